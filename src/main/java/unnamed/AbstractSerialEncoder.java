@@ -1,0 +1,14 @@
+package unnamed;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
+public abstract class AbstractSerialEncoder extends BaseEncoder {
+   // Nothing to finish at the end of an element.
+   @Override
+   public final void endElement(SerialDescriptor descriptor) {
+   }
+
+   public AbstractSerialEncoder(HostContext encoder, boolean encodeStructureSeparator) {
+      super(encoder, encodeStructureSeparator);
+   }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.os.Build;
+
+import java.security.spec.AlgorithmParameterSpec;
+import java.util.Objects;
+
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+public final class AesGcmKey {
+   public final SecretKeySpec keySpec;
+   public static final Lock defaultLock = new Lock(7);
+
+   public AesGcmKey(byte[] encoded) {
+      if (!StringFormatter.isAvailable(2)) {
+         Failures.fail("Can not use AES-GCM in FIPS-mode, as BoringCrypto module is not available.");
+         throw null;
+      } else {
+         DefinitionResolver.check(encoded.length);
+         this.keySpec = new SecretKeySpec(encoded, "AES");
+      }
+   }
+
+   public static final AlgorithmParameterSpec gcmParameterSpec(byte[] iv) {
+      int tLen = 128;
+      int byteOffset = 0;
+      int byteLength = iv.length;
+      if ("The Android Project".equals(System.getProperty("java.vendor"))) {
+         int platformLevel = AndroidPlatform.level;
+         Integer sdkVersion;
+         if (!Objects.equals(System.getProperty("java.vendor"), "The Android Project")) {
+            sdkVersion = null;
+         } else {
+            sdkVersion = Build.VERSION.SDK_INT;
+         }
+
+         // API level 19 and below get a plain IvParameterSpec.
+         if ((sdkVersion != null ? sdkVersion : -1) <= 19) {
+            return new IvParameterSpec(iv, byteOffset, byteLength);
+         }
+      }
+
+      return new GCMParameterSpec(tLen, iv, byteOffset, byteLength);
+   }
+}

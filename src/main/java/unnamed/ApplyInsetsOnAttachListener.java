@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import java.util.WeakHashMap;
+
+public final class ApplyInsetsOnAttachListener implements View.OnAttachStateChangeListener
+{
+    @Override
+    public final void onViewAttachedToWindow(final View view) {
+        // One-shot listener: it removes itself on the first attach, so insets are requested once
+        // per registration.
+        view.removeOnAttachStateChangeListener(this);
+        final WeakHashMap cache = ViewCompatCache.cache;
+        WindowInsetsHelper.requestApplyInsets(view);
+    }
+    
+    @Override
+    public final void onViewDetachedFromWindow(final View view) {
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
+public final class ArrayDescriptor extends e52 {
+    public final String arrayName;
+
+    public ArrayDescriptor(SerialDescriptor serialDescriptor) {
+        super(serialDescriptor);
+        serialDescriptor.getClass();
+        this.arrayName = String.valueOf(serialDescriptor.b()).concat("Array");
+    }
+
+    @Override
+    public final String b() {
+        return this.arrayName;
+    }
+}

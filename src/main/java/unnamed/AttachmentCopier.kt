@@ -1,0 +1,22 @@
+package unnamed
+
+import java.time.Instant
+
+suspend fun NoteUpdaterHolder.copyAttachments(
+    noteId: Long,
+    oldAttachmentPath: String,
+    newAttachmentPath: String
+) {
+    val note = noteRepository.getById(noteId).first()
+    // An unknown id leaves everything untouched.
+    if (note != null) {
+        // Every attachment with the old path is repointed; all others are kept as is.
+        val attachments = note.attachments.map {
+            if (it.path == oldAttachmentPath) {
+                it.copy(path = newAttachmentPath)
+            } else it
+        }
+        // The modified date becomes the current time in epoch seconds.
+        noteRepository.update(note.copy(modifiedDate = Instant.now().epochSecond, attachments = attachments))
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.Context;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
+
+public abstract class AudioDeviceUtil {
+    // Bluetooth output device types (SCO/A2DP, then BLE headset/speaker, then BLE broadcast)
+    private static final CollectionView getSpatialDeviceTypes() {
+        CollectionBuilder collectionBuilder = new CollectionBuilder();
+        Integer[] types = {8, 7};
+        for (int i = 0; i < 2; ++i) {
+            collectionBuilder.add(types[i]);
+        }
+        // Types 26 and 27 exist only from API 31, and 30 only from API 33, so older devices never
+        // match them.
+        if (Util.SDK_INT >= 31) {
+            Integer[] newerTypes = {26, 27};
+            for (int i = 0; i < 2; ++i) {
+                collectionBuilder.add(newerTypes[i]);
+            }
+        }
+        if (Util.SDK_INT >= 33) {
+            collectionBuilder.add(30);
+        }
+        return collectionBuilder.build();
+    }
+
+    /**
+     * Returns true at the first device with a listed type. Returns false when no device matches or
+     * the device list is empty.
+     */
+    public static final boolean hasSpatialAudioDevice(Context context) {
+        // The getClass call throws NullPointerException at once if the audio service is missing.
+        Object object = context.getSystemService("audio");
+        ((AudioManager) object).getClass();
+        AudioDeviceInfo[] devices = ((AudioManager) object).getDevices(2);
+        CollectionBase types = AudioDeviceUtil.getSpatialDeviceTypes();
+        for (int i = 0; i < devices.length; i++) {
+            if (types.contains(devices[i].getType())) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed
+
+import java.time.Instant
+
+import androidx.work.ListenableWorker
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+import org.qosp.notes.components.workers.BinCleaningWorker
+
+class BinCleanupCoroutine(
+    val worker: BinCleaningWorker
+) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        val noteUpdater = worker.noteUpdater
+        val policies = RetentionPolicy.values()
+        // Uses the first active policy, or the first constant if none is active.
+        val initialPolicy = policies.find(RetentionPolicy::isActive)
+            ?: policies.firstOrNull()
+            ?: throw NoDefaultValueException(RetentionPolicy::class.java.simpleName)
+        val preferences = worker.preferences.store.load()
+
+        val static = Sender(3, preferences, ChannelBuffer(3, null, 0))
+        val policyFlow = PolicyFlow(static, initialPolicy, 3)
+        val retention = policyFlow.first().seconds
+
+        // Zero or negative retention means cleanup is off, so nothing is deleted or purged.
+        if (retention <= 0) return ListenableWorker.Result.success()
+
+        val now = Instant.now()
+        val events = Event.values()
+        val event = events.find(Event::isActive)
+            ?: events.firstOrNull()
+            ?: throw NoDefaultValueException(Event::class.java.simpleName)
+
+        val notes = (noteUpdater as SyncService).repository.observe(event).first()
+        // Notes whose retention period after deletion has passed
+        val deletableNotes = notes.filter { note ->
+            val deletionDate = note.deletionDate
+
+            // Notes without a deletion date are kept. With deletion at 1000 and retention 86400,
+            // the note becomes deletable after 87400.
+            deletionDate != null && now.isAfter(Instant.ofEpochSecond(deletionDate.toLong()).plusSeconds(retention))
+        }.toTypedArray()
+
+        noteUpdater.deleteNotes(*deletableNotes)
+        // The purge runs even when no notes matched.
+        worker.fileRepository.purge()
+
+        return ListenableWorker.Result.success()
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class BooleanValue implements ValueHolder {
+   public final boolean value;
+
+   public BooleanValue(boolean value) {
+      this.value = value;
+   }
+
+   @Override
+   public final Object getValue() {
+      // The primitive is autoboxed to a Boolean on every call.
+      return this.value;
+   }
+}

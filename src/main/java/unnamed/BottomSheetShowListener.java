@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
+   @Override
+   public final void onShow(DialogInterface dialog) {
+      // If the dialog has no view with this id, nothing happens and no behavior lookup is made.
+      View sheet = ((CancelableDialog)dialog).findViewById(2131362052);
+      if (sheet != null) {
+         BottomSheetBehavior.from(sheet).I(3);
+      }
+
+   }
+}

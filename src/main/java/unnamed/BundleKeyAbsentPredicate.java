@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+
+public final class BundleKeyAbsentPredicate implements Delegate {
+    public final int mode;
+    public final Bundle bundle;
+
+    public BundleKeyAbsentPredicate(int mode, Bundle bundle) {
+        this.mode = mode;
+        this.bundle = bundle;
+    }
+
+    @Override  // unnamed.Delegate
+    public Object isKeyAbsent(Object object) {
+        boolean containsKey;
+        switch(this.mode) {
+            case 0: {
+                String key = (String)object;
+                BaseBundle source = this.bundle;
+                // The cast throws ClassCastException for a non-String key, and getClass throws
+                // NullPointerException for null, before any lookup.
+                key.getClass();
+                containsKey = source.containsKey(key);
+                break;
+            }
+            default: {
+                String key = (String)object;
+                BaseBundle source = this.bundle;
+                key.getClass();
+                containsKey = source.containsKey(key);
+            }
+        }
+        return !containsKey;
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+public class ChainedFuture extends FutureBase {
+    public final boolean completed;
+
+    /**
+     * completed is fixed at construction: true only if an ancestor reached through the ChainedNode
+     * chain was already done at that moment.
+     */
+    public ChainedFuture(ChainSource source) {
+        super(true);
+        attach(source);
+        // Volatile read of the listeners slot after attach has run.
+        Object value = UnsafeAccess.UNSAFE.getObjectVolatile(this, FutureBase.listenersOffset);
+
+        ChainedNode node = value instanceof ChainedNode ? (ChainedNode) value : null;
+        if (node != null) {
+            // walk the chain of parents until one is done or the chain ends
+            FutureBase job = node.getJob();
+            while (!job.isDone()) {
+                Object value2 = UnsafeAccess.UNSAFE.getObjectVolatile(job, FutureBase.listenersOffset);
+
+                ChainedNode node2 = value2 instanceof ChainedNode ? (ChainedNode) value2 : null;
+                if (node2 == null) {
+                    completed = false;
+                    return;
+                }
+
+                job = node2.getJob();
+            }
+            this.completed = true;
+        } else {
+            this.completed = false;
+        }
+    }
+
+    @Override
+    public final boolean isDone() {
+        // Never updated after construction, even when ancestors finish later.
+        return completed;
+    }
+
+    @Override
+    public final boolean isCancellable() {
+        return true;
+    }
+}

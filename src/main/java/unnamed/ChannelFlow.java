@@ -1,0 +1,103 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Flow that carries its own context, buffer capacity and overflow policy. fuse merges these with
+ * the settings of an adjacent operator.
+ */
+public abstract class ChannelFlow implements FusableFlow {
+  public final CoroutineContext context;
+  public final int capacity;
+  public final BufferOverflow onBufferOverflow;
+
+  public ChannelFlow(
+      CoroutineContext context, int capacity, BufferOverflow onBufferOverflow) {
+    this.context = context;
+    this.capacity = capacity;
+    this.onBufferOverflow = onBufferOverflow;
+  }
+
+  @Override
+  public Object collect(Producer collector, Continuation2 continuation2) {
+    Object coroutineScope =
+        JsonErrors.coroutineScope(
+            new CoroutineBlock(collector, this, null, 5),
+            continuation2);
+    // The suspension marker is passed through so the caller suspends. Any completed result becomes
+    // Unit.
+    return coroutineScope == CoroutineSingletons.COROUTINE_SUSPENDED
+        ? coroutineScope
+        : Unit.INSTANCE;
+  }
+
+  @Override
+  public final Dispatcher fuse(
+      CoroutineContext context, int capacity, BufferOverflow onBufferOverflow) {
+    // Elements of this flow's own context override those in the incoming context.
+    CoroutineContext newContext = context.plus(this.context);
+    BufferOverflow bufferOverflow = BufferOverflow.SUSPEND;
+    BufferOverflow bufferOverflow2 = this.onBufferOverflow;
+    int i2 = this.capacity;
+    // Capacities are combined only when the new policy is SUSPEND, and the existing policy is then
+    // kept. Any other policy replaces both the capacity and the policy. Two plain sizes add, so 16
+    // and 64 give 80, and a sum that overflows is clamped to Integer.MAX_VALUE.
+    if (onBufferOverflow == bufferOverflow) {
+      // -3 and -2 are special capacities that yield to the other value
+      if (i2 != -3) {
+        if (capacity != -3) {
+          if (i2 != -2) {
+            if (capacity != -2) {
+              capacity += i2;
+              if (capacity < 0) {
+                capacity = Integer.MAX_VALUE;
+              }
+            } else {
+              capacity = i2;
+            }
+          }
+        } else {
+          capacity = i2;
+        }
+      }
+      onBufferOverflow = bufferOverflow2;
+    }
+    // The same instance is returned when fusion changes nothing, so no new flow is created.
+    return (DimensionUtils.equal(newContext, this.context)
+            && capacity == i2
+            && onBufferOverflow == bufferOverflow2)
+        ? this
+        : create(newContext, capacity, onBufferOverflow);
+  }
+
+  public abstract ChannelFlow create(
+      CoroutineContext context, int capacity, BufferOverflow onBufferOverflow);
+
+  public Dispatcher produceChannel() {
+    return null;
+  }
+
+  @Override
+  public String toString() {
+    // Default settings are omitted: an empty context, capacity -3 and SUSPEND. A flow with
+    // capacity 16 prints as Name[capacity=16].
+    ArrayList arrayList = new ArrayList(4);
+    EmptyContext emptyContext = EmptyContext.INSTANCE;
+    CoroutineContext coroutineContext = this.context;
+    if (coroutineContext != emptyContext) {
+      arrayList.add("context=" + coroutineContext);
+    }
+    int i = this.capacity;
+    if (i != -3) {
+      arrayList.add("capacity=" + i);
+    }
+    BufferOverflow bufferOverflow = BufferOverflow.SUSPEND;
+    BufferOverflow bufferOverflow2 = this.onBufferOverflow;
+    if (bufferOverflow2 != bufferOverflow) {
+      arrayList.add("onBufferOverflow=" + bufferOverflow2);
+    }
+    return getClass().getSimpleName() + '[' + CollectionHelpers.joinToString(arrayList, ", ", null, null, null, 62) + ']';
+  }
+
+  public abstract Object collectTo(StateSink collector, Continuation2 continuation2);
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Arrays;
+
+public final class ChapterFrame extends Frame {
+    public static final Parcelable.Creator<ChapterFrame> CREATOR = new ParcelCreatorFactory(11);
+    public final String chapterId;
+    public final long endTimeMs;
+    public final int endOffset;
+    public final long startTimeMs;
+    public final int startOffset;
+    public final Frame[] subFrames;
+
+    /**
+     * Reads fields in exactly the order writeToParcel writes them; changing one side alone shifts
+     * every later field.
+     */
+    public ChapterFrame(Parcel in) {
+        super("CHAP");
+        String readString = in.readString();
+        int i = Util.sdkInt;
+        this.chapterId = readString;
+        this.startOffset = in.readInt();
+        this.endOffset = in.readInt();
+        this.startTimeMs = in.readLong();
+        this.endTimeMs = in.readLong();
+        // The stored count sizes the array; each entry is read back as a Parcelable Frame.
+        int valueCount = in.readInt();
+        this.subFrames = new Frame[valueCount];
+        for (int i2 = 0; i2 < valueCount; i2++) {
+            this.subFrames[i2] = (Frame) in.readParcelable(Frame.class.getClassLoader());
+        }
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || ChapterFrame.class != obj.getClass()) {
+            return false;
+        }
+        ChapterFrame other = (ChapterFrame) obj;
+        return this.startOffset == other.startOffset && this.endOffset == other.endOffset && this.startTimeMs == other.startTimeMs && this.endTimeMs == other.endTimeMs && Util.areEqual(this.chapterId, other.chapterId) && Arrays.equals(this.subFrames, other.subFrames);
+    }
+
+    @Override
+    public final int hashCode() {
+        // subFrames are left out of the hash; equal frames still hash equally, since equals also
+        // requires these fields to match. Longs are cast to int, keeping only their low 32 bits.
+        int result = (((((this.startOffset + 527) * 31) + this.endOffset) * 31 + ((int) this.startTimeMs)) * 31 + ((int) this.endTimeMs)) * 31;
+        String str = this.chapterId;
+        return result + (str != null ? str.hashCode() : 0);
+    }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.chapterId);
+        dest.writeInt(this.startOffset);
+        dest.writeInt(this.endOffset);
+        dest.writeLong(this.startTimeMs);
+        dest.writeLong(this.endTimeMs);
+        // Writing the length first lets the reading constructor size its array before reading the
+        // entries.
+        dest.writeInt(this.subFrames.length);
+        for (Frame frame : this.subFrames) {
+            dest.writeParcelable(frame, 0);
+        }
+    }
+
+    public ChapterFrame(String chapterId, int startOffset, int endOffset, long startTimeMs, long endTimeMs, Frame[] subFrames) {
+        super("CHAP");
+        this.chapterId = chapterId;
+        this.startOffset = startOffset;
+        this.endOffset = endOffset;
+        this.startTimeMs = startTimeMs;
+        this.endTimeMs = endTimeMs;
+        this.subFrames = subFrames;
+    }
+}

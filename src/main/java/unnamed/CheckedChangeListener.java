@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+    public final SwipeViewHolder owner;
+
+    public CheckedChangeListener(SwipeViewHolder swipeViewHolder) {
+        this.owner = swipeViewHolder;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        compoundButton.getClass();
+        SwipeViewHolder swipeViewHolder = this.owner;
+        swipeViewHolder.u(String.valueOf(swipeViewHolder.v.e.getText()), z);
+    }
+}

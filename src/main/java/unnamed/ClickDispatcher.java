@@ -1,0 +1,147 @@
+package unnamed;
+
+import android.content.res.TypedArray;
+import android.os.Message;
+import android.text.Editable;
+import android.view.View;
+import android.webkit.URLUtil;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.internal.NavigationMenuItemView;
+
+/**
+ * One listener shared by several views. The type value picks the branch, and target must be of the
+ * class that branch casts it to, or the click fails with a ClassCastException.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final Object target;
+    public final int type;
+
+    public ClickDispatcher(int type, Object target) {
+        this.type = type;
+            this.target = target;
+        
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        Message message;
+        switch (this.type) {
+            case 0:
+            H2Encoder encoder = (H2Encoder) this.target;
+                encoder.flush();
+                break;
+            case 1:
+            AlertDialogController alertDialogController = (AlertDialogController) this.target;
+            // Message.obtain copies the button's stored message, so the stored one is never sent
+            // itself and the button still works on a later click. A button with no stored message
+            // sends nothing.
+            if (v != alertDialogController.buttonPositive || alertDialogController.buttonPositiveMessage == null) {
+                if (v != alertDialogController.buttonNegative || alertDialogController.buttonNegativeMessage == null) {
+                    message = (v != alertDialogController.buttonNeutral || alertDialogController.buttonNeutralMessage == null) ? null : Message.obtain(alertDialogController.buttonNeutralMessage);
+                } else {
+                    message = Message.obtain(alertDialogController.buttonNegativeMessage);
+                }
+            } else {
+                message = Message.obtain(alertDialogController.buttonPositiveMessage);
+            }
+            if (message != null) {
+                message.sendToTarget();
+            }
+            // This is posted on every click, after any button message, including clicks on views
+            // that match no button.
+            alertDialogController.handler.obtainMessage(1, alertDialogController.dialog).sendToTarget();
+            break;
+            case 2:
+            CancelableDialog cancelableDialog = (CancelableDialog) this.target;
+                if (cancelableDialog.cancelable && cancelableDialog.isShowing()) {
+                    // The windowCloseOnTouchOutside theme attribute is read only once, defaulting
+                    // to true, and then cached. A click on a dialog that is not cancelable or not
+                    // showing does nothing.
+                    if (!cancelableDialog.canceledOnTouchOutsideSet) {
+                        TypedArray array = cancelableDialog.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
+                        cancelableDialog.canceledOnTouchOutside = array.getBoolean(0, true);
+                        // A TypedArray must be recycled after use.
+                        array.recycle();
+                        cancelableDialog.canceledOnTouchOutsideSet = true;
+                    }
+                    if (cancelableDialog.canceledOnTouchOutside) {
+                        cancelableDialog.cancel();
+                        break;
+                    }
+                }
+                break;
+            case 3:
+            MenuPresenter presenter = (MenuPresenter) this.target;
+                MenuUpdateGuard menuUpdateGuard = presenter.updateGuard;
+                // The guard stays suspended while the item action and the checked-item update run,
+                // and is released before updateMenuView. The view is refreshed only when a
+                // non-null, checkable item's action returned true.
+                if (menuUpdateGuard != null) {
+                    menuUpdateGuard.suspended = true;
+                }
+                MenuItemData itemData = ((NavigationMenuItemView) v).getItemData();
+                boolean performItemAction = presenter.menu.performItemAction(itemData, presenter, 0);
+                boolean z = itemData != null && itemData.isCheckable() && performItemAction;
+                if (z) {
+                    presenter.updateGuard.setCheckedItem(itemData);
+                }
+                MenuUpdateGuard menuUpdateGuard2 = presenter.updateGuard;
+                if (menuUpdateGuard2 != null) {
+                    menuUpdateGuard2.suspended = false;
+                }
+                if (z) {
+                    presenter.updateMenuView();
+                    break;
+                }
+                break;
+            case 4:
+            NewNoteFragment noteFragment = (NewNoteFragment) this.target;
+                noteFragment.firstInputText = String.valueOf(((DialogInputBinding) noteFragment.getBinding()).firstInput.getText());
+                noteFragment.secondInputText = String.valueOf(((DialogInputBinding) noteFragment.getBinding()).secondInput.getText());
+                // Both fields are required. The non-short-circuit | evaluates both checks, which
+                // only read strings. Toast length 0 is LENGTH_SHORT and 1 is LENGTH_LONG.
+                if (StringUtils.isBlank(noteFragment.firstInputText) | StringUtils.isBlank(noteFragment.secondInputText)) {
+                    Toast.makeText(noteFragment.requireContext(), noteFragment.getString(2131951963), 0).show();
+                    break;
+                } else {
+                    Toast.makeText(noteFragment.requireContext(), noteFragment.getString(2131951840), 1).show();
+                    CoroutineBuilders.launch(ContextUtils.lifecycleScope(noteFragment), null, null, new SwitchingSuspendLambda(13, null, noteFragment), 3);
+                    break;
+                }
+            case 5:
+            LinkEditFragment linkFragment = (LinkEditFragment) this.target;
+                Editable text = ((LinkDialogBinding) linkFragment.getBinding()).editText.getText();
+                String str = "";
+                String obj;
+                // A null Editable or a null conversion gives "", which fails the https check and
+                // shows the error toast.
+                if (text == null || (str = text.toString()) == null || (obj = StringUtils.trim(str).toString()) == null) {
+                    obj = "";
+                }
+                // Only https URLs pass. The fragment is dismissed right after the sync coroutine
+                // is launched, not after it finishes.
+                if (URLUtil.isHttpsUrl(obj)) {
+                    NextcloudAccountSync nextcloudAccountSync = (NextcloudAccountSync) linkFragment.viewModel.getValue();
+                    nextcloudAccountSync.getClass();
+                    CoroutineBuilders.launch(ViewModelScopes.getScope(nextcloudAccountSync), null, null, new ParamSuspendLambda(obj, nextcloudAccountSync, null, 24), 3);
+                    linkFragment.dismissInternal(false, false);
+                    break;
+                } else {
+                    Toast.makeText(linkFragment.requireContext(), linkFragment.getString(2131951968), 0).show();
+                    break;
+                }
+            default:
+            // Collapses the item held by the toolbar's presenter. With no presenter or no current
+            // item, the click does nothing.
+            ExpandedItemPresenter expandedPresenter = ((Toolbar) this.target).S;
+                MenuItemData expandedItem = expandedPresenter != null ? expandedPresenter.currentItem : null;
+                if (expandedItem != null) {
+                    expandedItem.collapseActionView();
+                }
+            break;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class ColorSpec extends ColorBase {
+
+  public final int color;
+
+  public ColorSpec(int color) {
+    super();
+    this.color = color;
+  }
+
+  /**
+   * The no-argument form passes a fixed default color to the int constructor.
+   */
+  public ColorSpec() {
+    this(-256);
+  }
+
+}

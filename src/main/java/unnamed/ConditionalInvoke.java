@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Runs a single optional action; the result is always UnitResult.INSTANCE.
+ */
+public final class ConditionalInvoke extends BaseLambda implements Invokable {
+    public final boolean shouldUnregister;
+    public final TaggedHolder holder;
+    public final String key;
+
+    public ConditionalInvoke(boolean shouldUnregister, TaggedHolder taggedHolder, String key) {
+        super(0);
+        this.shouldUnregister = shouldUnregister;
+        this.holder = taggedHolder;
+        this.key = key;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The provider under the key is unregistered only when the flag was set at construction.
+        if (this.shouldUnregister) {
+            this.holder.unregisterProvider(this.key);
+        }
+        return UnitResult.INSTANCE;
+    }
+}

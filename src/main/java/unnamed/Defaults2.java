@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Holds process-wide defaults, created once when the class loads.
+ */
+public final class Defaults2 {
+    public static final Defaults2 INSTANCE = new Defaults2();
+    public static final FloatValueProvider defaultPool = JsonUtils.createProvider(7, null);
+    public static final DefaultScheduler defaultScheduler = new DefaultScheduler();
+}

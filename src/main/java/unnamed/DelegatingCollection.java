@@ -1,0 +1,30 @@
+package unnamed;
+
+public abstract class DelegatingCollection extends ValueDecoder {
+
+    /**
+     * Called again on every query, so each answer reflects whatever view delegate() returns at
+     * that moment.
+     */
+    public abstract CollectionView delegate();
+
+    @Override
+    public final boolean contains(Object o) {
+        return delegate().contains(o);
+    }
+
+    @Override
+    public final boolean isEmpty() {
+        return delegate().isEmpty();
+    }
+
+    @Override
+    public boolean isReadOnly() {
+        return delegate().isReadOnly();
+    }
+
+    @Override
+    public int size() {
+        return delegate().size();
+    }
+}

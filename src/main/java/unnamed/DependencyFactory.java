@@ -1,0 +1,261 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+import org.qosp.notes.components.workers.BinCleaningWorker;
+import org.qosp.notes.components.workers.SyncWorker;
+
+/**
+ * Builds one kind of object per index, fixed at construction, so each kind needs its own factory
+ * instance.
+ */
+public final class DependencyFactory implements lf1 {
+    // Selects which dependency g builds.
+    public final int type;
+
+    /**
+     * Values 0 to 28 pick a case. Any other value, negatives included, builds a SyncWorker.
+     */
+    public DependencyFactory(int i) {
+        type = i;
+    }
+
+    /**
+     * p0 must be a ScopeContext and p1 an f03 in every case, or the cast throws. The first
+     * constructor argument is resolved through DefinitionResolver with p1; the rest come from
+     * scope.get, which never sees p1.
+     */
+    @Override
+    public final Object g(Object p0, Object p1) {
+        switch (type) {
+            case 0:
+                ScopeContext scope = (ScopeContext) p0;
+                f03 params = (f03) p1;
+                // Cases 0 and 1 chain: NoteStore2 needs a NoteRepository, and NoteStoreProvider
+                // needs a NoteStore2.
+                return new NoteStore2((NoteRepository) DefinitionResolver.resolve(scope, params, NoteRepository.class, null, null));
+
+            case 1:
+                scope = (ScopeContext) p0;
+                params = (f03) p1;
+                return new NoteStoreProvider((NoteStore2) DefinitionResolver.resolve(scope, params, NoteStore2.class, null, null));
+
+            case 2:
+                scope = (ScopeContext) p0;
+                params = (f03) p1;
+                // The PreferencesStore is resolved with the parameters; the SettingsSource comes
+                // straight from the scope.
+                return new NoteRepository((PreferencesStore) DefinitionResolver.resolve(scope, params, PreferencesStore.class, null, null), (SettingsSource) scope.get(ClassReference2.of(SettingsSource.class), null, null));
+
+            case 3:
+                scope = (ScopeContext) p0;
+                params = (f03) p1;
+                // Eight collaborators, each looked up by class alone. Their order must match the
+                // SyncService constructor.
+                return new SyncService(
+                        (NoteRelationLoader) DefinitionResolver.resolve(scope, params, NoteRelationLoader.class, null, null),
+                        (AppContextHolder) scope.get(ClassReference2.of(AppContextHolder.class), null, null),
+                        (ReminderScheduler) scope.get(ClassReference2.of(ReminderScheduler.class), null, null),
+                        (NoteSyncService) scope.get(ClassReference2.of(NoteSyncService.class), null, null),
+                        (TrashManager) scope.get(ClassReference2.of(TrashManager.class), null, null),
+                        (NoteCleaner) scope.get(ClassReference2.of(NoteCleaner.class), null, null),
+                        (NoteRemoteSource) scope.get(ClassReference2.of(NoteRemoteSource.class), null, null),
+                        (WorkerSupplier) scope.get(ClassReference2.of(WorkerSupplier.class), null, null)
+                );
+
+            case 4:
+                scope = (ScopeContext) p0;
+                params = (f03) p1;
+                return new FileStorage((ReminderScheduler) DefinitionResolver.resolve(scope, params, ReminderScheduler.class, null, null));
+
+            case 5:
+                scope = (ScopeContext) p0;
+                params = (f03) p1;
+                return new NoteFileRepository((TagDataSource) DefinitionResolver.resolve(scope, params, TagDataSource.class, null, null), (NoteUpdater) scope.get(ClassReference2.of(NoteUpdater.class), null, null));
+
+            case 6:
+                scope = (ScopeContext) p0;
+                params = (f03) p1;
+                return new NoteSearchIndex((PreferenceStore) DefinitionResolver.resolve(scope, params, PreferenceStore.class, null, null), (TaskDataSource) scope.get(ClassReference2.of(TaskDataSource.class), null, null), (NoteUpdater) scope.get(ClassReference2.of(NoteUpdater.class), null, null), (NoteRemoteSource) scope.get(ClassReference2.of(NoteRemoteSource.class), null, null));
+
+            case 7:
+                scope = (ScopeContext) p0;
+                params = (f03) p1;
+                return new NoteListStore((AppContextHolder) DefinitionResolver.resolve(scope, params, AppContextHolder.class, null, null));
+
+            case 8:
+                scope = (ScopeContext) p0;
+                params = (f03) p1;
+                // Cases 3, 9, 13, 14, 18 and 23 ask for a NoteSyncService, which is built here
+                // from NoteStore2, NoteRepository, NoteRemoteSource and DatabaseProvider.
+                return new NoteSyncService((Context) DefinitionResolver.resolve(scope, params, Context.class, null, null),
+                        (NoteStore2) scope.get(ClassReference2.of(NoteStore2.class), null, null),
+                        (NoteRepository) scope.get(ClassReference2.of(NoteRepository.class), null, null),
+                        (NoteRemoteSource) scope.get(ClassReference2.of(NoteRemoteSource.class), null, null),
+                        (DatabaseProvider) scope.get(ClassReference2.of(DatabaseProvider.class), null, null));
+
+            case 9:
+                scope = (ScopeContext) p0;
+                params = (f03) p1;
+                // NoteCleaner itself needs a NoteSyncService; case 3 asks for both.
+                return new NoteCleaner((NoteRemoteSource) DefinitionResolver.resolve(scope, params, NoteRemoteSource.class, null, null),
+                        (NoteSyncService) scope.get(ClassReference2.of(NoteSyncService.class), null, null),
+                        (AppContextHolder) scope.get(ClassReference2.of(AppContextHolder.class), null, null),
+                        (NoteRelationLoader) scope.get(ClassReference2.of(NoteRelationLoader.class), null, null),
+                        (WorkerSupplier) scope.get(ClassReference2.of(WorkerSupplier.class), null, null));
+
+            case 10:
+                scope = (ScopeContext) p0;
+                params = (f03) p1;
+                // TrashManager needs a NoteListStore, which case 7 builds from an
+                // AppContextHolder.
+                return new TrashManager((NoteListStore) DefinitionResolver.resolve(scope, params, NoteListStore.class, null, null));
+
+            case 11:
+                scope = (ScopeContext) p0;
+                params = (f03) p1;
+                // Cases 11 and 12 both start from a NoteFileRepository, which case 5 builds.
+                return new NoteFileManager((NoteFileRepository) DefinitionResolver.resolve(scope, params, NoteFileRepository.class, null, null),
+                        (NoteRepository) scope.get(ClassReference2.of(NoteRepository.class), null, null));
+
+            case 12:
+                scope = (ScopeContext) p0;
+                params = (f03) p1;
+                return new NoteFileReader((NoteFileRepository) DefinitionResolver.resolve(scope, params, NoteFileRepository.class, null, null));
+
+            case 13:
+                scope = (ScopeContext) p0;
+                params = (f03) p1;
+                // Cases 13 and 14 differ only in the second argument: NoteFileRepository here,
+                // FileRepository there.
+                return new Coordinator((NoteUpdater) DefinitionResolver.resolve(scope, params, NoteUpdater.class, null, null),
+                        (NoteFileRepository) scope.get(ClassReference2.of(NoteFileRepository.class), null, null),
+                        (NoteRepository) scope.get(ClassReference2.of(NoteRepository.class), null, null),
+                        (NoteSyncService) scope.get(ClassReference2.of(NoteSyncService.class), null, null));
+
+            case 14:
+                scope = (ScopeContext) p0;
+                params = (f03) p1;
+                return new FileNoteManager((NoteUpdater) DefinitionResolver.resolve(scope, params, NoteUpdater.class, null, null),
+                        (FileRepository) scope.get(ClassReference2.of(FileRepository.class), null, null),
+                        (NoteRepository) scope.get(ClassReference2.of(NoteRepository.class), null, null),
+                        (NoteSyncService) scope.get(ClassReference2.of(NoteSyncService.class), null, null));
+
+            case 15:
+                scope = (ScopeContext) p0;
+                params = (f03) p1;
+                return new NoteUpdateHandler((NoteUpdater) DefinitionResolver.resolve(scope, params, NoteUpdater.class, null, null));
+
+            case 16:
+                scope = (ScopeContext) p0;
+                params = (f03) p1;
+                return new NoteEditor((NoteUpdater) DefinitionResolver.resolve(scope, params, NoteUpdater.class, null, null),
+                        (NoteFileRepository) scope.get(ClassReference2.of(NoteFileRepository.class), null, null),
+                        (NoteRepository) scope.get(ClassReference2.of(NoteRepository.class), null, null));
+
+            case 17:
+                scope = (ScopeContext) p0;
+                params = (f03) p1;
+                // Nine collaborators; only the NoteUpdater is resolved with the parameters.
+                return new NotesHolder((NoteUpdater) DefinitionResolver.resolve(scope, params, NoteUpdater.class, null, null),
+                        (NoteFileRepository) scope.get(ClassReference2.of(NoteFileRepository.class), null, null),
+                        (NoteRepository) scope.get(ClassReference2.of(NoteRepository.class), null, null),
+                        (FileStorage) scope.get(ClassReference2.of(FileStorage.class), null, null),
+                        (ReminderScheduler2) scope.get(ClassReference2.of(ReminderScheduler2.class), null, null),
+                        (NoteSearchIndex) scope.get(ClassReference2.of(NoteSearchIndex.class), null, null),
+                        (FileRepository) scope.get(ClassReference2.of(FileRepository.class), null, null),
+                        (NoteRemoteSource) scope.get(ClassReference2.of(NoteRemoteSource.class), null, null),
+                        (WorkerSupplier) scope.get(ClassReference2.of(WorkerSupplier.class), null, null)
+                );
+
+            case 18:
+                scope = (ScopeContext) p0;
+                params = (f03) p1;
+                return new NoteSyncManager((NoteUpdater) DefinitionResolver.resolve(scope, params, NoteUpdater.class, null, null),
+                        (NoteRepository) scope.get(ClassReference2.of(NoteRepository.class), null, null),
+                        (NoteSyncService) scope.get(ClassReference2.of(NoteSyncService.class), null, null));
+
+            case 19:
+                scope = (ScopeContext) p0;
+                params = (f03) p1;
+                return new NoteSearchManager((NoteSearchIndex) DefinitionResolver.resolve(scope, params, NoteSearchIndex.class, null, null),
+                        (NoteRepository) scope.get(ClassReference2.of(NoteRepository.class), null, null));
+
+            case 20:
+                scope = (ScopeContext) p0;
+                params = (f03) p1;
+                return new NoteSearchReader((NoteSearchIndex) DefinitionResolver.resolve(scope, params, NoteSearchIndex.class, null, null));
+
+            case 21:
+                scope = (ScopeContext) p0;
+                params = (f03) p1;
+                return new NoteStoreManager((NoteRepository) DefinitionResolver.resolve(scope, params, NoteRepository.class, null, null),
+                        (NoteStoreProvider) scope.get(ClassReference2.of(NoteStoreProvider.class), null, null),
+                        (NoteUpdater) scope.get(ClassReference2.of(NoteUpdater.class), null, null));
+
+            case 22:
+                scope = (ScopeContext) p0;
+                params = (f03) p1;
+                return new NoteRepositoryManager((NoteRepository) DefinitionResolver.resolve(scope, params, NoteRepository.class, null, null),
+                        (NoteUpdater) scope.get(ClassReference2.of(NoteUpdater.class), null, null));
+
+            case 23:
+                scope = (ScopeContext) p0;
+                params = (f03) p1;
+                return new ScreenStateHolder((NoteUpdater) DefinitionResolver.resolve(scope, params, NoteUpdater.class, null, null),
+                        (NoteFileRepository) scope.get(ClassReference2.of(NoteFileRepository.class), null, null),
+                        (NoteRepository) scope.get(ClassReference2.of(NoteRepository.class), null, null),
+                        (NoteSyncService) scope.get(ClassReference2.of(NoteSyncService.class), null, null));
+
+            case 24:
+                scope = (ScopeContext) p0;
+                params = (f03) p1;
+                // Needs both the FileStorage of case 4 and the ReminderScheduler2 of case 25.
+                return new ReminderFileManager((FileStorage) DefinitionResolver.resolve(scope, params, FileStorage.class, null, null),
+                        (ReminderScheduler2) scope.get(ClassReference2.of(ReminderScheduler2.class), null, null),
+                        (NoteRepository) scope.get(ClassReference2.of(NoteRepository.class), null, null));
+
+            case 25:
+                scope = (ScopeContext) p0;
+                params = (f03) p1;
+                // Takes a Context through the parameters path, as cases 8 and 26 do.
+                return new ReminderScheduler2((Context) DefinitionResolver.resolve(scope, params, Context.class, null, null),
+                        (FileStorage) scope.get(ClassReference2.of(FileStorage.class), null, null),
+                        (NoteUpdater) scope.get(ClassReference2.of(NoteUpdater.class), null, null));
+
+            case 26:
+                scope = (ScopeContext) p0;
+                params = (f03) p1;
+                return new DatabaseProvider((Context) DefinitionResolver.resolve(scope, params, Context.class, null, null));
+
+            case 27:
+                scope = (ScopeContext) p0;
+                params = (f03) p1;
+                // No inputs are used, but p0 and p1 are still cast, so wrong argument types throw
+                // here too.
+                return new WorkerSupplier();
+
+            case 28:
+                scope = (ScopeContext) p0;
+                params = (f03) p1;
+                // Both worker cases read WorkerParameters from the scope rather than from the
+                // parameters.
+                return new BinCleaningWorker((Context) DefinitionResolver.resolve(scope, params, Context.class, null, null),
+                        (WorkerParameters) scope.get(ClassReference2.of(WorkerParameters.class), null, null),
+                        (NoteRepository) scope.get(ClassReference2.of(NoteRepository.class), null, null),
+                        (NoteUpdater) scope.get(ClassReference2.of(NoteUpdater.class), null, null),
+                        (FileRepository) scope.get(ClassReference2.of(FileRepository.class), null, null));
+
+            default:
+                scope = (ScopeContext) p0;
+                params = (f03) p1;
+                // Built for every index outside 0 to 28.
+                return new SyncWorker((NoteRepository) DefinitionResolver.resolve(scope, params, NoteRepository.class, null, null),
+                        (NoteUpdater) scope.get(ClassReference2.of(NoteUpdater.class), null, null),
+                        (Context) scope.get(ClassReference2.of(Context.class), null, null),
+                        (WorkerParameters) scope.get(ClassReference2.of(WorkerParameters.class), null, null));
+        }
+    }
+}

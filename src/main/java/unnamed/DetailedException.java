@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Carries only a message and adds nothing to JsonException.
+ */
+public final class DetailedException extends JsonException {
+    public DetailedException(String message) {
+        super(message);
+    }
+}

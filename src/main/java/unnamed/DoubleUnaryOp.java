@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface DoubleUnaryOp {
+   double apply(double value);
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.net.Uri;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.qosp.notes.data.model.Attachment;
+import org.qosp.notes.ui.editor.EditorFragment;
+
+public final class EditorCallback implements ValueConsumer, MenuListener {
+   public final int item;
+   public final EditorFragment vm;
+
+   public EditorCallback(EditorFragment vm, int item) {
+      this.item = item;
+      this.vm = vm;
+   }
+
+   @Override
+   public void invoke(Object value) {
+      switch(this.item) {
+      case 1: {
+         List uris = (List)value;
+         EditorCompanion companion = EditorFragment.Companion;
+         if (!uris.isEmpty()) {
+            ArrayList attachments = new ArrayList<>(CollectionUtils.sizeOrDefault(uris, 10));
+            for (Uri uri : (List<Uri>)uris) {
+               // Keeps read access to each picked document.
+               this.vm.requireContext().getContentResolver().takePersistableUriPermission(uri, 1);
+               attachments.add(AttachmentFactory.fromUri(Attachment.Companion, this.vm.requireContext(), uri));
+            }
+
+            NoteEditor noteEditor = this.vm.getNoteEditor();
+            Attachment[] array = (Attachment[])attachments.toArray(new Attachment[0]);
+            noteEditor.addAttachments(Arrays.copyOf(array, array.length));
+         }
+         break;
+      }
+      default: {
+         Boolean granted = (Boolean)value;
+         EditorCompanion companion = EditorFragment.Companion;
+         if (granted) {
+            Uri pendingUri = this.vm.getEditorState().pendingUri;
+            if (pendingUri != null) {
+               Attachment attachment = AttachmentFactory.fromUri(Attachment.Companion, this.vm.requireContext(), pendingUri);
+               this.vm.getNoteEditor().addAttachments(attachment);
+               this.vm.getEditorState().pendingUri = null;
+            }
+         }
+         break;
+      }
+      }
+   }
+
+   public void updateMenuItems(boolean undoEnabled, boolean redoEnabled) {
+      EditorCompanion companion = EditorFragment.Companion;
+      Menu menu = this.vm.getBinding().toolbar.getMenu();
+      if (menu != null) {
+         MenuItem undo = menu.findItem(2131361948);
+         undo.setEnabled(undoEnabled);
+         MenuItem redo = menu.findItem(2131361915);
+         redo.setEnabled(redoEnabled);
+      }
+   }
+}

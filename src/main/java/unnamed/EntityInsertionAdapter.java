@@ -1,0 +1,186 @@
+package unnamed;
+
+import java.util.List;
+
+import org.qosp.notes.data.model.Attachment;
+import org.qosp.notes.data.model.IdMapping;
+import org.qosp.notes.data.model.NoteColor;
+import org.qosp.notes.data.model.NoteEntity;
+import org.qosp.notes.data.model.NoteTagJoin;
+import org.qosp.notes.data.model.NoteTask;
+import org.qosp.notes.data.model.Notebook;
+import org.qosp.notes.data.model.Reminder;
+import org.qosp.notes.data.model.Tag;
+
+/**
+ * One adapter serves six tables, chosen by kind. For each kind, the bind slots must follow the
+ * column order of that kind's query.
+ */
+public final class EntityInsertionAdapter extends JsonErrors {
+
+    public final int kind;
+
+    /**
+     * This constructor always yields kind 0, the cloud_ids insert.
+     */
+    public EntityInsertionAdapter(AppContextHolder holder) {
+        super(12);
+        kind = 0;
+    }
+
+    public EntityInsertionAdapter(int kind) {
+        super(12);
+        this.kind = kind;
+    }
+
+    /**
+     * Slots are 1-based. Booleans are stored as 1 or 0. bindString takes the value before the
+     * index, unlike bindLong.
+     */
+    @Override
+    public final void bind(Writer writer, Object o) {
+        switch (this.kind) {
+            case 0: {
+                IdMapping idMapping = (IdMapping) o;
+                writer.getClass();
+                idMapping.getClass();
+                // The query wraps this slot in nullif, so a mapping id of 0 reaches the table as
+                // NULL.
+                writer.bindLong(1, idMapping.getMappingId());
+                writer.bindLong(2, idMapping.getLocalNoteId());
+                Long l = idMapping.getRemoteNoteId();
+                if (l == null) {
+                    writer.bindNull(3);
+                } else {
+                    writer.bindLong(3, l);
+                }
+                CloudProvider cloudProvider = idMapping.getProvider();
+                if (cloudProvider == null) {
+                    writer.bindNull(4);
+                } else {
+                    // The provider is stored as the text providerToString gives. A null provider
+                    // becomes NULL.
+                    writer.bindString(AppContextHolder.providerToString(cloudProvider), 4);
+                }
+                String str = idMapping.getExtras();
+                if (str == null) {
+                    writer.bindNull(5);
+                } else {
+                    writer.bindString(str, 5);
+                }
+                writer.bindLong(6, (long) (idMapping.isDeletedLocally() ? 1 : 0));
+                writer.bindLong(7, (long) (idMapping.isBeingUpdated() ? 1 : 0));
+                String str2 = idMapping.getStorageUri();
+                if (str2 == null) {
+                    writer.bindNull(8);
+                } else {
+                    writer.bindString(str2, 8);
+                }
+                return;
+            }
+            case 1: {
+                NoteEntity noteEntity = (NoteEntity) o;
+                writer.getClass();
+                noteEntity.getClass();
+                writer.bindString(noteEntity.getTitle(), 1);
+                writer.bindString(noteEntity.getContent(), 2);
+                writer.bindLong(3, (long) (noteEntity.isList() ? 1 : 0));
+                List<NoteTask> list = noteEntity.getTaskList();
+                list.getClass();
+                TypeConverters typeConverters = TypeConverters.INSTANCE;
+                typeConverters.getClass();
+                // The whole task list is stored as one encoded string in a single column.
+                writer.bindString(typeConverters.encode(new ListSerializer(NoteTask.Companion.serializer(), 0), list), 4);
+                writer.bindLong(5, (long) (noteEntity.isArchived() ? 1 : 0));
+                writer.bindLong(6, (long) (noteEntity.isDeleted() ? 1 : 0));
+                writer.bindLong(7, (long) (noteEntity.isPinned() ? 1 : 0));
+                writer.bindLong(8, (long) (noteEntity.isHidden() ? 1 : 0));
+                writer.bindLong(9, (long) (noteEntity.isMarkdownEnabled() ? 1 : 0));
+                writer.bindLong(10, (long) (noteEntity.isLocalOnly() ? 1 : 0));
+                writer.bindLong(11, (long) (noteEntity.isCompactPreview() ? 1 : 0));
+                writer.bindLong(12, (long) (noteEntity.getScreenAlwaysOn() ? 1 : 0));
+                writer.bindLong(13, noteEntity.getCreationDate());
+                writer.bindLong(14, noteEntity.getModifiedDate());
+                Long l2 = noteEntity.getDeletionDate();
+                if (l2 == null) {
+                    writer.bindNull(15);
+                } else {
+                    writer.bindLong(15, l2);
+                }
+                List<Attachment> list2 = noteEntity.getAttachments();
+                list2.getClass();
+                // Attachments are stored the same way as the task list: one encoded string.
+                writer.bindString(typeConverters.encode(new ListSerializer(Attachment.Companion.serializer(), 0), list2), 16);
+                NoteColor noteColor = noteEntity.getColor();
+                noteColor.getClass();
+                writer.bindString(typeConverters.encode(new EnumSerializer("org.qosp.notes.data.model.NoteColor", NoteColor.values()), noteColor), 17);
+                Long l3 = noteEntity.getNotebookId();
+                if (l3 == null) {
+                    writer.bindNull(18);
+                } else {
+                    writer.bindLong(18, l3);
+                }
+                // The id comes last to match the column list. An id of 0 turns into NULL through
+                // nullif.
+                writer.bindLong(19, noteEntity.getId());
+                return;
+            }
+            case 2: {
+                NoteTagJoin noteTagJoin = (NoteTagJoin) o;
+                writer.getClass();
+                noteTagJoin.getClass();
+                writer.bindLong(1, noteTagJoin.getTagId());
+                writer.bindLong(2, noteTagJoin.getNoteId());
+                return;
+            }
+            case 3: {
+                Notebook notebook = (Notebook) o;
+                writer.getClass();
+                notebook.getClass();
+                writer.bindString(notebook.getName(), 1);
+                writer.bindLong(2, notebook.getId());
+                return;
+            }
+            case 4: {
+                Reminder reminder = (Reminder) o;
+                writer.getClass();
+                reminder.getClass();
+                writer.bindString(reminder.getName(), 1);
+                writer.bindLong(2, reminder.getNoteId());
+                writer.bindLong(3, reminder.getDate());
+                writer.bindLong(4, reminder.getId());
+                return;
+            }
+            default: {
+                Tag tag = (Tag) o;
+                writer.getClass();
+                tag.getClass();
+                writer.bindString(tag.getName(), 1);
+                writer.bindLong(2, tag.getId());
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final String createQuery() {
+        // cloud_ids, notes and notebooks replace a conflicting row. note_tags, reminders and tags
+        // keep the existing row and drop the new one.
+        switch (this.kind) {
+            case 0:
+                return "INSERT OR REPLACE INTO `cloud_ids` (`mappingId`,`localNoteId`,`remoteNoteId`,`provider`,`extras`,`isDeletedLocally`,`isBeingUpdated`,`storageUri`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
+            case 1:
+                return "INSERT OR REPLACE INTO `notes` (`title`,`content`,`isList`,`taskList`,`isArchived`,`isDeleted`,`isPinned`,`isHidden`,`isMarkdownEnabled`,`isLocalOnly`,`isCompactPreview`,`screenAlwaysOn`,`creationDate`,`modifiedDate`,`deletionDate`,`attachments`,`color`,`notebookId`,`id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,nullif(?, 0))";
+            case 2:
+                return "INSERT OR IGNORE INTO `note_tags` (`tagId`,`noteId`) VALUES (?,?)";
+            case 3:
+                return "INSERT OR REPLACE INTO `notebooks` (`notebookName`,`id`) VALUES (?,nullif(?, 0))";
+            case 4:
+                return "INSERT OR IGNORE INTO `reminders` (`name`,`noteId`,`date`,`id`) VALUES (?,?,?,nullif(?, 0))";
+            default:
+                // Any kind other than 0 to 4 lands here. bind's default branch treats the value as
+                // a Tag to match.
+                return "INSERT OR IGNORE INTO `tags` (`name`,`id`) VALUES (?,nullif(?, 0))";
+        }
+    }
+}

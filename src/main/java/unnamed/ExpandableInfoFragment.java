@@ -1,0 +1,113 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.widget.NestedScrollView;
+
+import java.util.Iterator;
+import java.util.Set;
+
+public final class ExpandableInfoFragment extends BaseBottomSheetFragment {
+    public static final ExpandableInfoCompanion Companion = new ExpandableInfoCompanion();
+    public final LazyValue tagsLazy;
+    public final LazyValue titleLazy;
+    public final LazyValue warningLazy;
+
+    public ExpandableInfoFragment() {
+        // Each argument is read lazily, on first access, through its own provider index.
+        ArgumentProvider tagsProvider = new ArgumentProvider(this, 0);
+        this.tagsLazy = new LazyValue(tagsProvider);
+        ArgumentProvider titleProvider = new ArgumentProvider(this, 1);
+        this.titleLazy = new LazyValue(titleProvider);
+        ArgumentProvider warningProvider = new ArgumentProvider(this, 2);
+        this.warningLazy = new LazyValue(warningProvider);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        layoutInflater.getClass();
+        NestedScrollView nestedScrollView = new NestedScrollView(requireHostContext());
+        LinearLayout linearLayout = new LinearLayout(nestedScrollView.getContext());
+        Context context = linearLayout.getContext();
+        context.getClass();
+        // The background is set only if the theme attribute resolves to a color; otherwise the
+        // default background stays.
+        Object background = ContextThemes.resolveColorAttr(context, 2130968843);
+        if (background != null) {
+            linearLayout.setBackground(new ColorDrawable(((Number) background).intValue()));
+        }
+        // Vertical list with a horizontal header row. The bottom padding is in raw pixels.
+        linearLayout.setOrientation(1);
+        linearLayout.setPadding(0, 0, 0, 16);
+        LinearLayout linearLayout2 = new LinearLayout(linearLayout.getContext());
+        linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        linearLayout2.setOrientation(0);
+        AppCompatTextView appCompatTextView = new AppCompatTextView(new ContextThemeWrapper(linearLayout2.getContext(), 2132017443));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        // Weight 1 lets the title take the header row's remaining width.
+        layoutParams.weight = 1.0f;
+        appCompatTextView.setLayoutParams(layoutParams);
+        String str = (String) this.titleLazy.getValue();
+        // The fallback string is used only when the title is null or blank and the warning flag is
+        // exactly TRUE. A null flag counts as false.
+        if (str != null && !StringUtils.isBlank(str) || !DimensionUtils.areEqual((Boolean) this.warningLazy.getValue(), Boolean.TRUE)) {
+            appCompatTextView.setText((String) this.titleLazy.getValue());
+        } else {
+            appCompatTextView.setText(appCompatTextView.getContext().getString(2131951863));
+        }
+        linearLayout2.addView(appCompatTextView);
+        linearLayout.addView(linearLayout2);
+        Set set = (Set) this.tagsLazy.getValue();
+        // A null tag set produces a sheet with only the header. Rows follow the set's iteration
+        // order.
+        if (set != null) {
+            Iterator it = set.iterator();
+            while (it.hasNext()) {
+                SheetAction action = (SheetAction) it.next();
+                AppCompatTextView appCompatTextView2 = new AppCompatTextView(new ContextThemeWrapper(linearLayout.getContext(), 2132017442));
+                String label = action.title;
+                // The label falls back from the literal title to the string resource and then to
+                // an empty string, so setText never receives null.
+                if (label == null) {
+                    Number titleRes = action.titleRes;
+                    if (titleRes != null) {
+                        label = resolveString(titleRes.intValue());
+                    } else {
+                        label = null;
+                    }
+                    if (label == null) {
+                        label = "";
+                    }
+                }
+                appCompatTextView2.setText(label);
+                appCompatTextView2.setOnClickListener(new DialogClickListener(1, action, this));
+                Number iconRes = action.iconRes;
+                if (iconRes != null) {
+                    appCompatTextView2.setCompoundDrawablesRelativeWithIntrinsicBounds(iconRes.intValue(), 0, 0, 0);
+                }
+                linearLayout.addView(appCompatTextView2);
+            }
+        }
+        nestedScrollView.addView(linearLayout);
+        return nestedScrollView;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        view.getClass();
+        // Without a dialog no show listener is installed.
+        Dialog dialog = this.sheetDialog;
+        if (dialog != null) {
+            dialog.setOnShowListener(new BottomSheetShowListener());
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed
+
+class FloatSuspendLambda(@JvmField val owner: Animator2, continuation: Resumable?)
+    : SuspendLambdaBase(2, continuation), BinaryFunction {
+
+    override fun invoke(input: Any?, continuation: Any?): Any? {
+        val floatValue = (input as Number).toFloat()
+        return (create(continuation as Resumable?, floatValue) as FloatSuspendLambda).invokeSuspend(UnitValue.INSTANCE)
+    }
+
+    @JvmField
+    var value: Float = 0f
+
+    override fun create(continuation: Resumable?, input: Any?): Resumable {
+
+        // Each invoke builds a fresh instance so label and value start clean.
+        val lambda = FloatSuspendLambda(owner, continuation)
+        lambda.value = (input as Number).toFloat()
+
+        return lambda
+    }
+
+    @JvmField
+    var label = 0
+
+    override fun invokeSuspend(result: Any?): Any? {
+        var current = result
+        when (label) {
+            0 -> {
+                ResultUtils.throwOnFailure(current)
+                val offset = value
+                val function = owner.node.config.entries.get(CoroutineScopeHelper.OFFSET_ACTION) as BinaryFunction?
+                    ?: throw ExceptionFactory.illegalState("Required value was null.")
+                owner.node.config.getValue(CoroutineKeys.CONTEXT_ELEMENT) as CoroutineContextElement2
+
+                // Упаковка пары (0f, offset) в одно значение long
+                val l =
+                    (0.0f.toRawBits().toLong() shl 32) or
+                        (offset.toRawBits().toLong() and 0xFFFFFFFFL)
+
+                // label is set before the call so a suspended call resumes in branch 1.
+                label = 1
+
+                // The high half is 0f and the low half holds the offset bits; for example, 1.5f
+                // gives 0x000000003FC00000. The mask stops a negative float's sign bit from
+                // spreading into the high half.
+                current = function.invoke(FloatBits(l), this)
+                if (current === SuspendMarker.COROUTINE_SUSPENDED) return SuspendMarker.COROUTINE_SUSPENDED
+            }
+            1 -> ResultUtils.throwOnFailure(current)
+            else -> {
+                Logger.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+        }
+        // Only the low 32 bits of the returned pair are read back as the float.
+        return Float.fromBits(((current as FloatBits).bits and 0xFFFFFFFFL).toInt())
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Single-method float mapping, usable as a lambda.
+ */
+public interface FloatTransform {
+
+    float apply(float inWidth);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum HorizontalAlignment {
+    LEFT,
+    CENTER,
+    RIGHT,
+}

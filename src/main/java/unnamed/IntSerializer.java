@@ -1,0 +1,34 @@
+package unnamed;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+public final class IntSerializer implements KSerializer {
+   public static final IntSerializer INSTANCE = new IntSerializer();
+   public static final PrimitiveDescriptor descriptor;
+
+   static {
+      // Uses the serial name "kotlin.Int" with the INT kind, so formats encode values as plain
+      // integers.
+      descriptor = new PrimitiveDescriptor("kotlin.Int", PrimitiveKinds.INT);
+   }
+
+   @Override
+   public final Object deserialize(Decoder decoder) {
+      return decoder.decodeInt();
+   }
+
+   @Override
+   public final SerialDescriptor getDescriptor() {
+      return descriptor;
+   }
+
+   @Override
+   public final void serialize(Encoder encoder, Object value) {
+      // Any Number is accepted. Longs and doubles are narrowed by intValue(), and a non-Number
+      // value throws.
+      encoder.encodeInt(((Number)value).intValue());
+   }
+}

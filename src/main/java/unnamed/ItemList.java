@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * A raw List that can also take ByteData and give an unmodifiable view.
+ */
+public interface ItemList extends List {
+    List elements();
+
+    void addBytes(ByteData bytes);
+
+    ItemList unmodifiableView();
+
+    Object getRaw(int index);
+}

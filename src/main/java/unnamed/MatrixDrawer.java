@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+
+public abstract class MatrixDrawer {
+    /**
+     * One static Matrix is shared by every instance of every subclass.
+     */
+    public static final Matrix TEMP_MATRIX = new Matrix();
+    public final Matrix matrix = new Matrix();
+
+    public abstract void draw(Matrix matrix, Renderer renderer, int i, Canvas canvas);
+}

@@ -1,0 +1,108 @@
+package unnamed
+
+import android.net.Uri
+import android.os.Bundle
+import org.qosp.notes.data.model.Attachment
+import org.qosp.notes.ui.MainActivity
+
+class NewNoteAttachmentsContinuation(
+    val state: vd3,
+    val outState: Bundle,
+    val activity: MainActivity,
+    completion: yc0?,
+) : l14(2, completion), lf1 {
+    var currentActivity: MainActivity? = null
+    var attachments: MutableCollection<Attachment>? = null
+    var iterator: Iterator<*>? = null
+    var position = 0
+    var count = 0
+    var index = 0
+    var label = 0
+
+    override fun g(p1: Any?, p2: Any?): Any? {
+        val scope = p1 as ge0?
+        return (n(p2 as yc0?, scope) as NewNoteAttachmentsContinuation).q(dg4.a)
+    }
+
+    override fun n(completion: yc0?, value: Any?): yc0 =
+        NewNoteAttachmentsContinuation(state, outState, activity, completion)
+
+    override fun q(result: Any?): Any? {
+        val pending = label
+        val idx: Int
+        val cnt: Int
+        val pos: Int
+        val uris: Iterator<*>
+        val collected: MutableCollection<Attachment>
+        val host: MainActivity
+        if (pending != 0) {
+            if (pending != 1) {
+                kg.s("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+            idx = index
+            cnt = count
+            pos = position
+            uris = iterator!!
+            collected = attachments!!
+            host = currentActivity!!
+            xv.K0(result)
+            // On resume, result is the URI produced by the call that suspended. A null URI, or one
+            // that gives no attachment, is skipped.
+            val uri = result as Uri?
+            val attachment = if (uri != null) {
+                AttachmentExtensions.from(Attachment.Companion, host, uri)
+            } else {
+                null
+            }
+            if (attachment != null) {
+                collected.add(attachment)
+            }
+        } else {
+            xv.K0(result)
+            // state.g must hold Uri elements; any other element fails the cast at next().
+            val uriList = state.g as Iterable<*>
+            collected = ArrayList()
+            uris = uriList.iterator()
+            host = activity
+            idx = 0
+            pos = 0
+            cnt = 0
+        }
+        while (uris.hasNext()) {
+            val uri = uris.next() as Uri
+            // Fields are saved before each call so that a resume at label 1 continues with the
+            // same iterator and collection.
+            currentActivity = host
+            attachments = collected
+            iterator = uris
+            position = pos
+            count = cnt
+            index = idx
+            label = 1
+            MainActivity.INIT_GUARD
+            pq0.a
+            // If the call returns without suspending, its URI is handled in this same loop pass.
+            val resolved = dr2.e0(dk0.i, UriLambda(host, uri, null, 0), this)
+            val suspended = he0.COROUTINE_SUSPENDED
+            if (resolved == suspended) return suspended
+            val resolvedUri = resolved as Uri?
+            val attachment = if (resolvedUri != null) {
+                AttachmentExtensions.from(Attachment.Companion, host, resolvedUri)
+            } else {
+                null
+            }
+            if (attachment != null) {
+                collected.add(attachment)
+            }
+        }
+        // collected is always the ArrayList created at label 0, so the cast holds.
+        val attachmentArray = (collected as List<Attachment>).toTypedArray()
+        // The key is written only when at least one attachment was built; otherwise outState is
+        // left unchanged.
+        if (attachmentArray.isNotEmpty()) {
+            outState.putParcelableArray("newNoteAttachments", attachmentArray)
+        }
+        return dg4.a
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed
+
+class NextcloudSetup(
+    private val owner: SyncSettingsModel,
+    private val variant: Int,
+) : suspend (TaskScope) -> Unit {
+    override suspend fun invoke(scope: TaskScope) {
+        // Variant 0 blanks the stored URL, password and username, then clears Nextcloud data.
+        if (variant == 0) {
+            val preferences = owner.preferences
+            val credentials = arrayOf(
+                Result("NEXTCLOUD_INSTANCE_URL", ""),
+                Result("NEXTCLOUD_PASSWORD", ""),
+                Result("NEXTCLOUD_USERNAME", ""),
+            )
+            preferences.putAll(credentials)
+            (owner.noteStore as NoteStoreImpl).clearCloudData(CloudProvider.NEXTCLOUD)
+            return
+        }
+        val settings = awaitFirst(owner.preferences.settings())
+        // File storage data is cleared only when it is the selected provider.
+        if (settings.provider != CloudProvider.FILE_STORAGE) {
+            return
+        }
+        (owner.noteStore as NoteStoreImpl).clearCloudData(CloudProvider.FILE_STORAGE)
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Shared stateless listener; every event is ignored.
+ */
+public final class NoOpListener implements Lifecycle {
+    public static final NoOpListener INSTANCE = new NoOpListener();
+
+    @Override
+    public void onEvent(LoadedIcon loadedIcon) {
+    }
+}

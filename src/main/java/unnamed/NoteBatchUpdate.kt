@@ -1,0 +1,535 @@
+package unnamed
+
+import java.time.Instant
+import java.util.ArrayList
+import org.qosp.notes.data.model.Note
+
+/**
+ * Applies one flag change, picked by [caseIndex], to every note in [notes] and saves them in one batch.
+ */
+class NoteBatchUpdate(
+    val notes: Array<Note>,
+    val holder: NotesHolder,
+    completion: Continuation2?,
+    val caseIndex: Int,
+) : SuspendLambdaBase(2, completion), SuspendFunction2<Any?, Any?, Any?> {
+    /**
+     * Resume point of the state machine: 0 before the save starts, 1 once the batch has been
+     * handed to update. Any other value ends in Logger.fail.
+     */
+    var label = 0
+    /**
+     * Each call builds a fresh instance through create, so label starts at 0 on every run. p1 is
+     * passed along but never read, and p2 must be the continuation.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return (create(p2 as Continuation2, p1) as NoteBatchUpdate)
+            .invokeSuspend(Unit)
+    }
+
+    /**
+     * Only notes, holder and caseIndex are carried over. The value argument is dropped because
+     * nothing in this lambda reads it.
+     */
+    override fun create(completion: Continuation2, value: Any?): Continuation2 {
+        return NoteBatchUpdate(notes,
+            holder,
+            completion,
+            caseIndex)
+    }
+
+    /**
+     * Returns COROUTINE_SUSPENDED when update suspends, and Unit when it finishes at once or after
+     * a resume. Returns null on an unexpected label. An empty notes array still makes one update
+     * call, with an empty array.
+     */
+    override fun invokeSuspend(result: Any?): Any? {
+        var returnValue: Any? = Unit
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        // Every branch has the same shape: copy each note with one field changed, save all copies
+        // in a single update call, then finish on resume. Only the cases that also set updatedAt
+        // bump the edit time. Cases 1, 3, 5, 6, 8, 9, 10 and 11 leave updatedAt as it was.
+        when (caseIndex) {
+            // Case 0 marks every note for deletion and stamps the time.
+            0 -> {
+                when (label) {
+                    0 -> {
+                        ResultUtils.checkException(result)
+                        val selected = notes
+                        // Copies go into a new list, so the notes array keeps the unchanged
+                        // originals.
+                        val objectOpt = ArrayList<Note>(selected.size)
+                        for (note in selected) {
+                            // Instant.now() is read once per note, in epoch seconds. A batch that
+                            // crosses a second boundary can end up with two different timestamps.
+                            objectOpt.add(note.copy(
+                                isMarkedForDeletion = true,
+                                updatedAt = Instant.now().epochSecond)
+                            )
+                        }
+                        val updater = holder.updater
+                        val updated = objectOpt.toTypedArray()
+                        // Set before the call so that, if update suspends, the resume lands in the
+                        // branch below. Without it the copies would be built and saved a second
+                        // time.
+                        label = 1
+                        // update gets this instance as its continuation. A COROUTINE_SUSPENDED
+                        // return means invokeSuspend will be called again later; otherwise the
+                        // branch returns Unit now.
+                        if (NoteUpdater.update(updater, updated, this) ===
+                            suspended
+                        ) {
+                            returnValue = suspended
+                        }
+                    }
+                    // Resumed after the save. The result only goes through checkException and
+                    // nothing else runs, so Unit is returned.
+                    1 -> {
+                        ResultUtils.checkException(result)
+                    }
+                    else -> {
+                        // Reached only when resumed with a label other than 0 or 1. It returns
+                        // null instead of Unit.
+                        Logger.fail("call to 'resume' before 'invoke' with coroutine")
+                        returnValue = null
+                    }
+                }
+                return returnValue
+            }
+            // Case 1 sets every note read-only without touching updatedAt.
+            1 -> {
+                when (label) {
+                    0 -> {
+                        ResultUtils.checkException(result)
+                        val selected = notes
+                        val objectOpt = ArrayList<Note>(selected.size)
+                        for (note in selected) {
+                            objectOpt.add(note.copy(
+                                isReadOnly = true)
+                            )
+                        }
+                        val updater = holder.updater
+                        val updated = objectOpt.toTypedArray()
+                        label = 1
+                        if (NoteUpdater.update(updater, updated, this) ===
+                            suspended
+                        ) {
+                            returnValue = suspended
+                        }
+                    }
+                    1 -> {
+                        ResultUtils.checkException(result)
+                    }
+                    else -> {
+                        Logger.fail("call to 'resume' before 'invoke' with coroutine")
+                        returnValue = null
+                    }
+                }
+                return returnValue
+            }
+            // Case 2 unarchives every note and stamps the time.
+            2 -> {
+                when (label) {
+                    0 -> {
+                        ResultUtils.checkException(result)
+                        val selected = notes
+                        val objectOpt = ArrayList<Note>(selected.size)
+                        for (note in selected) {
+                            objectOpt.add(note.copy(
+                                isArchived = false,
+                                updatedAt = Instant.now().epochSecond)
+                            )
+                        }
+                        val updater = holder.updater
+                        val updated = objectOpt.toTypedArray()
+                        label = 1
+                        if (NoteUpdater.update(updater, updated, this) ===
+                            suspended
+                        ) {
+                            returnValue = suspended
+                        }
+                    }
+                    1 -> {
+                        ResultUtils.checkException(result)
+                    }
+                    else -> {
+                        Logger.fail("call to 'resume' before 'invoke' with coroutine")
+                        returnValue = null
+                    }
+                }
+                return returnValue
+            }
+            // Case 3 clears isDeleted without touching updatedAt.
+            3 -> {
+                when (label) {
+                    0 -> {
+                        ResultUtils.checkException(result)
+                        val selected = notes
+                        val objectOpt = ArrayList<Note>(selected.size)
+                        for (note in selected) {
+                            objectOpt.add(note.copy(
+                                isDeleted = false)
+                            )
+                        }
+                        val updater = holder.updater
+                        val updated = objectOpt.toTypedArray()
+                        label = 1
+                        if (NoteUpdater.update(updater, updated, this) ===
+                            suspended
+                        ) {
+                            returnValue = suspended
+                        }
+                    }
+                    1 -> {
+                        ResultUtils.checkException(result)
+                    }
+                    else -> {
+                        Logger.fail("call to 'resume' before 'invoke' with coroutine")
+                        returnValue = null
+                    }
+                }
+                return returnValue
+            }
+            // Case 4 archives every note and stamps the time.
+            4 -> {
+                when (label) {
+                    0 -> {
+                        ResultUtils.checkException(result)
+                        val selected = notes
+                        val objectOpt = ArrayList<Note>(selected.size)
+                        for (note in selected) {
+                            objectOpt.add(note.copy(
+                                isArchived = true,
+                                updatedAt = Instant.now().epochSecond)
+                            )
+                        }
+                        val updater = holder.updater
+                        val updated = objectOpt.toTypedArray()
+                        label = 1
+                        if (NoteUpdater.update(updater, updated, this) ===
+                            suspended
+                        ) {
+                            returnValue = suspended
+                        }
+                    }
+                    1 -> {
+                        ResultUtils.checkException(result)
+                    }
+                    else -> {
+                        Logger.fail("call to 'resume' before 'invoke' with coroutine")
+                        returnValue = null
+                    }
+                }
+                return returnValue
+            }
+            // Case 5 sets isDeleted without touching updatedAt.
+            5 -> {
+                when (label) {
+                    0 -> {
+                        ResultUtils.checkException(result)
+                        val selected = notes
+                        val objectOpt = ArrayList<Note>(selected.size)
+                        for (note in selected) {
+                            objectOpt.add(note.copy(isDeleted = true)
+                            )
+                        }
+                        val updater = holder.updater
+                        val updated = objectOpt.toTypedArray()
+                        label = 1
+                        if (NoteUpdater.update(updater, updated, this) ===
+                            suspended
+                        ) {
+                            returnValue = suspended
+                        }
+                    }
+                    1 -> {
+                        ResultUtils.checkException(result)
+                    }
+                    else -> {
+                        Logger.fail("call to 'resume' before 'invoke' with coroutine")
+                        returnValue = null
+                    }
+                }
+                return returnValue
+            }
+            // Case 6 clears isReadOnly without touching updatedAt, the same change as case 9.
+            6 -> {
+                when (label) {
+                    0 -> {
+                        ResultUtils.checkException(result)
+                        val selected = notes
+                        val objectOpt = ArrayList<Note>(selected.size)
+                        for (note in selected) {
+                            objectOpt.add(note.copy(isReadOnly = false)
+                            )
+                        }
+                        val updater = holder.updater
+                        val updated = objectOpt.toTypedArray()
+                        label = 1
+                        if (NoteUpdater.update(updater, updated, this) ===
+                            suspended
+                        ) {
+                            returnValue = suspended
+                        }
+                    }
+                    1 -> {
+                        ResultUtils.checkException(result)
+                    }
+                    else -> {
+                        Logger.fail("call to 'resume' before 'invoke' with coroutine")
+                        returnValue = null
+                    }
+                }
+                return returnValue
+            }
+            // Case 7 makes every note private and stamps the time.
+            7 -> {
+                when (label) {
+                    0 -> {
+                        ResultUtils.checkException(result)
+                        val selected = notes
+                        val objectOpt = ArrayList<Note>(selected.size)
+                        for (note in selected) {
+                            objectOpt.add(note.copy(isPrivate = true,
+                                updatedAt = Instant.now().epochSecond)
+                            )
+                        }
+                        val updater = holder.updater
+                        val updated = objectOpt.toTypedArray()
+                        label = 1
+                        if (NoteUpdater.update(updater, updated, this) ===
+                            suspended
+                        ) {
+                            returnValue = suspended
+                        }
+                    }
+                    1 -> {
+                        ResultUtils.checkException(result)
+                    }
+                    else -> {
+                        Logger.fail("call to 'resume' before 'invoke' with coroutine")
+                        returnValue = null
+                    }
+                }
+                return returnValue
+            }
+            // Case 8 sets isReadOnly, the same change as case 1.
+            8 -> {
+                when (label) {
+                    0 -> {
+                        ResultUtils.checkException(result)
+                        val selected = notes
+                        val objectOpt = ArrayList<Note>(selected.size)
+                        for (note in selected) {
+                            objectOpt.add(note.copy(isReadOnly = true)
+                            )
+                        }
+                        val updater = holder.updater
+                        val updated = objectOpt.toTypedArray()
+                        label = 1
+                        if (NoteUpdater.update(updater, updated, this) ===
+                            suspended
+                        ) {
+                            returnValue = suspended
+                        }
+                    }
+                    1 -> {
+                        ResultUtils.checkException(result)
+                    }
+                    else -> {
+                        Logger.fail("call to 'resume' before 'invoke' with coroutine")
+                        returnValue = null
+                    }
+                }
+                return returnValue
+            }
+            // Case 9 clears isReadOnly, the same change as case 6.
+            9 -> {
+                when (label) {
+                    0 -> {
+                        ResultUtils.checkException(result)
+                        val selected = notes
+                        val objectOpt = ArrayList<Note>(selected.size)
+                        for (note in selected) {
+                            objectOpt.add(note.copy(isReadOnly = false)
+                            )
+                        }
+                        val updater = holder.updater
+                        val updated = objectOpt.toTypedArray()
+                        label = 1
+                        if (NoteUpdater.update(updater, updated, this) ===
+                            suspended
+                        ) {
+                            returnValue = suspended
+                        }
+                    }
+                    1 -> {
+                        ResultUtils.checkException(result)
+                    }
+                    else -> {
+                        Logger.fail("call to 'resume' before 'invoke' with coroutine")
+                        returnValue = null
+                    }
+                }
+                return returnValue
+            }
+            // Case 10 sets isLocked without touching updatedAt.
+            10 -> {
+                when (label) {
+                    0 -> {
+                        ResultUtils.checkException(result)
+                        val selected = notes
+                        val objectOpt = ArrayList<Note>(selected.size)
+                        for (note in selected) {
+                            objectOpt.add(note.copy(isLocked = true)
+                            )
+                        }
+                        val updater = holder.updater
+                        val updated = objectOpt.toTypedArray()
+                        label = 1
+                        if (NoteUpdater.update(updater, updated, this) ===
+                            suspended
+                        ) {
+                            returnValue = suspended
+                        }
+                    }
+                    1 -> {
+                        ResultUtils.checkException(result)
+                    }
+                    else -> {
+                        Logger.fail("call to 'resume' before 'invoke' with coroutine")
+                        returnValue = null
+                    }
+                }
+                return returnValue
+            }
+            // Case 11 clears isLocked without touching updatedAt.
+            11 -> {
+                when (label) {
+                    0 -> {
+                        ResultUtils.checkException(result)
+                        val selected = notes
+                        val objectOpt = ArrayList<Note>(selected.size)
+                        for (note in selected) {
+                            objectOpt.add(note.copy(isLocked = false)
+                            )
+                        }
+                        val updater = holder.updater
+                        val updated = objectOpt.toTypedArray()
+                        label = 1
+                        if (NoteUpdater.update(updater, updated, this) ===
+                            suspended
+                        ) {
+                            returnValue = suspended
+                        }
+                    }
+                    1 -> {
+                        ResultUtils.checkException(result)
+                    }
+                    else -> {
+                        Logger.fail("call to 'resume' before 'invoke' with coroutine")
+                        returnValue = null
+                    }
+                }
+                return returnValue
+            }
+            // Case 12 flips isPinned on each note and stamps the time.
+            12 -> {
+                when (label) {
+                    0 -> {
+                        ResultUtils.checkException(result)
+                        val selected = notes
+                        val objectOpt = ArrayList<Note>(selected.size)
+                        for (note in selected) {
+                            // Each note is flipped rather than all being set to one value. With
+                            // two pinned notes and one unpinned, the result is two unpinned and
+                            // one pinned.
+                            objectOpt.add(note.copy(isPinned = !note.isPinned,
+                                updatedAt = Instant.now().epochSecond)
+                            )
+                        }
+                        val updater = holder.updater
+                        val updated = objectOpt.toTypedArray()
+                        label = 1
+                        if (NoteUpdater.update(updater, updated, this) ===
+                            suspended
+                        ) {
+                            returnValue = suspended
+                        }
+                    }
+                    1 -> {
+                        ResultUtils.checkException(result)
+                    }
+                    else -> {
+                        Logger.fail("call to 'resume' before 'invoke' with coroutine")
+                        returnValue = null
+                    }
+                }
+                return returnValue
+            }
+            // Case 13 makes every note non-private and stamps the time.
+            13 -> {
+                when (label) {
+                    0 -> {
+                        ResultUtils.checkException(result)
+                        val selected = notes
+                        val objectOpt = ArrayList<Note>(selected.size)
+                        for (note in selected) {
+                            objectOpt.add(note.copy(isPrivate = false,
+                                updatedAt = Instant.now().epochSecond)
+                            )
+                        }
+                        val updater = holder.updater
+                        val updated = objectOpt.toTypedArray()
+                        label = 1
+                        if (NoteUpdater.update(updater, updated, this) ===
+                            suspended
+                        ) {
+                            returnValue = suspended
+                        }
+                    }
+                    1 -> {
+                        ResultUtils.checkException(result)
+                    }
+                    else -> {
+                        Logger.fail("call to 'resume' before 'invoke' with coroutine")
+                        returnValue = null
+                    }
+                }
+                return returnValue
+            }
+            else -> {
+                // Any caseIndex not listed above, including negative ones, clears
+                // isMarkedForDeletion and stamps the time.
+                when (label) {
+                    0 -> {
+                        ResultUtils.checkException(result)
+                        val selected = notes
+                        val objectOpt = ArrayList<Note>(selected.size)
+                        for (note in selected) {
+                            objectOpt.add(note.copy(isMarkedForDeletion = false,
+                                updatedAt = Instant.now().epochSecond)
+                            )
+                        }
+                        val updater = holder.updater
+                        val updated = objectOpt.toTypedArray()
+                        label = 1
+                        if (NoteUpdater.update(updater, updated, this) ===
+                            suspended
+                        ) {
+                            returnValue = suspended
+                        }
+                    }
+                    1 -> {
+                        ResultUtils.checkException(result)
+                    }
+                    else -> {
+                        Logger.fail("call to 'resume' before 'invoke' with coroutine")
+                        returnValue = null
+                    }
+                }
+                return returnValue
+            }
+        }
+    }
+}

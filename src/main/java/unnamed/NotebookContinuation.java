@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class NotebookContinuation extends ContinuationBase {
+    public Object result;
+    public int label;
+    public Subscriber2 notebook;
+    public boolean flag;
+    public final NotebookSyncer owner;
+
+    public NotebookContinuation(NotebookSyncer notebookSyncer, ContinuationBase continuation) {
+        super(continuation);
+        this.owner = notebookSyncer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        this.label |= Integer.MIN_VALUE;
+        // The sign bit in label marks a resume; syncNotebooks is re-entered with this object as
+        // its continuation.
+        return this.owner.syncNotebooks(null, this);
+    }
+
+}

@@ -1,0 +1,95 @@
+package unnamed;
+
+import android.view.MenuItem;
+
+import java.util.Arrays;
+
+import org.qosp.notes.data.model.Note;
+
+/**
+ * Handles action items for the current note selection; every item except select-all clears the
+ * selection afterwards.
+ */
+public final class NotesMenuListener implements PopupMenuItemListener, ToolbarItemListener {
+	public final NoteListFragment host;
+
+	public NotesMenuListener(NoteListFragment host) {
+		this.host = host;
+	}
+
+	@Override
+	public boolean onMenuItemClick(MenuItem i) {
+		NoteListFragment host = this.host;
+		// The selection is read once up front; each action gets its own copy of this array.
+		Note[] notes = (Note[]) host.getRecyclerAdapter().getSelectedNotes().toArray(new Note[0]);
+		switch(i.getItemId()) {
+			case 2131361852 -> {
+				host.getActionsModel().deleteNotes(Arrays.copyOf(notes, notes.length));
+				// Plural message when more than one note is affected.
+				int titleId = notes.length > 1 ? 2131951836 : 2131951835;
+				String message = host.getString(titleId);
+				// Fails with NullPointerException if the string lookup gives null.
+				message.getClass();
+				host.showMessage(message);
+			}
+			case 2131361865 -> {
+				NoteActionsViewModel model = host.getActionsModel();
+				Note[] selected = Arrays.copyOf(notes, notes.length);
+				Note[] copy = Arrays.copyOf(selected, selected.length);
+				TaskScope scope = ViewModelScopes.scopeOf(model);
+				// loads the dispatcher holder before launching
+				TaskDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+				// Work runs in the model's scope on the IO dispatcher.
+				CoroutineBuilders.launchDefault(scope, IoDispatcher.INSTANCE, null, new NoteBatchTask(copy, model, null, 1), 2);
+			}
+			case 2131361875 -> {
+				host.getActionsModel().restoreNotes(Arrays.copyOf(notes, notes.length));
+				int titleId = notes.length > 1 ? 2131951844 : 2131951843;
+				String message = host.getString(titleId);
+				message.getClass();
+				host.showMessage(message);
+			}
+			case 2131361876 -> {
+				host.getActionsModel().archiveNotes(Arrays.copyOf(notes, notes.length));
+				// The refresh is tied to the host's lifecycle scope, not the model's.
+				CoroutineBuilders.launchDefault(LifecycleScopes.lifecycleScope(host), null, null, new HostRefreshTask(0, null, host), 3);
+			}
+			case 2131361881 -> {
+				NoteActionsViewModel model = host.getActionsModel();
+				Note[] selected = Arrays.copyOf(notes, notes.length);
+				TaskScope scope = ViewModelScopes.scopeOf(model);
+				// loads the dispatcher holder before launching
+				TaskDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+				CoroutineBuilders.launchDefault(scope, IoDispatcher.INSTANCE, null, new SelectedNotesTask(selected, null, model), 2);
+			}
+			case 2131361885 -> {
+				// Notes are stored on the model before the launcher starts.
+				host.getActionsModel().pendingNotes = ArrayConversions.toList(notes);
+				host.documentLauncher.launch(null);
+			}
+			case 2131361886 -> {
+				NoteActionsViewModel model = host.getActionsModel();
+				Note[] selected = Arrays.copyOf(notes, notes.length);
+				Note[] copy = Arrays.copyOf(selected, selected.length);
+				TaskScope scope = ViewModelScopes.scopeOf(model);
+				// loads the dispatcher holder before launching
+				TaskDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+				CoroutineBuilders.launchDefault(scope, IoDispatcher.INSTANCE, null, new NoteBatchTask(copy, model, null, 6), 2);
+			}
+			case 2131361888 -> host.getActionsModel().showNotes(Arrays.copyOf(notes, notes.length));
+			case 2131361909 -> NoteDialogs.showMoveDialog(host, Arrays.copyOf(notes, notes.length));
+			case 2131361913 -> host.getActionsModel().pinNotes(Arrays.copyOf(notes, notes.length));
+			case 2131361918 -> host.getActionsModel().hideNotes(Arrays.copyOf(notes, notes.length));
+			case 2131361924 -> {
+				// Returns early so the new selection is not cleared below.
+				host.getRecyclerAdapter().selectAll();
+				return true;
+			}
+			case 2131361946 -> host.getActionsModel().unpinNotes(Arrays.copyOf(notes, notes.length));
+	  }
+
+	  // Also reached for unmatched item ids.
+	  host.getRecyclerAdapter().clearSelection();
+	  return true;
+   }
+}

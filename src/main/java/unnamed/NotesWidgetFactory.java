@@ -1,0 +1,139 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.widget.RemoteViews;
+import android.widget.RemoteViewsService;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import org.qosp.notes.data.model.Note;
+import org.qosp.notes.data.model.NoteTask;
+
+public final class NotesWidgetFactory implements RemoteViewsService.RemoteViewsFactory, KoinAware {
+    public final Context context;
+    public final LazyValue koinDelegate;
+    public List<? extends Note> notes;
+
+    public NotesWidgetFactory(Context context) {
+        this.context = context;
+        this.koinDelegate = InsertionAdapter.lazyOf(LazyMode.SYNCHRONIZED, new ArgumentSupplier(15, this));
+        // Starts empty, so getCount returns 0 before any data arrives.
+        this.notes = EmptyListSingleton.INSTANCE;
+    }
+
+    @Override
+    public void onDataSetChanged() {
+        BaseViewModel.runBlockingTask(new CoroutineLambda(10, null, this));
+    }
+
+    @Override
+    public int getCount() {
+        return this.notes.size();
+    }
+
+    @Override
+    public RemoteViews getViewAt(int position) {
+        RemoteViews remoteViews = new RemoteViews(this.context.getPackageName(), 2131558557);
+        try {
+            // The list can change between getCount and getViewAt; an out-of-range position gets an
+            // empty row.
+            if (position >= this.notes.size()) {
+                return remoteViews;
+            }
+            Note note = this.notes.get(position);
+            String title = note.getTitle();
+            // Blank titles fall back to the trimmed first line of the first 50 content characters,
+            // then to "Untitled".
+            if (StringUtils.isBlank(title)) {
+                String firstLine = (String) CollectionUtils.firstOrNull(StringUtils.lines(StringUtils.take(note.getContent(), 50)));
+                title = firstLine != null ? StringUtils.trim(firstLine).toString() : null;
+                if (title == null) {
+                    title = "Untitled";
+                }
+            }
+            remoteViews.setTextViewText(2131362607, title);
+            String subtitle;
+            if (note.isList()) {
+                int size = note.getTaskList().size();
+                List<NoteTask> taskList = note.getTaskList();
+                int doneCount = 0;
+                if (!taskList.isEmpty()) {
+                    Iterator<NoteTask> iterator = taskList.iterator();
+                    while (iterator.hasNext()) {
+                        // Counting fails if it wraps negative. Example: 3 of 5 tasks done shows "3
+                        // / 5 tasks".
+                        if (iterator.next().isDone() && ++doneCount < 0) {
+                            throw new ArithmeticException("Count overflow has happened.");
+                        }
+                    }
+                }
+                subtitle = doneCount + " / " + size + " tasks";
+            } else {
+                // Up to 100 content characters on one line with newlines turned into spaces; blank
+                // content shows nothing.
+                subtitle = !StringUtils.isBlank(note.getContent()) ? StringReplacer.replace(StringUtils.take(note.getContent(), 100), "\n", " ") : "";
+            }
+            remoteViews.setTextViewText(2131362604, subtitle);
+            // The modified date is in seconds and Date expects milliseconds, hence the factor of
+            // 1000.
+            remoteViews.setTextViewText(2131362605, new SimpleDateFormat("dd MMM", Locale.getDefault()).format(new Date(note.getModifiedDate() * 1000)));
+            Intent intent = new Intent();
+            // The fill-in intent carries only the note id; it is merged into the widget's click
+            // template.
+            intent.putExtra("noteId", note.getId());
+            remoteViews.setOnClickFillInIntent(2131362606, intent);
+            return remoteViews;
+        } catch (Exception e) {
+            Log.e("NotesWidgetFactory", "Error creating view at position " + position, e);
+            return remoteViews;
+        }
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 1;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Note ids serve as stable ids; out-of-range positions fall back to the position.
+        return position < this.notes.size() ? this.notes.get(position).getId() : position;
+    }
+
+    @Override
+    public boolean hasStableIds() {
+        return true;
+    }
+
+    @Override
+    public void onCreate() {
+    }
+
+    @Override
+    public void onDestroy() {
+        // Clears the list so later calls see zero items.
+        this.notes = EmptyListSingleton.INSTANCE;
+    }
+
+    @Override
+    public KoinInstance getKoin() {
+        KoinInstance koin = EdgeTreatmentBase.koin;
+        if (koin != null) {
+            return koin;
+        }
+        Errors.raiseIllegalState("KoinApplication has not been started");
+        return null;
+    }
+
+    @Override
+    public RemoteViews getLoadingView() {
+        // Null lets the widget host use its default loading view.
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class NullSink implements Sink {
+    @Override
+    public void write(Buffer source, long byteCount) {
+        // Bytes are dropped by skipping them, so the source buffer is still consumed.
+        source.skip(byteCount);
+    }
+
+    @Override
+    public void flush() {
+    }
+
+    @Override
+    public Timeout timeout() {
+        return Timeout.NONE;
+    }
+
+    @Override
+    public void close() {
+    }
+}

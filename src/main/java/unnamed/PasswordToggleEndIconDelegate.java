@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+public final class PasswordToggleEndIconDelegate extends EndIconHandler {
+	public final ClickDispatcher clickListener = new ClickDispatcher(8, this);
+	public int iconResId = 2131230863;
+	public EditText editText;
+
+	@Override
+	public final void initialize() {
+		this.refreshIconState();
+	}
+
+	@Override
+	public final int getContentDescriptionResId() {
+		return 2131952067;
+	}
+
+	@Override
+	public final int getIconResId() {
+		return this.iconResId;
+	}
+
+	@Override
+	public final View.OnClickListener getOnIconClickListener() {
+		return this.clickListener;
+	}
+
+	@Override
+	public final boolean isIconCheckable() {
+		return true;
+	}
+
+	/**
+	 * Checked means the text is shown: true when no field is attached or its transformation is not
+	 * password masking.
+	 */
+	@Override
+	public final boolean isIconChecked() {
+		TextView editText = this.editText;
+		return !(editText != null && editText.getTransformationMethod() instanceof PasswordTransformationMethod);
+	}
+
+	@Override
+	public final void setEditText(EditText editText) {
+		this.editText = editText;
+		this.refreshIconState();
+	}
+
+	public PasswordToggleEndIconDelegate(EndIconFrame endIconFrame, int iconRes) {
+		super(endIconFrame);
+		// Zero means no icon was given, so the default stays.
+		if (iconRes != 0) {
+			this.iconResId = iconRes;
+		}
+	}
+
+	@Override
+	public final void onEditTextAttached() {
+		TextView editText = this.editText;
+		// Masks only for the listed input types; other fields are left as they are.
+		if (editText != null && (editText.getInputType() == 16 || editText.getInputType() == 128 || editText.getInputType() == 144 || editText.getInputType() == 224)) {
+			editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+		}
+	}
+
+	@Override
+	public final void onEditTextDetached() {
+		TextView editText = this.editText;
+		// Masking is applied on detach whatever the input type.
+		if (editText != null) {
+			editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+		}
+	}
+}

@@ -1,0 +1,109 @@
+package unnamed;
+
+import android.net.Uri;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+
+public final class PlaceholderTimeline extends Timeline {
+    public static final Object PERIOD_UID = new Object();
+    public final long durationUs;
+    public final MediaItem mediaItem;
+    public final boolean isSeekable;
+    public final LiveConfiguration liveConfiguration;
+    public final long windowDurationUs;
+
+    static {
+        MediaItemBuilder builder = new MediaItemBuilder();
+        List list = Collections.EMPTY_LIST;
+        int defaultValue = ValueDecoder.DEFAULT_VALUE;
+        Metadata metadata = Metadata.EMPTY;
+        ClippingProperties clippingProperties = ClippingProperties.DEFAULT;
+        Uri localConfiguration = Uri.EMPTY;
+        // Class initialisation fails if the builder has a uri but no uuid.
+        Assertions.checkState((Uri) builder.uri == null || (UUID) builder.uuid != null);
+        if (localConfiguration != null) {
+            Object configuration = LocalConfiguration.DEFAULT;
+            DrmConfiguration drmConfiguration;
+            if ((UUID) builder.uuid != null) {
+                drmConfiguration = new DrmConfiguration(builder);
+            } else {
+                drmConfiguration = null;
+            }
+            new LocalConfiguration(localConfiguration, null,
+                    drmConfiguration, null, list, null,
+                    metadata, null);
+        }
+        Object mediaItemDefault = MediaItem.DEFAULT;
+        Object clippingDefault = ClippingConfiguration.DEFAULT;
+        Object liveDefault = LiveConfiguration.DEFAULT;
+        MediaMetadata mediaMetadata = MediaMetadata.EMPTY;
+    }
+
+    public PlaceholderTimeline(long durationUs, boolean isSeekable, boolean isLive, MediaItem mediaItem) {
+        LiveConfiguration liveConfiguration = null;
+        // The live configuration is taken from the media item only for live items. Otherwise it
+        // stays null.
+        if (isLive)
+            liveConfiguration = mediaItem.liveConfiguration;
+        this.durationUs = durationUs;
+        // The single window spans the single period, so both durations are the same.
+        this.windowDurationUs = durationUs;
+        this.isSeekable = isSeekable;
+        // Throws on a null mediaItem before the field is assigned.
+        mediaItem.getClass();
+        this.mediaItem = mediaItem;
+        this.liveConfiguration = liveConfiguration;
+    }
+
+    @Override
+    public final int getIndexOfPeriod(Object uid) {
+        // Identity check: only the shared PERIOD_UID maps to period 0. Any other object gives -1.
+        if (PERIOD_UID != uid) {
+            return -1;
+        } else {
+            return 0;
+        }
+    }
+
+    @Override
+    public final Period getPeriod(int periodIndex, Period period, boolean setIds) {
+        // Only index 0 passes, since the timeline holds exactly one period.
+        Assertions.checkIndex(periodIndex, 1);
+        Object id = null;
+        // Without setIds, the period carries no uid.
+        if (setIds) {
+            id = PERIOD_UID;
+        }
+        period.getClass();
+        period.set(null, id, 0, durationUs, 0L, AdPlaybackState.NONE, false);
+        return period;
+    }
+
+    @Override
+    public final int getPeriodCount() {
+        return 1;
+    }
+
+    @Override
+    public final Object getUidOfPeriod(int periodIndex) {
+        Assertions.checkIndex(periodIndex, 1);
+        return PERIOD_UID;
+    }
+
+    @Override
+    public final Window getWindow(int windowIndex, Window window, long defaultPositionProjectionUs) {
+        // Only index 0 passes, since one window covers the whole timeline.
+        Assertions.checkIndex(windowIndex, 1);
+        window.set(Window.SINGLE_WINDOW_UID, mediaItem, -9223372036854775807L, -9223372036854775807L,
+                -9223372036854775807L, isSeekable, false, liveConfiguration, 0L, windowDurationUs,
+                0, 0, 0L);
+        return window;
+    }
+
+    @Override
+    public final int getWindowCount() {
+        return 1;
+    }
+}

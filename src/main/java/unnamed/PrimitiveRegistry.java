@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.security.GeneralSecurityException;
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class PrimitiveRegistry {
+    public static final PrimitiveRegistry INSTANCE;
+
+    public final AtomicReference registry;
+
+    static {
+        INSTANCE = new PrimitiveRegistry();
+    }
+
+    public PrimitiveRegistry() {
+        TouchEventHolder holder = new TouchEventHolder(16);
+        PrimitiveMap map = new PrimitiveMap(holder);
+        AtomicReference reference = new AtomicReference(map);
+        this.registry = reference;
+    }
+
+    /**
+     * Synchronized so two registrations cannot both start from the same map and overwrite each
+     * other's entry. Readers of the reference only ever see a map that was passed to set.
+     */
+    public final synchronized void register(PrimitiveConstructor primitiveConstructor) throws GeneralSecurityException {
+        TouchEventHolder holder = new TouchEventHolder((PrimitiveMap) this.registry.get());
+        Object entries = holder.entries;
+        Class primitiveType = primitiveConstructor.primitiveType;
+        PrimitiveKey primitiveKey = new PrimitiveKey(primitiveType, Primitive.class);
+        HashMap entryMap = (HashMap) entries;
+        if (entryMap.containsKey(primitiveKey)) {
+            Object object = entryMap.get(primitiveKey);
+            PrimitiveConstructor existingPrimitiveConstructor = (PrimitiveConstructor) object;
+            // Only the very same instance passes. A different object fails even if it is equal, so
+            // registering the same type twice needs the original object.
+            if (!existingPrimitiveConstructor.equals(primitiveConstructor) || primitiveConstructor != existingPrimitiveConstructor) {
+                Checks.fail(primitiveKey, "Attempt to register non-equal PrimitiveConstructor object for already existing object of type: ");
+            }
+        } else {
+            entryMap.put(primitiveKey, primitiveConstructor);
+        }
+        // A new map is published even when the key already existed and nothing was added.
+        PrimitiveMap updatedMap = new PrimitiveMap(holder);
+        this.registry.set(updatedMap);
+    }
+}

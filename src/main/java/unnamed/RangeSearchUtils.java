@@ -1,0 +1,60 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.ConcurrentModificationException;
+
+public abstract class RangeSearchUtils {
+    // Returns the matching index, or the insertion point when the location is not present.
+    public static final int insertionPointOf(ArrayList list, int location, int size) {
+        int index = binarySearchRanges(list, location, size);
+        if (index >= 0) {
+            return index;
+        }
+        index++;
+        return -index;
+    }
+
+    /**
+     * The list must be sorted by resolved position. Returns the index, or -(insertionPoint + 1),
+     * so -1 means insert at 0.
+     */
+    public static final int binarySearchRanges(ArrayList list, int location, int size) {
+        int high = list.size() - 1;
+        int low = 0;
+        while (low <= high) {
+            // The unsigned shift keeps the midpoint non-negative even if low + high overflows.
+            int mid = (low + high) >>> 1;
+            int position = ((PositionMarker) list.get(mid)).position;
+            // Negative positions are counted from the end.
+            if (position < 0) {
+                position += size;
+            }
+            int comparison = DimensionUtils.compareValues(position, location);
+            if (comparison < 0) {
+                low = mid + 1;
+            } else if (comparison <= 0) {
+                return mid;
+            } else {
+                high = mid - 1;
+            }
+        }
+        return -(low + 1);
+    }
+
+    public static final int countChildren(int[] groups, int index) {
+        // Each group occupies five consecutive ints.
+        int offset = index * 5;
+        return groups[offset + 4] + Integer.bitCount(groups[offset + 1] >> 28);
+    }
+
+    public static final void throwConcurrentModification() {
+        throw new ConcurrentModificationException();
+    }
+
+    public static final void setNodeIndex(int index, int value, int[] groups) {
+        int offset = (index * 5) + 1;
+        // The mask keeps the top six bits and replaces the low 26. A value of 2^26 or more would
+        // spill into the kept bits.
+        groups[offset] = (groups[offset] & (-67108864)) | value;
+    }
+}

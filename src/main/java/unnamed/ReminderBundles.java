@@ -1,0 +1,14 @@
+package unnamed;
+
+import org.qosp.notes.data.model.Reminder;
+
+public final class ReminderBundles {
+
+    public static Options createReminderArgs(long noteId, Reminder reminder) {
+        Options options = new Options();
+        // noteId is boxed to a Long when placed in the bundle.
+        options.setArguments(Tracker.bundleOf(new Pair[]{
+                new Pair("REMINDER", reminder), new Pair("NOTE_ID", noteId)}));
+        return options;
+    }
+}

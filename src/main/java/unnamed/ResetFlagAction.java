@@ -1,0 +1,31 @@
+package unnamed;
+
+public final class ResetFlagAction extends ArityLambda implements Supplier {
+    public final int type;
+    public final FlagState state;
+
+    public ResetFlagAction(FlagState state, int type) {
+        super(0);
+        this.type = type;
+        this.state = state;
+    }
+
+    /**
+     * Both branches clear state.flag, so type does not change the effect. The method always
+     * returns Unit.
+     */
+    @Override
+    public final Object run() {
+        int countState = this.type;
+        Unit result = Unit.INSTANCE;
+        FlagState state = this.state;
+        switch (countState) {
+            case 0:
+                state.flag = false;
+                return result;
+            default:
+                state.flag = false;
+                return result;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+
+/**
+ * Closeables and seen keys keep insertion order because both use linked collections.
+ */
+public final class ResourceTracker {
+    public final LruMap cache;
+    public final LinkedHashMap closeables;
+    public volatile boolean closed;
+    public final LinkedHashSet seenKeys;
+
+    public ResourceTracker() {
+        LruMap lruMap = new LruMap(19);
+        this.cache = lruMap;
+        LinkedHashMap closeableMap = new LinkedHashMap();
+        this.closeables = closeableMap;
+        LinkedHashSet keySet = new LinkedHashSet();
+        this.seenKeys = keySet;
+    }
+
+    /**
+     * A null argument is ignored. Any exception from closing, checked or not, is rethrown wrapped
+     * in a RuntimeException.
+     */
+    public static void closeQuietly(AutoCloseable closeable) {
+        if (closeable != null) {
+            try {
+                StringFormatter.close(closeable);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Holds the resumed value and flags for one suspended call to owner.run.
+ */
+public final class ResultContinuation extends ContinuationBase {
+    public final BottomSheetDelegate owner;
+    public int flags;
+    public Object result;
+
+    public ResultContinuation(BottomSheetDelegate bottomSheetDelegate, ContinuationBase continuationBase) {
+        super(continuationBase);
+        this.owner = bottomSheetDelegate;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets only the top bit of flags, then re-enters owner.run with this continuation.
+        this.flags |= Integer.MIN_VALUE;
+        return owner.run(0L, 0L, this);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class ResumeContinuation3 extends ContinuationBase {
+    public Object result;
+    public final CollectionView invoker;
+    public int label;
+
+    public ResumeContinuation3(CollectionView owner, Continuation parent) {
+        super(parent);
+        this.invoker = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets the sign bit of label, then re-enters lock with a null first argument and this
+        // continuation.
+        label |= Integer.MIN_VALUE;
+        Object outcome = this.invoker.lock(null, this);
+        return outcome;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ResumeContinuation4 extends ContinuationBase {
+    public Object result;
+    public int label;
+    public final StateMachine owner;
+
+    public ResumeContinuation4(StateMachine machine, ContinuationBase continuation) {
+        this.owner = machine;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit of label marks a resumed call; the lower bits keep the state.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.run(this);
+    }
+}

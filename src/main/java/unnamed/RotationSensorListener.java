@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.opengl.Matrix;
+import android.view.Display;
+
+public final class RotationSensorListener implements SensorEventListener {
+    public final Display display;
+    /**
+     * onSensorChanged calls exactly the first two filters, so the array needs at least two
+     * entries. Any entries beyond that are ignored.
+     */
+    public final OrientationListener[] filters;
+    public boolean calibrated;
+    /**
+     * Holds 16 floats, a 4x4 matrix, as the OpenGL Matrix calls below require.
+     */
+    public final float[] rotationMatrix = new float[16];
+    public final float[] remappedMatrix = new float[16];
+    public final float[] referenceMatrix = new float[16];
+    public final float[] orientation = new float[3];
+
+    public RotationSensorListener(Display display, OrientationListener... filters) {
+        this.display = display;
+        this.filters = filters;
+    }
+
+    @Override
+    public final void onAccuracyChanged(Sensor sensor, int i) {
+    }
+
+    @Override
+    public final void onSensorChanged(SensorEvent event) {
+        int axisX;
+        int axisY;
+        float[] values = event.values;
+        float[] rotationMatrix = this.rotationMatrix;
+        SensorManager.getRotationMatrixFromVector(rotationMatrix, values);
+        int rotation = this.display.getRotation();
+        float[] remappedMatrix = this.remappedMatrix;
+        // Rotation 0 skips remapping. An unknown rotation reports a failure and drops the event.
+        if (rotation != 0) {
+            if (rotation != 1) {
+                if (rotation != 2) {
+                    if (rotation != 3) {
+                        ErrorReporter3.reportFailure();
+                        return;
+                    } else {
+                        axisX = 130;
+                        axisY = 1;
+                    }
+                } else {
+                    axisX = 129;
+                    axisY = 130;
+                }
+            } else {
+                axisY = 129;
+                axisX = 2;
+            }
+            // remapCoordinateSystem needs distinct input and output arrays, hence the copy.
+            System.arraycopy(rotationMatrix, 0, remappedMatrix, 0, remappedMatrix.length);
+            SensorManager.remapCoordinateSystem(remappedMatrix, axisX, axisY, rotationMatrix);
+        }
+        SensorManager.remapCoordinateSystem(rotationMatrix, 1, 131, remappedMatrix);
+        float[] orientation = this.orientation;
+        SensorManager.getOrientation(remappedMatrix, orientation);
+        // Roll is read before the 90 degree rotation below, so that rotation does not affect it.
+        float roll = orientation[2];
+        Matrix.rotateM(rotationMatrix, 0, 90.0f, 1.0f, 0.0f, 0.0f);
+        boolean calibrated = this.calibrated;
+        float[] referenceMatrix = this.referenceMatrix;
+        // The first event becomes the reference, and later ones are multiplied by it. Nothing in
+        // this class clears calibrated again.
+        if (!calibrated) {
+            MatrixMath.calibrate(referenceMatrix, rotationMatrix);
+            this.calibrated = true;
+        }
+        // multiplyMM must not write into one of its inputs, so the current matrix is copied first.
+        System.arraycopy(rotationMatrix, 0, remappedMatrix, 0, remappedMatrix.length);
+        Matrix.multiplyMM(rotationMatrix, 0, remappedMatrix, 0, referenceMatrix, 0);
+        for (int i = 0; i < 2; i++) {
+            this.filters[i].onOrientation(rotationMatrix, roll);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed
+
+import org.qosp.notes.data.model.Note
+
+class SaveNotesContinuation(
+    val notes: List<Note>,
+    val target: NoteSearchIndex,
+    completion: yc0?,
+) : l14(2, completion), lf1 {
+    var sink: NoteSearchIndex? = null
+    var iterator: Iterator<Note>? = null
+    var index = 0
+    var label = 0
+
+    override fun g(p1: Any?, p2: Any?): Any? {
+        val scope = p1 as ge0?
+        return (n(p2 as yc0?, scope) as SaveNotesContinuation).q(dg4.a)
+    }
+
+    override fun n(completion: yc0?, value: Any?): yc0 =
+        SaveNotesContinuation(notes, target, completion)
+
+    override fun q(result: Any?): Any? {
+        val position: Int
+        val remaining: Iterator<Note>
+        val owner: NoteSearchIndex
+        when (label) {
+            0 -> {
+                xv.K0(result)
+                remaining = notes.iterator()
+                position = 0
+                owner = target
+            }
+            1 -> {
+                position = index
+                remaining = iterator!!
+                owner = sink!!
+                xv.K0(result)
+            }
+            else -> {
+                kg.s("call to 'resume' before 'invoke' with coroutine")
+                return null
+            }
+        }
+        while (remaining.hasNext()) {
+            // Each note is saved alone in a one-element array, one suspending call per note, in
+            // list order.
+            val batch = arrayOf(remaining.next())
+            val noteUpdater = owner.updater
+            // Loop state goes into fields before each call so that label 1 continues with the same
+            // iterator.
+            sink = owner
+            iterator = remaining
+            index = position
+            label = 1
+            val saved = NoteUpdater.updateNotes(noteUpdater, batch, this)
+            val suspended = he0.COROUTINE_SUSPENDED
+            if (saved == suspended) return suspended
+        }
+        // An empty list returns at once and saves nothing.
+        return dg4.a
+    }
+}

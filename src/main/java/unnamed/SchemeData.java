@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Arrays;
+import java.util.Objects;
+import java.util.UUID;
+
+public final class SchemeData implements Parcelable {
+    public static final Parcelable.Creator<SchemeData> CREATOR = new CreatorFactory(17);
+    public int cachedHashCode;
+    public final byte[] data;
+    public final String licenseUrl;
+    public final String mimeType;
+    public final UUID uuid;
+
+    /**
+     * Reads fields in the exact order writeToParcel writes them: uuid high bits, low bits,
+     * licenseUrl, mimeType, data.
+     */
+    public SchemeData(Parcel parcel) {
+        this.uuid = new UUID(parcel.readLong(), parcel.readLong());
+        this.licenseUrl = parcel.readString();
+        String str = parcel.readString();
+        int i = PlatformUtil.SDK_INT;
+        this.mimeType = str;
+        this.data = parcel.createByteArray();
+    }
+
+    public final boolean matchesUuid(UUID uuid) {
+        // The nil UUID acts as a wildcard that matches any scheme.
+        UUID nilUuid = DrmConstants.UUID_NIL;
+        UUID ownUuid = this.uuid;
+        return nilUuid.equals(ownUuid) || uuid.equals(ownUuid);
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (!(obj instanceof SchemeData)) {
+            return false;
+        }
+        if (obj == this) {
+            return true;
+        }
+        SchemeData schemeData = (SchemeData) obj;
+        return PlatformUtil.areEqual(this.licenseUrl, schemeData.licenseUrl) && PlatformUtil.areEqual(this.mimeType, schemeData.mimeType) && PlatformUtil.areEqual(this.uuid, schemeData.uuid) && Arrays.equals(this.data, schemeData.data);
+    }
+
+    public final int hashCode() {
+        // Zero means not yet computed; a real hash of zero is recomputed on each call.
+        if (this.cachedHashCode == 0) {
+            int hash = this.uuid.hashCode() * 31;
+            String str = this.licenseUrl;
+            this.cachedHashCode = Arrays.hashCode(this.data) + StringFormatter.addHash((hash + (str == null ? 0 : str.hashCode())) * 31, 31, this.mimeType);
+        }
+        return this.cachedHashCode;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        parcel.writeLong(this.uuid.getMostSignificantBits());
+        parcel.writeLong(this.uuid.getLeastSignificantBits());
+        parcel.writeString(this.licenseUrl);
+        parcel.writeString(this.mimeType);
+        parcel.writeByteArray(this.data);
+    }
+
+    public SchemeData(UUID uuid, String str, String str2, byte[] bArr) {
+        // uuid and mimeType must be non-null; licenseUrl and data may be null.
+        this.uuid = Objects.requireNonNull(uuid);
+        this.licenseUrl = str;
+        this.mimeType = Objects.requireNonNull(str2);
+        this.data = bArr;
+    }
+}

@@ -1,0 +1,566 @@
+package unnamed;
+
+import android.view.View;
+
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+
+import org.qosp.notes.ui.settings.SettingsFragment;
+
+/**
+ * One listener class serves every clickable settings row. index is fixed at construction and picks
+ * the action in onClick, so rows with different actions need separate instances.
+ */
+public final class SettingsPreferenceListener implements View.OnClickListener {
+    public final int index;
+    public final SettingsFragment fragment;
+
+    /**
+     * i should be 0 to 19 to reach a specific case. Any other value, including 20, falls through
+     * to the spell-check language dialog.
+     */
+    public SettingsPreferenceListener(SettingsFragment settingsFragment, int i) {
+        this.index = i;
+        this.fragment = settingsFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        int i = this.index;
+        // Every choice dialog below shares this single dismiss listener for its negative button.
+        DismissListener dismissListener = DismissListener.INSTANCE;
+        SettingsFragment settingsFragment = this.fragment;
+        switch (i) {
+            case 0:
+                // Index 0 opens no dialog. It only starts openLauncher with a null input.
+                settingsFragment.openLauncher.launch(null);
+                return;
+            case 1: {
+                // Index 1 picks the layout mode. The stored value is looked up in values() so the
+                // dialog opens with it checked. Labels follow values() order, so a chosen position
+                // indexes straight back into values.
+                LayoutMode current = settingsFragment.preferences.layoutMode;
+                LayoutMode[] values = LayoutMode.values();
+                int checked = ByteArrays.indexOf(values, current);
+                ArrayList options = new ArrayList();
+                for (LayoutMode value : values) {
+                    options.add(value);
+                }
+                ArrayList labels = new ArrayList(CollectionUtils.sizeOrDefault(options, 10));
+                int size = options.size();
+                int position = 0;
+                while (position < size) {
+                    Object option = options.get(position);
+                    position++;
+                    Enum entry = (Enum) option;
+                    // An enum constant that does not implement HasLabel still takes a slot, with
+                    // an empty label. This keeps labels one-to-one with values, so positions never
+                    // shift.
+                    labels.add(entry instanceof HasLabel ? settingsFragment.requireContext().getString(((HasLabel) entry).getLabelRes()) : "");
+                }
+                String[] items = (String[]) labels.toArray(new String[0]);
+                // requireContext() throws if the fragment is no longer attached when the click is
+                // handled. Every dialog here depends on it.
+                DialogBuilder builder = new DialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952135));
+                // The full values array goes to the choice listener. The checked position and the
+                // picked position both index into it.
+                builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 7));
+                builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
+                builder.show();
+                return;
+            }
+            case 2: {
+                PropertyRef[] properties = SettingsFragment.delegatedProperties;
+                // Index 2 shows each date format as today's date rendered with that option's
+                // pattern. The user picks by example, and the samples change from day to day.
+                LocalDate date = LocalDate.now();
+                EnumEntryList entries = DateFormatOption.entries;
+                ArrayList formatted = new ArrayList(CollectionUtils.sizeOrDefault(entries, 10));
+                for (DateFormatOption option : (Iterable<DateFormatOption>) entries) {
+                    // Each pattern comes from a string resource. DateTimeFormatter.ofPattern
+                    // throws IllegalArgumentException on a malformed pattern, which ends the click
+                    // with an exception.
+                    formatted.add(DateTimeFormatter.ofPattern(settingsFragment.getString(option.patternRes)).format(date));
+                }
+                String[] items = (String[]) formatted.toArray(new String[0]);
+                // The samples are built from entries, while checked and the selection use
+                // values(). A picked position means the right option only while both list the
+                // constants in the same order.
+                DateFormatOption current = settingsFragment.preferences.dateFormat;
+                DateFormatOption[] values = DateFormatOption.values();
+                int checked = ByteArrays.indexOf(values, current);
+                // Falls back to the option labels when no formatted samples are available
+                if (items == null) {
+                    ArrayList options = new ArrayList();
+                    for (DateFormatOption value : values) {
+                        options.add(value);
+                    }
+                    ArrayList labels = new ArrayList(CollectionUtils.sizeOrDefault(options, 10));
+                    int size = options.size();
+                    int position = 0;
+                    while (position < size) {
+                        Object option = options.get(position);
+                        position++;
+                        Enum entry = (Enum) option;
+                        labels.add(entry instanceof HasLabel ? settingsFragment.requireContext().getString(((HasLabel) entry).getLabelRes()) : "");
+                    }
+                    items = (String[]) labels.toArray(new String[0]);
+                }
+                DialogBuilder builder = new DialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952102));
+                // The choice listener gets values, not entries. Any reordering of entries would
+                // desynchronise the shown samples from the stored choice.
+                builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 3));
+                builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
+                builder.show();
+                return;
+            }
+            case 3: {
+                // Index 3 picks the theme color. The stored themeColor is pre-checked, and labels
+                // follow values() order.
+                ThemeColor current = settingsFragment.preferences.themeColor;
+                ThemeColor[] values = ThemeColor.values();
+                int checked = ByteArrays.indexOf(values, current);
+                ArrayList options = new ArrayList();
+                for (ThemeColor value : values) {
+                    options.add(value);
+                }
+                ArrayList labels = new ArrayList(CollectionUtils.sizeOrDefault(options, 10));
+                int size = options.size();
+                int position = 0;
+                while (position < size) {
+                    Object option = options.get(position);
+                    position++;
+                    Enum entry = (Enum) option;
+                    labels.add(entry instanceof HasLabel ? settingsFragment.requireContext().getString(((HasLabel) entry).getLabelRes()) : "");
+                }
+                String[] items = (String[]) labels.toArray(new String[0]);
+                DialogBuilder builder = new DialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952168));
+                // The full ThemeColor values array is passed, so the dialog position maps directly
+                // onto it.
+                builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 16));
+                builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
+                builder.show();
+                return;
+            }
+            case 4: {
+                // Index 4 picks the sync mode. It follows the same pre-check and label order as
+                // the layout mode dialog.
+                SyncMode current = settingsFragment.preferences.syncMode;
+                SyncMode[] values = SyncMode.values();
+                int checked = ByteArrays.indexOf(values, current);
+                ArrayList options = new ArrayList();
+                for (SyncMode value : values) {
+                    options.add(value);
+                }
+                ArrayList labels = new ArrayList(CollectionUtils.sizeOrDefault(options, 10));
+                int size = options.size();
+                int position = 0;
+                while (position < size) {
+                    Object option = options.get(position);
+                    position++;
+                    Enum entry = (Enum) option;
+                    labels.add(entry instanceof HasLabel ? settingsFragment.requireContext().getString(((HasLabel) entry).getLabelRes()) : "");
+                }
+                String[] items = (String[]) labels.toArray(new String[0]);
+                DialogBuilder builder = new DialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952161));
+                builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 14));
+                builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
+                builder.show();
+                return;
+            }
+            case 5: {
+                // Index 5 picks the sync interval. The stored value is pre-checked, and labels
+                // follow values() order.
+                SyncInterval current = settingsFragment.preferences.syncInterval;
+                SyncInterval[] values = SyncInterval.values();
+                int checked = ByteArrays.indexOf(values, current);
+                ArrayList options = new ArrayList();
+                for (SyncInterval value : values) {
+                    options.add(value);
+                }
+                ArrayList labels = new ArrayList(CollectionUtils.sizeOrDefault(options, 10));
+                int size = options.size();
+                int position = 0;
+                while (position < size) {
+                    Object option = options.get(position);
+                    position++;
+                    Enum entry = (Enum) option;
+                    labels.add(entry instanceof HasLabel ? settingsFragment.requireContext().getString(((HasLabel) entry).getLabelRes()) : "");
+                }
+                String[] items = (String[]) labels.toArray(new String[0]);
+                DialogBuilder builder = new DialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952154));
+                builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 13));
+                builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
+                builder.show();
+                return;
+            }
+            case 6: {
+                // Index 6 picks how notes open. The stored noteOpenMode is pre-checked.
+                NoteOpenMode current = settingsFragment.preferences.noteOpenMode;
+                NoteOpenMode[] values = NoteOpenMode.values();
+                int checked = ByteArrays.indexOf(values, current);
+                ArrayList options = new ArrayList();
+                for (NoteOpenMode value : values) {
+                    options.add(value);
+                }
+                ArrayList labels = new ArrayList(CollectionUtils.sizeOrDefault(options, 10));
+                int size = options.size();
+                int position = 0;
+                while (position < size) {
+                    Object option = options.get(position);
+                    position++;
+                    Enum entry = (Enum) option;
+                    labels.add(entry instanceof HasLabel ? settingsFragment.requireContext().getString(((HasLabel) entry).getLabelRes()) : "");
+                }
+                String[] items = (String[]) labels.toArray(new String[0]);
+                DialogBuilder builder = new DialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952142));
+                builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 8));
+                builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
+                builder.show();
+                return;
+            }
+            case 7: {
+                // Index 7 picks the backup mode. The stored backupMode is pre-checked, and
+                // positions follow values() order.
+                BackupMode current = settingsFragment.preferences.backupMode;
+                BackupMode[] values = BackupMode.values();
+                int checked = ByteArrays.indexOf(values, current);
+                ArrayList options = new ArrayList();
+                for (BackupMode value : values) {
+                    options.add(value);
+                }
+                ArrayList labels = new ArrayList(CollectionUtils.sizeOrDefault(options, 10));
+                int size = options.size();
+                int position = 0;
+                while (position < size) {
+                    Object option = options.get(position);
+                    position++;
+                    Enum entry = (Enum) option;
+                    labels.add(entry instanceof HasLabel ? settingsFragment.requireContext().getString(((HasLabel) entry).getLabelRes()) : "");
+                }
+                String[] items = (String[]) labels.toArray(new String[0]);
+                DialogBuilder builder = new DialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952076));
+                builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 0));
+                builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
+                builder.show();
+                return;
+            }
+            case 8: {
+                // Index 8 picks an Item value. The stored preferences.item is pre-checked.
+                Item current = settingsFragment.preferences.item;
+                Item[] values = Item.values();
+                int checked = ByteArrays.indexOf(values, current);
+                ArrayList options = new ArrayList();
+                for (Item value : values) {
+                    options.add(value);
+                }
+                ArrayList labels = new ArrayList(CollectionUtils.sizeOrDefault(options, 10));
+                int size = options.size();
+                int position = 0;
+                while (position < size) {
+                    Object option = options.get(position);
+                    position++;
+                    Enum entry = (Enum) option;
+                    labels.add(entry instanceof HasLabel ? settingsFragment.requireContext().getString(((HasLabel) entry).getLabelRes()) : "");
+                }
+                String[] items = (String[]) labels.toArray(new String[0]);
+                DialogBuilder builder = new DialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952132));
+                builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 6));
+                builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
+                builder.show();
+                return;
+            }
+            case 9: {
+                PropertyRef[] properties = SettingsFragment.delegatedProperties;
+                // Index 9 opens no dialog. It starts SettingsTask in a coroutine scope taken from
+                // the fragment and returns without waiting for the task.
+                CoroutineLauncher.launch(LifecycleScopes.scopeOf(settingsFragment), new SettingsTask(), null);
+                return;
+            }
+            case 10: {
+                // Index 10 picks the sync backend. checked is looked up in the full values()
+                // array.
+                SyncBackend current = settingsFragment.preferences.syncBackend;
+                SyncBackend[] values = SyncBackend.values();
+                int checked = ByteArrays.indexOf(values, current);
+                ArrayList options = new ArrayList();
+                for (SyncBackend value : values) {
+                    // A backend whose isSupported() returns false gets no label. A null entry is
+                    // kept without calling isSupported().
+                    if (value == null || value.isSupported()) {
+                        options.add(value);
+                    }
+                }
+                ArrayList labels = new ArrayList(CollectionUtils.sizeOrDefault(options, 10));
+                int size = options.size();
+                int position = 0;
+                while (position < size) {
+                    Object option = options.get(position);
+                    position++;
+                    Enum entry = (Enum) option;
+                    labels.add(entry instanceof HasLabel ? settingsFragment.requireContext().getString(((HasLabel) entry).getLabelRes()) : "");
+                }
+                String[] items = (String[]) labels.toArray(new String[0]);
+                DialogBuilder builder = new DialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952084));
+                builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 1));
+                builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
+                builder.show();
+                return;
+            }
+            case 11: {
+                PropertyRef[] properties = SettingsFragment.delegatedProperties;
+                // Index 11 clears the model's pendingValue before the picker starts. A value from
+                // an earlier pick is then gone by the time this picker returns.
+                settingsFragment.getModel().pendingValue = null;
+                settingsFragment.pickLauncher.launch(null);
+                return;
+            }
+            case 12: {
+                // Index 12 picks the font size. The stored fontSize is pre-checked, and labels
+                // follow values() order.
+                FontSize current = settingsFragment.preferences.fontSize;
+                FontSize[] values = FontSize.values();
+                int checked = ByteArrays.indexOf(values, current);
+                ArrayList options = new ArrayList();
+                for (FontSize value : values) {
+                    options.add(value);
+                }
+                ArrayList labels = new ArrayList(CollectionUtils.sizeOrDefault(options, 10));
+                int size = options.size();
+                int position = 0;
+                while (position < size) {
+                    Object option = options.get(position);
+                    position++;
+                    Enum entry = (Enum) option;
+                    labels.add(entry instanceof HasLabel ? settingsFragment.requireContext().getString(((HasLabel) entry).getLabelRes()) : "");
+                }
+                String[] items = (String[]) labels.toArray(new String[0]);
+                DialogBuilder builder = new DialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952122));
+                builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 5));
+                builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
+                builder.show();
+                return;
+            }
+            case 13: {
+                // Index 13 picks the swipe action. The stored swipeAction is pre-checked.
+                SwipeAction current = settingsFragment.preferences.swipeAction;
+                SwipeAction[] values = SwipeAction.values();
+                int checked = ByteArrays.indexOf(values, current);
+                ArrayList options = new ArrayList();
+                for (SwipeAction value : values) {
+                    options.add(value);
+                }
+                ArrayList labels = new ArrayList(CollectionUtils.sizeOrDefault(options, 10));
+                int size = options.size();
+                int position = 0;
+                while (position < size) {
+                    Object option = options.get(position);
+                    position++;
+                    Enum entry = (Enum) option;
+                    labels.add(entry instanceof HasLabel ? settingsFragment.requireContext().getString(((HasLabel) entry).getLabelRes()) : "");
+                }
+                String[] items = (String[]) labels.toArray(new String[0]);
+                DialogBuilder builder = new DialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952152));
+                builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 10));
+                builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
+                builder.show();
+                return;
+            }
+            case 14: {
+                PropertyRef[] properties = SettingsFragment.delegatedProperties;
+                // Index 14 uses the same sample scheme as the date dialog. Each time format is
+                // rendered from the current local time, so the samples change with the clock.
+                LocalTime time = LocalTime.now();
+                EnumEntryList entries = TimeFormatOption.entries;
+                ArrayList formatted = new ArrayList(CollectionUtils.sizeOrDefault(entries, 10));
+                for (TimeFormatOption option : (Iterable<TimeFormatOption>) entries) {
+                    // A malformed pattern resource makes ofPattern throw, just as in the date
+                    // dialog.
+                    formatted.add(DateTimeFormatter.ofPattern(settingsFragment.getString(option.patternRes)).format(time));
+                }
+                String[] items = (String[]) formatted.toArray(new String[0]);
+                TimeFormatOption current = settingsFragment.preferences.timeFormat;
+                TimeFormatOption[] values = TimeFormatOption.values();
+                int checked = ByteArrays.indexOf(values, current);
+                // Falls back to the option labels when no formatted samples are available
+                if (items == null) {
+                    ArrayList options = new ArrayList();
+                    for (TimeFormatOption value : values) {
+                        options.add(value);
+                    }
+                    ArrayList labels = new ArrayList(CollectionUtils.sizeOrDefault(options, 10));
+                    int size = options.size();
+                    int position = 0;
+                    while (position < size) {
+                        Object option = options.get(position);
+                        position++;
+                        Enum entry = (Enum) option;
+                        labels.add(entry instanceof HasLabel ? settingsFragment.requireContext().getString(((HasLabel) entry).getLabelRes()) : "");
+                    }
+                    items = (String[]) labels.toArray(new String[0]);
+                }
+                DialogBuilder builder = new DialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952172));
+                // The choice listener gets values, not entries. The samples line up only while
+                // both share one order.
+                builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 17));
+                builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
+                builder.show();
+                return;
+            }
+            case 15: {
+                // Index 15 picks the preview mode. The stored previewMode is pre-checked.
+                PreviewMode current = settingsFragment.preferences.previewMode;
+                PreviewMode[] values = PreviewMode.values();
+                int checked = ByteArrays.indexOf(values, current);
+                ArrayList options = new ArrayList();
+                for (PreviewMode value : values) {
+                    options.add(value);
+                }
+                ArrayList labels = new ArrayList(CollectionUtils.sizeOrDefault(options, 10));
+                int size = options.size();
+                int position = 0;
+                while (position < size) {
+                    Object option = options.get(position);
+                    position++;
+                    Enum entry = (Enum) option;
+                    labels.add(entry instanceof HasLabel ? settingsFragment.requireContext().getString(((HasLabel) entry).getLabelRes()) : "");
+                }
+                String[] items = (String[]) labels.toArray(new String[0]);
+                DialogBuilder builder = new DialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952147));
+                builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 9));
+                builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
+                builder.show();
+                return;
+            }
+            case 16: {
+                // Index 16 picks the start screen. The stored startScreen is pre-checked.
+                StartScreen current = settingsFragment.preferences.startScreen;
+                StartScreen[] values = StartScreen.values();
+                int checked = ByteArrays.indexOf(values, current);
+                ArrayList options = new ArrayList();
+                for (StartScreen value : values) {
+                    options.add(value);
+                }
+                ArrayList labels = new ArrayList(CollectionUtils.sizeOrDefault(options, 10));
+                int size = options.size();
+                int position = 0;
+                while (position < size) {
+                    Object option = options.get(position);
+                    position++;
+                    Enum entry = (Enum) option;
+                    labels.add(entry instanceof HasLabel ? settingsFragment.requireContext().getString(((HasLabel) entry).getLabelRes()) : "");
+                }
+                String[] items = (String[]) labels.toArray(new String[0]);
+                DialogBuilder builder = new DialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952153));
+                builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 11));
+                builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
+                builder.show();
+                return;
+            }
+            case 17: {
+                // Index 17 picks how media opens. The stored mediaOpenMode is pre-checked.
+                MediaOpenMode current = settingsFragment.preferences.mediaOpenMode;
+                MediaOpenMode[] values = MediaOpenMode.values();
+                int checked = ByteArrays.indexOf(values, current);
+                ArrayList options = new ArrayList();
+                for (MediaOpenMode value : values) {
+                    options.add(value);
+                }
+                ArrayList labels = new ArrayList(CollectionUtils.sizeOrDefault(options, 10));
+                int size = options.size();
+                int position = 0;
+                while (position < size) {
+                    Object option = options.get(position);
+                    position++;
+                    Enum entry = (Enum) option;
+                    labels.add(entry instanceof HasLabel ? settingsFragment.requireContext().getString(((HasLabel) entry).getLabelRes()) : "");
+                }
+                String[] items = (String[]) labels.toArray(new String[0]);
+                DialogBuilder builder = new DialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952110));
+                builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 12));
+                builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
+                builder.show();
+                return;
+            }
+            case 18: {
+                // Index 18 picks the deletion delay. The stored deletionDelay is pre-checked, and
+                // labels follow values() order.
+                DeletionDelay current = settingsFragment.preferences.deletionDelay;
+                DeletionDelay[] values = DeletionDelay.values();
+                int checked = ByteArrays.indexOf(values, current);
+                ArrayList options = new ArrayList();
+                for (DeletionDelay value : values) {
+                    options.add(value);
+                }
+                ArrayList labels = new ArrayList(CollectionUtils.sizeOrDefault(options, 10));
+                int size = options.size();
+                int position = 0;
+                while (position < size) {
+                    Object option = options.get(position);
+                    position++;
+                    Enum entry = (Enum) option;
+                    labels.add(entry instanceof HasLabel ? settingsFragment.requireContext().getString(((HasLabel) entry).getLabelRes()) : "");
+                }
+                String[] items = (String[]) labels.toArray(new String[0]);
+                DialogBuilder builder = new DialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952103));
+                builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 4));
+                builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
+                builder.show();
+                return;
+            }
+            case 19: {
+                // Index 19 picks the sort order. The stored sortOrder is pre-checked.
+                SortOrder current = settingsFragment.preferences.sortOrder;
+                SortOrder[] values = SortOrder.values();
+                int checked = ByteArrays.indexOf(values, current);
+                ArrayList options = new ArrayList();
+                for (SortOrder value : values) {
+                    options.add(value);
+                }
+                ArrayList labels = new ArrayList(CollectionUtils.sizeOrDefault(options, 10));
+                int size = options.size();
+                int position = 0;
+                while (position < size) {
+                    Object option = options.get(position);
+                    position++;
+                    Enum entry = (Enum) option;
+                    labels.add(entry instanceof HasLabel ? settingsFragment.requireContext().getString(((HasLabel) entry).getLabelRes()) : "");
+                }
+                String[] items = (String[]) labels.toArray(new String[0]);
+                DialogBuilder builder = new DialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952162));
+                builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 15));
+                builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
+                builder.show();
+                return;
+            }
+            default: {
+                // Index 20 and any index without its own case land here. The spell-check language
+                // dialog is the catch-all.
+                SpellCheckLanguage current = settingsFragment.preferences.spellCheckLanguage;
+                SpellCheckLanguage[] values = SpellCheckLanguage.values();
+                int checked = ByteArrays.indexOf(values, current);
+                ArrayList options = new ArrayList();
+                for (SpellCheckLanguage value : values) {
+                    options.add(value);
+                }
+                ArrayList labels = new ArrayList(CollectionUtils.sizeOrDefault(options, 10));
+                int size = options.size();
+                int position = 0;
+                while (position < size) {
+                    Object option = options.get(position);
+                    position++;
+                    Enum entry = (Enum) option;
+                    labels.add(entry instanceof HasLabel ? settingsFragment.requireContext().getString(((HasLabel) entry).getLabelRes()) : "");
+                }
+                String[] items = (String[]) labels.toArray(new String[0]);
+                DialogBuilder builder = new DialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952101));
+                builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 2));
+                builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
+                builder.show();
+                return;
+            }
+        }
+    }
+}

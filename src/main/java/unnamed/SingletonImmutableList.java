@@ -1,0 +1,60 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.Objects;
+import java.util.Spliterator;
+
+public final class SingletonImmutableList extends ImmutableList {
+    public final transient Object element;
+
+    public SingletonImmutableList(Object obj) {
+        // The element must be non-null, which toString also relies on.
+        this.element = Objects.requireNonNull(obj);
+    }
+
+    @Override
+    public final Object get(int i) {
+        // Only index 0 is valid.
+        CollectionsUtil.checkElementIndex(i, 1);
+        return this.element;
+    }
+
+    @Override
+    public final boolean isPartial() {
+        return false;
+    }
+
+    @Override
+    public final Iterator iterator() {
+        return singletonIterator();
+    }
+
+    @Override
+    public final UnmodifiableIterator singletonIterator() {
+        return new SingletonIterator(this.element);
+    }
+
+    @Override
+    public final int size() {
+        return 1;
+    }
+
+    @Override
+    public final Spliterator spliterator() {
+        return Collections.singleton(this.element).spliterator();
+    }
+
+    @Override
+    public final ImmutableList subList(int i, int i2) {
+        CollectionsUtil.checkPositionIndexes(i, i2, 1);
+        // Bounds are checked against size 1: (0,0) and (1,1) give the empty list, (0,1) returns
+        // this list.
+        return i == i2 ? RegularImmutableList.EMPTY : this;
+    }
+
+    @Override
+    public final String toString() {
+        return '[' + this.element.toString() + ']';
+    }
+}

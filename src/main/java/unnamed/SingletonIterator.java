@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Yields element once, even when it is null. A second next goes to ErrorReporter3.noSuchElement.
+ */
+public final class SingletonIterator extends BaseIterator {
+   public boolean consumed;
+   public final Object element;
+
+   public SingletonIterator(Object element) {
+      this.element = element;
+   }
+
+   @Override
+   public final boolean hasNext() {
+      return !this.consumed;
+   }
+
+   @Override
+   public final Object next() {
+      if (!this.consumed) {
+         this.consumed = true;
+         return this.element;
+      } else {
+         ErrorReporter3.noSuchElement();
+         return null;
+      }
+   }
+}

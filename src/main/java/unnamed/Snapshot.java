@@ -1,0 +1,134 @@
+package unnamed;
+
+public abstract class Snapshot {
+    public boolean isDisposed;
+    public long id;
+    public IdSet parent;
+    public int slotIndex;
+
+    /**
+     * An id of 0 pins nothing and leaves slotIndex at -1.
+     */
+    public Snapshot(long id, IdSet parent) {
+        this.parent = parent;
+        this.id = id;
+        SnapshotThreadLocal threadSnapshot = SnapshotKernel.threadSnapshot;
+        int pinnedSlot;
+        if (id != 0) {
+            // Pins the lowest id of the parent's id set, or this id when the set is empty.
+            IdSet idSet = getParent();
+            // lowerSet covers ids lowerBound to lowerBound+63 and upperSet the next 64; belowBound
+            // is read as ascending, so its first entry is the lowest.
+            long lowerBound = idSet.lowerBound;
+            long[] belowBound = idSet.belowBound;
+            long lowest = id;
+            if (belowBound != null) {
+                lowest = belowBound[0];
+            } else {
+                long lowerSet = idSet.lowerSet;
+                if (lowerSet != 0) {
+                    lowest = Long.numberOfTrailingZeros(lowerSet) + lowerBound;
+                } else {
+                    long upperSet = idSet.upperSet;
+                    if (upperSet != 0) {
+                        // Example: lowerBound 128, lowerSet 0, upperSet 0b100 gives 128 + 64 + 2 =
+                        // 194.
+                        lowerBound += 64;
+                        lowest = Long.numberOfTrailingZeros(upperSet) + lowerBound;
+                    }
+                }
+            }
+            // The pinning table is shared, so it is only touched under the kernel lock.
+            synchronized (SnapshotKernel.lock) {
+                pinnedSlot = SnapshotKernel.pinningTable.add(lowest);
+            }
+        } else {
+            pinnedSlot = -1;
+        }
+        this.slotIndex = pinnedSlot;
+    }
+
+    public static void releaseSnapshot(Snapshot snapshot) {
+        SnapshotKernel.threadSnapshot.set(snapshot);
+    }
+
+    public abstract void applyChanges();
+
+    public final void dispose() {
+        // Removes the id from the open set, then releases the pin, both within one hold of the
+        // lock.
+        synchronized (SnapshotKernel.lock) {
+            markClosed();
+            releaseDeferred();
+        }
+    }
+
+    public abstract Delegate getReadObserver();
+
+    public long getId() {
+        return this.id;
+    }
+
+    public abstract Delegate getWriteObserver();
+
+    public abstract boolean isValid();
+
+    public final Snapshot pollNext() {
+        // Makes this snapshot current for the thread and returns the previous one so it can be
+        // restored later.
+        SnapshotThreadLocal threadSnapshot = SnapshotKernel.threadSnapshot;
+        Snapshot snapshot = (Snapshot) threadSnapshot.get();
+        threadSnapshot.set(this);
+        return snapshot;
+    }
+
+    public final void releaseSlot() {
+        int i = this.slotIndex;
+        // Resetting to -1 makes a second release a no-op.
+        if (i >= 0) {
+            SnapshotKernel.releasePinning(i);
+            this.slotIndex = -1;
+        }
+    }
+
+    public abstract void recordModification(TrackedState record);
+
+    public abstract Snapshot takeNestedSnapshot(Delegate readObserver);
+
+    public abstract void validate();
+
+    public abstract void commitState();
+
+    public abstract void discard();
+
+    public void markClosed() {
+        SnapshotKernel.openSnapshots = SnapshotKernel.openSnapshots.clear(getId());
+    }
+
+    public void releaseDeferred() {
+        releaseSlot();
+    }
+
+    public IdSet getParent() {
+        return this.parent;
+    }
+
+    public void setParent(IdSet parent) {
+        this.parent = parent;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public int getWriteCount() {
+        return 0;
+    }
+
+    /**
+     * Snapshots that count writes must override this.
+     */
+    public void setWriteCount(int i) {
+        throw new IllegalStateException("Updating write count is not supported for this snapshot");
+    }
+}

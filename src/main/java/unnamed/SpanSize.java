@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class SpanSize extends JsonErrors {
+    /**
+     * Shared instance built with size 25.
+     */
+    public static final SpanSize DEFAULT;
+
+    static {
+        DEFAULT = new SpanSize(25);
+    }
+
+    public SpanSize(int size) {
+        super(size);
+    }
+}

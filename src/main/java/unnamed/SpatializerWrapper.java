@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.media.AudioAttributes;
+import android.media.AudioFormat;
+import android.media.AudioManager;
+import android.media.Spatializer;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.qosp.notes.ui.media.MediaActivity;
+
+public final class SpatializerWrapper {
+    public Handler handler;
+    public final boolean immersiveAudioSupported;
+    public SpatializerListener listener;
+    public final Spatializer spatializer;
+
+    public SpatializerWrapper(Spatializer spatializer) {
+        this.spatializer = spatializer;
+        // Any immersive level other than 0 counts as support.
+        this.immersiveAudioSupported = spatializer.getImmersiveAudioLevel() != 0;
+    }
+
+    public static final SpatializerWrapper create(MediaActivity mediaActivity) {
+        Object object = mediaActivity.getSystemService("audio");
+        // Returns null when no audio manager is available, so callers must check.
+        return ((AudioManager) object) == null ? null : new SpatializerWrapper(((AudioManager) object).getSpatializer());
+    }
+
+    public final boolean canBeSpatialized(AudioSource audioSource, Format format) {
+        int channelCount;
+        String s = format.sampleMimeType;
+        // A JOC E-AC-3 format reporting 16 channels is checked as 12 channels, so the channel mask
+        // is built for 12.
+        if ("audio/eac3-joc".equals(s) && format.channelCount == 16) {
+            channelCount = 12;
+        } else {
+            channelCount = format.channelCount;
+        }
+        AudioFormat.Builder builder = new AudioFormat.Builder().setEncoding(2).setChannelMask(Util.getAudioTrackChannelConfig(channelCount));
+        int sampleRate = format.sampleRate;
+        // -1 means the rate is unknown, so the builder's default rate is kept.
+        if (sampleRate != -1) {
+            builder.setSampleRate(sampleRate);
+        }
+        Spatializer spatializer = this.spatializer;
+        ActionConsumer consumer = audioSource.consumer;
+        // The attributes wrapper is created lazily once and stored on the source, so later calls
+        // reuse it.
+        if (consumer == null) {
+            consumer = new ActionConsumer(audioSource);
+            audioSource.consumer = consumer;
+        }
+        return spatializer.canBeSpatialized(((AudioAttributes) consumer.attributes), builder.build());
+    }
+
+    public final void register(Callback callback, Looper looper) {
+        // A second register is ignored, even with another callback or looper. Call unregister
+        // first.
+        if (this.listener != null || this.handler != null) {
+            return;
+        }
+        this.listener = new SpatializerListener(callback);
+        Handler newHandler = new Handler(looper);
+        this.handler = newHandler;
+        // State callbacks are delivered on the given looper through this handler.
+        this.spatializer.addOnSpatializerStateChangedListener(new HandlerExecutor(newHandler, 1), this.listener);
+    }
+
+    public final boolean isSpatializerAvailable() {
+        return this.spatializer.isAvailable();
+    }
+
+    public final boolean isSpatializerEnabled() {
+        return this.spatializer.isEnabled();
+    }
+
+    public final void unregister() {
+        // Does nothing unless register ran before.
+        if (this.listener != null && this.handler != null) {
+            this.spatializer.removeOnSpatializerStateChangedListener(this.listener);
+            Handler currentHandler = this.handler;
+            int sdkInt = Util.SDK_INT;
+            // Drops messages already queued, so none reaches the callback after removal.
+            currentHandler.removeCallbacksAndMessages(null);
+            this.handler = null;
+            this.listener = null;
+        }
+    }
+}

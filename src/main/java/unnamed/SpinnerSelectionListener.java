@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
+    public final SpinnerController owner;
+
+    public SpinnerSelectionListener(SpinnerController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
+        SpinnerController ctrl = this.owner;
+        // -1 is AdapterView.INVALID_POSITION. A real selection un-hides the list selection, but
+        // only while the drop-down list exists.
+        if (position != -1) {
+            ListView list = ctrl.dropDownList;
+            if (list != null) {
+                list.setListSelectionHidden(false);
+            }
+        }
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView adapterView) {
+    }
+}

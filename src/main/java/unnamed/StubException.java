@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class StubException extends RuntimeException {
+   public StubException(String detailMessage) {
+      super(detailMessage);
+   }
+}

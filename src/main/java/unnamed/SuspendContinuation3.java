@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class SuspendContinuation3 extends ContinuationBase {
+    public final SuspendInvoker invoker;
+    public SyncProgress caller;
+    public Object lastInput;
+    public int label;
+    public SuspendInvoker owner;
+
+    public SuspendContinuation3(SuspendInvoker owner, ContinuationBase parent) {
+        super(parent);
+        this.invoker = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object lastInput) {
+        this.lastInput = lastInput;
+        // Sets the sign bit of label and keeps the lower bits, then re-enters invoke with this
+        // continuation.
+        label |= Integer.MIN_VALUE;
+        return this.invoker.invoke(0L, this);
+    }
+}

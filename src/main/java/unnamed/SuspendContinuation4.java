@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public final class SuspendContinuation4 extends ContinuationBase {
+    public final SyncService function;
+    public int label;
+    public Owner owner;
+    public int resultState;
+    public SyncSettings delegate;
+
+    public Iterator iterator;
+    public Object result;
+
+    public SuspendContinuation4(SyncService function, ContinuationBase completion) {
+        super(completion);
+        this.function = function;
+    }
+
+    // Stores the result, marks the continuation as resumed and re-enters the suspend function.
+    @Override
+    public final Object resumeWith(Object result) {
+        this.result = result;
+        // Sets only the sign bit. The lower bits of resultState keep their value.
+        this.resultState |= Integer.MIN_VALUE;
+        // The arguments are null because the state travels in this continuation.
+        return this.function.invoke(null, null, this);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class SuspendResumer extends ContinuationBase {
+    public final Action target;
+    public Action dispatcher;
+    public pb4 pendingCall;
+    public aa0 continuation;
+    public Object result;
+    public int resumeLabel;
+
+    public SuspendResumer(Action action, ContinuationBase completion) {
+        super(completion);
+        this.target = action;
+    }
+
+    @Override
+    public final Object q(Object obj) {
+        this.result = obj;
+        this.resumeLabel |= Integer.MIN_VALUE;
+        return this.target.e(null, this);
+    }
+}

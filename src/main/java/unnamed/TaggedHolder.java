@@ -1,0 +1,844 @@
+package unnamed;
+
+import android.database.Cursor;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.work.impl.WorkDatabase_Impl;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.locks.ReentrantLock;
+
+import org.qosp.notes.ui.media.MediaActivity;
+
+/**
+ * Each constructor sets a different kind and fills primary and secondary with different types.
+ * Every method casts the fields to the types its own kind needs, so calling it on another kind
+ * fails with ClassCastException or NullPointerException.
+ */
+public final class TaggedHolder implements ConnectionOpener, ResponseCallback, RawCallback {
+    public final int kind;
+    public Object primary;
+    public Object secondary;
+
+    /**
+     * Kinds 14, 22 and 23 get fixed starting fields. Any other kind gets an empty HashMap in
+     * primary and leaves secondary null.
+     */
+    public TaggedHolder(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 14:
+                this.primary = new SlotBuffer(0);
+                this.secondary = new SlotBuffer(0);
+                break;
+            case 22:
+                this.primary = new SyncToken(22);
+                this.secondary = new SizedPool(16);
+                break;
+            case 23:
+                this.primary = new CompactMap(0);
+                this.secondary = new SparseList(null);
+                break;
+            default:
+                this.primary = new HashMap<Object, Object>();
+                break;
+        }
+    }
+
+    /**
+     * Only secondary is set here, so primary stays null.
+     */
+    public TaggedHolder(int kind, Object secondary) {
+        this.kind = kind;
+        this.secondary = secondary;
+    }
+
+    /**
+     * The callback runs on the executor held in secondary, not on the calling thread.
+     */
+    @Override
+    public void onFailure(RequestCall call, Throwable th) {
+        ((CallbackExecutor) this.secondary).executor.execute(new DispatchRunnable(this, (ResponseCallback) this.primary, th, 3));
+    }
+
+    @Override
+    public void onSuccess(RequestCall call, CallResponse response) {
+        ((CallbackExecutor) this.secondary).executor.execute(new DispatchRunnable(this, (ResponseCallback) this.primary, response, 2));
+    }
+
+    /**
+     * Opens a connection while holding this name's lock. On the first open it runs one-time
+     * initialization; on later opens it applies the per-connection settings.
+     */
+    @Override
+    public DatabaseConnection open(String databaseName) {
+        try {
+            ConnectionManager manager = (ConnectionManager) this.secondary;
+            // The ":memory:" name has no file, so it is neither turned into a path nor
+            // file-locked.
+            if (!databaseName.equals(":memory:")) {
+                databaseName = manager.configuration.context.getDatabasePath(databaseName).getAbsolutePath();
+            }
+            NamedLockProvider namedLockProvider = new NamedLockProvider(databaseName,
+                    !manager.configured && !manager.initializing && !databaseName.equals(":memory:"));
+            ReentrantLock reentrantLock = namedLockProvider.lock;
+            reentrantLock.lock();
+            try {
+                TaggedHolder taggedHolder = namedLockProvider.trace;
+                if (taggedHolder != null) {
+                    try {
+                        taggedHolder.lockFile();
+                    } catch (Throwable th) {
+                        // a file that cannot be locked is reported as an unusable database path
+                        throw new IllegalStateException("Unable to open database '" + databaseName
+                                + "'. Was a proper path / name used in Room's database builder?", th);
+                    }
+                }
+                DatabaseConnection open;
+                try {
+                    // If initialize() uses the database, it re-enters this method; the flag below
+                    // turns that into this error instead of endless recursion.
+                    if (manager.initializing) {
+                        throw new IllegalStateException("Recursive database initialization detected. Did you try to use the database instance during initialization? Maybe in one of the callbacks?");
+                    }
+                    open = ((ConnectionOpener) this.primary).open(databaseName);
+                    if (!manager.configured) {
+                        try {
+                            // The finally block resets the flag even when initialize() throws, so
+                            // a later open can retry.
+                            manager.initializing = true;
+                            manager.initialize(open);
+                        } finally {
+                            manager.initializing = false;
+                        }
+                    } else {
+                        // With write-ahead logging NORMAL sync is used; any other journal mode
+                        // uses FULL.
+                        if (manager.configuration.journalMode == JournalMode.WRITE_AHEAD_LOGGING) {
+                            ConnectionUtils.execute(open, "PRAGMA synchronous = NORMAL");
+                        } else {
+                            ConnectionUtils.execute(open, "PRAGMA synchronous = FULL");
+                        }
+                        ConnectionManager.applySettings(open);
+                        manager.openCallback.onOpen(open);
+                    }
+                } catch (Throwable th) {
+                    // The file lock is released before rethrowing, so a failed open does not keep
+                    // the lock file held.
+                    if (taggedHolder != null) {
+                        FileChannel fileChannel = (FileChannel) taggedHolder.secondary;
+                        if (fileChannel != null) {
+                            try {
+                                fileChannel.close();
+                            } finally {
+                                // Clearing the channel lets a later lockFile() call open a new
+                                // one.
+                                taggedHolder.secondary = null;
+                            }
+                        }
+                    }
+                    throw th;
+                }
+                // The file lock only covers opening and initialization and is released before the
+                // connection is returned.
+                if (taggedHolder != null) {
+                    FileChannel fileChannel2 = (FileChannel) taggedHolder.secondary;
+                    if (fileChannel2 != null) {
+                        try {
+                            fileChannel2.close();
+                        } finally {
+                            taggedHolder.secondary = null;
+                        }
+                    }
+                }
+                return open;
+            } finally {
+                reentrantLock.unlock();
+            }
+        } catch (Throwable undeclared) {
+            // Checked exceptions from the opener pass through unchanged, even though open()
+            // declares none.
+            throw sneakyThrow(undeclared);
+        }
+    }
+
+    /**
+     * A parse error goes to onFailure and success goes to onSuccess, never both. Throwables from
+     * the callback go through throwIfFatal and are then printed, not rethrown.
+     */
+    @Override
+    public void process(HttpResponse rawResponse) {
+        ResponseCallback callback = (ResponseCallback) this.primary;
+        HttpCall call = (HttpCall) this.secondary;
+        CallResponse response;
+        try {
+            response = call.parseResponse(rawResponse);
+        } catch (Throwable th) {
+            BaseViewModel.throwIfFatal(th);
+            try {
+                callback.onFailure(call, th);
+            } catch (Throwable th2) {
+                BaseViewModel.throwIfFatal(th2);
+                th2.printStackTrace();
+            }
+            // Returning here keeps onSuccess from also running after a parse error.
+            return;
+        }
+        try {
+            callback.onSuccess(call, response);
+        } catch (Throwable th3) {
+            BaseViewModel.throwIfFatal(th3);
+            th3.printStackTrace();
+        }
+    }
+
+    public void putCallback(ViewHolder viewHolder, EditorState editorState) {
+        CompactMap records = (CompactMap) this.primary;
+        ItemRecord record = (ItemRecord) records.get(viewHolder);
+        if (record == null) {
+            // The record is created on first use for this holder.
+            record = ItemRecord.obtain();
+            records.put(viewHolder, record);
+        }
+        record.postInfo = editorState;
+        // flag 8 marks the post info as present
+        record.flags |= 8;
+    }
+
+    @Override
+    public void onIoError(RawCall rawCall, IOException iOException) {
+        try {
+            ((ResponseCallback) this.primary).onFailure((HttpCall) this.secondary, iOException);
+        } catch (Throwable th) {
+            BaseViewModel.throwIfFatal(th);
+            th.printStackTrace();
+        }
+    }
+
+    public void clear() {
+        this.primary = null;
+        this.secondary = null;
+    }
+
+    /**
+     * Each key can be consumed only once because it is removed after it is read. A missing key
+     * returns null. A key stored with a null bundle ends in missingKey followed by throw null.
+     */
+    public Bundle consumeState(String str) {
+        SavedStateStore store = (SavedStateStore) this.primary;
+        if (store.created) {
+            Bundle bundle = (Bundle) store.restoredState;
+            if (bundle == null) {
+                return null;
+            }
+            Bundle bundle2;
+            if (bundle.containsKey(str)) {
+                bundle2 = bundle.getBundle(str);
+                if (bundle2 == null) {
+                    KeyErrors.missingKey(str);
+                    throw null;
+                }
+            } else {
+                bundle2 = null;
+            }
+            bundle.remove(str);
+            // When the last key is consumed, the restored state is dropped, so later calls return
+            // null early.
+            if (bundle.isEmpty()) {
+                store.restoredState = null;
+            }
+            return bundle2;
+        }
+        // Before the CREATED state this reports an error and returns null.
+        Logger.failState("You can 'consumeRestoredStateForKey' only after the corresponding component has moved to the 'CREATED' state");
+        return null;
+    }
+
+    /**
+     * Returns five renderers in a fixed order: codec, sink-backed codec, two looper-bound
+     * renderers, then the basic one.
+     */
+    public Renderer[] createRenderers(Handler handler, RendererOutput codecOutput, RendererOutput sinkOutput, RendererOutput looperOutput, RendererOutput eventOutput) {
+        ArrayList arrayList = new ArrayList();
+        MediaActivity mediaActivity = (MediaActivity) this.primary;
+        CodecSelector codecSelector = (CodecSelector) this.secondary;
+        arrayList.add(new CodecRenderer(mediaActivity, codecSelector, handler, codecOutput));
+        MultiHolder holder = new MultiHolder(mediaActivity);
+        // When no processing chain is set, an empty one (no stages) is supplied.
+        if (((MultiHolder) holder.extra) == null) {
+            holder.extra = new MultiHolder(new ProcessorStage[0]);
+        }
+        RendererSink sink = new RendererSink(holder);
+        arrayList.add(new SinkCodecRenderer(mediaActivity, codecSelector, handler, sinkOutput, sink));
+        arrayList.add(new LooperOutputRenderer(looperOutput, handler.getLooper()));
+        arrayList.add(new LooperEventRenderer(eventOutput, handler.getLooper()));
+        arrayList.add(new BasicRenderer());
+        return (Renderer[]) arrayList.toArray(new Renderer[0]);
+    }
+
+    /**
+     * Fills outputs[i] for formats.get(i); the two arrays are the same length because the
+     * constructor sizes outputs from the list. Only the CEA-608 and CEA-708 MIME types are
+     * accepted.
+     */
+    public void buildCaptionTracks(OutputProvider outputProvider, TrackIds trackIds) {
+        List list = (List) this.primary;
+        CaptionOutput[] outputs = (CaptionOutput[]) this.secondary;
+        for (int i = 0; i < outputs.length; i++) {
+            trackIds.next();
+            trackIds.ensureReady();
+            CaptionOutput output = outputProvider.createOutput(trackIds.trackId, 3);
+            TrackFormat trackFormat = (TrackFormat) list.get(i);
+            String str = trackFormat.mimeType;
+            boolean z = "application/cea-608".equals(str) || "application/cea-708".equals(str);
+            CoroutineIntrinsics.checkArgument("Invalid closed caption MIME type provided: " + str, z);
+            String str2 = trackFormat.id;
+            // A format without an id takes the track's formatId. ensureReady() runs first so that
+            // value is set.
+            if (str2 == null) {
+                trackIds.ensureReady();
+                str2 = trackIds.formatId;
+            }
+            TrackFormatBuilder builder = new TrackFormatBuilder();
+            builder.id = str2;
+            builder.mimeType = str;
+            builder.selectionFlags = trackFormat.selectionFlags;
+            builder.language = trackFormat.language;
+            builder.accessibilityChannel = trackFormat.accessibilityChannel;
+            builder.initData = trackFormat.initData;
+            output.format(new TrackFormat(builder));
+            outputs[i] = output;
+        }
+    }
+
+    /**
+     * Only the provider under the SavedStateHandlesProvider key is returned. If none is
+     * registered, the result is null.
+     */
+    public StateProvider getSavedStateProvider() {
+        SavedStateStore store = (SavedStateStore) this.primary;
+        synchronized (store.lock) {
+            Iterator it = ((LinkedHashMap) store.providers).entrySet().iterator();
+            while (true) {
+                StateProvider provider = null;
+                if (!it.hasNext()) {
+                    return null;
+                }
+                Map.Entry entry = (Map.Entry) it.next();
+                String str = (String) entry.getKey();
+                StateProvider candidate = (StateProvider) entry.getValue();
+                if (DimensionUtils.areEqual(str, "androidx.lifecycle.internal.SavedStateHandlesProvider")) {
+                    provider = candidate;
+                }
+                if (provider != null) {
+                    return provider;
+                }
+            }
+        }
+    }
+
+    /**
+     * The copy is built once and cached in secondary. Later changes to the primary map do not show
+     * in it.
+     */
+    public synchronized Map snapshot() {
+        Map unmodifiableMap;
+        unmodifiableMap = (Map) this.secondary;
+        if (unmodifiableMap == null) {
+            unmodifiableMap = Collections.unmodifiableMap(new HashMap((HashMap) this.primary));
+            this.secondary = unmodifiableMap;
+        }
+        return unmodifiableMap;
+    }
+
+    /**
+     * The statement has one parameter, bound at index 1. The cursor and statement are released
+     * even when reading fails.
+     */
+    public ArrayList getTags(String str) {
+        TreeMap treeMap = Encoder2.pool;
+        Encoder2 statement = QueryFactory.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1);
+        statement.bindString(str, 1);
+        WorkDatabase_Impl workDatabase_Impl = (WorkDatabase_Impl) this.primary;
+        workDatabase_Impl.b();
+        Cursor cursor = CoroutineIntrinsics.query(workDatabase_Impl, statement);
+        try {
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                arrayList.add(cursor.getString(0));
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+            statement.release();
+        }
+    }
+
+    /**
+     * True if any node in the sequence has a key id in the set. A ContentState match only counts
+     * when its start node has the same key id as the given node.
+     */
+    public boolean hasMatchingTag(HierarchyNode node) {
+        int nodeCount = HierarchyNode.count;
+        for (Iterator it = Sequences2.generate(node, new MultiFunction2(28)).iterator(); it.hasNext();) {
+            HierarchyNode current = (HierarchyNode) it.next();
+            if (((HashSet) this.primary).contains(current.key.id)) {
+                if (current instanceof ContentState) {
+                    int i = node.key.id;
+                    int contentCount = ContentState.count;
+                    if (i != NodeLookup.findStart((ContentState) current).key.id) {
+                        continue;
+                    }
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Does nothing while a channel is already held. Otherwise it creates missing parent folders,
+     * then opens the file, creating or truncating it. lock() waits until the lock is granted.
+     */
+    public void lockFile() throws IOException {
+        String str = (String) this.primary;
+        if (((FileChannel) this.secondary) == null) {
+            try {
+                File file = new File(str);
+                File parentFile = file.getParentFile();
+                if (parentFile != null) {
+                    parentFile.mkdirs();
+                }
+                FileChannel channel = new FileOutputStream(file).getChannel();
+                this.secondary = channel;
+                if (channel != null) {
+                    channel.lock();
+                }
+            } catch (Throwable th) {
+                // On failure, any opened channel is closed and cleared before the error is
+                // wrapped.
+                FileChannel fileChannel = (FileChannel) this.secondary;
+                if (fileChannel != null) {
+                    fileChannel.close();
+                }
+                this.secondary = null;
+                throw new IllegalStateException(DefinitionResolver.concat("Unable to lock file: '", str, "'."), th);
+            }
+        }
+    }
+
+    /**
+     * i must be 4 (pre) or 8 (post). The flag is cleared before that check, so any other value
+     * still clears its bits and then fails.
+     */
+    public EditorState consumeCallback(ViewHolder viewHolder, int i) {
+        CompactMap records = (CompactMap) this.primary;
+        EditorState editorState = null;
+        int index = records.indexOfKey(viewHolder);
+        if (index >= 0) {
+            ItemRecord record = (ItemRecord) records.valueAt(index);
+            if (record != null) {
+                int flags = record.flags;
+                if ((flags & i) != 0) {
+                    // Example: flags 12 with i = 4 leaves 8, so the record stays. Consuming 8 next
+                    // leaves 0, so the record is recycled. A remaining bit 1 does not keep the
+                    // record, since only 12 is checked.
+                    int remaining = (i ^ (-1)) & flags;
+                    record.flags = remaining;
+                    if (i == 4) {
+                        editorState = record.preInfo;
+                    } else if (i != 8) {
+                        Logger.failArgument("Must provide flag PRE or POST");
+                        return null;
+                    } else {
+                        editorState = record.postInfo;
+                    }
+                    // neither pre (4) nor post (8) info left: recycle the record
+                    if ((remaining & 12) == 0) {
+                        records.removeAt(index);
+                        record.flags = 0;
+                        record.preInfo = null;
+                        record.postInfo = null;
+                        ItemRecord.pool.release(record);
+                    }
+                    return editorState;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Providers keep their registration order. A second registration under the same key throws.
+     */
+    public void registerProvider(String str, StateProvider provider) {
+        SavedStateStore store = (SavedStateStore) this.primary;
+        synchronized (store.lock) {
+            if (!((LinkedHashMap) store.providers).containsKey(str)) {
+                ((LinkedHashMap) store.providers).put(str, provider);
+            } else {
+                throw new IllegalArgumentException("SavedStateProvider with the given key is already registered");
+            }
+        }
+    }
+
+    public void clearPending(ViewHolder viewHolder) {
+        // Clears only bit 1. A holder without a record is ignored.
+        ItemRecord record = (ItemRecord) ((CompactMap) this.primary).get(viewHolder);
+        if (record == null) {
+            return;
+        }
+        record.flags &= -2;
+    }
+
+    public void removeCallback(ViewHolder viewHolder) {
+        SparseList sparseList = (SparseList) this.secondary;
+        // Scanning from the end, only the last matching entry is marked DELETED. Compaction is
+        // deferred through the garbage flag.
+        for (int k = sparseList.size() - 1; k >= 0; k--) {
+            if (viewHolder == sparseList.valueAt(k)) {
+                Object[] objArr = sparseList.values;
+                Object obj = objArr[k];
+                Object obj2 = CoroutineDispatchers.DELETED;
+                if (obj != obj2) {
+                    objArr[k] = obj2;
+                    sparseList.garbage = true;
+                }
+                break;
+            }
+        }
+        // The record goes back to the pool with its flags and infos cleared, so a reused record
+        // starts empty.
+        ItemRecord record = (ItemRecord) ((CompactMap) this.primary).remove(viewHolder);
+        if (record != null) {
+            record.flags = 0;
+            record.preInfo = null;
+            record.postInfo = null;
+            ItemRecord.pool.release(record);
+        }
+    }
+
+    /**
+     * Tries, in order: injected parameters, the registry, the top of this thread's parameter
+     * stack, the archetype for non-root scopes, and finally linked scopes. Linked scopes are
+     * searched only when z is true. The first non-null result wins.
+     */
+    public Object resolve(ScopeContext scopeContext, ResolutionRequest request, boolean z) throws ResolutionException {
+        Object obj;
+        Qualifier scopeQualifier = scopeContext.qualifier;
+        MultiHolder registry = (MultiHolder) ((Container) this.primary).registry;
+        ParametersHolder parametersHolder = (ParametersHolder) request.parameters;
+        Qualifier qualifier = (Qualifier) request.qualifier;
+        String str = (String) request.debugName;
+        ClassReference classReference = (ClassReference) request.clazz;
+        Handler2 handler2 = (Handler2) request.logger;
+        LogLevel level = LogLevel.DEBUG;
+        if (parametersHolder == null || parametersHolder.values.isEmpty()) {
+            obj = null;
+        } else {
+            handler2.log(level, "|- ? " + str + " look in injected parameters");
+            obj = parametersHolder.find(classReference);
+        }
+        if (obj != null) {
+            return obj;
+        }
+        boolean z2 = scopeContext.isRoot;
+        Object obj2 = registry.findInstance(qualifier, classReference, scopeQualifier, request);
+        if (obj2 != null) {
+            return obj2;
+        }
+        Object fromStack = null;
+        ThreadLocal threadLocal = scopeContext.parameterStack;
+        ArrayDequeList stack = threadLocal != null ? (ArrayDequeList) threadLocal.get() : null;
+        if (stack != null && !stack.isEmpty()) {
+            handler2.log(level, "|- ? " + str + " look in stack parameters");
+            ParametersHolder parametersHolder2 = (ParametersHolder) stack.lastOrNull();
+            if (parametersHolder2 != null) {
+                fromStack = parametersHolder2.find(classReference);
+            }
+        }
+        if (fromStack != null) {
+            return fromStack;
+        }
+        Object fromArchetype = null;
+        if (!z2 && (scopeQualifier instanceof Archetype)) {
+            handler2.log(level, "|- ? " + str + " look at scope archetype");
+            Archetype archetype = ((ScopeContext) request.scope).archetype;
+            if (archetype != null) {
+                fromArchetype = registry.findInstance(qualifier, classReference, archetype, request);
+            }
+        }
+        if (fromArchetype == null) {
+            if (z) {
+                if (!z2) {
+                    handler2.log(level, "|- ? " + str + " look in other scopes");
+                    ArrayList arrayList = scopeContext.linkedScopes;
+                    LinkedHashSet linkedHashSet = new LinkedHashSet();
+                    ArrayDequeList pending = new ArrayDequeList(new CollectionView(1, arrayList));
+                    // collect every linked scope once, depth first
+                    while (!pending.isEmpty()) {
+                        ScopeContext scopeContext2 = (ScopeContext) pending.removeLast();
+                        // add() fails for scopes already seen, so cycles among linked scopes end.
+                        if (linkedHashSet.add(scopeContext2)) {
+                            Iterator it = scopeContext2.linkedScopes.iterator();
+                            while (it.hasNext()) {
+                                Object next = it.next();
+                                ScopeContext scopeContext3 = (ScopeContext) next;
+                                if (!linkedHashSet.contains(scopeContext3)) {
+                                    pending.addLast(scopeContext3);
+                                }
+                            }
+                        }
+                    }
+                    Iterator it2 = linkedHashSet.iterator();
+                    while (it2.hasNext()) {
+                        ScopeContext scopeContext4 = (ScopeContext) it2.next();
+                        handler2.log(level, DefinitionResolver.builderOf("|- ? ", str, " look in scope '").append(scopeContext4.id).append('\'').toString());
+                        // A root scope reuses the original request. Other scopes get a request
+                        // bound to themselves.
+                        ResolutionRequest request2 = scopeContext4.isRoot ? request : new ResolutionRequest((Handler2) request.logger, scopeContext4, classReference, (Qualifier) request.qualifier, (ParametersHolder) request.parameters);
+                        // Passing false keeps nested calls from searching linked scopes again; the
+                        // set above already holds every transitively linked scope.
+                        Object resolve = resolve(scopeContext4, request2, false);
+                        if (resolve != null) {
+                            return resolve;
+                        }
+                    }
+                }
+            } else {
+                // With z false, a non-empty list in secondary throws instead of returning null.
+                Iterator it3 = ((ArrayList) this.secondary).iterator();
+                if (it3.hasNext()) {
+                    throw DefinitionResolver.unexpectedElement(it3);
+                }
+            }
+            return null;
+        }
+        return fromArchetype;
+    }
+
+    @Override
+    public String toString() {
+        switch (this.kind) {
+            case 16:
+                String str = "[ ";
+                if (((DependencyNode) this.primary) != null) {
+                    // Prints the first 9 entries, so endVector must hold at least 9.
+                    for (int i = 0; i < 9; i++) {
+                        str = new StringBuilder(str).append(((DependencyNode) this.primary).endVector[i]).append(" ").toString();
+                    }
+                }
+                return new StringBuilder(str).append("] ").append((DependencyNode) this.primary).toString();
+            default:
+                return super.toString();
+        }
+    }
+
+    /**
+     * This works only while saving is allowed. The registry is created once and reused. The class
+     * must have a no-argument constructor, and repeat adds of its name are ignored.
+     */
+    public void registerForRecreation() {
+        if (((SavedStateStore) this.primary).savingAllowed) {
+            RecreatorRegistry registry = (RecreatorRegistry) this.secondary;
+            if (registry == null) {
+                registry = new RecreatorRegistry(this);
+            }
+            this.secondary = registry;
+            try {
+                RecreatedComponent.class.getDeclaredConstructor(new Class[0]);
+                RecreatorRegistry registry2 = (RecreatorRegistry) this.secondary;
+                if (registry2 != null) {
+                    String name = RecreatedComponent.class.getName();
+                    ((LinkedHashSet) registry2.classNames).add(name);
+                }
+            } catch (NoSuchMethodException e) {
+                throw new IllegalArgumentException("Class " + RecreatedComponent.class.getSimpleName()
+                        + " must have default constructor in order to be automatically recreated", e);
+            }
+        } else {
+            Logger.failState("Can not perform this action after onSaveInstanceState");
+        }
+    }
+
+    /**
+     * The stored insets are raw; the applied bounds add the padding. Example: insets 10,20,0,0
+     * with padding 4 on each side gives 14,24,4,4.
+     */
+    public void setInsets(int i, int i2, int i3, int i4) {
+        InsetContainer container = (InsetContainer) this.secondary;
+        container.insets.set(i, i2, i3, i4);
+        Rect rect = container.padding;
+        InsetContainer.applyBounds(container, i + rect.left, i2 + rect.top, i3 + rect.right, i4 + rect.bottom);
+    }
+
+    /**
+     * Returns an unmodifiable list, which is empty when the iterator yields nothing.
+     */
+    public List tokenize(CharSequence charSequence) {
+        Splitter splitter = (Splitter) this.secondary;
+        SplitIterator splitIterator = new SplitIterator(splitter, this, charSequence);
+        ArrayList arrayList = new ArrayList();
+        while (splitIterator.hasNext()) {
+            arrayList.add((String) splitIterator.next());
+        }
+        return Collections.unmodifiableList(arrayList);
+    }
+
+    public void postDeliver(Subscriber subscriber, Signal signal) {
+        ((BottomSheetDelegate) this.secondary).post(new DispatchRunnable(this, subscriber, signal, 14));
+    }
+
+    public void postEvent(Subscriber subscriber, int i) {
+        ((BottomSheetDelegate) this.secondary).post(new EventTask((EventSource) this.primary, subscriber, false, i));
+    }
+
+    public void unregisterProvider(String str) {
+        SavedStateStore store = (SavedStateStore) this.primary;
+        // Removing a key that is not registered changes nothing.
+        synchronized (store.lock) {
+            StateProvider provider = (StateProvider) ((LinkedHashMap) store.providers).remove(str);
+        }
+    }
+
+    public TaggedHolder(RequestCall call, ResponseCallback callback, int i) {
+        this.kind = i;
+        this.secondary = call;
+        this.primary = callback;
+    }
+
+    public TaggedHolder(MediaActivity mediaActivity, ActivityRegistry activityRegistry) {
+        this.kind = 13;
+        this.primary = mediaActivity;
+        this.secondary = activityRegistry;
+    }
+
+    public TaggedHolder(SavedStateStore store) {
+        this.kind = 17;
+        this.primary = store;
+    }
+
+    public TaggedHolder(WorkDatabase_Impl workDatabase_Impl) {
+        this.kind = 0;
+        this.primary = workDatabase_Impl;
+        this.secondary = new EntityAdapter(workDatabase_Impl, 6);
+        new SharedStatement(workDatabase_Impl, 20);
+    }
+
+    public TaggedHolder(String str) {
+        this.kind = 9;
+        // The lock file sits next to the database, for example "notes.db" becomes "notes.db.lck".
+        this.primary = str.concat(".lck");
+    }
+
+    public TaggedHolder(int kind, boolean z) {
+        // Neither field is set here, so both stay null.
+        this.kind = kind;
+    }
+
+    public TaggedHolder(TextView textView) {
+        this.kind = 21;
+        this.secondary = textView;
+        this.primary = new FocusRunnable(16, this);
+    }
+
+    public TaggedHolder(HashSet hashSet, DrawerLayout drawerLayout, DrawerHelper drawerHelper) {
+        this.kind = 1;
+        this.primary = hashSet;
+        this.secondary = drawerLayout;
+    }
+
+    public TaggedHolder(List list) {
+        this.kind = 18;
+        this.primary = list;
+        // Sized to match the list; buildCaptionTracks fills one slot per format.
+        this.secondary = new CaptionOutput[list.size()];
+    }
+
+    public TaggedHolder(EventSource eventSource, BottomSheetDelegate delegate) {
+        this.kind = 24;
+        this.primary = eventSource;
+        this.secondary = delegate;
+    }
+
+    public TaggedHolder(ConnectionManager manager, ConnectionOpener opener) {
+        this.kind = 3;
+        this.secondary = manager;
+        this.primary = opener;
+    }
+
+    public TaggedHolder(Container container) {
+        this.kind = 5;
+        this.primary = container;
+        this.secondary = new ArrayList();
+    }
+
+    public TaggedHolder(Registration registration) {
+        this.kind = 12;
+        this.primary = registration;
+        LinkedTable defaults = TableDefaults.EMPTY;
+        this.secondary = new LinkedTable();
+    }
+
+    public TaggedHolder(MediaActivity mediaActivity) {
+        this.kind = 7;
+        this.primary = mediaActivity;
+        this.secondary = new CodecSelector(1);
+    }
+
+    public TaggedHolder(Splitter splitter) {
+        this.kind = 19;
+        CharFilter charFilter = CharFilter.DEFAULT;
+        this.secondary = splitter;
+        this.primary = charFilter;
+    }
+
+    public TaggedHolder(EditText editText) {
+        this.kind = 8;
+        this.primary = editText;
+        EditTextWatcher watcher = new EditTextWatcher(editText);
+        this.secondary = watcher;
+        editText.addTextChangedListener(watcher);
+        // One factory is shared by the whole process and created once under the lock. The second
+        // null check stops two threads from each making one.
+        if (SpanEditableFactory.instance == null) {
+            synchronized (SpanEditableFactory.LOCK) {
+                if (SpanEditableFactory.instance == null) {
+                    SpanEditableFactory factory = new SpanEditableFactory();
+                    try {
+                        // If the watcher class cannot be loaded, the error is ignored and the
+                        // factory is still installed.
+                        SpanEditableFactory.watcherClass = Class.forName("android.text.DynamicLayout$ChangeWatcher", false, SpanEditableFactory.class.getClassLoader());
+                    } catch (Throwable unused) {
+                    }
+                    SpanEditableFactory.instance = factory;
+                }
+            }
+        }
+        editText.setEditableFactory(SpanEditableFactory.instance);
+    }
+
+    // Rethrows any throwable without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,119 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import org.qosp.notes.data.model.NoteTask;
+import org.qosp.notes.ui.utils.views.ExtendedEditText;
+
+public final class TaskListAdapter extends ListAdapterBase {
+    public final DragHelper dragHelper;
+    public final boolean selectable;
+    public ArrayList tasks;
+    public float textSize;
+    public TaskClickListener listener;
+
+    public TaskListAdapter(boolean selectable, TaskClickListener listener, DragHelper dragHelper) {
+        // A null dragHelper fails here with a NullPointerException.
+        dragHelper.getClass();
+        this.selectable = selectable;
+        this.listener = listener;
+        this.dragHelper = dragHelper;
+        // -1 marks the text size as unset. The size is applied only when a holder is created, so
+        // existing rows keep their old size.
+        this.textSize = -1.0f;
+        this.tasks = new ArrayList();
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.tasks.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(ViewHolder viewHolder, int i) {
+        SwipeViewHolder swipeViewHolder = (SwipeViewHolder) viewHolder;
+        // getClass rejects a null task.
+        NoteTask task = (NoteTask)this.tasks.get(i);
+        task.getClass();
+        boolean isDone = task.isDone();
+        swipeViewHolder.bind(task.getContent(), isDone);
+    }
+
+    @Override
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558486, viewGroup, false);
+        // i2 tracks the id currently being looked up, so the error names the first missing view.
+        int i2 = 2131362012;
+        MaterialCheckBox materialCheckBox = (MaterialCheckBox) ViewBinder.findChildViewById(inflate, 2131362012);
+        if (materialCheckBox != null) {
+            i2 = 2131362013;
+            AppCompatImageView imageView = (AppCompatImageView) ViewBinder.findChildViewById(inflate, 2131362013);
+            if (imageView != null) {
+                i2 = 2131362073;
+                AppCompatImageView imageView2 = (AppCompatImageView) ViewBinder.findChildViewById(inflate, 2131362073);
+                if (imageView2 != null) {
+                    i2 = 2131362082;
+                    ExtendedEditText extendedEditText = (ExtendedEditText) ViewBinder.findChildViewById(inflate, 2131362082);
+                    if (extendedEditText != null) {
+                        i2 = 2131362545;
+                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBinder.findChildViewById(inflate, 2131362545);
+                        if (appCompatTextView != null) {
+                            ItemTaskBinding itemTaskBinding = new ItemTaskBinding((ConstraintLayout) inflate, materialCheckBox, imageView, imageView2, extendedEditText, appCompatTextView);
+                            extendedEditText.setTextSize(this.textSize);
+                            float f = this.textSize;
+                            // The checkbox shrinks with text smaller than 16 but never grows. For
+                            // example, 12 gives 0.75, 20 gives 1, and an unset size gives 1.
+                            float min = f > 0.0f ? Math.min(f / 16.0f, 1.0f) : 1.0f;
+                            materialCheckBox.setScaleX(min);
+                            materialCheckBox.setScaleY(min);
+                            return new SwipeViewHolder(Objects.requireNonNull(viewGroup.getContext()), itemTaskBinding, this.listener, this.selectable, this.dragHelper);
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = inflate.getResources().getResourceName(i2);
+        ErrorUtils.throwNullPointer("Missing required view with ID: ".concat(resourceName));
+        return null;
+    }
+
+    /**
+     * A null list is ignored. The list is copied, so later changes by the caller do not reach the
+     * adapter.
+     */
+    public final void submitTasks(List list, boolean z) {
+        if (list != null) {
+            if (z) {
+
+                List oldList = this.tasks;
+
+                DiffCallback callback = new DiffCallback(oldList, list);
+
+                DiffResult diffResultDeferred = ContextUtils.calculateDiff(callback);
+
+                // The diff is computed against the old list first. tasks must hold the new list
+                // before dispatchUpdatesTo, because the dispatched updates lead the view to read
+                // counts and items from tasks.
+                this.tasks = new ArrayList(list);
+
+                diffResultDeferred.dispatchUpdatesTo(new ActionConsumer(10, this));
+            } else {
+                this.tasks = new ArrayList(list);
+                // Without diffing, a single change notice covers the whole list.
+                observable.notifyChanged();
+            }
+        }
+    }
+}

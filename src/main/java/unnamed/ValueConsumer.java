@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Hands the source's current value to each received object, which must be a ValueReceiver.
+ */
+public final class ValueConsumer implements ObjectConsumer {
+    public final SourceState source;
+
+    public ValueConsumer(SourceState source) {
+        this.source = source;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        ((ValueReceiver) obj).setValue(this.source.currentValue);
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.widget.ImageView;
+
+/**
+ * Each table maps enum ordinals to switch case numbers. Unlisted entries stay 0, which matches no
+ * case.
+ */
+public abstract class ViewSwitchMaps {
+    public static final int[] $SwitchMap$unnamed$gg0;
+
+    static {
+        int[] displayModeMap = new int[DisplayMode.values().length];
+        try {
+            displayModeMap[0] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            displayModeMap[1] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            displayModeMap[2] = 3;
+        } catch (NoSuchFieldError e) {}
+        try {
+            displayModeMap[3] = 4;
+        } catch (NoSuchFieldError e) {}
+        int[] scaleTypeMap = new int[ImageView.ScaleType.values().length];
+        // NoSuchFieldError is swallowed, so a constant missing at runtime leaves its slot at 0
+        // rather than failing class loading.
+        try {
+            scaleTypeMap[ImageView.ScaleType.FIT_START.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            scaleTypeMap[ImageView.ScaleType.FIT_CENTER.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            scaleTypeMap[ImageView.ScaleType.FIT_END.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+        try {
+            scaleTypeMap[ImageView.ScaleType.CENTER_INSIDE.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {}
+        // Only the ScaleType table is published.
+        $SwitchMap$unnamed$gg0 = scaleTypeMap;
+        int[] binaryModeMap = new int[BinaryMode.values().length];
+        try {
+            binaryModeMap[0] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            binaryModeMap[1] = 2;
+        } catch (NoSuchFieldError e) {}
+    }
+}

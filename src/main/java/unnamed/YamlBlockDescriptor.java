@@ -1,0 +1,102 @@
+package unnamed;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
+public final class YamlBlockDescriptor extends YamlDescriptorBase {
+
+    public final YamlContext owner;
+
+    public YamlBlockDescriptor(YamlContext owner, int indent) {
+        super(indent, owner, "Yaml Block Class");
+        this.owner = owner;
+    }
+
+    @Override
+    public final int getTokenType() {
+        return 6;
+    }
+
+    @Override
+    public final boolean isInline() {
+        return false;
+    }
+
+    @Override
+    public final boolean isNullable() {
+        return false;
+    }
+
+    @Override
+    public final boolean hasMoreEntries() {
+        JsonLexer lexer = (JsonLexer) owner.lexer;
+        // Position is saved before reading so the token can be compared with where the lexer
+        // stood.
+        int oldLine = lexer.line;
+        int oldColumn = lexer.column;
+        TokenType token = lexer.nextToken(false);
+        // End of input or an explicit null token means the block has no more entries.
+        if (token != null && token != TokenType.STRING_NULL) {
+            lexer.writer.write(token);
+            int newLine = lexer.line;
+            // A token not past the old position still counts as an entry if it is a string, unless
+            // it sits mid-line on the same line and is quoted or blank.
+            if (newLine <= oldLine && (lexer.column <= oldColumn || lexer.isLineStart)) {
+                if (token != TokenType.STRING) {
+                    return false;
+                }
+                if (newLine == oldLine && !lexer.isLineStart) {
+                    if (lexer.isQuoted) {
+                        return false;
+                    }
+                    String value = lexer.stringValue;
+                    if (TextHelpers.isBlank(value)) {
+                        return false;
+                    }
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final int decodeElementIndex(SerialDescriptor descriptor) {
+        JsonLexer jsonLexer = (JsonLexer) owner.lexer;
+        TokenType token = jsonLexer.nextToken(false);
+        if (token != null) {
+            if (token != TokenType.STRING) {
+                jsonLexer.unexpected(token);
+                return -1;
+            }
+            int actualOffset = jsonLexer.line;
+            if (actualOffset < indent) {
+                String key = jsonLexer.stringValue;
+                // A key belonging to an outer block is handed to lexer.writer before this block
+                // ends.
+                jsonLexer.writer.write(key);
+                return -1;
+            }
+            if (isBlockIndent(actualOffset)) {
+                String key = jsonLexer.stringValue;
+                int elementIndex = descriptor.getElementIndex(key);
+                TokenType separator = jsonLexer.nextToken(false);
+                if (separator != TokenType.COLON) {
+                    throw Errors.createJsonException(jsonLexer,
+                            "There must be a COLON between class key and value but found " + separator + " for '"
+                            + descriptor.b() + "'", null, -1, null);
+                }
+
+                // -3 is the kotlinx.serialization result for a name the descriptor does not know.
+                if (elementIndex != -3) {
+                    return elementIndex;
+                }
+                // unknown key: skip its value and continue with the next element
+                YamlNullableDynamicSerializer.INSTANCE.deserialize(this);
+                // Recursion depth grows with the number of consecutive unknown keys.
+                return this.decodeElementIndex(descriptor);
+            }
+        }
+
+        return -1;
+    }
+}

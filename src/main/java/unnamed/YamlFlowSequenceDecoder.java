@@ -1,0 +1,135 @@
+package unnamed;
+
+import java.util.Objects;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
+public final class YamlFlowSequenceDecoder extends TaggedDecoder {
+    public int elementCount;
+    public final YamlReader reader;
+
+    public YamlFlowSequenceDecoder(YamlReader reader) {
+        super(reader, "Yaml Flow Sequence");
+        this.reader = reader;
+    }
+
+    @Override
+    public final int getDecodedKind() {
+        return 3;
+    }
+
+    @Override
+    public final boolean isNullValue() {
+        return true;
+    }
+
+    // Reads what follows a multiline list flag; unexpected tokens push the flag back.
+    public final void handleMultilineFlag(YamlToken flag) {
+        JsonLexer lexer = (JsonLexer) reader.lexer;
+        // A plain scalar after the flag is read whole and queued as the element's value.
+        if (YamlReader.startsPlainScalar(lexer)) {
+            String multilineString = YamlScalars.readPlainScalar(lexer, true, '-');
+            Objects.requireNonNull(multilineString);
+            lexer.pending.push(multilineString);
+            return;
+        }
+        YamlToken next = lexer.nextToken(true);
+        // Running out of text right after the flag is an error.
+        if (next == null) {
+            throw JsonUtils2.createJsonException((JsonLexer) this.valueSource.lexer, "Top-level decoder: ".concat(this.tag.concat(": Unexpected end of text")), null, -1, null);
+        }
+        switch (ViewStateSwitchMap.$SwitchMap$unnamed$YamlToken[next.ordinal()]) {
+            case 6:
+                lexer.pending.push(next);
+                // The token is queued and the flag's dash is restored to the front of the lexer
+                // text.
+                lexer.text = "-" + lexer.text;
+                return;
+            default:
+                lexer.pushBack(flag);
+                return;
+        }
+    }
+
+    @Override
+    public final int decodeElementIndex(SerialDescriptor serialDescriptor) {
+        JsonLexer errorLexer = (JsonLexer) this.valueSource.lexer;
+        serialDescriptor.getClass();
+        String tagName = this.tag;
+        JsonLexer lexer = (JsonLexer) reader.lexer;
+        YamlToken token = lexer.nextToken(true);
+        if (token == null) {
+            throw JsonUtils2.createJsonException(errorLexer, "Top-level decoder: ".concat(tagName.concat(": Unexpected EOF")), null, -1, null);
+        }
+        if (token != YamlToken.STRING) {
+            if (token == YamlToken.LIST_END) {
+                return -1;
+            }
+            if (token != YamlToken.COMMA) {
+                if (token != YamlToken.LIST_BEGIN && token != YamlToken.MAP_BEGIN) {
+                    if (token != YamlToken.MULTILINE_LIST_FLAG) {
+                        throw JsonUtils2.createJsonException(errorLexer, "Top-level decoder: ".concat(tagName + ": Illegal token " + token), null, -1, null);
+                    }
+                    handleMultilineFlag(token);
+                    int i = this.elementCount;
+                    this.elementCount = i + 1;
+                    return i;
+                }
+                // Opening tokens are pushed back so the element's own decoder sees the start of
+                // the nested list or map.
+                lexer.pending.push(token);
+                int i2 = this.elementCount;
+                this.elementCount = i2 + 1;
+                return i2;
+            }
+            // After a comma, the following token decides whether the sequence ends, the token goes
+            // back to the lexer for the next element, or an error is raised.
+            YamlToken next = lexer.nextToken(true);
+            switch (next == null ? -1 : ViewStateSwitchMap.$SwitchMap$unnamed$YamlToken[next.ordinal()]) {
+                case 2:
+                    return -1;
+                case 3:
+                case 4:
+                    lexer.pushBack(next);
+                    break;
+                case 5:
+                case 6:
+                    lexer.pushBack(next);
+                    break;
+                case 7:
+                    handleMultilineFlag(token);
+                    int i3 = this.elementCount;
+                    this.elementCount = i3 + 1;
+                    return i3;
+                default:
+                    throw JsonUtils2.createJsonException(errorLexer, "Top-level decoder: ".concat(tagName + ": Illegal token " + next), null, -1, null);
+            }
+        } else {
+            // The scalar text is captured before the lexer advances to the next token.
+            String key = lexer.text;
+            Objects.requireNonNull(key);
+            YamlToken next = lexer.nextToken(true);
+            int nextIndex = next == null ? -1 : ViewStateSwitchMap.$SwitchMap$unnamed$YamlToken[next.ordinal()];
+            // The scalar must be followed by one of two tokens; in one case that token is also
+            // pushed back, and either way the scalar is queued as this element's value.
+            if (nextIndex != 1) {
+                if (nextIndex != 2) {
+                    throw JsonUtils2.createJsonException(errorLexer, "Top-level decoder: ".concat(tagName + ": Illegal token " + next), null, -1, null);
+                }
+                lexer.pushBack(next);
+                lexer.pending.push(key);
+            } else {
+                lexer.pending.push(key);
+            }
+        }
+        // Post-increment: the first element gets index 0, the next 1, and so on.
+        int i5 = this.elementCount;
+        this.elementCount = i5 + 1;
+        return i5;
+    }
+
+    @Override
+    public final boolean decodeNothing() {
+        return false;
+    }
+}

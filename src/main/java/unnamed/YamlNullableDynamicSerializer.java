@@ -1,0 +1,88 @@
+package unnamed;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+/**
+ * Deserializes a nullable value of any shape, choosing the serializer by the kind of the decoded node.
+ */
+public final class YamlNullableDynamicSerializer implements KSerializer, YamlSerializer {
+    public static final KeyValueSerializer dynamicSerializer;
+    public static final ListSerializer nullableSerializer;
+    public static final SerialDescriptorImpl descriptor;
+    public static final YamlNullableDynamicSerializer INSTANCE;
+
+    @Override
+    public final Object deserialize(Decoder decoder) {
+        Object result = null;
+        SerialDescriptor descriptor = getDescriptor();
+        TaggedDecoder dec = (TaggedDecoder) decoder.beginStructure(descriptor);
+        JsonLexer lexer = (JsonLexer) dec.valueSource.lexer;
+        int kind = DefinitionResolver.resolve(dec.getDecodedKind());
+        if (kind == 1) {
+            // Set before delegating, so the delegate's beginStructure reuses this decoder instead
+            // of opening a nested structure.
+            dec.nestedPending = true;
+            result = YamlNullableDynamicSerializer.dynamicSerializer.deserialize((Decoder) dec);
+        } else if (kind != 2) {
+            if (kind == 3) {
+                String source = lexer.source;
+                source.getClass();
+                // Kind 3 parses directly from the lexer's text at its current position. A null
+                // source throws before parsing.
+                result = InsertionAdapter.parseValue(source, lexer.position);
+            } else if (kind != 4) {
+                if (kind != 6) {
+                    if (kind != 7) {
+                        // Unknown kinds are reported and return null without calling endStructure.
+                        Errors.report(dec, "bad decoder returned: ");
+                        return null;
+                    } else {
+                        dec.nestedPending = true;
+                        result = YamlNullableDynamicSerializer.nullableSerializer.deserialize((Decoder) dec);
+                    }
+                } else {
+                    dec.nestedPending = true;
+                    result = YamlNullableDynamicSerializer.dynamicSerializer.deserialize((Decoder) dec);
+                }
+            }
+        } else {
+            dec.nestedPending = true;
+            result = (YamlNullableDynamicSerializer.nullableSerializer).deserialize((Decoder) dec);
+        }
+
+        dec.endStructure(descriptor);
+        return result;
+    }
+
+    @Override
+    public final void serialize(Encoder encoder, Object value) {
+        // Null values go through NullSerializer, and everything else through encodeNonNull.
+        if (value == null) {
+            encoder.encodeNullableSerializableValue(NullSerializer.INSTANCE, value);
+        } else {
+            Tracker.encodeNonNull(this, encoder, value);
+        }
+    }
+
+    @Override
+    public final SerialDescriptor getDescriptor() {
+        return YamlNullableDynamicSerializer.descriptor;
+    }
+    public YamlNullableDynamicSerializer() {}
+
+    static {
+        // INSTANCE must be assigned before the list and dynamic serializers are built, since both
+        // receive it. Reordering would hand them null.
+        YamlNullableDynamicSerializer serializer = new YamlNullableDynamicSerializer();
+        INSTANCE = serializer;
+        SerialDescriptorImpl todoDescriptor = AwaitKt.buildSerialDescriptor("YamlNullableDynamic", SpanSize.DEFAULT, new SerialDescriptor[0]);
+        descriptor = todoDescriptor;
+        ListSerializer listSerializer = new ListSerializer(INSTANCE, 0);
+        nullableSerializer = listSerializer;
+        KeyValueSerializer todoSerializer = AwaitKt.createDynamicSerializer(INSTANCE, INSTANCE);
+        dynamicSerializer = todoSerializer;
+    }
+}

@@ -1,0 +1,444 @@
+package unnamed;
+
+public abstract class YamlScalars {
+    // Escape sequence per character below 128, null where the character needs none
+    public static final String[] ESCAPES;
+
+    static {
+        String[] escapes = new String[128];
+        for (int i = 0; i < 16; i++) {
+            escapes[i] = StringFormatter.format("\\u000", i);
+        }
+        for (int i = 16; i < 32; i++) {
+            escapes[i] = StringFormatter.format("\\u00", i);
+        }
+        escapes[34] = "\\\"";
+        escapes[92] = "\\\\";
+        escapes[9] = "\\t";
+        escapes[8] = "\\b";
+        escapes[10] = "\\n";
+        escapes[13] = "\\r";
+        escapes[12] = "\\f";
+        ESCAPES = escapes;
+    }
+
+    // Skips spaces and blank lines; returns the indent of the last line and the number of line breaks
+    public static final Pair readIndentation(JsonLexer lexer) {
+        int start = lexer.pos;
+        String input = lexer.input;
+        while (lexer.pos != input.length() && input.charAt(lexer.pos) == ' ') {
+            lexer.pos++;
+        }
+        int indent = lexer.pos - start;
+        int lineBreaks = 0;
+        while (lexer.pos != input.length() && input.charAt(lexer.pos) == '\n') {
+            lineBreaks++;
+            int lineStart = ++lexer.pos;
+            while (lexer.pos != input.length() && input.charAt(lexer.pos) == ' ') {
+                lexer.pos++;
+            }
+            indent = lexer.pos - lineStart;
+        }
+        return new Pair(indent, lineBreaks);
+    }
+
+    public static final void emitBlankLines(JsonLexer lexer,
+                                            int expectedIndent,
+                                            int spaceCount,
+                                            int indent,
+                                            boolean needsLeadingLineBreak,
+                                            int leadingLineBreaks) {
+        if (needsLeadingLineBreak) {
+            for (int i = 0; i < leadingLineBreaks; i++) {
+                lexer.append('\n');
+            }
+        }
+
+        if (indent > 0 && spaceCount >= expectedIndent) {
+            lexer.append('\n');
+        }
+
+        if (lexer.pos == lexer.input.length()) {
+            return;
+        }
+        lexer.pos -= spaceCount + 1;
+    }
+
+    public static final String readBlockScalar(JsonLexer lexer, BlockReader reader) {
+        int pos = lexer.pos;
+        String input = lexer.input;
+        char indexChar;
+        if (pos == input.length()) {
+            indexChar = '\n';
+        } else {
+            indexChar = input.charAt(lexer.pos);
+        }
+
+        int lineBreakIndex = 0;
+        boolean chomp = indexChar == '-';
+        boolean keepLineBreaks = indexChar == '+';
+        if (keepLineBreaks || chomp) {
+            lexer.pos++;
+        }
+
+        Boolean keep = keepLineBreaks;
+
+        while (lexer.pos != input.length() && input.charAt(lexer.pos) == ' ' && input.charAt(lexer.pos) != '\n') {
+            lexer.pos++;
+        }
+
+        if (lexer.pos != input.length() && input.charAt(lexer.pos) != '\n') {
+            throw LexerUtils.createException(lexer, "Only whitespace allowed after '>'", null, -1, null);
+        }
+
+        if (lexer.pos != input.length()) {
+            lexer.pos++;
+        }
+
+        Pair result = readIndentation(lexer);
+        int indent = ((Number) result.first).intValue();
+        int lineBreaksBeforeContent = ((Number) result.second).intValue();
+        if (indent < lexer.minIndent) {
+            if (lexer.pos != input.length()) {
+                lexer.pos -= indent + 1;
+            }
+
+            return lexer.takeBuffer();
+        }
+
+        for (; lineBreakIndex < lineBreaksBeforeContent; lineBreakIndex++) {
+            lexer.append('\n');
+        }
+
+        reader.read(lexer, indent, keep);
+        if (chomp) {
+            return StringUtils.trimEnd(lexer.takeBuffer()).toString();
+        }
+        if (keepLineBreaks) {
+            return lexer.takeBuffer();
+        }
+        return StringUtils.trimEnd(lexer.takeBuffer()).toString() + "\n";
+    }
+
+    public static final String readPlainScalar(JsonLexer lexer, boolean flowContext, char firstChar) {
+        String input = lexer.input;
+        Emitter emitter = lexer.emitter;
+        int expectedIndent = lexer.minIndent;
+        Mark mark = new Mark();
+        int start = lexer.pos;
+        mark.position = start - 1;
+        ResultHolder result = new ResultHolder();
+        int firstLineStart = lexer.column;
+
+        while (lexer.pos != input.length() && input.charAt(lexer.pos) == ' ') {
+            lexer.pos++;
+        }
+
+        int firstLineEnd = lexer.pos;
+        lexer.column = firstLineEnd - start + firstLineStart;
+        String scalar;
+        commentAfterMultiline:
+        {
+            switch (firstChar) {
+                case ',':
+                    if (flowContext) {
+                        emitter.emit(TokenType.COMMA);
+                        return finishPlainScalar(result, lexer, mark);
+                    }
+                    break;
+                case ':':
+                    emitter.emit(TokenType.COLON);
+                    return finishPlainScalar(result, lexer, mark);
+                case '[':
+                    emitter.emit(TokenType.LIST_BEGIN);
+                    return finishPlainScalar(result, lexer, mark);
+                case ']':
+                    emitter.emit(TokenType.LIST_END);
+                    return finishPlainScalar(result, lexer, mark);
+                case '{':
+                    emitter.emit(TokenType.MAP_BEGIN);
+                    return finishPlainScalar(result, lexer, mark);
+                case '|':
+                    return readBlockScalar(lexer,
+                            ReadLinesLiteralFunction.READ_LINES_MULTILINE_LITERAL);
+                case '}':
+                    emitter.emit(TokenType.MAP_END);
+                    return finishPlainScalar(result, lexer, mark);
+                case '\n':
+                case '\r':
+                    lexer.minIndent = 0;
+                    lexer.appendRange(mark.position, firstLineEnd - 2, input);
+                    result.multiline = true;
+                    if (!scanFoldedLines(lexer, expectedIndent)) {
+                        return lexer.takeBuffer();
+                    }
+
+                    mark.position = lexer.pos;
+                    break;
+                case '#':
+                    if (!result.multiline) {
+                        scalar = lexer.substring(mark.position, firstLineEnd - 1);
+                        LexerUtils.skipLine(lexer);
+                        --lexer.pos;
+                        lexer.minIndent = 0;
+                        return scalar;
+                    }
+
+                    lexer.appendRange(mark.position, firstLineEnd - 2, input);
+                    break commentAfterMultiline;
+                case '>':
+                    return readBlockScalar(lexer,
+                            ReadLinesFoldedFunction.READ_LINES_MULTILINE_FOLDED);
+            }
+
+            while (true) {
+                if (lexer.pos == input.length()) {
+                    if (!result.multiline) {
+                        return lexer.substring(mark.position, lexer.pos);
+                    }
+
+                    lexer.appendRange(mark.position, lexer.pos - 1, input);
+                    return lexer.takeBuffer();
+                }
+
+                char c = input.charAt(lexer.pos++);
+                switch (c) {
+                    case ',':
+                        if (flowContext) {
+                            emitter.emit(TokenType.COMMA);
+                            return finishPlainScalar(result, lexer, mark);
+                        }
+                        break;
+                    case ':':
+                        emitter.emit(TokenType.COLON);
+                        return finishPlainScalar(result, lexer, mark);
+                    case '[':
+                        emitter.emit(TokenType.LIST_BEGIN);
+                        return finishPlainScalar(result, lexer, mark);
+                    case ']':
+                        emitter.emit(TokenType.LIST_END);
+                        return finishPlainScalar(result, lexer, mark);
+                    case '{':
+                        emitter.emit(TokenType.MAP_BEGIN);
+                        return finishPlainScalar(result, lexer, mark);
+                    case '|':
+                        return readBlockScalar(lexer,
+                                ReadLinesLiteralFunction.READ_LINES_MULTILINE_LITERAL);
+                    case '}':
+                        emitter.emit(TokenType.MAP_END);
+                        return finishPlainScalar(result, lexer, mark);
+                    case '\n':
+                    case '\r':
+                        lexer.minIndent = 0;
+                        lexer.appendRange(mark.position, lexer.pos - 2, input);
+                        result.multiline = true;
+                        if (!scanFoldedLines(lexer, expectedIndent)) {
+                            return lexer.takeBuffer();
+                        }
+
+                        mark.position = lexer.pos;
+                        break;
+                    case '#':
+                        if (!result.multiline) {
+                            scalar = lexer.substring(mark.position, lexer.pos - 1);
+                            LexerUtils.skipLine(lexer);
+                            --lexer.pos;
+                            lexer.minIndent = 0;
+                            return scalar;
+                        }
+
+                        lexer.appendRange(mark.position, lexer.pos - 2, input);
+                        break commentAfterMultiline;
+                    case '>':
+                        return readBlockScalar(lexer,
+                                ReadLinesFoldedFunction.READ_LINES_MULTILINE_FOLDED);
+                }
+            }
+        }
+        scalar = lexer.takeBuffer();
+        LexerUtils.skipLine(lexer);
+        --lexer.pos;
+        lexer.minIndent = 0;
+        return scalar;
+    }
+
+    public static final String finishPlainScalar(ResultHolder result, JsonLexer lexer, Mark mark) {
+        if (!result.multiline) {
+            return lexer.substring(mark.position, lexer.pos - 1);
+        }
+        String input = lexer.input;
+        lexer.appendRange(mark.position, lexer.pos - 2, input);
+        return lexer.takeBuffer();
+    }
+
+    public static void skipSeparator(JsonLexer lexer) {
+        boolean firstLine = true;
+        while (true) {
+            String input = lexer.input;
+            if (lexer.pos == input.length()) {
+                throw LexerUtils.createException(lexer, "Unexpected EOF", null, -1, null);
+            }
+
+            while (lexer.pos != input.length() && input.charAt(lexer.pos) == ' ') {
+                lexer.pos++;
+            }
+
+            if (lexer.pos == input.length()) {
+                break;
+            }
+
+            char c = input.charAt(lexer.pos);
+            if (c != '\n' && c != '\r') {
+                if (firstLine) {
+                    lexer.append(' ');
+                }
+
+                return;
+            }
+
+            lexer.pos++;
+            lexer.append('\n');
+            firstLine = false;
+        }
+        throw LexerUtils.createException(lexer, "Unexpected EOF", null, -1, null);
+    }
+
+    // Returns false, rewinding to the line start, once a line is not indented deeper than expectedIndent
+    public static boolean scanFoldedLines(JsonLexer lexer, int expectedIndent) {
+        boolean firstLine = true;
+        while (true) {
+            String input = lexer.input;
+            if (lexer.pos == input.length()) {
+                return true;
+            }
+
+            int lineStart = lexer.pos;
+            while (lexer.pos != input.length() && input.charAt(lexer.pos) == ' ') {
+                lexer.pos++;
+            }
+
+            int lineEnd = lexer.pos;
+            int indent = lineEnd - lineStart;
+            if (indent <= expectedIndent) {
+                lexer.pos = lineEnd - indent;
+                return false;
+            }
+
+            if (lineEnd == input.length()) {
+                return true;
+            }
+
+            char c = input.charAt(lexer.pos);
+            if (c != '\n' && c != '\r') {
+                if (firstLine) {
+                    lexer.append(' ');
+                }
+
+                return true;
+            }
+
+            lexer.pos++;
+            lexer.append('\n');
+            firstLine = false;
+        }
+    }
+
+    public static final String writeQuoted(String value, TextBuffer sb) {
+        sb.append('"');
+        int length = value.length();
+        for (int i = 0; i < length; i++) {
+            char c = value.charAt(i);
+            String escape = (String) ArrayUtils.getOrNull(ESCAPES, c);
+            if (escape != null) {
+                sb.appendRange(0, escape.length() - 1, escape);
+            } else {
+                sb.append(c);
+            }
+        }
+
+        sb.append('"');
+        String string = CharArrayUtils.concatToString(sb.chars, 0, sb.length);
+        sb.length = 0;
+        return string;
+    }
+
+    // style: 1 prefers single quotes, 2 double quotes, 3 plain
+    public static final String chooseScalarStyle(String value, TextBuffer sb, int style) {
+        // bit 1: single-quoted possible, bit 2: plain possible, bit 4: double-quoted without escapes possible
+        int flags;
+        analysis:
+        {
+            if (value.length() != 0) {
+                if (value.length() == 0) {
+                    Exceptions.noSuchElement("Char sequence is empty.");
+                    return null;
+                }
+                flags = 0;
+                boolean plainAllowed = !CharUtils.isWhitespace(value.charAt(0)) && !CharUtils.isWhitespace(StringUtils.last(value));
+                int length = value.length();
+                boolean hasColon = false;
+                boolean doubleQuotedAllowed = true;
+                boolean singleQuotedAllowed = true;
+                for (int index = 0; index < length; index++) {
+                    char c = value.charAt(index);
+                    if (!doubleQuotedAllowed && !singleQuotedAllowed && !plainAllowed || c == '\n' || c == '\r') {
+                        break analysis;
+                    }
+                    if (doubleQuotedAllowed && ArrayUtils.getOrNull(ESCAPES, c) != null) {
+                        doubleQuotedAllowed = false;
+                    } else if (c == '\'') {
+                        plainAllowed = false;
+                        singleQuotedAllowed = false;
+                    } else if (c == '"') {
+                        plainAllowed = false;
+                        doubleQuotedAllowed = false;
+                    } else {
+                        if (c != '#') {
+                            if (c == ':') {
+                                hasColon = true;
+                                continue;
+                            }
+                            if ((c != ' ' || !hasColon) && !StringUtils.contains("[]{}\"'$^*|>-?/~", c)) {
+                                continue;
+                            }
+                        }
+                        plainAllowed = false;
+                    }
+                }
+                int bits = (!hasColon && plainAllowed ? 2 : 0) | (singleQuotedAllowed ? 1 : 0);
+                if (doubleQuotedAllowed) {
+                    flags = 4;
+                }
+                flags |= bits;
+            } else {
+                flags = 5;
+            }
+        }
+
+        if (style == 1 && (flags & 1) != 0) {
+            return StringFormatter.surround('\'', "'", value);
+        }
+        if (style != 3 || (flags & 2) == 0) {
+            if (style == 2) {
+                if ((flags & 4) != 0) {
+                    return StringFormatter.surround('"', "\"", value);
+                }
+                return writeQuoted(value, sb);
+            }
+            if ((flags & 2) == 0) {
+                if ((flags & 1) != 0) {
+                    return StringFormatter.surround('\'', "'", value);
+                }
+                int doubleQuoted = flags & 4;
+                if (doubleQuoted != 0) {
+                    return StringFormatter.surround('"', "\"", value);
+                }
+                if (doubleQuoted != 0) {
+                    return StringFormatter.surround('"', "\"", value);
+                }
+                return writeQuoted(value, sb);
+            }
+        }
+        return value;
+    }
+}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
+
 import android.view.View;
 
 import java.util.WeakHashMap;
@@ -12,7 +14,7 @@ public final class ApplyInsetsOnAttachListener implements View.OnAttachStateChan
         // per registration.
         view.removeOnAttachStateChangeListener(this);
         final WeakHashMap cache = ViewCompatCache.cache;
-        WindowInsetsHelper.requestApplyInsets(view);
+        ViewCompat.requestApplyInsets(view);
     }
     
     @Override

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.text.TextDirectionHeuristicCompat;
+import androidx.core.text.TextDirectionHeuristicsCompat;
+
 public final class BidiDirectionHelper {
     public static final String lrmMark;
     public static final String rlmMark;
@@ -8,7 +11,7 @@ public final class BidiDirectionHelper {
     public final boolean isRtl;
 
     static {
-        DirectionRule firstStrongRule = DirectionRules.firstStrongRule;
+        TextDirectionHeuristicCompat firstStrongRule = TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
         lrmMark = Character.toString((char) 8206);
         rlmMark = Character.toString((char) 8207);
         ltrContext = new BidiDirectionHelper(false);
@@ -16,7 +19,7 @@ public final class BidiDirectionHelper {
     }
 
     public BidiDirectionHelper(boolean isRtl) {
-        DirectionRule defaultRule = DirectionRules.defaultRule;
+        TextDirectionHeuristicCompat defaultRule = TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
         this.isRtl = isRtl;
     }
 

@@ -1,8 +1,8 @@
 package unnamed
 
-suspend fun TableHolder.scan(target: IndexHolder, emitter: Emitter) {
+suspend fun SequenceScope<Any?>.scan(holder: TableHolder, target: IndexHolder) {
     var i: Int
-    val metadata = table.metadata
+    val metadata = holder.table.metadata
     val last = metadata.size - 2
     // Fewer than two metadata longs means there is nothing to scan.
     if (last < 0) {
@@ -20,7 +20,7 @@ suspend fun TableHolder.scan(target: IndexHolder, emitter: Emitter) {
                     // The element index is group times 8 plus byte, e.g. group 2, byte 3 gives 19.
                     i = (j shl 3) + k
                     target.index = i
-                    emitter.emit(table.elements[i])
+                    yield(holder.table.elements[i])
                 }
             }
             if (cumulatedSize != 8) {

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import android.os.BaseBundle;
 import android.os.Bundle;
 
-public final class BundleKeyAbsentPredicate implements Delegate {
+public final class BundleKeyAbsentPredicate implements Function1 {
     public final int mode;
     public final Bundle bundle;
 
@@ -12,8 +14,8 @@ public final class BundleKeyAbsentPredicate implements Delegate {
         this.bundle = bundle;
     }
 
-    @Override  // unnamed.Delegate
-    public Object isKeyAbsent(Object object) {
+    @Override  // kotlin.jvm.functions.Function1
+    public Object invoke(Object object) {
         boolean containsKey;
         switch(this.mode) {
             case 0: {

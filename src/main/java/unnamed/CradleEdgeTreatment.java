@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CradleEdgeTreatment extends EdgeTreatmentBase implements Cloneable {
+public final class CradleEdgeTreatment extends EdgeTreatment implements Cloneable {
 
     public float horizontalOffset;
     public float cradleVerticalOffset;
@@ -14,7 +14,7 @@ public final class CradleEdgeTreatment extends EdgeTreatmentBase implements Clon
     }
 
     @Override
-    public final void drawEdge(float length, float center, float shapeAppearanceInterpolation, PathBuilder pathBuilder) {
+    public final void getEdgePath(float length, float center, float shapeAppearanceInterpolation, PathBuilder pathBuilder) {
         // Zero height draws a straight edge with no cutout.
         if (height == 0) {
             pathBuilder.lineTo(length, 0);
@@ -25,7 +25,7 @@ public final class CradleEdgeTreatment extends EdgeTreatmentBase implements Clon
         float r = (height + 2 * cradleRadius) / 2f;
         float a = horizontalOffset * shapeAppearanceInterpolation;
         float cx = center + verticalOffset;
-        float b = DefinitionResolver.lerp(1.0F, shapeAppearanceInterpolation, r, cradleVerticalOffset * shapeAppearanceInterpolation);
+        float b = (1.0F - shapeAppearanceInterpolation) * r + cradleVerticalOffset * shapeAppearanceInterpolation;
         float h = b / r;
         // Once the vertical offset reaches the radius the cutout no longer crosses the edge, so
         // the edge stays straight.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.navigation.NavOptions;
+
 public final class ImageLoadOptionsBuilder {
 	
    public boolean allowHardware;
@@ -9,8 +11,8 @@ public final class ImageLoadOptionsBuilder {
    public boolean strictSize;
    public int quality = -1;
 
-   public final ImageLoadOptions build() {
+   public final NavOptions build() {
       // Always passes false and two -1 values that no builder field controls.
-      return new ImageLoadOptions(this.allowHardware, this.allowConversion, this.maxWidth, false, this.strictSize, this.maxHeight, this.quality, -1, -1);
+      return new NavOptions(this.allowHardware, this.allowConversion, this.maxWidth, false, this.strictSize, this.maxHeight, this.quality, -1, -1);
    }
 }

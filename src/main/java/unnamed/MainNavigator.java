@@ -1,19 +1,23 @@
 package unnamed;
 
-public final class MainNavigator extends NavigatorHost {
+import androidx.navigation.NavGraphNavigator;
+import androidx.navigation.Navigator;
+import androidx.navigation.NavigatorProvider;
+
+public final class MainNavigator extends NavigatorProvider {
 
     public final FallbackNavigator fallback = new FallbackNavigator();
 
     public MainNavigator() {
-        addFactory(new NavigatorFactory(this));
+        addNavigator(new NavGraphNavigator(this));
     }
 
     @Override
-    public final NavigatorDestination getDestination(String tag) {
+    public final Navigator getNavigator(String tag) {
         tag.getClass();
 
         try {
-            return super.getDestination(tag);
+            return super.getNavigator(tag);
         } catch (IllegalStateException e) {
             FallbackNavigator fallbackNavigator = this.fallback;
             fallbackNavigator.getClass();

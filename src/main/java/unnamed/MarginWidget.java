@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintHelper;
+
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-public final class MarginWidget extends WidgetBase {
+public final class MarginWidget extends ConstraintHelper {
 	public int type;
 	/**
 	 * Every margin accessor dereferences params directly, so it must be assigned first.

@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 
+import com.google.android.material.shadow.ShadowRenderer;
+
 public abstract class MatrixDrawer {
     /**
      * One static Matrix is shared by every instance of every subclass.
@@ -10,5 +12,5 @@ public abstract class MatrixDrawer {
     public static final Matrix TEMP_MATRIX = new Matrix();
     public final Matrix matrix = new Matrix();
 
-    public abstract void draw(Matrix matrix, Renderer renderer, int i, Canvas canvas);
+    public abstract void draw(Matrix matrix, ShadowRenderer renderer, int i, Canvas canvas);
 }

@@ -1,23 +1,23 @@
 package unnamed;
 
-public final class OffsetEdgeTreatment extends EdgeTreatmentBase {
-    public final EdgeTreatmentDelegate delegate;
+public final class OffsetEdgeTreatment extends EdgeTreatment {
+    public final EdgeTreatment delegate;
     public final float offset;
 
-    public OffsetEdgeTreatment(EdgeTreatmentDelegate edgeTreatmentDelegate, float offset) {
+    public OffsetEdgeTreatment(EdgeTreatment edgeTreatmentDelegate, float offset) {
         super(0);
         this.delegate = edgeTreatmentDelegate;
         this.offset = offset;
     }
 
     @Override
-    public void addEdge(float length, float center, float interpolation, PathBuilder shapePath) {
+    public void getEdgePath(float length, float center, float interpolation, PathBuilder shapePath) {
         // Shifts the center before delegating; for example, center 50 with offset 10 draws at 40.
-        this.delegate.addEdge(length, center - this.offset, interpolation, shapePath);
+        this.delegate.getEdgePath(length, center - this.offset, interpolation, shapePath);
     }
 
     @Override
-    public boolean isBoundaryCutout() {
+    public boolean forceIntersection() {
         return true;
     }
 }

@@ -1,12 +1,15 @@
 package unnamed;
 
+import androidx.navigation.NavType;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.os.Parcelable;
 
 /**
  * Bundle type for arrays of one Parcelable class; equality and hash follow that array class only.
  */
-public final class ParcelableArrayType extends ArrayType {
+public final class ParcelableArrayType extends NavType {
     public final Class arrayClass;
 
     /**
@@ -30,19 +33,19 @@ public final class ParcelableArrayType extends ArrayType {
     }
 
     @Override
-    public Object get(String key, Bundle bundle) {
+    public Object get(Bundle bundle, String key) {
         bundle.getClass();
         key.getClass();
         return (Parcelable[])bundle.get(key);
     }
 
     @Override
-    public String getTypeName() {
+    public String getName() {
         return this.arrayClass.getName();
     }
 
     @Override
-    public Object defaultValue(String key) {
+    public Object parseValue(String key) {
         key.getClass();
         // Arrays have no default value, so every call fails.
         throw new UnsupportedOperationException("Arrays don\'t support default values.");
@@ -63,11 +66,11 @@ public final class ParcelableArrayType extends ArrayType {
         if(this == o) {
             return true;
         }
-        if(o == null || !ParcelableArrayType.class.equals(o.getClass())) {
+        if(o == null || !unnamed.ParcelableArrayType.class.equals(o.getClass())) {
             return false;
         }
-        ParcelableArrayType other = (ParcelableArrayType)o;
-        return DimensionUtils.areEqual(this.arrayClass, other.arrayClass);
+        unnamed.ParcelableArrayType other = (unnamed.ParcelableArrayType)o;
+        return Intrinsics.areEqual(this.arrayClass, other.arrayClass);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.material.shape.ShapePath.PathArcOperation;
+import com.google.android.material.shape.ShapePath.PathOperation;
+
 import android.graphics.Matrix;
 import android.graphics.Path;
 
@@ -25,7 +28,7 @@ public final class PathBuilder {
     }
 
     public final void addArc(float left, float top, float right, float bottom, float startAngle, float sweepAngle) {
-        ArcOperation arc = new ArcOperation(left, top, right, bottom);
+        PathArcOperation arc = new PathArcOperation(left, top, right, bottom);
         arc.startAngle = startAngle;
         arc.sweepAngle = sweepAngle;
         this.edges.add(arc);
@@ -93,7 +96,7 @@ public final class PathBuilder {
             }
             // A zero-size arc at the current point records only a change of heading, not any
             // extent.
-            ArcOperation arc = new ArcOperation(this.x, this.y, this.x, this.y);
+            PathArcOperation arc = new PathArcOperation(this.x, this.y, this.x, this.y);
             arc.startAngle = this.angle;
             arc.sweepAngle = f2;
             ArcShadowOperation shadow = new ArcShadowOperation(arc);

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+
 /**
- * It holds one ActionHost, fixed at construction and never reassigned.
+ * It holds one BaseTransientBottomBar, fixed at construction and never reassigned.
  */
 public final class SessionHolder {
-    public final ActionHost session;
+    public final BaseTransientBottomBar session;
 
-    public SessionHolder(ActionHost session) {
+    public SessionHolder(BaseTransientBottomBar session) {
         this.session = session;
     }
 }

@@ -2,15 +2,17 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDestination;
+
 public final class SortKey implements Comparable {
-   public final EditorState target;
+   public final NavDestination target;
    public final Bundle extras;
    public final boolean pinned;
    public final int priority;
    public final boolean hidden;
    public final int order;
 
-   public SortKey(EditorState target, Bundle extras, boolean pinned, int priority, boolean hidden, int order) {
+   public SortKey(NavDestination target, Bundle extras, boolean pinned, int priority, boolean hidden, int order) {
       this.target = target;
       this.extras = extras;
       this.pinned = pinned;

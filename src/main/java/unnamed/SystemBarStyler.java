@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.activity.ComponentActivity;
+import kotlin.jvm.functions.Function1;
+
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Build;
@@ -10,12 +13,12 @@ public abstract class SystemBarStyler {
     public static final int lightScrim = Color.argb(230, 255, 255, 255);
     public static final int darkScrim = Color.argb(128, 27, 27, 27);
 
-    public static void applySystemBarStyle(HostActivity activity) {
-        Delegate delegate = BarStyles.darkModeDetector;
+    public static void applySystemBarStyle(ComponentActivity activity) {
+        Function1 delegate = BarStyles.darkModeDetector;
         // The status bar is transparent in both modes. The navigation bar gets the near-opaque
         // white scrim in light mode and the half-opaque dark scrim in dark mode.
-        BarStyle statusBarStyle = new BarStyle(0, 0, delegate);
-        BarStyle navigationBarStyle = new BarStyle(lightScrim, darkScrim, delegate);
+        SystemBarStyle statusBarStyle = new SystemBarStyle(0, 0, delegate);
+        SystemBarStyle navigationBarStyle = new SystemBarStyle(lightScrim, darkScrim, delegate);
         Window window = activity.getWindow();
         View decorView = window.getDecorView();
         decorView.getClass();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.constraintlayout.core.LinearSystem;
+
 import java.util.Arrays;
 
 public final class Variable implements Comparable {

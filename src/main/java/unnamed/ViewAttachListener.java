@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+
 import android.view.View;
 import android.view.ViewTreeObserver;
 
@@ -13,7 +15,7 @@ public final class ViewAttachListener implements View.OnAttachStateChangeListene
     public final WeakReference ownerRef;
     public final WeakReference viewRef;
 
-    public ViewAttachListener(ActionHost actionHost, View view) {
+    public ViewAttachListener(BaseTransientBottomBar actionHost, View view) {
         this.ownerRef = new WeakReference(actionHost);
         this.viewRef = new WeakReference(view);
     }
@@ -37,7 +39,7 @@ public final class ViewAttachListener implements View.OnAttachStateChangeListene
         if (this.ownerRef.get() == null) {
             unregister();
         } else {
-            ((ActionHost) this.ownerRef.get()).getClass();
+            ((BaseTransientBottomBar) this.ownerRef.get()).getClass();
         }
     }
 

@@ -1,0 +1,16 @@
+package unnamed;
+
+import androidx.constraintlayout.core.LinearSystem;
+
+/**
+ * A row of the layout solver that uses a Variable (ConstraintLayout's ArrayRow as seen from
+ * SolverVariable): it is told when the variable gets its final value, and when a row it refers to
+ * is replaced by a new definition.
+ */
+public interface Dependent {
+    // The variable now has a final value; the row folds it into its constant.
+    void update(LinearSystem system, Variable variable, boolean removeFromDefinition);
+
+    // The given row's definition replaces its variable inside this row.
+    void remove(LinearSystem system, Dependent definition, boolean removeFromDefinition);
+}

@@ -36,7 +36,7 @@ public final class BottomAppBarAnimationListener extends AnimatorListenerAdapter
         if (!this.cancelled) {
             boolean replace = this.replace;
             int buttonPosition = this.buttonPosition;
-            this.appBar.K(this.menu, buttonPosition, replace, false);
+            LibraryAccess.call(this.appBar, BottomAppBar.class, "translateActionMenuView", new Class[]{ActionMenuView.class, int.class, boolean.class, boolean.class}, this.menu, buttonPosition, replace, false);
         }
     }
 }

@@ -1,17 +1,24 @@
 package unnamed;
 
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import kotlin.Unit;
+import kotlin.collections.ArrayDeque;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+
 /**
- * Runs the whole update with a dispatcher; invoke must receive a non-null Dispatcher2, since
+ * Runs the whole update with a dispatcher; invoke must receive a non-null NavBackStackEntry, since
  * getClass throws on null.
  */
-public final class FlagAndNotifyAction implements Delegate {
-    public final ResultHolder resultA;
-    public final ResultHolder resultB;
-    public final StateUpdater updater;
+public final class FlagAndNotifyAction implements Function1 {
+    public final Ref.BooleanRef resultA;
+    public final Ref.BooleanRef resultB;
+    public final NavController updater;
     public final boolean flag;
-    public final ActionCallback callback;
+    public final ArrayDeque callback;
 
-    public FlagAndNotifyAction(ResultHolder resultA, ResultHolder resultB, StateUpdater updater, boolean flag, ActionCallback callback) {
+    public FlagAndNotifyAction(Ref.BooleanRef resultA, Ref.BooleanRef resultB, NavController updater, boolean flag, ArrayDeque callback) {
         this.resultA = resultA;
         this.resultB = resultB;
         this.updater = updater;
@@ -21,13 +28,13 @@ public final class FlagAndNotifyAction implements Delegate {
 
     @Override
     public Object invoke(Object value) {
-        Dispatcher2 dispatcher = (Dispatcher2) value;
+        NavBackStackEntry dispatcher = (NavBackStackEntry) value;
         dispatcher.getClass();
         // Both holders are set before applyUpdate runs, so anything it triggers already sees them
         // as true.
-        this.resultA.value = true;
-        this.resultB.value = true;
-        this.updater.applyUpdate(dispatcher, this.flag, this.callback);
+        this.resultA.element = true;
+        this.resultB.element = true;
+        LibraryAccess.call(this.updater, NavController.class, "popEntryFromBackStack", new Class[]{NavBackStackEntry.class, boolean.class, ArrayDeque.class}, dispatcher, this.flag, this.callback);
         return Unit.INSTANCE;
     }
 }

@@ -29,7 +29,7 @@ public final class HierarchyChangeForwarder implements ViewGroup.OnHierarchyChan
                 }
                 return;
             default:
-                ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener2 = ((CoordinatorLayout) this.delegate).mOnHierarchyChangeListener;
+                ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener2 = (ViewGroup.OnHierarchyChangeListener) LibraryAccess.field(this.delegate, CoordinatorLayout.class, "mOnHierarchyChangeListener");
                 if (onHierarchyChangeListener2 != null) {
                     onHierarchyChangeListener2.onChildViewAdded(view, view2);
                     return;
@@ -52,8 +52,8 @@ public final class HierarchyChangeForwarder implements ViewGroup.OnHierarchyChan
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.delegate;
                 // The layout is told about the change before the forwarded listener is called, so
                 // this order must hold.
-                coordinatorLayout.onChildViewsChanged(2);
-                ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener2 = coordinatorLayout.mOnHierarchyChangeListener;
+                LibraryAccess.call(coordinatorLayout, CoordinatorLayout.class, "onChildViewsChanged", new Class[]{int.class}, 2);
+                ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener2 = (ViewGroup.OnHierarchyChangeListener) LibraryAccess.field(coordinatorLayout, CoordinatorLayout.class, "mOnHierarchyChangeListener");
                 if (onHierarchyChangeListener2 != null) {
                     onHierarchyChangeListener2.onChildViewRemoved(view, child);
                     return;

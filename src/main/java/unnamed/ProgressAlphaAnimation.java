@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
+
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
@@ -21,7 +23,7 @@ public final class ProgressAlphaAnimation extends Animation {
 
     @Override
     public final void applyTransformation(float interpolatedTime, Transformation t) {
-        ProgressDrawable progressDrawable = this.layout.mProgress;
+        CircularProgressDrawable progressDrawable = (CircularProgressDrawable) LibraryAccess.field(this.layout, SwipeRefreshLayout.class, "mProgress");
         int i = this.startAlpha;
         // Linear step from startAlpha to endAlpha, truncated: 0 to 255 at time 0.5 gives 127.
         progressDrawable.setAlpha((int) (((this.endAlpha - i) * interpolatedTime) + i));

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
+
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
@@ -38,48 +42,48 @@ public final class NestedScrollAccessibilityDelegate extends AccessibilityDelega
                 event.setClassName(ScrollView.class.getName());
                 // Scrollable only when content extends past the viewport, that is, when the scroll
                 // range is positive.
-                boolean scrollable = nestedScrollView.getScrollRange() > 0;
+                boolean scrollable = (Integer) LibraryAccess.call(nestedScrollView, NestedScrollView.class, "getScrollRange", new Class[0]) > 0;
                 event.setScrollable(scrollable);
                 event.setScrollX(nestedScrollView.getScrollX());
                 event.setScrollY(nestedScrollView.getScrollY());
                 event.setMaxScrollX(nestedScrollView.getScrollX());
-                event.setMaxScrollY(nestedScrollView.getScrollRange());
+                event.setMaxScrollY((Integer) LibraryAccess.call(nestedScrollView, NestedScrollView.class, "getScrollRange", new Class[0]));
                 break;
         }
     }
 
     @Override
     public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
-        View.AccessibilityDelegate originalDelegate = this.mOriginalDelegate;
+        View.AccessibilityDelegate originalDelegate = (View.AccessibilityDelegate) LibraryAccess.field(this, AccessibilityDelegateCompat.class, "mOriginalDelegate");
         switch (kind) {
             default:
                 // For every kind except 0 the host must be a NestedScrollView, or the cast throws.
-                originalDelegate.onInitializeAccessibilityNodeInfo(host, info.mInfo);
+                originalDelegate.onInitializeAccessibilityNodeInfo(host, info.unwrap());
                 NestedScrollView nestedScrollView = (NestedScrollView) host;
                 info.setClassName(ScrollView.class.getName());
                 if (nestedScrollView.isEnabled()) {
-                    int scrollRange = nestedScrollView.getScrollRange();
+                    int scrollRange = (Integer) LibraryAccess.call(nestedScrollView, NestedScrollView.class, "getScrollRange", new Class[0]);
                     if (scrollRange > 0) {
-                        info.p();
+                        info.setScrollable(true);
                         // Backward actions are offered only when not already at the top, forward
                         // ones only while scrollY is below the range.
                         if (nestedScrollView.getScrollY() > 0) {
-                            info.addAction(AccessibilityActionHolder.SCROLL_UP);
-                            info.addAction(AccessibilityActionHolder.SCROLL_BACKWARD);
+                            info.addAction(AccessibilityActionCompat.ACTION_SCROLL_UP);
+                            info.addAction(AccessibilityActionCompat.ACTION_SCROLL_BACKWARD);
                         }
 
                         if (nestedScrollView.getScrollY() < scrollRange) {
-                            info.addAction(AccessibilityActionHolder.SCROLL_DOWN);
-                            info.addAction(AccessibilityActionHolder.SCROLL_FORWARD);
+                            info.addAction(AccessibilityActionCompat.ACTION_SCROLL_DOWN);
+                            info.addAction(AccessibilityActionCompat.ACTION_SCROLL_FORWARD);
                         }
                     }
                 }
                 break;
             case 0:
-                AccessibilityNodeInfo nodeInfo = info.mInfo;
+                AccessibilityNodeInfo nodeInfo = info.unwrap();
                 originalDelegate.onInitializeAccessibilityNodeInfo(host, nodeInfo);
-                int[] themeAttrs = DrawerLayout.I;
-                WeakHashMap viewMap = ViewCompat.a;
+                int[] themeAttrs = (int[]) LibraryAccess.field(null, DrawerLayout.class, "THEME_ATTRS");
+                WeakHashMap viewMap = ViewCompatCache.cache;
                 // views hidden from accessibility are detached from their parent node
                 if (host.getImportantForAccessibility() == View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
                         || host.getImportantForAccessibility() == View.IMPORTANT_FOR_ACCESSIBILITY_NO) {
@@ -125,7 +129,7 @@ public final class NestedScrollAccessibilityDelegate extends AccessibilityDelega
                         if (offset != nestedScrollView.getScrollY()) {
                             // The arguments are the differences from the current position to (0,
                             // offset).
-                            nestedScrollView.u(0 - nestedScrollView.getScrollX(), offset - nestedScrollView.getScrollY(), true);
+                            LibraryAccess.call(nestedScrollView, NestedScrollView.class, "smoothScrollBy", new Class[]{int.class, int.class, int.class, boolean.class}, 0 - nestedScrollView.getScrollX(), offset - nestedScrollView.getScrollY(), 250, true);
                             return true;
                         }
                         return false;
@@ -135,9 +139,9 @@ public final class NestedScrollAccessibilityDelegate extends AccessibilityDelega
                         viewportHeight = viewportHeight - nestedScrollView.getPaddingBottom() - nestedScrollView.getPaddingTop();
                         // Clamped to the range. Example: scrollY 900, page 500, range 1000 gives
                         // 1000.
-                        offset = Math.min(nestedScrollView.getScrollY() + viewportHeight, nestedScrollView.getScrollRange());
+                        offset = Math.min(nestedScrollView.getScrollY() + viewportHeight, (Integer) LibraryAccess.call(nestedScrollView, NestedScrollView.class, "getScrollRange", new Class[0]));
                         if (offset != nestedScrollView.getScrollY()) {
-                            nestedScrollView.u(0 - nestedScrollView.getScrollX(), offset - nestedScrollView.getScrollY(), true);
+                            LibraryAccess.call(nestedScrollView, NestedScrollView.class, "smoothScrollBy", new Class[]{int.class, int.class, int.class, boolean.class}, 0 - nestedScrollView.getScrollX(), offset - nestedScrollView.getScrollY(), 250, true);
                             return true;
                         }
                         return false;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 import android.os.Build;
 import android.view.WindowInsets;
 import android.view.WindowInsetsAnimation;
@@ -14,25 +17,25 @@ import java.util.List;
  * end.
  */
 public final class InsetsAnimationCallback extends WindowInsetsAnimation.Callback {
-    public final InsetsAnimationHandler host;
+    public final WindowInsetsAnimationCompat.Callback host;
     public final HashMap animationStates;
     public List currentAnimations;
     public ArrayList animationBuffer;
 
-    public InsetsAnimationCallback(InsetsAnimationHandler host) {
-        super(host.dispatchMode);
+    public InsetsAnimationCallback(WindowInsetsAnimationCompat.Callback host) {
+        super(host.getDispatchMode());
         this.animationStates = new HashMap();
         this.host = host;
     }
 
-    public final InsetsAnimationState getOrCreateAnimation(WindowInsetsAnimation animation) {
+    public final WindowInsetsAnimationCompat getOrCreateAnimation(WindowInsetsAnimation animation) {
         HashMap states = this.animationStates;
-        InsetsAnimationState state = (InsetsAnimationState)states.get(animation);
+        WindowInsetsAnimationCompat state = (WindowInsetsAnimationCompat)states.get(animation);
         if(state == null) {
-            state = new InsetsAnimationState(0, null, 0L);
+            state = new WindowInsetsAnimationCompat(0, null, 0L);
             // impl is created only on API 30 and up, the level where WindowInsetsAnimation exists.
             if(Build.VERSION.SDK_INT >= 30) {
-                state.impl = new PlatformInsetsAnimation(animation);
+                LibraryAccess.setField(state, WindowInsetsAnimationCompat.class, "mImpl", LibraryAccess.create("androidx.core.view.WindowInsetsAnimationCompat$Impl30", new Class[]{WindowInsetsAnimation.class}, animation));
             }
             states.put(animation, state);
         }
@@ -43,14 +46,14 @@ public final class InsetsAnimationCallback extends WindowInsetsAnimation.Callbac
     public void onEnd(WindowInsetsAnimation animation) {
         // The host gets the state before it is dropped; an end for an unseen animation creates one
         // first.
-        this.host.onAnimationEnd(this.getOrCreateAnimation(animation));
+        this.host.onEnd(this.getOrCreateAnimation(animation));
         this.animationStates.remove(animation);
     }
 
     @Override
     public void onPrepare(WindowInsetsAnimation animation) {
         this.getOrCreateAnimation(animation);
-        this.host.onAnimationPrepare();
+        this.host.onPrepare(this.getOrCreateAnimation(animation));
     }
 
     @Override
@@ -67,23 +70,23 @@ public final class InsetsAnimationCallback extends WindowInsetsAnimation.Callbac
         // Walks backwards, so states are buffered in reverse of the platform list.
         for(int index = list.size() - 1; index >= 0; --index) {
             WindowInsetsAnimation animation = (WindowInsetsAnimation)list.get(index);
-            InsetsAnimationState state = this.getOrCreateAnimation(animation);
+            WindowInsetsAnimationCompat state = this.getOrCreateAnimation(animation);
             float fraction = animation.getFraction();
-            state.impl.setFraction(fraction);
+            state.setFraction(fraction);
             this.animationBuffer.add(state);
         }
-        WindowInsetsWrapper wrapped = WindowInsetsWrapper.wrap(insets, null);
-        return this.host.onAnimationProgress(wrapped, this.currentAnimations).unwrap();
+        WindowInsetsCompat wrapped = WindowInsetsCompat.toWindowInsetsCompat(insets, null);
+        return this.host.onProgress(wrapped, this.currentAnimations).toWindowInsets();
     }
 
     @Override
     public WindowInsetsAnimation.Bounds onStart(WindowInsetsAnimation animation, WindowInsetsAnimation.Bounds bounds) {
         this.getOrCreateAnimation(animation);
-        TouchEventHolder requested = new TouchEventHolder(bounds);
-        TouchEventHolder adjusted = this.host.onAnimationStart(requested);
+        WindowInsetsAnimationCompat.BoundsCompat requested = WindowInsetsAnimationCompat.BoundsCompat.toBoundsCompat(bounds);
+        WindowInsetsAnimationCompat.BoundsCompat adjusted = this.host.onStart(this.getOrCreateAnimation(animation), requested);
         adjusted.getClass();
-        BoundsFactory.prepare();
+        WindowInsetsAnimation.Bounds adjustedBounds = adjusted.toBounds();
         // The returned bounds come from the host's adjusted lower and upper values.
-        return BoundsFactory.create(((InsetsValue)adjusted.lowerBound).toPlatform(), ((InsetsValue)adjusted.upperBound).toPlatform());
+        return adjustedBounds;
     }
 }

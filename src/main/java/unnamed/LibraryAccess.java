@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -31,6 +32,17 @@ public final class LibraryAccess {
             field.set(target, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(owner.getName() + "." + name, e);
+        }
+    }
+
+    // A new instance of the (possibly private) class className, made by its constructor(types).
+    public static Object create(String className, Class<?>[] types, Object... args) {
+        try {
+            Constructor<?> constructor = Class.forName(className).getDeclaredConstructor(types);
+            constructor.setAccessible(true);
+            return constructor.newInstance(args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(className, e);
         }
     }
 

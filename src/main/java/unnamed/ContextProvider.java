@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import android.app.Application;
 import android.content.Context;
 
-public final class ContextProvider implements SuspendFunction2 {
+public final class ContextProvider implements Function2 {
     public final int kind;
     public final Context context;
 
@@ -19,8 +22,8 @@ public final class ContextProvider implements SuspendFunction2 {
             // Context. Other kinds return the context unchanged.
             case 0: {
                 Context context = this.context;
-                ScopeContext scopeContext = (ScopeContext) first;
-                DefinitionParams params = (DefinitionParams) second;
+                Scope scopeContext = (Scope) first;
+                ParametersHolder params = (ParametersHolder) second;
                 // Both arguments are unused, but getClass still throws on null.
                 scopeContext.getClass();
                 params.getClass();
@@ -28,8 +31,8 @@ public final class ContextProvider implements SuspendFunction2 {
             }
             default: {
                 Context context = this.context;
-                ScopeContext scopeContext = (ScopeContext) first;
-                DefinitionParams params = (DefinitionParams) second;
+                Scope scopeContext = (Scope) first;
+                ParametersHolder params = (ParametersHolder) second;
                 scopeContext.getClass();
                 params.getClass();
                 return context;

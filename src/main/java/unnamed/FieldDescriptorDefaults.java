@@ -1,14 +1,18 @@
 package unnamed;
 
+import androidx.datastore.preferences.PreferencesProto;
+import androidx.datastore.preferences.protobuf.MapEntryLite;
+import androidx.datastore.preferences.protobuf.WireFormat;
+
 public abstract class FieldDescriptorDefaults {
-    public static final FieldDescriptor defaultDescriptor;
+    public static final MapEntryLite defaultDescriptor;
 
     static {
-        ScalarType stringType = WireTypes.STRING;
-        MessageType messageType = WireTypes.MESSAGE;
-        DescriptorBuilder descriptor = DescriptorBuilder.getDefaultInstance();
+        WireFormat.FieldType stringType = WireFormat.FieldType.STRING;
+        WireFormat.FieldType messageType = WireFormat.FieldType.MESSAGE;
+        PreferencesProto.Value descriptor = PreferencesProto.Value.getDefaultInstance();
         // Built once at class load from the STRING and MESSAGE types and the builder's default
         // instance.
-        defaultDescriptor = new FieldDescriptor(stringType, messageType, descriptor);
+        defaultDescriptor = MapEntryLite.newDefaultInstance(stringType, "", messageType, descriptor);
     }
 }

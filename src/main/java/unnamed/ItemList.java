@@ -8,7 +8,7 @@ import java.util.List;
 public interface ItemList extends List {
     List elements();
 
-    void addBytes(ByteData bytes);
+    void addBytes(ByteString bytes);
 
     ItemList unmodifiableView();
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Label {
     public final String text;
 
@@ -10,7 +12,7 @@ public final class Label {
 
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof Label) && DimensionUtils.g(this.text, ((Label) obj).text);
+        return (obj instanceof Label) && Intrinsics.areEqual(this.text, ((Label) obj).text);
     }
 
     @Override

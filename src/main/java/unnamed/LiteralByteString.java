@@ -48,7 +48,7 @@ public class LiteralByteString extends ByteString {
                     throw new IllegalArgumentException("Length too large: " + size + size());
                 }
                 if (size > other.size()) {
-                    throw new IllegalArgumentException(StringFormatter.builder("Ran off end of other: 0, ", size, ", ")
+                    throw new IllegalArgumentException(new StringBuilder("Ran off end of other: 0, ").append(size).append(", ")
                             .append(other.size()).toString());
                 }
                 byte[] otherBytes = other.bytes;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.viewmodel.internal.SynchronizedObject;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 
@@ -7,13 +8,13 @@ import java.util.LinkedHashSet;
  * Closeables and seen keys keep insertion order because both use linked collections.
  */
 public final class ResourceTracker {
-    public final LruMap cache;
+    public final SynchronizedObject cache;
     public final LinkedHashMap closeables;
     public volatile boolean closed;
     public final LinkedHashSet seenKeys;
 
     public ResourceTracker() {
-        LruMap lruMap = new LruMap(19);
+        SynchronizedObject lruMap = new SynchronizedObject();
         this.cache = lruMap;
         LinkedHashMap closeableMap = new LinkedHashMap();
         this.closeables = closeableMap;
@@ -28,7 +29,7 @@ public final class ResourceTracker {
     public static void closeQuietly(AutoCloseable closeable) {
         if (closeable != null) {
             try {
-                StringFormatter.close(closeable);
+                closeable.close();
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }

@@ -113,7 +113,7 @@ public final class SmallSortedMap extends AbstractMap {
 
     public final void checkMutable() {
         if (this.immutable) {
-            Throwables.unsupported();
+            throw new UnsupportedOperationException();
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import java.io.Closeable;
 
 /**
@@ -7,6 +8,6 @@ import java.io.Closeable;
  */
 public interface SupportDatabase extends Closeable {
 	String getDatabaseName();
-	DatabaseOpenHelper getOpenHelper();
+	SupportSQLiteDatabase getOpenHelper();
 	void setWriteAheadLoggingEnabled(boolean enabled);
 }

@@ -1,15 +1,22 @@
 package unnamed;
 
+import androidx.work.DirectExecutor;
+import androidx.work.ListenableWorker;
+import androidx.work.Logger;
+import com.google.common.util.concurrent.ListenableFuture;
 import java.util.concurrent.ExecutionException;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 public abstract class FutureAwaiter {
-    public static final String TAG = WorkLogger.tagWithPrefix("WorkerWrapper");
+    public static final String TAG = Logger.tagWithPrefix("WorkerWrapper");
 
     /**
      * Returns the value at once when the future is already done; otherwise suspends until it
      * completes.
      */
-    public static final Object await(ListenableFuture listenableFuture, Cancellable cancellable, ContinuationImpl continuationImpl) {
+    public static final Object await(ListenableFuture listenableFuture, ListenableWorker cancellable, Continuation continuationImpl) {
         boolean interrupted;
         try {
             if (listenableFuture.isDone()) {
@@ -35,7 +42,7 @@ public abstract class FutureAwaiter {
             } else {
                 // The future's listener resumes the continuation; cancelling the continuation runs
                 // a callback given the cancellable and the future.
-                CancellableContinuation cancellableContinuation = new CancellableContinuation(1, JsonUtils.intercepted(continuationImpl));
+                CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuationImpl), 1);
                 cancellableContinuation.initCancellability();
                 listenableFuture.addListener(new FutureCompletion(listenableFuture, cancellableContinuation, 0), DirectExecutor.INSTANCE);
                 cancellableContinuation.invokeOnCancellation(new CancellationCallback(18, cancellable, listenableFuture));

@@ -1,11 +1,16 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.ArrayIteratorKt;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -20,7 +25,7 @@ public abstract class LifecycleReflection {
      * This never returns normally. Reflective failures are rethrown as RuntimeException with the
      * cause kept.
      */
-    public static void instantiateAdapter(Constructor constructor, LifecycleListener listener) {
+    public static void instantiateAdapter(Constructor constructor, LifecycleObserver listener) {
         try {
             constructor.newInstance(listener);
             // the created instance is always rejected
@@ -57,7 +62,7 @@ public abstract class LifecycleReflection {
                 if (name.length() != 0) {
                     canonicalName = canonicalName.substring(name.length() + 1);
                 }
-                String adapterName = StringHelpers.replace(canonicalName, ".", "_").concat("_LifecycleAdapter");
+                String adapterName = canonicalName.replace(".", "_").concat("_LifecycleAdapter");
                 generatedConstructor = Class.forName(name.length() != 0 ? name + "." + adapterName : adapterName).getDeclaredConstructor(klass);
                 // Lets a non-public generated constructor still be called.
                 if (!generatedConstructor.isAccessible()) {
@@ -92,7 +97,7 @@ public abstract class LifecycleReflection {
                             hasAnnotatedMethods = false;
                             break;
                         }
-                        if (declaredMethods[i].getAnnotation(HandlesLifecycleEvent.class) != null) {
+                        if (declaredMethods[i].getAnnotation(OnLifecycleEvent.class) != null) {
                             cache.createInfo(klass, declaredMethods);
                             hasAnnotatedMethods = true;
                             break;
@@ -106,7 +111,7 @@ public abstract class LifecycleReflection {
                 // LifecycleListener supertypes: any that resolves to 1 makes this class 1.
                 if (!hasAnnotatedMethods) {
                     Class superclass = klass.getSuperclass();
-                    if (superclass != null && LifecycleListener.class.isAssignableFrom(superclass)) {
+                    if (superclass != null && LifecycleObserver.class.isAssignableFrom(superclass)) {
                         if (resolveCallbackType(superclass) == 1) {
                             callbackTypeCache.put(klass, callbackType);
                             return callbackType;
@@ -115,10 +120,10 @@ public abstract class LifecycleReflection {
                         // cached list unchanged.
                         constructors = new ArrayList<>((Collection) hashMap.get(superclass));
                     }
-                    ArrayIterator it = ArrayIterators.iterate(klass.getInterfaces());
+                    Iterator it = ArrayIteratorKt.iterator(klass.getInterfaces());
                     while (it.hasNext()) {
                         Class cls = (Class) it.next();
-                        if (cls != null && LifecycleListener.class.isAssignableFrom(cls)) {
+                        if (cls != null && LifecycleObserver.class.isAssignableFrom(cls)) {
                             if (resolveCallbackType(cls) == 1) {
                                 callbackTypeCache.put(klass, callbackType);
                                 return callbackType;
@@ -138,7 +143,7 @@ public abstract class LifecycleReflection {
                 }
             } else {
                 // A generated adapter gives type 2 with its single constructor.
-                hashMap.put(klass, ListUtils.listOf(generatedConstructor));
+                hashMap.put(klass, CollectionsKt.listOf(generatedConstructor));
                 callbackType = 2;
             }
         }

@@ -8,7 +8,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * only while holding registryLock.
  */
 public final class NamedLockProvider {
-   public static final IndexedObject registryLock = new IndexedObject(21);
+   public static final Object registryLock = new Object();
    public static final LinkedHashMap locksByName = new LinkedHashMap<>();
    public final ReentrantLock lock;
    public final TaggedHolder trace;

@@ -1,7 +1,11 @@
 package unnamed
 
 import android.database.SQLException
+import androidx.room.PooledConnection as DbConnection
+import androidx.room.Transactor as ConnectionHandle
+import androidx.room.Transactor.SQLiteTransactionType as TransactionMode
 import java.util.concurrent.locks.ReentrantLock
+import unnamed.ListOperation as TableOp
 
 class TableInvalidationSync(
     private val owner: TableObserverHub,
@@ -21,7 +25,7 @@ class TableInvalidationSync(
             return Unit
         }
         // Inside an open transaction nothing is read and an empty set is returned.
-        if (handle.isInTransaction()) {
+        if (handle.inTransaction()) {
             return emptySet<Any>()
         }
         try {
@@ -34,7 +38,7 @@ class TableInvalidationSync(
 
     private suspend fun syncTables(handle: ConnectionHandle) {
         // Returns before needsSync is cleared, so a later call still syncs.
-        if (handle.isInTransaction()) {
+        if (handle.inTransaction()) {
             return
         }
         val lockState = owner.tableStates

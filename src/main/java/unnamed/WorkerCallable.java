@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.work.Logger;
+import androidx.work.WorkInfo;
+import androidx.work.impl.model.WorkSpec;
 import java.util.concurrent.Callable;
 
 /**
@@ -25,11 +31,11 @@ public final class WorkerCallable implements Callable {
                 Boolean flagDelayedBool;
                 // TRUE means execution does not go ahead now. That is the case when the state is
                 // not 1, or when periodic or retried work comes before nextRunTime.
-                if (workSpec.state != 1) {
-                    WorkLog.get().debug(FutureAwaiter.TAG, workSpecId + " is not in ENQUEUED state. Nothing more to do");
+                if (workSpec.state != WorkInfo.State.ENQUEUED) {
+                    Logger.get().debug(FutureAwaiter.TAG, workSpecId + " is not in ENQUEUED state. Nothing more to do");
                     flagDelayedBool = Boolean.TRUE;
-                } else if ((workSpec.isPeriodic() || (workSpec.state == 1 && workSpec.runAttemptCount > 0)) && System.currentTimeMillis() < workSpec.nextRunTime()) {
-                    WorkLog.get().debug(FutureAwaiter.TAG, "Delaying execution for " + workSpecId + " because it is being executed before schedule.");
+                } else if ((workSpec.isPeriodic() || (workSpec.state == WorkInfo.State.ENQUEUED && workSpec.runAttemptCount > 0)) && System.currentTimeMillis() < workSpec.calculateNextRunTime()) {
+                    Logger.get().debug(FutureAwaiter.TAG, "Delaying execution for " + workSpecId + " because it is being executed before schedule.");
                     flagDelayedBool = Boolean.TRUE;
                 } else {
                     flagDelayedBool = Boolean.FALSE;
@@ -42,18 +48,18 @@ public final class WorkerCallable implements Callable {
                 // Only a spec in state 1 changes. The result is true only when the update ran.
                 if (workSpecDao.getState(id) == 1) {
                     workSpecDao.setState(id, 2);
-                    Decoder2 wrappedDb = workSpecDao.database;
-                    wrappedDb.checkThread();
-                    ConnectionPool useConnection = workSpecDao.pool;
-                    DumpStatementProxy c = useConnection.acquire();
-                    c.bind(id, 1);
+                    RoomDatabase wrappedDb = workSpecDao.database;
+                    wrappedDb.assertNotSuspendingTransaction();
+                    SharedSQLiteStatement useConnection = workSpecDao.pool;
+                    SupportSQLiteStatement c = useConnection.acquire();
+                    c.bindString(1, id);
                     try {
                         // endTransaction in finally rolls back unless setTransactionSuccessful was
                         // reached. The outer finally returns the statement to the pool even when
                         // execute throws.
                         wrappedDb.beginTransaction();
                         try {
-                            c.execute();
+                            c.executeUpdateDelete();
                             wrappedDb.setTransactionSuccessful();
                         } finally {
                             wrappedDb.endTransaction();

@@ -1,0 +1,42 @@
+package unnamed;
+
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+/**
+ * Base of the app's suspend lambdas: Kotlin's SuspendLambda. Their create takes the completion
+ * first; kotlinx.coroutines starts a lambda through create(value, completion), which builds a
+ * fresh instance here, and then resumes it, which runs invokeSuspend.
+ */
+public abstract class SuspendLambdaBase extends SuspendLambda {
+
+    public SuspendLambdaBase(int arity, Continuation completion) {
+        super(arity, completion);
+    }
+
+    /** A fresh instance for one run, reporting to completion, with the receiver or argument value. */
+    public abstract Continuation<Object> create(Continuation<Object> completion, Object value);
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return create((Continuation<Object>) completion, value);
+    }
+
+    /** Runs one step of the lambda with the raw result it is resumed with (a value or a failure). */
+    @Override
+    public abstract Object invokeSuspend(Object result);
+
+    /**
+     * Kotlin sees the library's invokeSuspend as taking a Result, which on the JVM is the raw
+     * invokeSuspend above. This one takes it boxed and makes Kotlin subclasses' override of the raw
+     * one complete; their files suppress ACCIDENTAL_OVERRIDE, as both have one JVM signature.
+     */
+    public final Object invokeSuspend(Result<Object> result) {
+        try {
+            return invokeSuspend(Result.class.getMethod("unbox-impl").invoke(result));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

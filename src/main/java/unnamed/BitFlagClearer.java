@@ -1,17 +1,20 @@
 package unnamed;
 
-public final class BitFlagClearer extends ol0 {
+import kotlin.properties.ObservableProperty;
+import kotlin.reflect.KProperty;
+
+public final class BitFlagClearer extends ObservableProperty {
     public final c82 target;
     public final int kind;
 
     public BitFlagClearer(c82 target, int kind) {
-        super(4, null);
+        super(null);
         this.kind = kind;
         this.target = target;
     }
 
     @Override
-    public final void b(qw1 owner, Object newValue, Object oldValue) {
+    protected final void afterChange(KProperty owner, Object newValue, Object oldValue) {
         owner.getClass();
         switch (this.kind) {
             case 0: {

@@ -1,9 +1,12 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
 /**
  * Two independent states, both created with the view model and never reassigned.
  */
-public final class PairHolder extends BaseViewModel {
-    public final MutableState2 left = new MutableState2();
-    public final MutableState2 right = new MutableState2();
+public final class PairHolder extends ViewModel {
+    public final MutableLiveData left = new MutableLiveData();
+    public final MutableLiveData right = new MutableLiveData();
 }

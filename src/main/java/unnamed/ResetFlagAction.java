@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ResetFlagAction extends ArityLambda implements Supplier {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ResetFlagAction extends Lambda implements Function0 {
     public final int type;
     public final FlagState state;
 
@@ -15,7 +19,7 @@ public final class ResetFlagAction extends ArityLambda implements Supplier {
      * returns Unit.
      */
     @Override
-    public final Object run() {
+    public final Object invoke() {
         int countState = this.type;
         Unit result = Unit.INSTANCE;
         FlagState state = this.state;

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of adapters that add nothing, such as EmptyAdapter.
+ */
+public abstract class AdapterBase {
+}

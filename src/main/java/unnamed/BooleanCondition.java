@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A condition that is evaluated on demand.
+ */
+public interface BooleanCondition {
+    boolean evaluate();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a Delegating wrapper forwards to.
+ */
+public interface DelegateHolder {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A wrapper that tells its delegate.
+ */
+public interface Delegating {
+    DelegateHolder getDelegate();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What an ElementFactory makes.
+ */
+public interface Element {
+}

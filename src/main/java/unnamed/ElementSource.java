@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where an element is made from.
+ */
+public interface ElementSource {
+}

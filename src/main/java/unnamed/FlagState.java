@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A state holding one flag, which ResetFlagAction clears.
+ */
+public class FlagState {
+    public boolean flag;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The request a RequestHandler is given.
+ */
+public interface RequestContext {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a RequestHandler sends its reply.
+ */
+public interface Responder {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker for results, such as ResultWrapper2.
+ */
+public interface ResultBase {
+}

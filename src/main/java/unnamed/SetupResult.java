@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The outcome handed to SetupCallback.onResult.
+ */
+public class SetupResult {
+}

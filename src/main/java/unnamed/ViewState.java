@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A view's state, as carried by ViewStateHolder.
+ */
+public class ViewState {
+}

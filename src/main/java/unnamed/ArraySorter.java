@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.commonmark.node.Text;
+import org.commonmark.parser.delimiter.DelimiterRun;
+
 /**
  * Groups key comparison, moving entries, two delimiter characters and flags.
  */
@@ -8,9 +11,9 @@ public interface ArraySorter {
 
    int getFlags();
 
-   int compareKeys(SortEntry first, SortEntry second);
+   int compareKeys(DelimiterRun first, DelimiterRun second);
 
-   void moveEntry(ArrayEntry from, ArrayEntry to, int count);
+   void moveEntry(Text from, Text to, int count);
 
    char getCloseChar();
 }

@@ -1,36 +1,43 @@
 package unnamed;
 
-public final class BlockQuoteStarter extends BlockStarter
+import org.commonmark.internal.BlockContinueImpl;
+import org.commonmark.node.Block;
+import org.commonmark.node.BlockQuote;
+import org.commonmark.parser.block.AbstractBlockParser;
+import org.commonmark.parser.block.BlockContinue;
+import org.commonmark.parser.block.ParserState;
+
+public final class BlockQuoteStarter extends AbstractBlockParser
 {
-  public final QuoteNode parser = new QuoteNode();
+  public final BlockQuote parser = new BlockQuote();
 
   @Override
-  public BlockNode getBlockParser() {
+  public Block getBlock() {
     return parser;
   }
 
   // Matches a '>' marker indented by fewer than four columns; one following space or tab is consumed too.
   @Override
-  public BlockContinuation tryStart(LineState parserState) {
-    int i = parserState.nextNonSpace;
-    CharSequence line = parserState.line;
-    if (parserState.indent < 4)
+  public BlockContinue tryContinue(ParserState parserState) {
+    int i = parserState.getNextNonSpaceIndex();
+    CharSequence line = parserState.getLine();
+    if (parserState.getIndent() < 4)
     {
 
       if ((i < line.length()) && (line.charAt(i) == '>'))
       {
         // Column just past the '>'. Column 0 with indent 2 gives 3, or 4 when a space or tab
         // follows.
-        int i2 = 1 + (parserState.column + parserState.indent);
+        int i2 = 1 + (parserState.getColumn() + parserState.getIndent());
 
-        CharSequence localCharSequence = parserState.line;
+        CharSequence localCharSequence = parserState.getLine();
         if (i + 1 < localCharSequence.length())
         {
           char c = localCharSequence.charAt(i + 1);
           if ((c == '\t') || (c == ' '))
             i2 = i2 + 1;
         }
-        return new BlockContinuation(-1, i2, false);
+        return new BlockContinueImpl(-1, i2, false);
       }
     }
     // Returned when the indent is four or more, or when the first non-space character is not '>'.

@@ -1,5 +1,14 @@
 package unnamed;
 
+import okhttp3.CertificatePinner;
+import okhttp3.ConnectionPool;
+import okhttp3.CookieJar;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import okhttp3.internal.Util;
+import okhttp3.internal.connection.RouteDatabase;
+import okhttp3.internal.tls.OkHostnameVerifier;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
@@ -14,12 +23,12 @@ import javax.net.ssl.X509TrustManager;
  * SSL factory, hostname verifier) can be replaced later, and the final ones are fixed here.
  */
 public final class ClientBuilder {
-    public final RouteRegistry routeDatabase;
-    public CallDispatcher dispatcher;
+    public final RouteDatabase routeDatabase;
+    public Dispatcher dispatcher;
 
-    public final BottomSheetDelegate connectionPool;
+    public final ConnectionPool connectionPool;
     public X509TrustManager trustManager;
-    public DimensionUtils cookieJar;
+    public CookieJar cookieJar;
     /**
      * Stays null until set. The constructor assigns no trust manager or SSL socket factory.
      */
@@ -30,19 +39,19 @@ public final class ClientBuilder {
     public final List connectionSpecs;
     public final ArrayList interceptors;
     public final ArrayList networkInterceptors;
-    public final CertificatePins certificatePinner;
+    public final CertificatePinner certificatePinner;
 
     public ClientBuilder() {
-        this.connectionPool = new BottomSheetDelegate(4);
+        this.connectionPool = new ConnectionPool();
         this.interceptors = new ArrayList();
         this.networkInterceptors = new ArrayList();
-        TimeZone defaultTz = NetUtil.timeZone;
-        this.routeDatabase = new RouteRegistry();
+        TimeZone defaultTz = Util.UTC;
+        this.routeDatabase = new RouteDatabase();
         SocketFactory factory = SocketFactory.getDefault();
         this.socketFactory = factory;
-        this.connectionSpecs = NetworkClient.DEFAULT_CONNECTION_SPECS;
-        this.protocols = NetworkClient.DEFAULT_PROTOCOLS;
-        this.hostnameVerifier = ClientHostnameVerifier.INSTANCE;
-        this.certificatePinner = CertificatePins.DEFAULT;
+        this.connectionSpecs = OkHttpClient.Companion.getDEFAULT_CONNECTION_SPECS$okhttp();
+        this.protocols = OkHttpClient.Companion.getDEFAULT_PROTOCOLS$okhttp();
+        this.hostnameVerifier = OkHostnameVerifier.INSTANCE;
+        this.certificatePinner = CertificatePinner.DEFAULT;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.commonmark.internal.util.Escaping;
+import org.commonmark.node.LinkReferenceDefinition;
+
 import java.util.ArrayList;
 
 public final class EntryBuilder {
@@ -20,14 +23,14 @@ public final class EntryBuilder {
      */
     public final void commitEntry() {
         if (!this.pending) return;
-        String value = TextNormalizer.normalize(this.pendingValue);
+        String value = Escaping.unescapeString(this.pendingValue);
         StringBuilder comment = this.pendingComment;
-        String comment2 = (comment != null) ? TextNormalizer.normalize(comment.toString()) : null;
+        String comment2 = (comment != null) ? Escaping.unescapeString(comment.toString()) : null;
         String key = this.pendingKey;
-        EntryData bucket = new EntryData();
-        bucket.key = key;
-        bucket.value = value;
-        bucket.comment = comment2;
+        LinkReferenceDefinition bucket = new LinkReferenceDefinition();
+        bucket.setLabel(key);
+        bucket.setDestination(value);
+        bucket.setTitle(comment2);
         this.entries.add(bucket);
         this.tempBuffer = null;
         this.pending = false;

@@ -1,9 +1,13 @@
 package unnamed;
 
+import android.text.Editable;
+import io.noties.markwon.Markwon;
+import io.noties.markwon.editor.PersistedSpans;
+
 public interface EventListener2 {
-   void onTransitionStart(Transition transition);
+   void onTransitionStart(PersistedSpans.Builder transition);
 
-   void onTransitionEnd(DragHelper transitionState);
+   void onTransitionEnd(Markwon transitionState);
 
-   void onEventDispatched(HostContext event, Event transition, String propertyPath, Object prevValue, int newValue, int currentValue);
+   void onEventDispatched(PersistedSpans event, Editable transition, String propertyPath, Object prevValue, int newValue, int currentValue);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import java.io.Serializable;
 import java.util.AbstractList;
 import java.util.Collections;
@@ -85,7 +87,7 @@ public final class IntArrayView extends AbstractList implements RandomAccess, Se
 
     @Override
     public final Object get(int index) {
-        CollectionsUtil.checkElementIndex(index, size());
+        Preconditions.checkElementIndex(index, size());
         return this.array[this.fromIndex + index];
     }
 
@@ -134,7 +136,7 @@ public final class IntArrayView extends AbstractList implements RandomAccess, Se
         // A null value throws NullPointerException before the write, and a non-Integer throws
         // ClassCastException.
         Integer integer = (Integer) value;
-        CollectionsUtil.checkElementIndex(index, size());
+        Preconditions.checkElementIndex(index, size());
         int i = this.fromIndex + index;
         int[] iArr = this.array;
         int oldValue = iArr[i];
@@ -156,7 +158,7 @@ public final class IntArrayView extends AbstractList implements RandomAccess, Se
 
     @Override
     public final List subList(int startIndex, int endIndex) {
-        CollectionsUtil.checkFromToIndex(startIndex, endIndex, size());
+        Preconditions.checkPositionIndexes(startIndex, endIndex, size());
         // An empty range returns the shared immutable empty list. Any other range is a view over
         // the same array, shifted by fromIndex. Example: fromIndex 2 and subList(1, 3) cover
         // array[3..5).

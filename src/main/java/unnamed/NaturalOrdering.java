@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.Ordering;
+
 import java.io.Serializable;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +16,7 @@ public final class NaturalOrdering extends Ordering implements Serializable {
    public final int kind;
 
    public NaturalOrdering(int kind) {
-      super(0);
+      super();
       this.kind = kind;
    }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import java.io.IOException;
 import java.net.Proxy;
 import java.net.ProxySelector;
@@ -11,15 +13,14 @@ public final class NoProxySelector extends ProxySelector {
    public static final NoProxySelector INSTANCE = new NoProxySelector();
 
    /**
-    * Every non-null URI maps to a single NO_PROXY entry. A null uri is reported and yields null.
+    * Every non-null URI maps to a single NO_PROXY entry. A null uri throws IllegalArgumentException.
     */
    @Override
    public final List select(URI uri) {
       if (uri == null) {
-         Logger.reportError("uri must not be null");
-         return null;
+         throw new IllegalArgumentException("uri must not be null");
       } else {
-         return ResultUtils.singletonList(Proxy.NO_PROXY);
+         return CollectionsKt.listOf(Proxy.NO_PROXY);
       }
    }
 

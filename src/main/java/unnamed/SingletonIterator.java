@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.common.collect.UnmodifiableIterator;
+
 /**
  * Yields element once, even when it is null. A second next goes to ErrorReporter3.noSuchElement.
  */
-public final class SingletonIterator extends BaseIterator {
+public final class SingletonIterator extends UnmodifiableIterator {
    public boolean consumed;
    public final Object element;
 

@@ -1,11 +1,14 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+
 import java.lang.reflect.Type;
 
 /**
  * type() returns the same Type for every kind.
  */
-public final class TypeAwareConverter implements Converter {
+public final class TypeAwareConverter implements CallAdapter {
 
     public final int kind;
     public final Type type;
@@ -16,13 +19,13 @@ public final class TypeAwareConverter implements Converter {
     }
 
     @Override
-    public final Type type() {
+    public final Type responseType() {
         int k = this.kind;
         return this.type;
     }
 
     @Override
-    public final Object convert(JsonReader jsonReader) {
+    public final Object adapt(Call jsonReader) {
 
         // Both kinds return the ObjectReader right after enqueuing the callback. They differ only
         // in the callback's mode: 0 for kind 0, 1 otherwise.

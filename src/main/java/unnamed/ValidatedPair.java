@@ -4,7 +4,7 @@ public class ValidatedPair extends PairBase {
     public ValidatedPair(Object obj, Object obj2) {
         super(obj, obj2);
         // Validation runs only after the superclass has stored both values.
-        Validation.checkPair(obj, obj2);
+        EntryChecks.checkEntry(obj, obj2);
     }
 
     public ValidatedPair normalized() {

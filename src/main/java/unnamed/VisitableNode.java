@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class VisitableNode extends VisitableBase {
+import org.commonmark.node.CustomNode;
+import org.commonmark.node.Visitor;
+
+public final class VisitableNode extends CustomNode {
 
     /**
      * Double dispatch: the visitor's overload is chosen by this concrete type.

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.NoSuchElementException;
+
+/**
+ * Outlined throws of library code: a failed requirement, a bad state, or iteration past the end.
+ */
+public final class ErrorReporter3 {
+    private ErrorReporter3() {
+    }
+
+    // A failed require(...): the argument or the receiver's data is not acceptable.
+    public static void reportError() {
+        throw new IllegalArgumentException("Failed requirement.");
+    }
+
+    public static void illegalState() {
+        throw new IllegalStateException();
+    }
+
+    public static void noSuchElement() {
+        throw new NoSuchElementException();
+    }
+}

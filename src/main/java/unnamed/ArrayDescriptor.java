@@ -8,11 +8,11 @@ public final class ArrayDescriptor extends e52 {
     public ArrayDescriptor(SerialDescriptor serialDescriptor) {
         super(serialDescriptor);
         serialDescriptor.getClass();
-        this.arrayName = String.valueOf(serialDescriptor.b()).concat("Array");
+        this.arrayName = String.valueOf(serialDescriptor.getSerialName()).concat("Array");
     }
 
     @Override
-    public final String b() {
+    public final String getSerialName() {
         return this.arrayName;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.json.internal.JsonException;
+
 /**
  * Carries only a message and adds nothing to JsonException.
  */

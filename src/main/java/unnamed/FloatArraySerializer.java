@@ -4,10 +4,13 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.FloatSerializer;
+import kotlinx.serialization.internal.ReferenceArraySerializer;
+import kotlin.jvm.internal.Reflection;
 
 public final class FloatArraySerializer implements KSerializer {
     public static final FloatArraySerializer INSTANCE = new FloatArraySerializer();
-    public final wd3 arraySerializer = new wd3(zd3.a(Float.class), x61.a);
+    public final ReferenceArraySerializer arraySerializer = new ReferenceArraySerializer(Reflection.getOrCreateKotlinClass(Float.class), FloatSerializer.INSTANCE);
 
     @Override
     public final Object deserialize(Decoder decoder) {
@@ -16,7 +19,7 @@ public final class FloatArraySerializer implements KSerializer {
 
     @Override
     public final SerialDescriptor getDescriptor() {
-        return this.arraySerializer.c;
+        return this.arraySerializer.getDescriptor();
     }
 
     @Override

@@ -1,6 +1,12 @@
 package unnamed;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.IntArrayBuilder;
+import kotlinx.serialization.internal.PrimitiveArrayBuilder;
+import kotlinx.serialization.internal.PrimitiveArraySerializer;
 
 /**
  * Serializer for int[] built on the primitive-array base, with IntSerializer for the elements.
@@ -15,24 +21,22 @@ public final class IntArraySerializer extends PrimitiveArraySerializer {
    }
 
    @Override
-   public final void readElement(ElementDecoder decoder, int index, Object builder) {
+   public final void readElement(CompositeDecoder decoder, int index, PrimitiveArrayBuilder builder, boolean checkIndex) {
       IntArrayBuilder intBuilder = (IntArrayBuilder)builder;
-      int value = decoder.decodeIntElement(this.descriptor, index);
+      int value = decoder.decodeIntElement(this.getDescriptor(), index);
       // Makes room for one more element
-      PrimitiveArrayBuilder.c(intBuilder);
+      intBuilder.ensureCapacity$kotlinx_serialization_core(intBuilder.getPosition$kotlinx_serialization_core() + 1);
       // position is the next free slot and advances after the write.
-      intBuilder.buffer[intBuilder.position++] = value;
+      intBuilder.append$kotlinx_serialization_core(value);
    }
 
    @Override
    public final Object toBuilder(Object array) {
       int[] content = (int[])array;
-      IntArrayBuilder builder = new IntArrayBuilder();
+      IntArrayBuilder builder = new IntArrayBuilder(content);
       // The builder wraps the given array with position at its end, so decoded elements append
       // after the existing ones.
-      builder.buffer = content;
-      builder.position = content.length;
-      builder.ensureCapacity(10);
+      builder.ensureCapacity$kotlinx_serialization_core(10);
       return builder;
    }
 
@@ -42,13 +46,13 @@ public final class IntArraySerializer extends PrimitiveArraySerializer {
    }
 
    @Override
-   public final void writeContent(ElementEncoder encoder, Object array, int size) {
+   public final void writeContent(CompositeEncoder encoder, Object array, int size) {
       int[] content = (int[])array;
 
       // Only the first size elements are written.
       for(int i = 0; i < size; ++i) {
-         ArrayDescriptor descriptor = this.descriptor;
-         encoder.encodeIntElement(i, content[i], descriptor);
+         SerialDescriptor descriptor = this.getDescriptor();
+         encoder.encodeIntElement(descriptor, i, content[i]);
       }
    }
 

@@ -1,18 +1,20 @@
 package unnamed;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
 
 public final class IntSerializer implements KSerializer {
    public static final IntSerializer INSTANCE = new IntSerializer();
-   public static final PrimitiveDescriptor descriptor;
+   public static final PrimitiveSerialDescriptor descriptor;
 
    static {
       // Uses the serial name "kotlin.Int" with the INT kind, so formats encode values as plain
       // integers.
-      descriptor = new PrimitiveDescriptor("kotlin.Int", PrimitiveKinds.INT);
+      descriptor = new PrimitiveSerialDescriptor("kotlin.Int", PrimitiveKind.INT.INSTANCE);
    }
 
    @Override

@@ -2,17 +2,19 @@ package unnamed;
 
 import java.util.Arrays;
 
-public final class LongArrayBuilder extends CharSequenceBase {
+import kotlinx.serialization.internal.PrimitiveArrayBuilder;
+
+public final class LongArrayBuilder extends PrimitiveArrayBuilder {
     public long[] buffer;
     public int size;
 
     @Override
-    public final Object a() {
+    public final Object build$kotlinx_serialization_core() {
         return Arrays.copyOf(this.buffer, this.size);
     }
 
     @Override
-    public final void b(int i) {
+    public final void ensureCapacity$kotlinx_serialization_core(int i) {
         long[] array = this.buffer;
         if (array.length < i) {
             int length = array.length * 2;
@@ -24,7 +26,7 @@ public final class LongArrayBuilder extends CharSequenceBase {
     }
 
     @Override
-    public final int d() {
+    public final int getPosition$kotlinx_serialization_core() {
         return this.size;
     }
 }

@@ -4,10 +4,13 @@ import android.os.Bundle;
 
 import java.io.Serializable;
 
+import androidx.navigation.NavType;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Describes a Bundle argument holding an array of Serializable elements.
  */
-public final class SerializableArrayType extends ArrayType {
+public final class SerializableArrayType extends NavType {
     public final Class arrayClass;
 
     /**
@@ -23,13 +26,12 @@ public final class SerializableArrayType extends ArrayType {
                 throw new RuntimeException(e);
             }
         } else {
-            ErrorReporter2.fail(cls, " does not implement Serializable.");
-            throw null;
+            throw new IllegalArgumentException(cls + " does not implement Serializable.");
         }
     }
 
     @Override
-    public final Object get(String str, Bundle bundle) {
+    public final Object get(Bundle bundle, String str) {
         bundle.getClass();
         str.getClass();
         // Throws ClassCastException if the stored value is not an array of Serializable.
@@ -42,7 +44,7 @@ public final class SerializableArrayType extends ArrayType {
     }
 
     @Override
-    public final Object defaultValue(String str) {
+    public final Object parseValue(String str) {
         str.getClass();
         // Always throws; an array argument cannot declare a default.
         throw new UnsupportedOperationException("Arrays don't support default values.");
@@ -68,9 +70,9 @@ public final class SerializableArrayType extends ArrayType {
         } else {
             // Two instances are equal only when both array classes are equal, which keeps equals
             // consistent with hashCode.
-            if (SerializableArrayType.class.equals(obj.getClass())) {
-                SerializableArrayType other = (SerializableArrayType) obj;
-                bool = DimensionUtils.equal(this.arrayClass, other.arrayClass);
+            if (unnamed.SerializableArrayType.class.equals(obj.getClass())) {
+                unnamed.SerializableArrayType other = (unnamed.SerializableArrayType) obj;
+                bool = Intrinsics.areEqual(this.arrayClass, other.arrayClass);
             } else {
                 bool = false;
             }

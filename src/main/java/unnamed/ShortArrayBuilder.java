@@ -2,18 +2,20 @@ package unnamed;
 
 import java.util.Arrays;
 
-public final class ShortArrayBuilder extends CharSequenceBase {
+import kotlinx.serialization.internal.PrimitiveArrayBuilder;
+
+public final class ShortArrayBuilder extends PrimitiveArrayBuilder {
    public short[] data;
    public int size;
 
    @Override
-   public final Object toArray() {
+   public final Object build$kotlinx_serialization_core() {
       // Returns a copy trimmed to size, so unused capacity is not exposed.
       return Arrays.copyOf(this.data, this.size);
    }
 
    @Override
-   public final void ensureCapacity(int capacity) {
+   public final void ensureCapacity$kotlinx_serialization_core(int capacity) {
       if (this.data.length < capacity) {
          // Grows to at least double the length. For length 8, a request of 10 gives 16 and a
          // request of 20 gives 20.
@@ -27,7 +29,7 @@ public final class ShortArrayBuilder extends CharSequenceBase {
    }
 
    @Override
-   public final int size() {
+   public final int getPosition$kotlinx_serialization_core() {
       return this.size;
    }
 }

@@ -4,6 +4,10 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ReferenceArraySerializer;
+import kotlinx.serialization.internal.ShortSerializer;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Serializes boxed Short[] arrays through a generic array serializer with a per-element
@@ -16,12 +20,12 @@ public final class ShortArraySerializer implements KSerializer
    */
   public static final ShortArraySerializer INSTANCE = new ShortArraySerializer();
 
-  public final TypedArraySerializer delegate;
+  public final ReferenceArraySerializer delegate;
 
   public ShortArraySerializer() {
-    ShortElementSerializer elementSerializer = ShortElementSerializer.INSTANCE;
-    i20 localClassReference = ClassReference2.of(Short.class);
-    delegate = new TypedArraySerializer(localClassReference, elementSerializer);
+    ShortSerializer elementSerializer = ShortSerializer.INSTANCE;
+    KClass localClassReference = Reflection.getOrCreateKotlinClass(Short.class);
+    delegate = new ReferenceArraySerializer(localClassReference, elementSerializer);
   }
 
   @Override
@@ -33,7 +37,7 @@ public final class ShortArraySerializer implements KSerializer
 
   @Override
   public final SerialDescriptor getDescriptor() {
-    return delegate.descriptor;
+    return delegate.getDescriptor();
   }
 
   @Override

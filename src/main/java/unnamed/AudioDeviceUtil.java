@@ -3,11 +3,14 @@ package unnamed;
 import android.content.Context;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
+import androidx.media3.common.util.Util;
+import com.google.common.collect.ImmutableCollection;
+import com.google.common.collect.ImmutableSet;
 
 public abstract class AudioDeviceUtil {
     // Bluetooth output device types (SCO/A2DP, then BLE headset/speaker, then BLE broadcast)
-    private static final CollectionView getSpatialDeviceTypes() {
-        CollectionBuilder collectionBuilder = new CollectionBuilder();
+    private static final ImmutableSet<Integer> getSpatialDeviceTypes() {
+        ImmutableSet.Builder<Integer> collectionBuilder = new ImmutableSet.Builder<>();
         Integer[] types = {8, 7};
         for (int i = 0; i < 2; ++i) {
             collectionBuilder.add(types[i]);
@@ -35,7 +38,7 @@ public abstract class AudioDeviceUtil {
         Object object = context.getSystemService("audio");
         ((AudioManager) object).getClass();
         AudioDeviceInfo[] devices = ((AudioManager) object).getDevices(2);
-        CollectionBase types = AudioDeviceUtil.getSpatialDeviceTypes();
+        ImmutableCollection<Integer> types = AudioDeviceUtil.getSpatialDeviceTypes();
         for (int i = 0; i < devices.length; i++) {
             if (types.contains(devices[i].getType())) {
                 return true;

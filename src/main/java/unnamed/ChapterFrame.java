@@ -2,17 +2,19 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.metadata.id3.Id3Frame;
 
 import java.util.Arrays;
 
-public final class ChapterFrame extends Frame {
+public final class ChapterFrame extends Id3Frame {
     public static final Parcelable.Creator<ChapterFrame> CREATOR = new ParcelCreatorFactory(11);
     public final String chapterId;
     public final long endTimeMs;
     public final int endOffset;
     public final long startTimeMs;
     public final int startOffset;
-    public final Frame[] subFrames;
+    public final Id3Frame[] subFrames;
 
     /**
      * Reads fields in exactly the order writeToParcel writes them; changing one side alone shifts
@@ -21,7 +23,7 @@ public final class ChapterFrame extends Frame {
     public ChapterFrame(Parcel in) {
         super("CHAP");
         String readString = in.readString();
-        int i = Util.sdkInt;
+        int i = Util.SDK_INT;
         this.chapterId = readString;
         this.startOffset = in.readInt();
         this.endOffset = in.readInt();
@@ -29,9 +31,9 @@ public final class ChapterFrame extends Frame {
         this.endTimeMs = in.readLong();
         // The stored count sizes the array; each entry is read back as a Parcelable Frame.
         int valueCount = in.readInt();
-        this.subFrames = new Frame[valueCount];
+        this.subFrames = new Id3Frame[valueCount];
         for (int i2 = 0; i2 < valueCount; i2++) {
-            this.subFrames[i2] = (Frame) in.readParcelable(Frame.class.getClassLoader());
+            this.subFrames[i2] = (Id3Frame) in.readParcelable(Id3Frame.class.getClassLoader());
         }
     }
 
@@ -71,12 +73,12 @@ public final class ChapterFrame extends Frame {
         // Writing the length first lets the reading constructor size its array before reading the
         // entries.
         dest.writeInt(this.subFrames.length);
-        for (Frame frame : this.subFrames) {
+        for (Id3Frame frame : this.subFrames) {
             dest.writeParcelable(frame, 0);
         }
     }
 
-    public ChapterFrame(String chapterId, int startOffset, int endOffset, long startTimeMs, long endTimeMs, Frame[] subFrames) {
+    public ChapterFrame(String chapterId, int startOffset, int endOffset, long startTimeMs, long endTimeMs, Id3Frame[] subFrames) {
         super("CHAP");
         this.chapterId = chapterId;
         this.startOffset = startOffset;

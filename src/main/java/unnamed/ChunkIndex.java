@@ -1,8 +1,12 @@
 package unnamed;
 
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.SeekPoint;
+
 import java.util.Arrays;
 
-public final class ChunkIndex implements SeekIndex {
+public final class ChunkIndex implements SeekMap {
 
 	public final int length;
 	public final int[] sizes;
@@ -46,17 +50,17 @@ public final class ChunkIndex implements SeekIndex {
 	}
 
 	@Override
-	public final SeekPointPair getSeekPoints(long timeUs) {
-		int index = ArraySearch.floorIndex(this.timesUs, timeUs, true);
+	public final SeekMap.SeekPoints getSeekPoints(long timeUs) {
+		int index = Util.binarySearchFloor(this.timesUs, timeUs, true, true);
 		long firstTimeUs = this.timesUs[index];
-		SeekPosition firstSeekPoint = new SeekPosition(firstTimeUs, this.offsets[index]);
+		SeekPoint firstSeekPoint = new SeekPoint(firstTimeUs, this.offsets[index]);
 		// One point when the chunk starts at or after timeUs or is the last; otherwise the pair
 		// brackets timeUs.
 		if(firstTimeUs >= timeUs || index == this.length - 1) {
-			return new SeekPointPair(firstSeekPoint, firstSeekPoint);
+			return new SeekMap.SeekPoints(firstSeekPoint, firstSeekPoint);
 		} else {
-			SeekPosition secondSeekPoint = new SeekPosition(this.timesUs[index + 1], this.offsets[index + 1]);
-			return new SeekPointPair(firstSeekPoint, secondSeekPoint);
+			SeekPoint secondSeekPoint = new SeekPoint(this.timesUs[index + 1], this.offsets[index + 1]);
+			return new SeekMap.SeekPoints(firstSeekPoint, secondSeekPoint);
 		}
 	}
 }

@@ -1,16 +1,17 @@
 package unnamed;
 
 import android.os.Handler;
+import androidx.media3.exoplayer.upstream.BandwidthMeter;
 
 public final class DelayedDispatcher {
     public final Handler handler;
-    public final Callback callback;
+    public final BandwidthMeter.EventListener callback;
     /**
      * Starts false. The constructor sets only handler and callback.
      */
     public boolean pending;
 
-    public DelayedDispatcher(Handler handler, Callback callback) {
+    public DelayedDispatcher(Handler handler, BandwidthMeter.EventListener callback) {
         this.handler = handler;
         this.callback = callback;
     }

@@ -1,18 +1,25 @@
 package unnamed;
 
 import android.os.Looper;
+import androidx.media3.common.Format;
+import androidx.media3.exoplayer.analytics.PlayerId;
+import androidx.media3.exoplayer.drm.DrmSession;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
+import androidx.media3.exoplayer.drm.ErrorStateDrmSession;
+import androidx.media3.exoplayer.drm.UnsupportedDrmException;
 
-public final class DrmSessionProvider implements SessionManager {
+public final class DrmSessionProvider implements DrmSessionManager {
    @Override
-   public final DrmSession acquireSession(SessionRequest eventDispatcher, Format format) {
+   public final DrmSession acquireSession(DrmSessionEventListener.EventDispatcher eventDispatcher, Format format) {
       if (format.drmInitData == null) {
          return null;
       }
-      return new ErrorDrmSession(new DrmSessionException(new UnsupportedDrmException(), 6001));
+      return new ErrorStateDrmSession(new DrmSession.DrmSessionException(new UnsupportedDrmException(UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME), 6001));
    }
 
    @Override
-   public final void prepare(Looper playbackLooper, EventDispatcher eventDispatcher) {
+   public final void setPlayer(Looper playbackLooper, PlayerId playerId) {
    }
 
    @Override

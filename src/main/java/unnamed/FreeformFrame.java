@@ -2,8 +2,10 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.metadata.id3.Id3Frame;
 
-public final class FreeformFrame extends Frame {
+public final class FreeformFrame extends Id3Frame {
    public static final Parcelable.Creator<FreeformFrame> CREATOR = new ParcelCreatorFactory(26);
    public final String domain;
    public final String description;

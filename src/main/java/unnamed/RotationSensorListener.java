@@ -46,8 +46,7 @@ public final class RotationSensorListener implements SensorEventListener {
             if (rotation != 1) {
                 if (rotation != 2) {
                     if (rotation != 3) {
-                        ErrorReporter3.reportFailure();
-                        return;
+                        throw new IllegalStateException();
                     } else {
                         axisX = 130;
                         axisY = 1;

@@ -2,13 +2,15 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import androidx.media3.common.C;
+import androidx.media3.common.util.Util;
 
 import java.util.Arrays;
 import java.util.Objects;
 import java.util.UUID;
 
 public final class SchemeData implements Parcelable {
-    public static final Parcelable.Creator<SchemeData> CREATOR = new CreatorFactory(17);
+    public static final Parcelable.Creator<SchemeData> CREATOR = new ParcelCreatorFactory(17);
     public int cachedHashCode;
     public final byte[] data;
     public final String licenseUrl;
@@ -23,14 +25,14 @@ public final class SchemeData implements Parcelable {
         this.uuid = new UUID(parcel.readLong(), parcel.readLong());
         this.licenseUrl = parcel.readString();
         String str = parcel.readString();
-        int i = PlatformUtil.SDK_INT;
+        int i = Util.SDK_INT;
         this.mimeType = str;
         this.data = parcel.createByteArray();
     }
 
     public final boolean matchesUuid(UUID uuid) {
         // The nil UUID acts as a wildcard that matches any scheme.
-        UUID nilUuid = DrmConstants.UUID_NIL;
+        UUID nilUuid = C.UUID_NIL;
         UUID ownUuid = this.uuid;
         return nilUuid.equals(ownUuid) || uuid.equals(ownUuid);
     }
@@ -49,7 +51,7 @@ public final class SchemeData implements Parcelable {
             return true;
         }
         SchemeData schemeData = (SchemeData) obj;
-        return PlatformUtil.areEqual(this.licenseUrl, schemeData.licenseUrl) && PlatformUtil.areEqual(this.mimeType, schemeData.mimeType) && PlatformUtil.areEqual(this.uuid, schemeData.uuid) && Arrays.equals(this.data, schemeData.data);
+        return Util.areEqual(this.licenseUrl, schemeData.licenseUrl) && Util.areEqual(this.mimeType, schemeData.mimeType) && Util.areEqual(this.uuid, schemeData.uuid) && Arrays.equals(this.data, schemeData.data);
     }
 
     public final int hashCode() {
@@ -57,7 +59,7 @@ public final class SchemeData implements Parcelable {
         if (this.cachedHashCode == 0) {
             int hash = this.uuid.hashCode() * 31;
             String str = this.licenseUrl;
-            this.cachedHashCode = Arrays.hashCode(this.data) + StringFormatter.addHash((hash + (str == null ? 0 : str.hashCode())) * 31, 31, this.mimeType);
+            this.cachedHashCode = Arrays.hashCode(this.data) + ((hash + (str == null ? 0 : str.hashCode())) * 31 + this.mimeType.hashCode()) * 31;
         }
         return this.cachedHashCode;
     }

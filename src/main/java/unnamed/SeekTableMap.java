@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.SeekMap.SeekPoints;
+import androidx.media3.extractor.SeekPoint;
+
 /**
  * Seeker driven by a 100-entry table of contents. Entry i is the byte position reached at i
  * percent of the duration, scaled so that 256 stands for dataSize.
@@ -44,10 +49,10 @@ public final class SeekTableMap implements Seeker {
             return 0L;
         }
         long[] toc = this.tableOfContents;
-        CoroutineIntrinsics.checkNotNull(toc);
+        Assertions.checkStateNotNull(toc);
         // The table of contents maps each percent of the duration to a position scaled to 0..256.
         double scaledPosition = (offset * 256.0d) / this.dataSize;
-        int index = NumberUtils.binarySearchFloor(toc, (long) scaledPosition, true);
+        int index = Util.binarySearchFloor(toc, (long) scaledPosition, true, true);
         long duration = this.durationUs;
         long segmentStartTime = ((index * duration) / 100);
         long segmentStartPosition = toc[index];
@@ -75,7 +80,7 @@ public final class SeekTableMap implements Seeker {
             SeekPoint seekPoint = new SeekPoint(0L, startPosition);
             return new SeekPoints(seekPoint, seekPoint);
         }
-        long clampedTimeUs = NumberUtils.clamp(timeUs, 0L, this.durationUs);
+        long clampedTimeUs = Util.constrainValue(timeUs, 0L, this.durationUs);
         double percent = (clampedTimeUs * 100.0d) / this.durationUs;
         double scaledPosition = 0.0d;
         if (!(percent <= 0.0d)) {
@@ -84,7 +89,7 @@ public final class SeekTableMap implements Seeker {
             } else {
                 int prevIndex = (int) percent;
                 long[] toc = this.tableOfContents;
-                CoroutineIntrinsics.checkNotNull(toc);
+                Assertions.checkStateNotNull(toc);
                 double prevPosition = toc[prevIndex];
                 double nextPosition = prevIndex == 99 ? 256.0d : toc[prevIndex + 1];
                 // Example: percent 10.5, toc[10]=20, toc[11]=30 gives 20 + 10 * 0.5 = 25.
@@ -95,7 +100,7 @@ public final class SeekTableMap implements Seeker {
         double offset = (scaledPosition / 256.0d) * size;
         // Keeps the result past the first frame and inside the data, so the last valid offset is
         // size - 1.
-        position = NumberUtils.clamp(Math.round(offset), this.frameSize, size - 1);
+        position = Util.constrainValue(Math.round(offset), this.frameSize, size - 1);
         SeekPoint seekPoint = new SeekPoint(clampedTimeUs, this.dataStartPosition + position);
         return new SeekPoints(seekPoint, seekPoint);
     }

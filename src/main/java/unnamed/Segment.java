@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.common.base.Preconditions;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -30,7 +31,7 @@ public final class Segment implements Parcelable {
    */
   public Segment(int speedDivisor, long startTimeMs, long endTimeMs) {
     // Start must be strictly before end, so equal times are rejected.
-    CollectionsUtil.checkArgument(startTimeMs < endTimeMs);
+    Preconditions.checkArgument(startTimeMs < endTimeMs);
     this.startTimeMs = startTimeMs;
     this.endTimeMs = endTimeMs;
     this.speedDivisor = speedDivisor;
@@ -85,5 +86,5 @@ public final class Segment implements Parcelable {
   /**
    * Parcel finds the creator only through a public static field named CREATOR.
    */
-  public static final Parcelable.Creator<Segment> CREATOR = new SegmentCreator(22);
+  public static final Parcelable.Creator<Segment> CREATOR = new ParcelCreatorFactory(22);
 }

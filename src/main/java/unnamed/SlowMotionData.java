@@ -2,11 +2,13 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.util.Assertions;
 
 import java.util.ArrayList;
 
-public final class SlowMotionData implements ParcelableData {
-    public static final Parcelable.Creator<SlowMotionData> CREATOR = new ParcelCreator(21);
+public final class SlowMotionData implements Metadata.Entry {
+    public static final Parcelable.Creator<SlowMotionData> CREATOR = new ParcelCreatorFactory(21);
     public final ArrayList segments;
 
     /**

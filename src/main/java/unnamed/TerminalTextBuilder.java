@@ -8,6 +8,7 @@ import android.text.style.BackgroundColorSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
+import androidx.media3.common.util.Assertions;
 
 import java.util.ArrayList;
 
@@ -78,10 +79,10 @@ public final class TerminalTextBuilder {
      * transparent.
      */
     public static int makeColor(int red, int green, int blue, int mode) {
-        Checks.checkRange(red, 4);
-        Checks.checkRange(green, 4);
-        Checks.checkRange(blue, 4);
-        Checks.checkRange(mode, 4);
+        Assertions.checkIndex(red, 0, 4);
+        Assertions.checkIndex(green, 0, 4);
+        Assertions.checkIndex(blue, 0, 4);
+        Assertions.checkIndex(mode, 0, 4);
         int alpha = mode == 0
             ? 255
             : (mode == 1

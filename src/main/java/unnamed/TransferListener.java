@@ -1,14 +1,16 @@
 package unnamed;
 
+import androidx.media3.exoplayer.upstream.Loader;
+
 import java.io.IOException;
 
 public interface TransferListener {
     /**
      * Receives the failure cause and the attempt count for the request.
      */
-    RetryDecision decideRetry(Request request, IOException cause, int attempts);
+    Loader.LoadErrorAction decideRetry(Loader.Loadable request, IOException cause, int attempts);
 
-    void onTransferEnded(Request request, boolean hasMoreTransfers);
+    void onTransferEnded(Loader.Loadable request, boolean hasMoreTransfers);
 
-    void onTransferStarted(Request request);
+    void onTransferStarted(Loader.Loadable request);
 }

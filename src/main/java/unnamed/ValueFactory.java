@@ -1,8 +1,11 @@
 package unnamed;
 
+import androidx.media3.common.TrackGroup;
+import com.google.common.collect.ImmutableList;
+
 /**
  * Builds a ValueDecoder for a type from a decoder kind and component values.
  */
 public interface ValueFactory {
-    ValueDecoder create(int decoderKind, TypeDescriptor type, int[] components);
+    ImmutableList create(int decoderKind, TrackGroup type, int[] components);
 }

@@ -11,13 +11,13 @@ class ResultWrapper(
      */
     override suspend fun invoke(retryOnFailure: Boolean): Any {
         if (variant != 0) {
-            var payload: Any? = owner.sourceLazy.value.request(Request(3, null))
+            var payload: Any? = owner.sourceLazy.value.readScope { readData() }
             val hash = payload?.hashCode() ?: 0
             var attempt = initialAttempt
             // With retryOnFailure, the counter's current value replaces initialAttempt.
             if (retryOnFailure) {
                 val ts = owner.counter()
-                attempt = ts.current()
+                attempt = ts.getVersion()
             }
             return Payload2(hash, attempt, payload)
         }
@@ -27,10 +27,10 @@ class ResultWrapper(
             var attempt = initialAttempt
             if (retryOnFailure) {
                 val ts = owner.counter()
-                attempt = ts.current()
+                attempt = ts.getVersion()
             }
             Failure(e, attempt)
         }
-        return Result(outcome, retryOnFailure)
+        return Pair(outcome, retryOnFailure)
     }
 }

@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.sync.Mutex;
+
 public final class ResumeContinuation3 extends ContinuationBase {
     public Object result;
-    public final CollectionView invoker;
+    public final Mutex invoker;
     public int label;
 
-    public ResumeContinuation3(CollectionView owner, Continuation parent) {
+    public ResumeContinuation3(Mutex owner, Continuation parent) {
         super(parent);
         this.invoker = owner;
     }

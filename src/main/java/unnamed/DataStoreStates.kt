@@ -1,0 +1,28 @@
+package unnamed
+
+import androidx.datastore.core.InterProcessCoordinator
+import androidx.datastore.core.StorageConnection
+
+/**
+ * DataStore's states of its cached data (State and its cases). version is the inter-process
+ * version the state was read at; a larger version is newer.
+ */
+sealed class Outcome(val version: Int)
+
+/** Data read at a version, with its hash code kept to detect later mutation (DataStore's Data). */
+class Payload2(val hashCode: Int, version: Int, val value: Any?) : Outcome(version)
+
+/** A failed read, kept so that the next read retries (DataStore's ReadException). */
+class Failure(val readException: Throwable, version: Int) : Outcome(version)
+
+/**
+ * What DataStoreImpl's read lambdas use of the store: its storage connection, its inter-process
+ * coordinator, and the read that handles corruption.
+ */
+interface DataLoader {
+    val sourceLazy: Lazy<StorageConnection<Any?>>
+
+    fun counter(): InterProcessCoordinator
+
+    suspend fun fetch(locked: Boolean): Outcome
+}

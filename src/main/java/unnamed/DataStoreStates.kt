@@ -9,11 +9,17 @@ import androidx.datastore.core.StorageConnection
  */
 sealed class Outcome(val version: Int)
 
+/** Nothing read yet (DataStore's UnInitialized). */
+object Uninitialized : Outcome(Int.MAX_VALUE)
+
 /** Data read at a version, with its hash code kept to detect later mutation (DataStore's Data). */
 class Payload2(val hashCode: Int, version: Int, val value: Any?) : Outcome(version)
 
 /** A failed read, kept so that the next read retries (DataStore's ReadException). */
 class Failure(val readException: Throwable, version: Int) : Outcome(version)
+
+/** The store is closed; nothing more is read or written (DataStore's Final). */
+class FinalOutcome(val finalException: Throwable) : Outcome(Int.MAX_VALUE)
 
 /**
  * What DataStoreImpl's read lambdas use of the store: its storage connection, its inter-process

@@ -1,17 +1,29 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+import kotlin.KotlinNothingValueException as n60
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import unnamed.Failure as va3
+import unnamed.FinalOutcome as z51
+import unnamed.Outcome as kx3
+import unnamed.Payload2 as xf0
+
 class ih0 {
-    val a: ox3
+    val a: MutableStateFlow<Any?>
 
     constructor() {
-        a = px3.a(tf4.b)
+        a = MutableStateFlow(Uninitialized)
     }
 
     constructor(size: Int) {
-        a = px3.a(IntArray(size))
+        a = MutableStateFlow(IntArray(size))
     }
 
-    fun a(collector: m00, continuation: ad0) {
+    fun a(collector: FlowCollector<Any?>?, continuation: Continuation<Any?>): Any? {
         // A frame whose l has the top bit set is reused after that bit is cleared; otherwise a new
         // tu2 wraps the continuation.
         val frame = if (continuation is tu2 && (continuation.l and Int.MIN_VALUE) != 0) {
@@ -24,16 +36,15 @@ class ih0 {
         val currentLabel = frame.l
         if (currentLabel != 0) {
             if (currentLabel == 1) {
-                xv.K0(result)
+                if (result is Result.Failure) throw result.exception
                 // A resume at label 1 always ends by throwing n60.
                 throw n60()
             }
-            kg.s("call to 'resume' before 'invoke' with coroutine")
-            return
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        xv.K0(result)
+        if (result is Result.Failure) throw result.exception
         frame.l = 1
-        a.a(collector, frame)
+        return (suspend { a.collect(collector!!) }).startCoroutineUninterceptedOrReturn(frame)
     }
 
     fun b(): kx3 = a.value as kx3
@@ -49,19 +60,19 @@ class ih0 {
             updated = cached
             // va3 and tf4.b are always replaced. xf0 is replaced only by a larger a: stored 3, new
             // 5 replaces it, new 3 keeps it. z51 is kept; any other type calls hd2.h() and stops.
-            if (updated !is va3 && !kt1.g(updated, tf4.b)) {
+            if (updated !is va3 && updated != Uninitialized) {
                 if (updated !is xf0) {
                     if (updated !is z51) {
-                        hd2.h()
+                        throw NoWhenBranchMatchedException()
                         return
                     }
-                } else if (newState.a > cached.a) {
+                } else if (newState.version > cached.version) {
                     updated = newState
                 }
             } else {
                 updated = newState
             }
-            val nullSymbol = ku2.a
+            val nullSymbol = null
             // null is passed to flow.i as ku2.a, for both the expected and the new value.
             if (current == null) {
                 current = nullSymbol
@@ -69,6 +80,6 @@ class ih0 {
             if (updated == null) {
                 updated = nullSymbol
             }
-        } while (!flow.i(current, updated))
+        } while (!flow.compareAndSet(current, updated))
     }
 }

@@ -6,6 +6,7 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import net.mamoe.yamlkt.YamlNullableDynamicSerializer;
 
 public final class MapEntrySerializer implements KSerializer {
     public static final MapEntrySerializer INSTANCE = new MapEntrySerializer();
@@ -13,14 +14,14 @@ public final class MapEntrySerializer implements KSerializer {
      * Keys and values both use the nullable dynamic serializer, so entries of any content go
      * through. The descriptor comes from this delegate.
      */
-    public final EntrySerializer delegate = new EntrySerializer(YamlNullableDynamicSerializer.INSTANCE, YamlNullableDynamicSerializer.INSTANCE, 0);
+    public final kotlinx.serialization.internal.MapEntrySerializer delegate = new kotlinx.serialization.internal.MapEntrySerializer(YamlNullableDynamicSerializer.INSTANCE, YamlNullableDynamicSerializer.INSTANCE);
 
     public MapEntrySerializer() {
     }
 
     @Override
     public final SerialDescriptor getDescriptor() {
-        return this.delegate.descriptor;
+        return this.delegate.getDescriptor();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SpanSize extends JsonErrors {
+public final class SpanSize extends SerialKindBase {
     /**
      * Shared instance built with size 25.
      */

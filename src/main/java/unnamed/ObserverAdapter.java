@@ -1,9 +1,12 @@
 package unnamed;
 
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
+
 /**
  * type chooses which snapshot field goes to which listener method.
  */
-public final class ObserverAdapter implements EventAction {
+public final class ObserverAdapter implements ListenerSet.Event<Player.Listener> {
     public final int type;
     public final StateSnapshot src;
 
@@ -13,51 +16,50 @@ public final class ObserverAdapter implements EventAction {
     }
 
     @Override
-    public final void accept(Object event) {
+    public final void invoke(Player.Listener event) {
         int countState = this.type;
         StateSnapshot src = this.src;
-        StateListener listener = (StateListener) event;
+        Player.Listener listener = event;
 
         switch (countState) {
             case 0:
-                listener.update(src.count);
+                listener.onPlaybackSuppressionReasonChanged(src.count);
                 return;
 
             case 1:
                 {
                     boolean flag = src.flag;
-                    listener.updateWithFlag(src.values, flag);
+                    listener.onPlayerStateChanged(flag, src.values);
                     return;
                 }
 
             case 2:
-                listener.setValue(src.values);
+                listener.onPlaybackStateChanged(src.values);
                 return;
 
             case 3:
-                listener.addItem(src.size);
+                listener.onIsLoadingChanged(src.size);
                 return;
 
             case 4:
-                listener.setItems(src.getItems());
+                listener.onIsPlayingChanged(src.getItems());
                 return;
 
             case 5:
-                listener.setTotal(src.total);
+                listener.onPlaybackParametersChanged(src.total);
                 return;
 
             case 6:
-                listener.setState(src.name);
+                listener.onPlayerErrorChanged(src.name);
                 return;
 
             case 7:
-                listener.setEnabled(src.name);
+                listener.onPlayerError(src.name);
                 return;
 
-            // Any type outside 0–7 lands here. The cast throws ClassCastException if the held item
-            // is not an IconState.
+            // Any type outside 0–7 lands here.
             default:
-                listener.setIcon((IconState) src.holder.item);
+                listener.onTracksChanged(src.holder.tracks);
                 return;
         }
     }

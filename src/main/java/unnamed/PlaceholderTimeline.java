@@ -1,10 +1,11 @@
 package unnamed;
 
 import android.net.Uri;
-
-import java.util.Collections;
-import java.util.List;
-import java.util.UUID;
+import androidx.media3.common.AdPlaybackState;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaItem.LiveConfiguration;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.util.Assertions;
 
 public final class PlaceholderTimeline extends Timeline {
     public static final Object PERIOD_UID = new Object();
@@ -15,30 +16,8 @@ public final class PlaceholderTimeline extends Timeline {
     public final long windowDurationUs;
 
     static {
-        MediaItemBuilder builder = new MediaItemBuilder();
-        List list = Collections.EMPTY_LIST;
-        int defaultValue = ValueDecoder.DEFAULT_VALUE;
-        Metadata metadata = Metadata.EMPTY;
-        ClippingProperties clippingProperties = ClippingProperties.DEFAULT;
-        Uri localConfiguration = Uri.EMPTY;
         // Class initialisation fails if the builder has a uri but no uuid.
-        Assertions.checkState((Uri) builder.uri == null || (UUID) builder.uuid != null);
-        if (localConfiguration != null) {
-            Object configuration = LocalConfiguration.DEFAULT;
-            DrmConfiguration drmConfiguration;
-            if ((UUID) builder.uuid != null) {
-                drmConfiguration = new DrmConfiguration(builder);
-            } else {
-                drmConfiguration = null;
-            }
-            new LocalConfiguration(localConfiguration, null,
-                    drmConfiguration, null, list, null,
-                    metadata, null);
-        }
-        Object mediaItemDefault = MediaItem.DEFAULT;
-        Object clippingDefault = ClippingConfiguration.DEFAULT;
-        Object liveDefault = LiveConfiguration.DEFAULT;
-        MediaMetadata mediaMetadata = MediaMetadata.EMPTY;
+        new MediaItem.Builder().setUri(Uri.EMPTY).build();
     }
 
     public PlaceholderTimeline(long durationUs, boolean isSeekable, boolean isLive, MediaItem mediaItem) {
@@ -70,7 +49,7 @@ public final class PlaceholderTimeline extends Timeline {
     @Override
     public final Period getPeriod(int periodIndex, Period period, boolean setIds) {
         // Only index 0 passes, since the timeline holds exactly one period.
-        Assertions.checkIndex(periodIndex, 1);
+        Assertions.checkIndex(periodIndex, 0, 1);
         Object id = null;
         // Without setIds, the period carries no uid.
         if (setIds) {
@@ -88,15 +67,15 @@ public final class PlaceholderTimeline extends Timeline {
 
     @Override
     public final Object getUidOfPeriod(int periodIndex) {
-        Assertions.checkIndex(periodIndex, 1);
+        Assertions.checkIndex(periodIndex, 0, 1);
         return PERIOD_UID;
     }
 
     @Override
     public final Window getWindow(int windowIndex, Window window, long defaultPositionProjectionUs) {
         // Only index 0 passes, since one window covers the whole timeline.
-        Assertions.checkIndex(windowIndex, 1);
-        window.set(Window.SINGLE_WINDOW_UID, mediaItem, -9223372036854775807L, -9223372036854775807L,
+        Assertions.checkIndex(windowIndex, 0, 1);
+        window.set(Window.SINGLE_WINDOW_UID, mediaItem, null, -9223372036854775807L, -9223372036854775807L,
                 -9223372036854775807L, isSeekable, false, liveConfiguration, 0L, windowDurationUs,
                 0, 0, 0L);
         return window;

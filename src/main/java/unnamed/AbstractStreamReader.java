@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.media3.common.ParserException;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.TrackOutput;
+
 public abstract class AbstractStreamReader {
     public final PacketState lock = new PacketState();
     public boolean closed;
@@ -7,9 +12,9 @@ public abstract class AbstractStreamReader {
     public long position;
     public long lastPosition;
     public long markPosition;
-    public OutputTarget tokenizer;
+    public ExtractorOutput tokenizer;
     public SeekHelper decoder;
-    public TrackTarget buffer;
+    public TrackOutput buffer;
     public boolean eof;
     public int state;
     public int depth;
@@ -22,9 +27,9 @@ public abstract class AbstractStreamReader {
         this.pending = new TaggedHolder(20, false);
     }
 
-    public abstract boolean fill(PacketBytes buffer, long byteOffset, TaggedHolder holder) throws FormatException;
+    public abstract boolean fill(ParsableByteArray buffer, long byteOffset, TaggedHolder holder) throws ParserException;
 
-    public abstract long skip(PacketBytes buffer);
+    public abstract long skip(ParsableByteArray buffer);
 
     /**
      * A full reset also drops pending data, the mark and the state. A partial reset keeps those

@@ -1,9 +1,16 @@
 package unnamed;
 
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
 import org.qosp.notes.data.model.Notebook;
 import org.qosp.notes.data.model.Tag;
 
-public final class DatabaseLookup implements Delegate {
+public final class DatabaseLookup implements Function1<Object, Object> {
    public final int flag;
    public final String name;
 
@@ -19,16 +26,16 @@ public final class DatabaseLookup implements Delegate {
          Object result = null;
          switch(this.flag) {
          case 0: {
-            SqlConnection connection = (SqlConnection)input;
+            SQLiteConnection connection = (SQLiteConnection)input;
             String sql = "SELECT * FROM notebooks WHERE notebookName = ? LIMIT 1";
-            SqlStatement stmt = connection.compileStatement(sql);
+            SQLiteStatement stmt = connection.prepare(sql);
 
             try {
-               stmt.bindString(arg, 1);
-               int nameIndex = Tracker.getColumnIndex(stmt, "notebookName");
-               int idIndex = Tracker.getColumnIndex(stmt, "");
+               stmt.bindText(1, arg);
+               int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "notebookName");
+               int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "id");
                if (stmt.step()) {
-                  String notebookName = stmt.getString(nameIndex);
+                  String notebookName = stmt.getText(nameIndex);
                   long id = stmt.getLong(idIndex);
                   result = new Notebook(notebookName, id);
                }
@@ -40,7 +47,7 @@ public final class DatabaseLookup implements Delegate {
          }
          case 1: {
             String text = (String)input;
-            if (StringChecks.isBlank(text)) {
+            if (StringsKt.isBlank(text)) {
                if (text.length() >= arg.length()) {
                   arg = text;
                }
@@ -51,16 +58,16 @@ public final class DatabaseLookup implements Delegate {
             return arg;
          }
          default: {
-            SqlConnection connection = (SqlConnection)input;
+            SQLiteConnection connection = (SQLiteConnection)input;
             String sql = "SELECT * FROM tags WHERE name = ? LIMIT 1";
-            SqlStatement stmt = connection.compileStatement(sql);
+            SQLiteStatement stmt = connection.prepare(sql);
 
             try {
-               stmt.bindString(arg, 1);
-               int nameIndex = Tracker.getColumnIndex(stmt, "name");
-               int idIndex = Tracker.getColumnIndex(stmt, "");
+               stmt.bindText(1, arg);
+               int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "name");
+               int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "id");
                if (stmt.step()) {
-                  String tagName = stmt.getString(nameIndex);
+                  String tagName = stmt.getText(nameIndex);
                   long id = stmt.getLong(idIndex);
                   result = new Tag(tagName, id);
                }

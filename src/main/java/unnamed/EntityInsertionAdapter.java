@@ -2,6 +2,13 @@ package unnamed;
 
 import java.util.List;
 
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
+
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.EnumSerializer;
+import kotlinx.serialization.json.Json;
+
 import org.qosp.notes.data.model.Attachment;
 import org.qosp.notes.data.model.IdMapping;
 import org.qosp.notes.data.model.NoteColor;
@@ -16,7 +23,7 @@ import org.qosp.notes.data.model.Tag;
  * One adapter serves six tables, chosen by kind. For each kind, the bind slots must follow the
  * column order of that kind's query.
  */
-public final class EntityInsertionAdapter extends JsonErrors {
+public final class EntityInsertionAdapter extends EntityInsertAdapter<Object> {
 
     public final int kind;
 
@@ -24,21 +31,20 @@ public final class EntityInsertionAdapter extends JsonErrors {
      * This constructor always yields kind 0, the cloud_ids insert.
      */
     public EntityInsertionAdapter(AppContextHolder holder) {
-        super(12);
+        super();
         kind = 0;
     }
 
     public EntityInsertionAdapter(int kind) {
-        super(12);
+        super();
         this.kind = kind;
     }
 
     /**
-     * Slots are 1-based. Booleans are stored as 1 or 0. bindString takes the value before the
-     * index, unlike bindLong.
+     * Slots are 1-based. Booleans are stored as 1 or 0.
      */
     @Override
-    public final void bind(Writer writer, Object o) {
+    public final void bind(SQLiteStatement writer, Object o) {
         switch (this.kind) {
             case 0: {
                 IdMapping idMapping = (IdMapping) o;
@@ -60,13 +66,13 @@ public final class EntityInsertionAdapter extends JsonErrors {
                 } else {
                     // The provider is stored as the text providerToString gives. A null provider
                     // becomes NULL.
-                    writer.bindString(AppContextHolder.providerToString(cloudProvider), 4);
+                    writer.bindText(4, AppContextHolder.providerToString(cloudProvider));
                 }
                 String str = idMapping.getExtras();
                 if (str == null) {
                     writer.bindNull(5);
                 } else {
-                    writer.bindString(str, 5);
+                    writer.bindText(5, str);
                 }
                 writer.bindLong(6, (long) (idMapping.isDeletedLocally() ? 1 : 0));
                 writer.bindLong(7, (long) (idMapping.isBeingUpdated() ? 1 : 0));
@@ -74,7 +80,7 @@ public final class EntityInsertionAdapter extends JsonErrors {
                 if (str2 == null) {
                     writer.bindNull(8);
                 } else {
-                    writer.bindString(str2, 8);
+                    writer.bindText(8, str2);
                 }
                 return;
             }
@@ -82,15 +88,15 @@ public final class EntityInsertionAdapter extends JsonErrors {
                 NoteEntity noteEntity = (NoteEntity) o;
                 writer.getClass();
                 noteEntity.getClass();
-                writer.bindString(noteEntity.getTitle(), 1);
-                writer.bindString(noteEntity.getContent(), 2);
+                writer.bindText(1, noteEntity.getTitle());
+                writer.bindText(2, noteEntity.getContent());
                 writer.bindLong(3, (long) (noteEntity.isList() ? 1 : 0));
                 List<NoteTask> list = noteEntity.getTaskList();
                 list.getClass();
-                TypeConverters typeConverters = TypeConverters.INSTANCE;
+                Json typeConverters = Json.Default;
                 typeConverters.getClass();
                 // The whole task list is stored as one encoded string in a single column.
-                writer.bindString(typeConverters.encode(new ListSerializer(NoteTask.Companion.serializer(), 0), list), 4);
+                writer.bindText(4, typeConverters.encodeToString(new ArrayListSerializer(NoteTask.Companion.serializer()), list));
                 writer.bindLong(5, (long) (noteEntity.isArchived() ? 1 : 0));
                 writer.bindLong(6, (long) (noteEntity.isDeleted() ? 1 : 0));
                 writer.bindLong(7, (long) (noteEntity.isPinned() ? 1 : 0));
@@ -110,10 +116,10 @@ public final class EntityInsertionAdapter extends JsonErrors {
                 List<Attachment> list2 = noteEntity.getAttachments();
                 list2.getClass();
                 // Attachments are stored the same way as the task list: one encoded string.
-                writer.bindString(typeConverters.encode(new ListSerializer(Attachment.Companion.serializer(), 0), list2), 16);
+                writer.bindText(16, typeConverters.encodeToString(new ArrayListSerializer(Attachment.Companion.serializer()), list2));
                 NoteColor noteColor = noteEntity.getColor();
                 noteColor.getClass();
-                writer.bindString(typeConverters.encode(new EnumSerializer("org.qosp.notes.data.model.NoteColor", NoteColor.values()), noteColor), 17);
+                writer.bindText(17, typeConverters.encodeToString(new EnumSerializer("org.qosp.notes.data.model.NoteColor", NoteColor.values()), noteColor));
                 Long l3 = noteEntity.getNotebookId();
                 if (l3 == null) {
                     writer.bindNull(18);
@@ -137,7 +143,7 @@ public final class EntityInsertionAdapter extends JsonErrors {
                 Notebook notebook = (Notebook) o;
                 writer.getClass();
                 notebook.getClass();
-                writer.bindString(notebook.getName(), 1);
+                writer.bindText(1, notebook.getName());
                 writer.bindLong(2, notebook.getId());
                 return;
             }
@@ -145,7 +151,7 @@ public final class EntityInsertionAdapter extends JsonErrors {
                 Reminder reminder = (Reminder) o;
                 writer.getClass();
                 reminder.getClass();
-                writer.bindString(reminder.getName(), 1);
+                writer.bindText(1, reminder.getName());
                 writer.bindLong(2, reminder.getNoteId());
                 writer.bindLong(3, reminder.getDate());
                 writer.bindLong(4, reminder.getId());
@@ -155,7 +161,7 @@ public final class EntityInsertionAdapter extends JsonErrors {
                 Tag tag = (Tag) o;
                 writer.getClass();
                 tag.getClass();
-                writer.bindString(tag.getName(), 1);
+                writer.bindText(1, tag.getName());
                 writer.bindLong(2, tag.getId());
                 return;
             }

@@ -2,6 +2,13 @@ package unnamed;
 
 import java.util.List;
 
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.sqlite.SQLiteStatement;
+
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.EnumSerializer;
+import kotlinx.serialization.json.Json;
+
 import org.qosp.notes.data.model.Attachment;
 import org.qosp.notes.data.model.IdMapping;
 import org.qosp.notes.data.model.NoteColor;
@@ -16,14 +23,14 @@ import org.qosp.notes.data.model.Tag;
  * variant selects both the SQL and its binding, so createQuery and bind must use the same case
  * numbers. The default case covers 8 and any unknown value.
  */
-public final class EntityUpdateAdapter extends EntityStatementAdapter {
+public final class EntityUpdateAdapter extends EntityDeleteOrUpdateAdapter<Object> {
    public final int variant;
 
    /**
     * The Converters argument is not stored, and this constructor always gives variant 0, the
     * cloud_ids update.
     */
-   public EntityUpdateAdapter(Converters converters) {
+   public EntityUpdateAdapter(AppContextHolder converters) {
       this.variant = 0;
    }
 
@@ -59,7 +66,7 @@ public final class EntityUpdateAdapter extends EntityStatementAdapter {
    }
 
    @Override
-   public final void bind(SqlStatement statement, Object item) {
+   public final void bind(SQLiteStatement statement, Object item) {
       switch (this.variant) {
          case 0:
             IdMapping mapping = (IdMapping)item;
@@ -79,16 +86,15 @@ public final class EntityUpdateAdapter extends EntityStatementAdapter {
             if (provider == null) {
                statement.bindNull(4);
             } else {
-               String providerName = Converters.fromCloudProvider(provider);
-               // bindString takes the value first and the index second, the reverse of bindLong.
-               statement.bindString(providerName, 4);
+               String providerName = AppContextHolder.providerToString(provider);
+               statement.bindText(4, providerName);
             }
 
             String text = mapping.getExtras();
             if (text == null) {
                statement.bindNull(5);
             } else {
-               statement.bindString(text, 5);
+               statement.bindText(5, text);
             }
 
             // Booleans are stored as 0 or 1. The variable is reused for the second flag at index
@@ -112,7 +118,7 @@ public final class EntityUpdateAdapter extends EntityStatementAdapter {
             if (text == null) {
                statement.bindNull(8);
             } else {
-               statement.bindString(text, 8);
+               statement.bindText(8, text);
             }
 
             // The WHERE key is the same mappingId that was just set, so this statement never moves
@@ -127,8 +133,8 @@ public final class EntityUpdateAdapter extends EntityStatementAdapter {
          case 2:
             NoteEntity entity = (NoteEntity)item;
             statement.getClass();
-            statement.bindString(entity.getTitle(), 1);
-            statement.bindString(entity.getContent(), 2);
+            statement.bindText(1, entity.getTitle());
+            statement.bindText(2, entity.getContent());
             byte listFlag;
             if (entity.isList()) {
                listFlag = 1;
@@ -140,10 +146,10 @@ public final class EntityUpdateAdapter extends EntityStatementAdapter {
             List taskList = entity.getTaskList();
             // getClass() throws NullPointerException on a null list before anything is encoded.
             taskList.getClass();
-            JsonCodec json = JsonCodec.DEFAULT;
+            Json json = Json.Default;
             json.getClass();
             // The task list is stored as one text column encoded through the shared JsonCodec.
-            statement.bindString(json.encodeToString(new ListEncoder(NoteTask.Companion.serializer(), 0), taskList), 4);
+            statement.bindText(4, json.encodeToString(new ArrayListSerializer(NoteTask.Companion.serializer()), taskList));
             byte noteFlag;
             if (entity.isArchived()) {
                noteFlag = 1;
@@ -214,12 +220,12 @@ public final class EntityUpdateAdapter extends EntityStatementAdapter {
             attachments.getClass();
             // Attachments use the same codec, so reads must decode them with the matching
             // serializer.
-            statement.bindString(json.encodeToString(new ListEncoder(Attachment.Companion.serializer(), 0), attachments), 16);
+            statement.bindText(16, json.encodeToString(new ArrayListSerializer(Attachment.Companion.serializer()), attachments));
             NoteColor color = entity.getColor();
             color.getClass();
             // The color is encoded with an EnumSerializer built from NoteColor.values(), under the
             // enum's qualified name.
-            statement.bindString(json.encodeToString(new EnumSerializer("org.qosp.notes.data.model.NoteColor", NoteColor.values()), color), 17);
+            statement.bindText(17, json.encodeToString(new EnumSerializer("org.qosp.notes.data.model.NoteColor", NoteColor.values()), color));
             Long notebookId = entity.getNotebookId();
             if (notebookId == null) {
                statement.bindNull(18);
@@ -246,7 +252,7 @@ public final class EntityUpdateAdapter extends EntityStatementAdapter {
          case 5:
             Notebook notebook = (Notebook)item;
             statement.getClass();
-            statement.bindString(notebook.getName(), 1);
+            statement.bindText(1, notebook.getName());
             statement.bindLong(2, notebook.getId());
             // Same value for SET id and WHERE id, so the row key stays fixed.
             statement.bindLong(3, notebook.getId());
@@ -254,7 +260,7 @@ public final class EntityUpdateAdapter extends EntityStatementAdapter {
          case 6:
             Reminder reminder = (Reminder)item;
             statement.getClass();
-            statement.bindString(reminder.getName(), 1);
+            statement.bindText(1, reminder.getName());
             statement.bindLong(2, reminder.getNoteId());
             statement.bindLong(3, reminder.getDate());
             statement.bindLong(4, reminder.getId());
@@ -269,7 +275,7 @@ public final class EntityUpdateAdapter extends EntityStatementAdapter {
          default:
             Tag tag = (Tag)item;
             statement.getClass();
-            statement.bindString(tag.getName(), 1);
+            statement.bindText(1, tag.getName());
             statement.bindLong(2, tag.getId());
             // The default case also handles unknown variants, so its SQL and binding must stay in
             // step.

@@ -1,0 +1,22 @@
+package org.qosp.notes.data
+
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import unnamed.AppContextHolder
+
+/**
+ * The app's Room database: notes, notebooks, tags, note_tags, reminders and cloud_ids. Room's
+ * generated implementation is [AppDatabase_Impl]; the DAOs' statements are the first commit's
+ * EntityInsertionAdapter / EntityUpdateAdapter kinds.
+ */
+abstract class AppDatabase : RoomDatabase() {
+    abstract val idMappingDao: AppContextHolder
+
+    companion object {
+        const val DB_NAME = "notes_database"
+
+        fun build(context: Context): AppDatabase =
+            Room.databaseBuilder(context, AppDatabase::class.java, DB_NAME).build()
+    }
+}

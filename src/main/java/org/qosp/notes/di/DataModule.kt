@@ -1,0 +1,15 @@
+package org.qosp.notes.di
+
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+import org.qosp.notes.data.AppDatabase
+import unnamed.AppContextHolder
+import unnamed.NoteUpdater
+import unnamed.NoteUpdaterImpl
+
+/** The database, its DAOs and the notes repository, one each for the whole app. */
+val dataModule = module {
+    single { AppDatabase.build(androidContext()) }
+    single<AppContextHolder> { get<AppDatabase>().idMappingDao }
+    single<NoteUpdater> { NoteUpdaterImpl(get()) }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import kotlinx.coroutines.flow.Flow
+import org.qosp.notes.data.model.Note
+
+/** The notes repository: what the screens and workers read and write notes through. */
+interface NoteUpdater {
+    /** Notes that are neither archived nor in the bin, pinned first, then in [sortMethod] order. */
+    fun getAll(sortMethod: Event): Flow<List<Note>>
+
+    fun getNote(noteId: Long): Flow<Note?>
+
+    /** Stores [note] with its tags and returns its id (a new one when the note's id is 0). */
+    suspend fun insertNote(note: Note): Long
+}

@@ -13,6 +13,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         compoundButton.getClass();
         SwipeViewHolder swipeViewHolder = this.owner;
-        swipeViewHolder.u(String.valueOf(swipeViewHolder.v.e.getText()), z);
+        swipeViewHolder.onTaskChanged(String.valueOf(swipeViewHolder.binding.editText.getText()), z);
     }
 }

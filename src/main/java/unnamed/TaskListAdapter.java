@@ -7,6 +7,12 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.DiffUtil.DiffResult;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
@@ -14,17 +20,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import io.noties.markwon.Markwon;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.qosp.notes.data.model.NoteTask;
 import org.qosp.notes.ui.utils.views.ExtendedEditText;
 
-public final class TaskListAdapter extends ListAdapterBase {
-    public final DragHelper dragHelper;
+public final class TaskListAdapter extends RecyclerView.Adapter<ViewHolder> {
+    public final Markwon dragHelper;
     public final boolean selectable;
     public ArrayList tasks;
     public float textSize;
     public TaskClickListener listener;
 
-    public TaskListAdapter(boolean selectable, TaskClickListener listener, DragHelper dragHelper) {
+    public TaskListAdapter(boolean selectable, TaskClickListener listener, Markwon dragHelper) {
         // A null dragHelper fails here with a NullPointerException.
         dragHelper.getClass();
         this.selectable = selectable;
@@ -56,19 +65,19 @@ public final class TaskListAdapter extends ListAdapterBase {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558486, viewGroup, false);
         // i2 tracks the id currently being looked up, so the error names the first missing view.
         int i2 = 2131362012;
-        MaterialCheckBox materialCheckBox = (MaterialCheckBox) ViewBinder.findChildViewById(inflate, 2131362012);
+        MaterialCheckBox materialCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(inflate, 2131362012);
         if (materialCheckBox != null) {
             i2 = 2131362013;
-            AppCompatImageView imageView = (AppCompatImageView) ViewBinder.findChildViewById(inflate, 2131362013);
+            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131362013);
             if (imageView != null) {
                 i2 = 2131362073;
-                AppCompatImageView imageView2 = (AppCompatImageView) ViewBinder.findChildViewById(inflate, 2131362073);
+                AppCompatImageView imageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131362073);
                 if (imageView2 != null) {
                     i2 = 2131362082;
-                    ExtendedEditText extendedEditText = (ExtendedEditText) ViewBinder.findChildViewById(inflate, 2131362082);
+                    ExtendedEditText extendedEditText = (ExtendedEditText) ViewBindings.findChildViewById(inflate, 2131362082);
                     if (extendedEditText != null) {
                         i2 = 2131362545;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBinder.findChildViewById(inflate, 2131362545);
+                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131362545);
                         if (appCompatTextView != null) {
                             ItemTaskBinding itemTaskBinding = new ItemTaskBinding((ConstraintLayout) inflate, materialCheckBox, imageView, imageView2, extendedEditText, appCompatTextView);
                             extendedEditText.setTextSize(this.textSize);
@@ -85,7 +94,7 @@ public final class TaskListAdapter extends ListAdapterBase {
             }
         }
         String resourceName = inflate.getResources().getResourceName(i2);
-        ErrorUtils.throwNullPointer("Missing required view with ID: ".concat(resourceName));
+        Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(resourceName));
         return null;
     }
 
@@ -101,18 +110,18 @@ public final class TaskListAdapter extends ListAdapterBase {
 
                 DiffCallback callback = new DiffCallback(oldList, list);
 
-                DiffResult diffResultDeferred = ContextUtils.calculateDiff(callback);
+                DiffResult diffResultDeferred = DiffUtil.calculateDiff(callback);
 
                 // The diff is computed against the old list first. tasks must hold the new list
                 // before dispatchUpdatesTo, because the dispatched updates lead the view to read
                 // counts and items from tasks.
                 this.tasks = new ArrayList(list);
 
-                diffResultDeferred.dispatchUpdatesTo(new ActionConsumer(10, this));
+                diffResultDeferred.dispatchUpdatesTo(new AdapterListUpdateCallback(this));
             } else {
                 this.tasks = new ArrayList(list);
                 // Without diffing, a single change notice covers the whole list.
-                observable.notifyChanged();
+                notifyDataSetChanged();
             }
         }
     }

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.noties.markwon.Markwon;
+
+/**
+ * One checklist row. In a note card's preview (readOnly) the row only shows the item, its text
+ * rendered as markdown; in the editor it can be edited, dragged and deleted, and changes go to
+ * the listener.
+ */
+public final class SwipeViewHolder extends RecyclerView.ViewHolder {
+    public final Context context;
+    public final ItemTaskBinding binding;
+    public final TaskClickListener listener;
+    public final boolean readOnly;
+    public final Markwon markwon;
+
+    public SwipeViewHolder(Context context, ItemTaskBinding binding, TaskClickListener listener, boolean readOnly, Markwon markwon) {
+        super(binding.root);
+        this.context = context;
+        this.binding = binding;
+        this.listener = listener;
+        this.readOnly = readOnly;
+        this.markwon = markwon;
+        int editing = readOnly ? View.GONE : View.VISIBLE;
+        binding.dragHandle.setVisibility(editing);
+        binding.deleteButton.setVisibility(editing);
+        binding.editText.setEnabled(!readOnly);
+        binding.checkBox.setClickable(!readOnly);
+        binding.checkBox.setOnCheckedChangeListener(new CheckedChangeListener(this));
+    }
+
+    public final void bind(String content, boolean isDone) {
+        binding.checkBox.setChecked(isDone);
+        if (readOnly) {
+            markwon.setMarkdown(binding.editText, content);
+        } else {
+            binding.editText.setText(content);
+        }
+        showDone(isDone);
+    }
+
+    /** The item was ticked or unticked: strike its text through and tell the listener. */
+    public final void onTaskChanged(String content, boolean isDone) {
+        showDone(isDone);
+        int position = getBindingAdapterPosition();
+        if (listener != null && position != RecyclerView.NO_POSITION) {
+            listener.onTaskChanged(position, content, isDone);
+        }
+    }
+
+    private void showDone(boolean isDone) {
+        int flags = binding.editText.getPaintFlags();
+        binding.editText.setPaintFlags(isDone ? flags | Paint.STRIKE_THRU_TEXT_FLAG : flags & ~Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.editText.setAlpha(isDone ? 0.6f : 1.0f);
+    }
+}

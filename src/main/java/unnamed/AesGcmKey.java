@@ -2,6 +2,10 @@ package unnamed;
 
 import android.os.Build;
 
+import com.google.crypto.tink.config.internal.TinkFipsUtil;
+import com.google.crypto.tink.subtle.Validators;
+
+import java.security.GeneralSecurityException;
 import java.security.spec.AlgorithmParameterSpec;
 import java.util.Objects;
 
@@ -11,14 +15,13 @@ import javax.crypto.spec.SecretKeySpec;
 
 public final class AesGcmKey {
    public final SecretKeySpec keySpec;
-   public static final Lock defaultLock = new Lock(7);
+   public static final ThreadLocal defaultLock = new CipherThreadLocal();
 
-   public AesGcmKey(byte[] encoded) {
-      if (!StringFormatter.isAvailable(2)) {
-         Failures.fail("Can not use AES-GCM in FIPS-mode, as BoringCrypto module is not available.");
-         throw null;
+   public AesGcmKey(byte[] encoded) throws GeneralSecurityException {
+      if (!TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_REQUIRES_BORINGCRYPTO.isCompatible()) {
+         throw new GeneralSecurityException("Can not use AES-GCM in FIPS-mode, as BoringCrypto module is not available.");
       } else {
-         DefinitionResolver.check(encoded.length);
+         Validators.validateAesKeySize(encoded.length);
          this.keySpec = new SecretKeySpec(encoded, "AES");
       }
    }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 /**
  * Node of a circular doubly linked list over 8192-byte arrays. Readable bytes run from pos up to
  * limit.
@@ -86,17 +88,17 @@ public final class BufferSegment {
                     ErrorReporter3.reportError();
                     return;
                 }
-                ByteArrays.copyInto(0, segment.pos, segment.limit, segment.data, segment.data);
+                ArraysKt.copyInto(segment.data, segment.data, 0, segment.pos, segment.limit);
                 segment.limit -= segment.pos;
                 segment.pos = 0;
             }
             int start = pos;
-            ByteArrays.copyInto(segment.limit, start, start + i, data, bytes);
+            ArraysKt.copyInto(data, bytes, segment.limit, start, start + i);
             segment.limit += i;
             // Advancing pos marks the moved bytes as consumed in the source.
             pos += i;
         } else {
-            Logger.require("only owner can write");
+            throw new IllegalStateException("only owner can write");
         }
     }
 

@@ -1,7 +1,9 @@
 package unnamed;
 
 public interface Disposable {
-   ErrorReporter2 DEFAULT = new ErrorReporter2(9);
+   // Has nothing to release.
+   Disposable DEFAULT = () -> {
+   };
 
    void execute();
 }

@@ -1,7 +1,16 @@
 package unnamed;
 
+import android.graphics.drawable.Drawable;
+
+import coil.request.ImageRequest;
+
 /**
- * What is known about an element's source when the element is made.
+ * Coil's ImageResult: the outcome of an image request, with the drawable it gave. ItemFactory hands
+ * one to each element it makes.
  */
-public interface Info {
+public abstract class Info {
+    public abstract Drawable getDrawable();
+
+    // The request this is the result of.
+    public abstract ImageRequest getSource();
 }

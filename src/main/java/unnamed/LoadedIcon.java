@@ -2,14 +2,19 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
+import coil.decode.DataSource;
+import coil.memory.MemoryCache;
+import coil.request.ImageRequest;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type whose equality covers all seven fields.
  */
 public final class LoadedIcon extends Info {
   public final Drawable drawable;
   public final ImageRequest source;
-  public final IconKind kind;
-  public final CacheKey tint;
+  public final DataSource kind;
+  public final MemoryCache.Key tint;
   public final String label;
   public final boolean enabled;
   public final boolean selected;
@@ -17,8 +22,8 @@ public final class LoadedIcon extends Info {
   public LoadedIcon(
       Drawable drawable,
       ImageRequest source,
-      IconKind kind,
-      CacheKey tint,
+      DataSource kind,
+      MemoryCache.Key tint,
       String label,
       boolean enabled,
       boolean selected) {
@@ -51,12 +56,12 @@ public final class LoadedIcon extends Info {
     }
     LoadedIcon loadedIcon2 = (LoadedIcon) object;
     Drawable drawable2 = loadedIcon2.drawable;
-    // The kind is compared by identity. Drawable, source, tint and label use DimensionUtils.equal.
-    return DimensionUtils.equal(this.drawable, drawable2)
-        && DimensionUtils.equal(this.source, loadedIcon2.source)
+    // The kind is compared by identity. Drawable, source, tint and label use Intrinsics.areEqual.
+    return Intrinsics.areEqual(this.drawable, drawable2)
+        && Intrinsics.areEqual(this.source, loadedIcon2.source)
         && this.kind == loadedIcon2.kind
-        && DimensionUtils.equal(this.tint, loadedIcon2.tint)
-        && DimensionUtils.equal(this.label, loadedIcon2.label)
+        && Intrinsics.areEqual(this.tint, loadedIcon2.tint)
+        && Intrinsics.areEqual(this.label, loadedIcon2.label)
         && this.enabled == loadedIcon2.enabled
         && this.selected == loadedIcon2.selected;
   }
@@ -66,11 +71,10 @@ public final class LoadedIcon extends Info {
     // Kind, source and drawable must be non-null, or hashCode throws NullPointerException. A null
     // tint or label contributes 0.
     int n = (this.kind.hashCode() + (this.source.hashCode() + this.drawable.hashCode() * 31) * 31) * 31;
-    CacheKey cacheKey = this.tint;
+    MemoryCache.Key cacheKey = this.tint;
     int n2 = (n + (cacheKey != null ? cacheKey.hashCode() : 0)) * 31;
     String string = this.label;
     return Boolean.hashCode(this.selected)
-        + DefinitionResolver.mix(
-            (n2 + (string != null ? string.hashCode() : 0)) * 31, 31, this.enabled);
+        + ((n2 + (string != null ? string.hashCode() : 0)) * 31 + Boolean.hashCode(this.enabled)) * 31;
   }
 }

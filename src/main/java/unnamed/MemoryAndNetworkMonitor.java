@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 
+import androidx.core.content.ContextCompat;
+
 import java.lang.ref.WeakReference;
 
 public final class MemoryAndNetworkMonitor implements ComponentCallbacks2 {
@@ -33,7 +35,7 @@ public final class MemoryAndNetworkMonitor implements ComponentCallbacks2 {
                 Context context = monitorOwner.context;
                 ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
                 NetworkObserver networkObserver;
-                if (cm != null && Compat.checkPermission(context, "android.permission.ACCESS_NETWORK_STATE") == 0) {
+                if (cm != null && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") == 0) {
                     try {
                         networkObserver = new ConnectivityObserver(cm, this);
                     } catch (Exception e) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Shared stateless listener; every event is ignored.
  */
-public final class NoOpListener implements Lifecycle {
+public final class NoOpListener implements SuccessListener {
     public static final NoOpListener INSTANCE = new NoOpListener();
 
     @Override

@@ -14,7 +14,7 @@ public final class PrimitiveRegistry {
     }
 
     public PrimitiveRegistry() {
-        TouchEventHolder holder = new TouchEventHolder(16);
+        RegistryBuilder holder = new RegistryBuilder(16);
         PrimitiveMap map = new PrimitiveMap(holder);
         AtomicReference reference = new AtomicReference(map);
         this.registry = reference;
@@ -25,7 +25,7 @@ public final class PrimitiveRegistry {
      * other's entry. Readers of the reference only ever see a map that was passed to set.
      */
     public final synchronized void register(PrimitiveConstructor primitiveConstructor) throws GeneralSecurityException {
-        TouchEventHolder holder = new TouchEventHolder((PrimitiveMap) this.registry.get());
+        RegistryBuilder holder = new RegistryBuilder((PrimitiveMap) this.registry.get());
         Object entries = holder.entries;
         Class primitiveType = primitiveConstructor.primitiveType;
         PrimitiveKey primitiveKey = new PrimitiveKey(primitiveType, Primitive.class);
@@ -36,7 +36,7 @@ public final class PrimitiveRegistry {
             // Only the very same instance passes. A different object fails even if it is equal, so
             // registering the same type twice needs the original object.
             if (!existingPrimitiveConstructor.equals(primitiveConstructor) || primitiveConstructor != existingPrimitiveConstructor) {
-                Checks.fail(primitiveKey, "Attempt to register non-equal PrimitiveConstructor object for already existing object of type: ");
+                throw new GeneralSecurityException("Attempt to register non-equal PrimitiveConstructor object for already existing object of type: " + primitiveKey);
             }
         } else {
             entryMap.put(primitiveKey, primitiveConstructor);

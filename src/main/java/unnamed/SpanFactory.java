@@ -2,9 +2,31 @@ package unnamed;
 
 import android.text.style.StrikethroughSpan;
 
-import java.util.HashMap;
+import io.noties.markwon.LinkResolver;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.Prop;
+import io.noties.markwon.RenderProps;
+import io.noties.markwon.core.CoreProps;
+import io.noties.markwon.core.CoreProps.ListItemType;
+import io.noties.markwon.core.MarkwonTheme;
+import io.noties.markwon.core.spans.BlockQuoteSpan;
+import io.noties.markwon.core.spans.BulletListItemSpan;
+import io.noties.markwon.core.spans.CodeBlockSpan;
+import io.noties.markwon.core.spans.CodeSpan;
+import io.noties.markwon.core.spans.EmphasisSpan;
+import io.noties.markwon.core.spans.HeadingSpan;
+import io.noties.markwon.core.spans.LinkSpan;
+import io.noties.markwon.core.spans.OrderedListItemSpan;
+import io.noties.markwon.core.spans.StrongEmphasisSpan;
+import io.noties.markwon.core.spans.ThematicBreakSpan;
+import io.noties.markwon.image.AsyncDrawable;
+import io.noties.markwon.image.AsyncDrawableLoader;
+import io.noties.markwon.image.AsyncDrawableSpan;
+import io.noties.markwon.image.ImageProps;
+import io.noties.markwon.image.ImageSize;
+import io.noties.markwon.image.ImageSizeResolver;
 
-public final class SpanFactory implements SpanProvider {
+public final class SpanFactory implements io.noties.markwon.SpanFactory {
     public final int kind;
 
     public SpanFactory(int kind) {
@@ -12,73 +34,72 @@ public final class SpanFactory implements SpanProvider {
     }
 
     @Override
-    public final Object create(SpanConfig spanConfig, RenderProps renderProps) {
+    public final Object getSpans(MarkwonConfiguration spanConfig, RenderProps renderProps) {
         // kind picks the span type. Any value outside 0–9, negative ones included, yields a
         // thematic break span.
         switch (this.kind) {
             case 0:
-                SpanTheme quoteTheme = spanConfig.theme;
-                return new BlockQuoteStyleSpan(quoteTheme);
+                MarkwonTheme quoteTheme = spanConfig.theme();
+                return new BlockQuoteSpan(quoteTheme);
             case 1:
-                SpanTheme codeTheme = spanConfig.theme;
-                return new InlineCodeSpan(codeTheme);
+                MarkwonTheme codeTheme = spanConfig.theme();
+                return new CodeSpan(codeTheme);
             case 2:
-                SpanTheme codeBlockTheme = spanConfig.theme;
+                MarkwonTheme codeBlockTheme = spanConfig.theme();
                 return new CodeBlockSpan(codeBlockTheme);
             case 3:
-                return new EmphasisStyleSpan();
+                return new EmphasisSpan();
             case 4:
-                SpanTheme headingTheme = spanConfig.theme;
+                MarkwonTheme headingTheme = spanConfig.theme();
                 // The heading level is unboxed, so the property must be present.
-                int headingLevel = (Integer) BitmapUtils.HEADING_LEVEL.get(renderProps);
-                return new HeadingStyleSpan(headingTheme, headingLevel);
+                int headingLevel = (Integer) CoreProps.HEADING_LEVEL.get(renderProps);
+                return new HeadingSpan(headingTheme, headingLevel);
             case 5:
-                SpanTheme imageTheme = spanConfig.theme;
-                String destination = (String) ArrayUtils.DESTINATION.get(renderProps);
-                BitmapUtils bitmapUtils = spanConfig.images;
-                Resolver sizeResolver = spanConfig.imageSizeResolver;
-                PropKey sizeKey = ArrayUtils.SIZE;
-                HashMap values = renderProps.values;
-                AsyncImageSpan imageSpan;
-                // Only images without an explicit size property get a span. When a size is set,
-                // the case is reported as unsupported and null is returned.
+                MarkwonTheme imageTheme = spanConfig.theme();
+                String destination = (String) ImageProps.DESTINATION.get(renderProps);
+                AsyncDrawableLoader bitmapUtils = spanConfig.asyncDrawableLoader();
+                ImageSizeResolver sizeResolver = spanConfig.imageSizeResolver();
+                Prop sizeKey = ImageProps.IMAGE_SIZE;
+                RenderProps values = renderProps;
+                AsyncDrawableSpan imageSpan;
+                // An image with an explicit size property passes the size on to its drawable;
+                // one without gets none.
                 if (values.get(sizeKey) == null) {
-                    ImageDrawableSource source = new ImageDrawableSource(destination, bitmapUtils, sizeResolver);
-                    PropKey linkKey = ArrayUtils.IS_LINK;
+                    AsyncDrawable source = new AsyncDrawable(destination, bitmapUtils, sizeResolver, null);
+                    Prop linkKey = ImageProps.REPLACEMENT_TEXT_IS_LINK;
                     Object fallback = Boolean.FALSE;
                     Object linkValue = values.get(linkKey);
                     // A missing link flag counts as false.
                     boolean isLink = (Boolean) (linkValue != null ? linkValue : fallback);
-                    imageSpan = new AsyncImageSpan(imageTheme, source, isLink);
+                    imageSpan = new AsyncDrawableSpan(imageTheme, source, AsyncDrawableSpan.ALIGN_BOTTOM, isLink);
                 } else {
-                    ErrorUtils.reportUnsupported();
-                    imageSpan = null;
+                    imageSpan = new AsyncDrawableSpan(imageTheme, new AsyncDrawable(destination, bitmapUtils, sizeResolver, (ImageSize) values.get(sizeKey)), AsyncDrawableSpan.ALIGN_BOTTOM, Boolean.TRUE.equals(values.get(ImageProps.REPLACEMENT_TEXT_IS_LINK)));
                 }
                 return imageSpan;
             case 6:
-                SpanTheme linkTheme = spanConfig.theme;
-                String linkDestination = (String) BitmapUtils.LINK_DESTINATION.get(renderProps);
-                Resolver linkResolver = spanConfig.linkResolver;
-                return new LinkStyleSpan(linkTheme, linkDestination, linkResolver);
+                MarkwonTheme linkTheme = spanConfig.theme();
+                String linkDestination = (String) CoreProps.LINK_DESTINATION.get(renderProps);
+                LinkResolver linkResolver = spanConfig.linkResolver();
+                return new LinkSpan(linkTheme, linkDestination, linkResolver);
             case 7:
-                Object itemType = BitmapUtils.LIST_ITEM_TYPE.get(renderProps);
+                Object itemType = CoreProps.LIST_ITEM_TYPE.get(renderProps);
                 ListItemType bullet = ListItemType.BULLET;
                 // Only the BULLET item type gets a bullet span; every other type gets a numbered
                 // label.
                 if (bullet == itemType) {
-                    return new BulletItemSpan(spanConfig.theme, (Integer) BitmapUtils.BULLET_LEVEL.get(renderProps));
+                    return new BulletListItemSpan(spanConfig.theme(), (Integer) CoreProps.BULLET_LIST_ITEM_LEVEL.get(renderProps));
                 }
                 // For example, number 3 gives "3." followed by a no-break space, so the label is
                 // never split from the text after it. A missing number gives "null." by
                 // String.valueOf.
-                String number = String.valueOf(BitmapUtils.ORDERED_LIST_NUMBER.get(renderProps)).concat(".\u00a0");
-                return new OrderedItemSpan(spanConfig.theme, number);
+                String number = String.valueOf(CoreProps.ORDERED_LIST_ITEM_NUMBER.get(renderProps)).concat(".\u00a0");
+                return new OrderedListItemSpan(spanConfig.theme(), number);
             case 8:
                 return new StrikethroughSpan();
             case 9:
-                return new StrongStyleSpan();
+                return new StrongEmphasisSpan();
             default:
-                SpanTheme breakTheme = spanConfig.theme;
+                MarkwonTheme breakTheme = spanConfig.theme();
                 return new ThematicBreakSpan(breakTheme);
         }
     }

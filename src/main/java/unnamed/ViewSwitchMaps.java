@@ -1,5 +1,8 @@
 package unnamed;
 
+import coil.decode.DataSource;
+import coil.size.Scale;
+
 import android.widget.ImageView;
 
 /**
@@ -10,7 +13,7 @@ public abstract class ViewSwitchMaps {
     public static final int[] $SwitchMap$unnamed$gg0;
 
     static {
-        int[] displayModeMap = new int[DisplayMode.values().length];
+        int[] displayModeMap = new int[DataSource.values().length];
         try {
             displayModeMap[0] = 1;
         } catch (NoSuchFieldError e) {}
@@ -40,7 +43,7 @@ public abstract class ViewSwitchMaps {
         } catch (NoSuchFieldError e) {}
         // Only the ScaleType table is published.
         $SwitchMap$unnamed$gg0 = scaleTypeMap;
-        int[] binaryModeMap = new int[BinaryMode.values().length];
+        int[] binaryModeMap = new int[Scale.values().length];
         try {
             binaryModeMap[0] = 1;
         } catch (NoSuchFieldError e) {}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The one primitive type that PrimitiveRegistry registers constructors for.
+ */
+public interface Primitive {
+}

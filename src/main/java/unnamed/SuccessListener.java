@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told of each image request that succeeds, with its result (Coil's ImageRequest.Listener.onSuccess).
+ */
+public interface SuccessListener {
+    void onEvent(LoadedIcon loadedIcon);
+}

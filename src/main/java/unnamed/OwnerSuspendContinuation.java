@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Holds the resumed value and flags for one suspended call to owner.resume.
  */
@@ -7,7 +9,7 @@ public final class OwnerSuspendContinuation extends ContinuationBase {
     public final SuspendOwner owner;
     public int flags;
     public Object result;
-    public OwnerSuspendContinuation(SuspendOwner suspendOwner, Continuation2 continuation) {
+    public OwnerSuspendContinuation(SuspendOwner suspendOwner, Continuation continuation) {
         super(continuation);
         this.owner = suspendOwner;
     }

@@ -6,7 +6,8 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 /**
- * The Parcelable.Creator of the media3 metadata classes, merged into one class: kind says which
+ * The Parcelable.Creator of the media3 metadata classes and of ParcelableSelection (the
+ * fragment back stack state), merged into one class: kind says which
  * class it reads back. Each case reads the fields in the order that class's writeToParcel writes
  * them.
  */
@@ -20,6 +21,8 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
         switch (this.kind) {
+            case 6:
+                return new ParcelableSelection(in);
             case 11:
                 return new ChapterFrame(in);
             case 17:
@@ -45,6 +48,8 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
     @Override
     public final Object[] newArray(int size) {
         switch (this.kind) {
+            case 6:
+                return new ParcelableSelection[size];
             case 11:
                 return new ChapterFrame[size];
             case 17:

@@ -4,11 +4,11 @@ package unnamed;
  * Holds the resumed value and flags for one suspended call to owner.run.
  */
 public final class ResultContinuation extends ContinuationBase {
-    public final BottomSheetDelegate owner;
+    public final VelocityOwner owner;
     public int flags;
     public Object result;
 
-    public ResultContinuation(BottomSheetDelegate bottomSheetDelegate, ContinuationBase continuationBase) {
+    public ResultContinuation(VelocityOwner bottomSheetDelegate, ContinuationBase continuationBase) {
         super(continuationBase);
         this.owner = bottomSheetDelegate;
     }

@@ -13,8 +13,8 @@ public final class SuspendContinuation2 extends ContinuationBase {
     public final SuspendFunction suspendFunction;
 
     public SuspendContinuation2(SuspendFunction suspendFunction, ContinuationBase completion) {
-        this.suspendFunction = suspendFunction;
         super(completion);
+        this.suspendFunction = suspendFunction;
     }
 
     @Override  // unnamed.ContinuationBase

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * A source pooled under an index; PoolKey.POOL orders pool keys by it.
+ */
+public class PoolSource {
+    public final int index;
+
+    public PoolSource(int index) {
+        this.index = index;
+    }
+}

@@ -1,12 +1,12 @@
 package unnamed;
 
-public abstract class DelegatingCollection extends ValueDecoder {
+public abstract class DelegatingCollection extends ImmutableListView {
 
     /**
      * Called again on every query, so each answer reflects whatever view delegate() returns at
      * that moment.
      */
-    public abstract CollectionView delegate();
+    public abstract ImmutableCollectionView delegate();
 
     @Override
     public final boolean contains(Object o) {

@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.collections.EmptyIterator;
+import kotlin.sequences.DropTakeSequence;
+import kotlin.sequences.Sequence;
 import java.util.Iterator;
 
 /**
- * Stateless shared instance; getItem returns this same empty sequence for any index.
+ * Stateless shared instance; drop and take return this same empty sequence for any count.
  */
-public final class EmptySequence implements ValueSequence, DropTakeSequence {
+public final class EmptySequence implements Sequence, DropTakeSequence {
    public static final EmptySequence INSTANCE = new EmptySequence();
 
    @Override
@@ -14,7 +17,12 @@ public final class EmptySequence implements ValueSequence, DropTakeSequence {
    }
 
    @Override
-   public final ValueSequence getItem(int index) {
+   public final Sequence drop(int index) {
       return INSTANCE;
+   }
+
+   @Override
+   public final Sequence take(int n) {
+      return drop(n);
    }
 }

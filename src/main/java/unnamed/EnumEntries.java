@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.collections.AbstractList;
+import kotlin.collections.ArraysKt;
 import java.io.Serializable;
 
-public final class EnumEntries extends AbstractReadOnlyList implements EntryList, Serializable {
+public final class EnumEntries extends AbstractList implements kotlin.enums.EnumEntries, Serializable {
    public final Enum[] entries;
 
    public EnumEntries(Enum[] entries) {
-      super(0);
+      super();
       this.entries = entries;
    }
 
@@ -25,7 +27,7 @@ public final class EnumEntries extends AbstractReadOnlyList implements EntryList
          return false;
       }
       Enum entry = (Enum) element;
-      Enum orNull = (Enum)ArrayHelpers.getOrNull(this.entries, entry.ordinal());
+      Enum orNull = (Enum)ArraysKt.getOrNull(this.entries, entry.ordinal());
       return orNull == entry;
    }
 
@@ -39,8 +41,7 @@ public final class EnumEntries extends AbstractReadOnlyList implements EntryList
       if (index >= 0 && index < length) {
          return entries[index];
       }
-      ErrorThrower.throwIndexOutOfBounds(MessageFormatter.format(index, length, "index: ", ", size: "));
-      return null;
+      throw new IndexOutOfBoundsException("index: " + index + ", size: " + length);
    }
 
    @Override
@@ -50,7 +51,7 @@ public final class EnumEntries extends AbstractReadOnlyList implements EntryList
       }
       Enum entry = (Enum) element;
       int ordinal = entry.ordinal();
-      Enum orNull = (Enum)ArrayHelpers.getOrNull(this.entries, ordinal);
+      Enum orNull = (Enum)ArraysKt.getOrNull(this.entries, ordinal);
       return orNull == entry ? ordinal : -1;
    }
 
@@ -64,7 +65,7 @@ public final class EnumEntries extends AbstractReadOnlyList implements EntryList
       }
       Enum entry = (Enum) element;
       int ordinal = entry.ordinal();
-      Enum orNull = (Enum)ArrayHelpers.getOrNull(this.entries, ordinal);
+      Enum orNull = (Enum)ArraysKt.getOrNull(this.entries, ordinal);
       return orNull == entry ? ordinal : -1;
    }
 }

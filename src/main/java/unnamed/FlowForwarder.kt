@@ -1,7 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.NULL
 
 class FlowForwarder<T> private constructor(
     private val strategy: ForwardingStrategy,
@@ -16,7 +20,7 @@ class FlowForwarder<T> private constructor(
     }
 
     // Passes on only values that differ from the last one passed on
-    constructor(source: cr0, onFailure: Ref.ObjectRef<Any?>, delegate: FlowCollector<T>)
+    constructor(source: Flow<T>, onFailure: Ref.ObjectRef<Any?>, delegate: FlowCollector<T>)
         : this(
             strategy = ForwardingStrategy.OnFirstSignal,
             onFailure = onFailure,
@@ -36,9 +40,9 @@ class FlowForwarder<T> private constructor(
             ForwardingStrategy.OnFirstSignal -> {
                 val latestFailure = onFailure.element
 
-                // A value is passed on when the ref still holds the ku2.a marker or differs from
+                // A value is passed on when the ref still holds the NULL marker or differs from
                 // it, so consecutive equal values are dropped.
-                if (latestFailure == ku2.a || latestFailure != value) {
+                if (latestFailure == NULL || latestFailure != value) {
                     // The ref is updated before emitting, so the value counts as passed on even if
                     // the downstream emit throws.
                     onFailure.element = value

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.ranges.ClosedRange;
+import kotlin.ranges.IntProgression;
+
 public final class IntRange extends IntProgression implements ClosedRange {
     /**
      * Start is above end, so this range is empty. Any empty range equals it.
@@ -49,5 +52,17 @@ public final class IntRange extends IntProgression implements ClosedRange {
 
     public IntRange(int start1, int endInclusive1, int step) {
         super(start1, endInclusive1, step);
+        this.start = getFirst();
+        this.endInclusive = getLast();
+    }
+
+    // The bounds, as IntProgression's first and last.
+    private final int start;
+    private final int endInclusive;
+
+    @Override
+    public final boolean contains(Comparable value) {
+        int v = (Integer) value;
+        return start <= v && v <= endInclusive;
     }
 }

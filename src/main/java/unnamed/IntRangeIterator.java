@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.NoSuchElementException;
+import kotlin.collections.IntIterator;
+
 public final class IntRangeIterator extends IntIterator {
     public boolean hasNextValue;
     public final int last;
@@ -33,8 +36,7 @@ public final class IntRangeIterator extends IntIterator {
             this.nextValue = this.step + value;
         } else {
             if (!this.hasNextValue) {
-                SegmentPool.noMoreElements();
-                return 0;
+                throw new NoSuchElementException();
             }
             this.hasNextValue = false;
         }

@@ -1,14 +1,18 @@
 package unnamed;
 
-public final class NonNullPassThrough extends SuspendBlock {
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl;
+
+public final class NonNullPassThrough extends RestrictedContinuationImpl {
     public NonNullPassThrough(Continuation continuation) {
         super(continuation);
     }
 
     @Override
-    public final Object transform(Object result) {
+    public final Object invokeSuspend(Object result) {
         // A failure carried in result is rethrown; otherwise result comes back unchanged.
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         return result;
     }
 }

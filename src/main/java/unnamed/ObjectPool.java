@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Fixed-capacity LIFO stack with 256 slots by default; pop returns null when the pool is empty.
  */
@@ -13,7 +15,7 @@ public class ObjectPool {
 
     public ObjectPool(int maxItems) {
         if (maxItems <= 0) {
-            Logger.argumentError("The max pool size must be > 0");
+            Intrinsics.throwIllegalArgument("The max pool size must be > 0");
             // If argumentError returns, throw null still stops construction with a
             // NullPointerException.
             throw null;
@@ -45,7 +47,7 @@ public class ObjectPool {
         // Uses identity comparison, which costs time linear in the pool size.
         for (int i = 0; i < this.size; ++i) {
             if (this.items[i] == item) {
-                Logger.stateError("Already in the pool!");
+                Intrinsics.throwIllegalState("Already in the pool!");
                 return false;
             }
         }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendContinuation extends ContinuationBase {
     public final FlowForwarder owner;
     public Object result;
     public int label;
 
-    public SuspendContinuation(FlowForwarder owner, Continuation2 controlFlow) {
+    public SuspendContinuation(FlowForwarder owner, Continuation controlFlow) {
         super(controlFlow);
         this.owner = owner;
     }

@@ -15,8 +15,13 @@ public abstract class SuspendLambdaBase extends SuspendLambda {
         super(arity, completion);
     }
 
-    /** A fresh instance for one run, reporting to completion, with the receiver or argument value. */
-    public abstract Continuation<Object> create(Continuation<Object> completion, Object value);
+    /**
+     * A fresh instance for one run, reporting to completion, with the receiver or argument value.
+     * Lambdas started only through invoke (arity 3 and more) keep the library's, which refuses.
+     */
+    public Continuation<Object> create(Continuation<Object> completion, Object value) {
+        return (Continuation) super.create(value, completion);
+    }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {

@@ -1,77 +1,84 @@
+@file:Suppress("ACCIDENTAL_OVERRIDE")
+
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharingCommand
+
 class hx3(
-    val n: ix3,
+    val n: StartedWhileSubscribed,
     completion: yc0?,
 ) : l14(3, completion), mf1 {
     var k = 0
-    var l: p71? = null
+    var l: FlowCollector<Any?>? = null
     var m = 0
 
     /**
      * p2 is the subscription count; each call runs a new continuation with its own l and m.
      */
-    override fun e(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val collector = p1 as p71?
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val collector = p1 as FlowCollector<Any?>?
         val subscriptionCount = (p2 as Number).toInt()
         val completion = p3 as yc0?
         val continuation = hx3(n, completion)
         continuation.l = collector
         continuation.m = subscriptionCount
-        return continuation.q(dg4.a)
+        return continuation.invokeSuspend(Unit)
     }
 
-    override fun q(result: Any?): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         val config = n
-        val replayExpiration = config.h
-        val suspended = he0.COROUTINE_SUSPENDED
-        val collector: p71?
+        val replayExpiration = config.replayExpiration
+        val suspended = COROUTINE_SUSPENDED
+        val collector: FlowCollector<Any?>?
         // 0: stop timeout elapsed, 1: STOP emitted, 2: ready to reset
         var step: Int
         // k is 1 after START, 2 after the stop timeout, 3 after STOP, 4 after the replay wait and
         // 5 after the reset.
         when (k) {
             0 -> {
-                xv.K0(result)
+                ResultUtils.throwOnFailure(result)
                 collector = l
-                // With any subscriber, only START is emitted. With none, the code waits config.g
+                // With any subscriber, only START is emitted. With none, the code waits config.stopTimeout
                 // before stopping.
                 if (m > 0) {
                     k = 1
-                    if (collector!!.k(qr3.START, this) == suspended) return suspended
-                    return dg4.a
+                    if (emitTo(collector!!, SharingCommand.START) == suspended) return suspended
+                    return Unit
                 }
-                val stopTimeout = config.g
+                val stopTimeout = config.stopTimeout
                 l = collector
                 k = 2
-                if (xv.a0(stopTimeout, this) == suspended) return suspended
+                if (ResultUtils.delay(stopTimeout, this) == suspended) return suspended
                 step = 0
             }
             1 -> {
-                xv.K0(result)
-                return dg4.a
+                ResultUtils.throwOnFailure(result)
+                return Unit
             }
             2 -> {
                 collector = l
-                xv.K0(result)
+                ResultUtils.throwOnFailure(result)
                 step = 0
             }
             3 -> {
                 collector = l
-                xv.K0(result)
+                ResultUtils.throwOnFailure(result)
                 step = 1
             }
             4 -> {
                 collector = l
-                xv.K0(result)
+                ResultUtils.throwOnFailure(result)
                 step = 2
             }
             5 -> {
-                xv.K0(result)
-                return dg4.a
+                ResultUtils.throwOnFailure(result)
+                return Unit
             }
             else -> {
-                kg.s("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -83,19 +90,23 @@ class hx3(
             } else {
                 l = collector
                 k = 3
-                if (collector!!.k(qr3.STOP, this) == suspended) return suspended
+                if (emitTo(collector!!, SharingCommand.STOP) == suspended) return suspended
                 step = 1
             }
         }
         if (step == 1) {
             l = collector
             k = 4
-            if (xv.a0(replayExpiration, this) == suspended) return suspended
+            if (ResultUtils.delay(replayExpiration, this) == suspended) return suspended
         }
         // l is cleared before the last emission; on resume, label 5 only completes.
         l = null
         k = 5
-        if (collector!!.k(qr3.STOP_AND_RESET_REPLAY_CACHE, this) == suspended) return suspended
-        return dg4.a
+        if (emitTo(collector!!, SharingCommand.STOP_AND_RESET_REPLAY_CACHE) == suspended) return suspended
+        return Unit
     }
+
+    /** Emits value to collector with this lambda as the continuation: COROUTINE_SUSPENDED or Unit. */
+    private fun emitTo(collector: FlowCollector<Any?>, value: Any?): Any? =
+        suspend { collector.emit(value) }.startCoroutineUninterceptedOrReturn(this)
 }

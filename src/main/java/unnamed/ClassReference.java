@@ -1,5 +1,16 @@
 package unnamed;
 
+import java.util.Collection;
+import kotlin.jvm.KotlinReflectionNotSupportedError;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.*;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.text.StringsKt;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -9,18 +20,18 @@ import java.util.Map;
  * Class reference that works without Kotlin reflection. Names and instance checks come from
  * java.lang.Class plus Kotlin name lookups.
  */
-public final class ClassReference implements KotlinClass {
+public final class ClassReference implements ClassBasedDeclarationContainer {
    public static final Map KOTLIN_CLASS_IDS;
    public final Class jClass;
 
    static {
       // Maps each function interface to its arity (its position in this list)
-      Iterable functionClasses = CollectionsKt.listOf(new Class[]{Supplier.class, Function1.class, SuspendFunction2.class, Function3.class, Function4.class, Function5.class,
+      Iterable functionClasses = CollectionsKt.listOf(new Class[]{Function0.class, Function1.class, Function2.class, Function3.class, Function4.class, Function5.class,
               Function6.class, Function7.class, Function8.class, Function9.class, Function10.class, Function11.class, Function12.class, Function13.class, Function14.class,
               Function15.class, Function16.class, Function17.class, Function18.class, Function19.class, Function20.class, Function21.class, Function22.class});
-      // Supplier gets 0, Function1 gets 1, SuspendFunction2 gets 2, and so on up to Function22 at
+      // Function0 gets 0, Function1 gets 1, Function2 gets 2, and so on up to Function22 at
       // 22.
-      ArrayList pairs = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(functionClasses, 10));
+      ArrayList pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(functionClasses, 10));
       int index = 0;
       for (Object item : functionClasses) {
          int nextIndex = index + 1;
@@ -34,7 +45,7 @@ public final class ClassReference implements KotlinClass {
          pairs.add(new Pair(functionClass, arity));
          index = nextIndex;
       }
-      KOTLIN_CLASS_IDS = MapBuilders.toMap(pairs);
+      KOTLIN_CLASS_IDS = MapsKt.toMap(pairs);
    }
 
    public ClassReference(Class jClass) {
@@ -61,7 +72,7 @@ public final class ClassReference implements KotlinClass {
       if (jClass.isArray()) {
          Class componentType = jClass.getComponentType();
          if (componentType.isPrimitive()) {
-            String primitiveName = ArrayUtils.getQualifiedKotlinName(componentType.getName());
+            String primitiveName = kotlin.jvm.internal.ClassReference.Companion.getClassQualifiedName(componentType);
             if (primitiveName != null) {
                name = primitiveName.concat("Array");
             }
@@ -72,7 +83,7 @@ public final class ClassReference implements KotlinClass {
          return name;
       }
       // Types without a Kotlin mapping fall back to the Java canonical name.
-      String kotlinName = ArrayUtils.getQualifiedKotlinName(jClass.getName());
+      String kotlinName = kotlin.jvm.internal.ClassReference.Companion.getClassQualifiedName(jClass);
       if (kotlinName == null) {
          return jClass.getCanonicalName();
       }
@@ -92,15 +103,15 @@ public final class ClassReference implements KotlinClass {
          String name = jClass.getSimpleName();
          Method method = jClass.getEnclosingMethod();
          if (method != null) {
-            return StringUtils.removePrefix(name, method.getName() + "$");
+            return StringsKt.removePrefix(name, method.getName() + "$");
          }
 
          Constructor constructor = jClass.getEnclosingConstructor();
          if (constructor != null) {
-            return StringUtils.removePrefix(name, constructor.getName() + "$");
+            return StringsKt.removePrefix(name, constructor.getName() + "$");
          }
 
-         int separatorIndex = StringUtils.indexOf('$', 0, 6, name);
+         int separatorIndex = name.indexOf('$');
          if (separatorIndex == -1) {
             return name;
          }
@@ -110,7 +121,7 @@ public final class ClassReference implements KotlinClass {
       if (jClass.isArray()) {
          Class componentType = jClass.getComponentType();
          if (componentType.isPrimitive()) {
-            String primitiveName = ArrayUtils.getSimpleKotlinName(componentType.getName());
+            String primitiveName = kotlin.jvm.internal.ClassReference.Companion.getClassSimpleName(componentType);
             if (primitiveName != null) {
                simpleName = primitiveName.concat("Array");
             }
@@ -120,7 +131,7 @@ public final class ClassReference implements KotlinClass {
          }
          return simpleName;
       }
-      String kotlinName = ArrayUtils.getSimpleKotlinName(jClass.getName());
+      String kotlinName = kotlin.jvm.internal.ClassReference.Companion.getClassSimpleName(jClass);
       if (kotlinName == null) {
          return jClass.getSimpleName();
       }
@@ -135,24 +146,35 @@ public final class ClassReference implements KotlinClass {
       Class jClass = this.jClass;
       Integer arity = (Integer) KOTLIN_CLASS_IDS.get(jClass);
       if (arity != null) {
-         return Checks.isFunctionOfArity(arity.intValue(), value);
+         return TypeIntrinsics.isFunctionOfArity(value, arity.intValue());
       }
-      return (jClass.isPrimitive() ? ArrayUtils.getJavaClass(ClassReference2.getPrimitiveWrapper(jClass)) : jClass).isInstance(value);
+      return javaObjectType(jClass).isInstance(value);
    }
 
    @Override
    public final boolean equals(Object other) {
       // Equality and hash both use the Java class, so they stay consistent.
-      return other instanceof ClassReference && ArrayUtils.getJavaClass(this).equals(ArrayUtils.getJavaClass((ClassReference) other));
+      return other instanceof ClassReference && javaObjectType(this.jClass).equals(javaObjectType(((ClassReference) other).jClass));
    }
 
    @Override
    public final int hashCode() {
-      return ArrayUtils.getJavaClass(this).hashCode();
+      return javaObjectType(this.jClass).hashCode();
    }
 
    @Override
    public final String toString() {
       return this.jClass + " (Kotlin reflection is not available)";
+   }
+
+   /** Without Kotlin reflection there are no members to list. */
+   @Override
+   public final Collection getMembers() {
+      throw new KotlinReflectionNotSupportedError();
+   }
+
+   /** The class itself, or for a primitive its wrapper (int gives Integer). */
+   private static Class javaObjectType(Class jClass) {
+      return JvmClassMappingKt.getJavaObjectType(Reflection.getOrCreateKotlinClass(jClass));
    }
 }

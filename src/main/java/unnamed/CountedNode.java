@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.NotCompleted;
+import kotlinx.coroutines.internal.ConcurrentLinkedListNode;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 import sun.misc.Unsafe;
 
-public abstract class CountedNode extends TreeNode implements ReferenceCounter {
+public abstract class CountedNode extends ConcurrentLinkedListNode implements NotCompleted {
    public final long sequence;
    /**
     * The updater and countOffset both address the same volatile field, so CAS and atomic adds stay
@@ -16,7 +19,7 @@ public abstract class CountedNode extends TreeNode implements ReferenceCounter {
 
    static {
       try {
-         countOffset = UnsafeHolder.unsafe.objectFieldOffset(CountedNode.class.getDeclaredField("cleanedAndPointers$volatile"));
+         countOffset = UnsafeAccess.UNSAFE.objectFieldOffset(CountedNode.class.getDeclaredField("cleanedAndPointers$volatile"));
       } catch (Throwable thrown) {
          // Reflection failures escape as unchecked throwables from class initialisation.
          throw rethrow(thrown);
@@ -33,13 +36,13 @@ public abstract class CountedNode extends TreeNode implements ReferenceCounter {
 
    public abstract int getMaxSlots();
 
-   public abstract void onSlotRemoved(int index, RemovalListener listener);
+   public abstract void onSlotRemoved(int index, Throwable cause, CoroutineContext context);
 
    @Override
-   public final boolean isFull() {
-      // Full means no pointers remain and every slot is cleaned. A node without a parent never
-      // counts as full.
-      return UnsafeHolder.unsafe.getIntVolatile(this, countOffset) == this.getMaxSlots() && this.getParent() != null;
+   public final boolean isRemoved() {
+      // Full means no pointers remain and every slot is cleaned. The tail node (no next yet)
+      // never counts as removed.
+      return UnsafeAccess.UNSAFE.getIntVolatile(this, countOffset) == this.getMaxSlots() && this.getNext() != null;
    }
 
    /**
@@ -51,11 +54,11 @@ public abstract class CountedNode extends TreeNode implements ReferenceCounter {
       long offset;
       int current;
       do {
-         unsafe = UnsafeHolder.unsafe;
+         unsafe = UnsafeAccess.UNSAFE;
          offset = countOffset;
          current = unsafe.getIntVolatile(this, offset);
          boolean canAcquire;
-         if (current == this.getMaxSlots() && this.getParent() != null) {
+         if (current == this.getMaxSlots() && this.getNext() != null) {
             canAcquire = false;
          } else {
             canAcquire = true;
@@ -72,14 +75,14 @@ public abstract class CountedNode extends TreeNode implements ReferenceCounter {
    public final void retain() {
       // Counts one cleaned slot, and calls onEmpty exactly when the word reaches max slots.
       if (countUpdater.incrementAndGet(this) == this.getMaxSlots()) {
-         this.onEmpty();
+         this.remove();
       }
 
    }
 
    public final boolean release() {
       boolean result;
-      if (countUpdater.addAndGet(this, '\uffff' << 16) == this.getMaxSlots() && this.getParent() != null) {
+      if (countUpdater.addAndGet(this, '\uffff' << 16) == this.getMaxSlots() && this.getNext() != null) {
          result = true;
       } else {
          result = false;

@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlinx.coroutines.channels.BufferedChannelKt;
+import kotlinx.coroutines.channels.ChannelSegment;
 import java.util.Objects;
 
-public final class CreateSegmentFunction extends FunctionReference implements Function2 {
-    public static final CreateSegmentFunction INSTANCE = new CreateSegmentFunction(2, ChannelSegments.class, "createSegment",
+public final class CreateSegmentFunction extends FunctionReferenceImpl implements Function2 {
+    public static final CreateSegmentFunction INSTANCE = new CreateSegmentFunction(2, BufferedChannelKt.class, "createSegment",
             "createSegment(JLkotlinx/coroutines/channels/ChannelSegment;)Lkotlinx/coroutines/channels/ChannelSegment;",
             1);
 
@@ -14,9 +18,8 @@ public final class CreateSegmentFunction extends FunctionReference implements Fu
     @Override
     public final Object invoke(Object id, Object prev) {
         long longValue = ((Number) id).longValue();
-        Segment segment = (Segment) prev;
-        Segment nullSegment = ChannelSegments.NULL_SEGMENT;
-        return new Segment(longValue, segment, Objects.requireNonNull(segment.channel), 0);
+        ChannelSegment segment = (ChannelSegment) prev;
+        return new ChannelSegment(longValue, segment, Objects.requireNonNull(segment.getChannel()), 0);
     }
 
     public CreateSegmentFunction(int arity, Class owner, String name, String signature, int flags) {

@@ -1,10 +1,14 @@
 package unnamed;
 
-public final class DelayedAction extends TimedTask {
-	public final TaskLoop task;
-	public final PendingContinuation owner;
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.EventLoopImplBase;
 
-	public DelayedAction(TaskLoop task, long delay, PendingContinuation owner) {
+public final class DelayedAction extends EventLoopImplBase.DelayedTask {
+	public final EventLoopImplBase task;
+	public final CancellableContinuation owner;
+
+	public DelayedAction(EventLoopImplBase task, long delay, CancellableContinuation owner) {
 		super(delay);
 		this.task = task;
 		this.owner = owner;
@@ -15,7 +19,7 @@ public final class DelayedAction extends TimedTask {
 	 */
 	@Override
 	public final void run() {
-		owner.resumeOn(task);
+		owner.resumeUndispatched(task, Unit.INSTANCE);
 	}
 
 	@Override

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.Symbol;
+
 public abstract class LockOwners {
-    public static final LockOwner NO_OWNER;
+    public static final Symbol NO_OWNER;
 
     static {
         // A single shared instance created once, when the class loads.
-        NO_OWNER = new LockOwner("NO_OWNER", 15);
+        NO_OWNER = new Symbol("NO_OWNER");
     }
 }

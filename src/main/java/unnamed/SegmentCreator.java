@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SegmentCreator extends FunctionReference implements SuspendFunction2 {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class SegmentCreator extends FunctionReferenceImpl implements Function2 {
 
     /**
      * Arity-2 reference to createSegment. The name and JVM signature strings describe the target

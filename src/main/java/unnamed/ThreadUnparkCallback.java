@@ -1,22 +1,26 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.EventLoop;
 import java.util.concurrent.locks.LockSupport;
 
-public final class ThreadUnparkCallback extends CoroutineBase {
-    public final LoopHandle $continuation;
+public final class ThreadUnparkCallback extends AbstractCoroutine {
+    public final EventLoop $continuation;
     public final Thread $this_unpark;
 
-    public ThreadUnparkCallback(JobContext jobContext, Thread thread, LoopHandle loopHandle) {
-        super(jobContext, true);
+    public ThreadUnparkCallback(CoroutineContext jobContext, Thread thread, EventLoop loopHandle) {
+        super(jobContext, true, true);
         this.$this_unpark = thread;
         this.$continuation = loopHandle;
     }
 
     @Override
-    public final void resume(Object obj) {
+    public final void afterCompletion(Object obj) {
         // The current thread is running, not parked, so unparking is needed only when resumed from
         // another thread.
-        if (!ObjectChecks.areEqual(Thread.currentThread(), this.$this_unpark)) {
+        if (!Intrinsics.areEqual(Thread.currentThread(), this.$this_unpark)) {
             LockSupport.unpark(this.$this_unpark);
         }
     }

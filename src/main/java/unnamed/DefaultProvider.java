@@ -1,11 +1,15 @@
 package unnamed;
 
+import androidx.compose.foundation.IndicationInstance;
+import androidx.compose.foundation.interaction.InteractionSource;
+import androidx.compose.runtime.Composer;
+
 public interface DefaultProvider {
-    default ProvidedResult provideDefault(UseCase error, ComposeContext composer) {
+    default IndicationInstance provideDefault(InteractionSource error, Composer composer) {
         // Start and end must stay paired; the group is always empty.
-        composer.startGroup(1257603829);
+        composer.startReplaceGroup(1257603829);
         DefaultResult result = DefaultResult.INSTANCE;
-        composer.endGroup(false);
+        composer.endReplaceGroup();
         return result;
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.compose.foundation.shape.RoundedCornerShape;
+
 /**
  * Shared shapes built once at class load; each field name follows its argument.
  */
 public abstract class Dimens {
-    public static final RoundedShape size28 = RoundedShapes.of(28.0f);
-    public static final RoundedShape size4 = RoundedShapes.of(4.0f);
-    public static final RoundedShape size16 = RoundedShapes.of(16.0f);
-    public static final RoundedShape size12 = RoundedShapes.of(12.0f);
-    public static final RoundedShape size8 = RoundedShapes.of(8.0f);
+    public static final RoundedCornerShape size28 = RoundedShapes.of(28.0f);
+    public static final RoundedCornerShape size4 = RoundedShapes.of(4.0f);
+    public static final RoundedCornerShape size16 = RoundedShapes.of(16.0f);
+    public static final RoundedCornerShape size12 = RoundedShapes.of(12.0f);
+    public static final RoundedCornerShape size8 = RoundedShapes.of(8.0f);
 }

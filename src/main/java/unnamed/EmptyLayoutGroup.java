@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.AndroidCanvas;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -35,9 +37,9 @@ public abstract class EmptyLayoutGroup extends ViewGroup {
       return 0;
    }
 
-   public final void drawChildFrame(Renderer renderer, View child, long drawingTime) {
+   public final void drawChildFrame(androidx.compose.ui.graphics.Canvas renderer, View child, long drawingTime) {
       Canvas emptyCanvas = CanvasHolder.emptyCanvas;
-      Canvas canvas = ((CanvasRenderer)renderer).canvas;
+      Canvas canvas = ((AndroidCanvas)renderer).getInternalCanvas();
       super.drawChild(canvas, child, drawingTime);
    }
 

@@ -1,6 +1,13 @@
 package unnamed;
 
-public final class FloatValueProvider implements SpecFactory {
+import androidx.compose.animation.core.AnimationVector;
+import androidx.compose.animation.core.FiniteAnimationSpec;
+import androidx.compose.animation.core.TwoWayConverter;
+import androidx.compose.animation.core.VectorizedFiniteAnimationSpec;
+import androidx.compose.animation.core.VectorizedSpringSpec;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class FloatValueProvider implements FiniteAnimationSpec {
     public final float alpha;
     public final Object key;
 
@@ -10,12 +17,12 @@ public final class FloatValueProvider implements SpecFactory {
     }
 
     @Override
-    public final ItemStateListener create(TouchEventHolder holder) {
+    public final VectorizedFiniteAnimationSpec vectorize(TwoWayConverter holder) {
         Object key = this.key;
         // A null key skips the converter entirely and gives the spec a null state.
-        ValueVector animationState = key == null ? null : (ValueVector) ((Delegate) holder.converter).invoke(key);
+        AnimationVector animationState = key == null ? null : (AnimationVector) holder.getConvertToVector().invoke(key);
         float alpha = this.alpha;
-        return new ScaledVectorSpec(alpha, animationState);
+        return new VectorizedSpringSpec(1.0F, alpha, animationState);
     }
 
     /**
@@ -26,7 +33,7 @@ public final class FloatValueProvider implements SpecFactory {
     public final boolean equals(Object obj) {
         if (obj instanceof FloatValueProvider) {
             FloatValueProvider other = (FloatValueProvider) obj;
-            if (other.alpha == this.alpha && DimensionUtils.areEqual(other.key, this.key)) {
+            if (other.alpha == this.alpha && Intrinsics.areEqual(other.key, this.key)) {
                 return true;
             }
         }

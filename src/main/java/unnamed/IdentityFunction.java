@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class IdentityFunction implements ScaleOperation {
+import androidx.compose.ui.MotionDurationScale;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
+public final class IdentityFunction implements MotionDurationScale {
     /**
      * The shared instance has kind 0.
      */
@@ -12,8 +16,8 @@ public final class IdentityFunction implements ScaleOperation {
     }
 
     @Override
-    public final Object fold(Object obj, SuspendFunction2 suspendFunction2) {
-        // Every operation ignores kind except getIdentityValue.
+    public final Object fold(Object obj, Function2 suspendFunction2) {
+        // Every operation ignores kind except getScaleFactor.
         switch (this.kind) {
             case 0:
                 return suspendFunction2.invoke(obj, this);
@@ -23,17 +27,17 @@ public final class IdentityFunction implements ScaleOperation {
     }
 
     @Override
-    public final ScaleOutput compose(ScaleOutput output) {
+    public final CoroutineContext plus(CoroutineContext output) {
         switch (this.kind) {
             case 0:
-                return DimensionUtils.composeOf(this, output);
+                return CoroutineContext.Element.DefaultImpls.plus(this, output);
             default:
-                return DimensionUtils.composeOf(this, output);
+                return CoroutineContext.Element.DefaultImpls.plus(this, output);
         }
     }
 
     @Override
-    public final float getIdentityValue() {
+    public final float getScaleFactor() {
         // Kind 0 yields 0.0f, and every other kind yields 1.0f.
         switch (this.kind) {
             case 0:
@@ -44,22 +48,22 @@ public final class IdentityFunction implements ScaleOperation {
     }
 
     @Override
-    public final ScaleResult resolve(ScaleInput input) {
+    public final CoroutineContext.Element get(CoroutineContext.Key input) {
         switch (this.kind) {
             case 0:
-                return DimensionUtils.resolveOf(this, input);
+                return CoroutineContext.Element.DefaultImpls.get(this, input);
             default:
-                return DimensionUtils.resolveOf(this, input);
+                return CoroutineContext.Element.DefaultImpls.get(this, input);
         }
     }
 
     @Override
-    public final ScaleOutput apply(ScaleInput input) {
+    public final CoroutineContext minusKey(CoroutineContext.Key input) {
         switch (this.kind) {
             case 0:
-                return DimensionUtils.scaleOf(this, input);
+                return CoroutineContext.Element.DefaultImpls.minusKey(this, input);
             default:
-                return DimensionUtils.scaleOf(this, input);
+                return CoroutineContext.Element.DefaultImpls.minusKey(this, input);
         }
     }
 }

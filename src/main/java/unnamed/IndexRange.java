@@ -1,22 +1,25 @@
 package unnamed;
 
+import androidx.compose.foundation.internal.InlineClassHelperKt;
+import androidx.compose.foundation.lazy.layout.LazyLayoutIntervalContent;
+
 public final class IndexRange {
    public final int startIndex;
    public final int size;
-   public final InsetsListener2 source;
+   public final LazyLayoutIntervalContent.Interval source;
 
-   public IndexRange(int startIndex, int size, InsetsListener2 source) {
+   public IndexRange(int startIndex, int size, LazyLayoutIntervalContent.Interval source) {
       this.startIndex = startIndex;
       this.size = size;
       this.source = source;
       if (this.startIndex < 0) {
-         ArgumentChecks.fail("startIndex should be >= 0");
+         InlineClassHelperKt.throwIllegalArgumentException("startIndex should be >= 0");
       }
 
       if (this.size > 0) {
          return;
       }
 
-      ArgumentChecks.fail("size should be > 0");
+      InlineClassHelperKt.throwIllegalArgumentException("size should be > 0");
    }
 }

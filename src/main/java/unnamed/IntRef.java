@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.text.CharsKt;
+
 public final class IntRef {
 
   public int element = 0;
 
   @Override
   public final String toString() {
-    Tracker.checkRadix(16);
+    CharsKt.checkRadix(16);
     // Output looks like "IntRef(element = 5)@" followed by the hash code in hexadecimal.
     return "IntRef(element = " + element + ")@" + Integer.toString(hashCode(), 16);
   }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.input.pointer.InternalPointerEvent;
+import androidx.compose.ui.input.pointer.PointerEventKt;
+import androidx.compose.ui.input.pointer.PointerInputChange;
+
 import android.view.MotionEvent;
 
 import java.util.List;
@@ -8,15 +12,15 @@ public final class PointerClassifier {
     public final List items;
     public int mode;
 
-    public PointerClassifier(List items, TouchEventHolder holder) {
+    public PointerClassifier(List items, InternalPointerEvent holder) {
         this.items = items;
         MotionEvent raw = null;
-        MotionEvent ev = holder != null ? (MotionEvent) ((TouchSource) holder.source).event : null;
+        MotionEvent ev = holder != null ? holder.getPointerInputEvent().getMotionEvent() : null;
         if (ev != null) {
             ev.getButtonState();
         }
 
-        ev = holder != null ? (MotionEvent) ((TouchSource) holder.source).event : null;
+        ev = holder != null ? holder.getPointerInputEvent().getMotionEvent() : null;
         if (ev != null) {
             ev.getMetaState();
         }
@@ -24,7 +28,7 @@ public final class PointerClassifier {
         // When a raw MotionEvent exists, it decides mode: DOWN and POINTER_DOWN give 1, UP and
         // POINTER_UP give 2, MOVE and HOVER_MOVE give 3, HOVER_ENTER gives 4, HOVER_EXIT gives 5,
         // SCROLL gives 6, and anything else, including CANCEL, gives 0.
-        raw = holder != null ? (MotionEvent) ((TouchSource) holder.source).event : null;
+        raw = holder != null ? holder.getPointerInputEvent().getMotionEvent() : null;
         int type;
         if (raw == null) {
             type = 0;
@@ -38,13 +42,13 @@ public final class PointerClassifier {
                     break;
                 }
 
-                Pointer ptr = (Pointer)items.get(type);
-                if (DimensionUtils.isReleased(ptr)) {
+                PointerInputChange ptr = (PointerInputChange)items.get(type);
+                if (PointerEventKt.changedToUpIgnoreConsumed(ptr)) {
                     type = 2;
                     break;
                 }
 
-                if (DimensionUtils.isPressed(ptr)) {
+                if (PointerEventKt.changedToDownIgnoreConsumed(ptr)) {
                     type = 1;
                     break;
                 }

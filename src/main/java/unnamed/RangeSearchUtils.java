@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 
@@ -29,7 +31,7 @@ public abstract class RangeSearchUtils {
             if (position < 0) {
                 position += size;
             }
-            int comparison = DimensionUtils.compareValues(position, location);
+            int comparison = Intrinsics.compare(position, location);
             if (comparison < 0) {
                 low = mid + 1;
             } else if (comparison <= 0) {

@@ -1,17 +1,22 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.SemanticsModifierNode;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Passes every event to the delegate unchanged and keeps no state of its own.
  */
-public final class ReactiveForwarder extends Subscriber implements EventListener {
-    public final Delegate delegate;
+public final class ReactiveForwarder extends Modifier.Node implements SemanticsModifierNode {
+    public final Function1 delegate;
 
-    public ReactiveForwarder(Delegate delegate) {
+    public ReactiveForwarder(Function1 delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public final void onEvent(CoroutineScope2 coroutineScope2) {
-        this.delegate.handle(coroutineScope2);
+    public final void applySemantics(SemanticsPropertyReceiver coroutineScope2) {
+        this.delegate.invoke(coroutineScope2);
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 public final class SuspendContinuation3 extends ContinuationBase {
     public final SuspendInvoker invoker;
-    public SyncProgress caller;
+    public Ref.LongRef caller;
     public Object lastInput;
     public int label;
     public SuspendInvoker owner;

@@ -1,19 +1,27 @@
 package unnamed;
 
-public final class ValueNode extends NodeBase {
+import androidx.compose.runtime.snapshots.SnapshotKt;
+import androidx.compose.runtime.snapshots.StateRecord;
+
+public final class ValueNode extends StateRecord {
    public Object value;
 
    @Override
-   public final void copyFrom(NodeBase other) {
+   public final void assign(StateRecord other) {
       this.value = ((ValueNode)other).value;
    }
 
    // The copy takes the current id, not the one passed in.
    @Override
-   public final NodeBase copyWithId(long newId) {
-      long currentId = IdGenerator.getInstance().nextId();
+   public final StateRecord create(long newId) {
+      long currentId = SnapshotKt.currentSnapshot().getSnapshotId();
       ValueNode copy = new ValueNode(currentId, this.value);
       return copy;
+   }
+
+   @Override
+   public final StateRecord create() {
+      return create(SnapshotKt.currentSnapshot().getSnapshotId());
    }
 
    public ValueNode(long id, Object value) {

@@ -21,7 +21,7 @@ public final class ZeroPaddingValues {
     public final int hashCode() {
         // Folds the same constants that equals compares, so every instance gets one hash,
         // consistent with all instances being equal.
-        int hash = DefinitionResolver.combineHash(1.0f, DefinitionResolver.combineHash(0.0f, DefinitionResolver.combineHash(0.0f, Float.hashCode(0.0f) * 31, 31), 31), 31);
+        int hash = HashMixer.mix(1.0f, HashMixer.mix(0.0f, HashMixer.mix(0.0f, Float.hashCode(0.0f) * 31, 31), 31), 31);
         return Float.hashCode(0.0f) + hash;
     }
 }

@@ -3,8 +3,8 @@ package unnamed;
 import androidx.compose.animation.core.Easing;
 
 /**
- * Compose animation-core's easings written as lambdas, merged into one class and told apart by
- * kind. Kind 10 is LinearEasing: the fraction passes through unchanged.
+ * Compose animation-core's easings written as lambdas and merged into one class, told apart by
+ * kind. The tree builds only kind 10, LinearEasing: the fraction passes through unchanged.
  */
 public final class Pool implements Easing {
     public final int kind;
@@ -15,11 +15,6 @@ public final class Pool implements Easing {
 
     @Override
     public final float transform(float fraction) {
-        switch (this.kind) {
-            case 10:
-                return fraction;
-            default:
-                throw new IllegalStateException("No easing of kind " + this.kind);
-        }
+        return fraction;
     }
 }

@@ -1,23 +1,28 @@
 package unnamed;
 
-public final class RequestFactory extends Fetcher {
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.jvm.functions.Function0;
+
+public final class RequestFactory extends ProvidableCompositionLocal {
     public final int kind;
 
-    public RequestFactory(int kind, ValueSupplier supplier) {
-        this.kind = kind;
+    public RequestFactory(int kind, Function0 supplier) {
         super(supplier);
+        this.kind = kind;
     }
 
     @Override
-    public final Request create(Object obj) {
+    public final ProvidedValue defaultProvidedValue$runtime_release(Object obj) {
         switch (this.kind) {
             case 0:
                 // The third argument is true exactly when obj is null. Kind 0 adds the default
                 // policy and true; other kinds pass null and false.
-                Request request = new Request(this, obj, obj == null, RequestPolicy.DEFAULT, true);
+                ProvidedValue request = new ProvidedValue(this, obj, obj == null, SnapshotStateKt.structuralEqualityPolicy(), null, null, true);
                 return request;
             default:
-                return new Request(this, obj, obj == null, null, false);
+                return new ProvidedValue(this, obj, obj == null, null, null, null, false);
         }
     }
 }

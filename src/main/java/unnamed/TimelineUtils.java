@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.input.pointer.PointerInputChange;
+
 import java.util.List;
 
 public abstract class TimelineUtils {
@@ -14,7 +16,7 @@ public abstract class TimelineUtils {
      */
     public static final boolean isFreeAt(PointerClassifier classifier, long timeNanos) {
         Object obj;
-        List<Pointer> list = classifier.items;
+        List<PointerInputChange> list = classifier.items;
         int size = list.size();
         int i = 0;
         while (true) {
@@ -23,12 +25,12 @@ public abstract class TimelineUtils {
                 break;
             }
             obj = list.get(i);
-            if (BaseViewModel.idsEqual(((Pointer) obj).id, timeNanos)) {
+            if (PointerIds.idOf((PointerInputChange) obj) == timeNanos) {
                 break;
             }
             i++;
         }
-        Pointer pointer = (Pointer) obj;
-        return pointer == null || !pointer.pressed;
+        PointerInputChange pointer = (PointerInputChange) obj;
+        return pointer == null || !pointer.getPressed();
     }
 }

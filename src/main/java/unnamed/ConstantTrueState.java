@@ -3,19 +3,19 @@ package unnamed;
 /**
  * Always ready and never done.
  */
-public final class ConstantTrueState extends BaseState implements Readiness {
+public final class ConstantTrueState extends ListNode implements Incomplete {
     @Override
-    public final boolean isReady() {
+    public final boolean isActive() {
         return true;
     }
 
     @Override
-    public final ConstantTrueState self() {
+    public final ConstantTrueState getList() {
         return this;
     }
 
     @Override
-    public final boolean isDone() {
+    public final boolean isRemoved() {
         return false;
     }
 }

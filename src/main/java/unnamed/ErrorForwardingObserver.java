@@ -1,14 +1,16 @@
 package unnamed;
 
-public final class ErrorForwardingObserver extends JobNode {
-    public final Delegate downstream;
+import kotlin.jvm.functions.Function1;
 
-    public ErrorForwardingObserver(Delegate delegate) {
+public final class ErrorForwardingObserver extends JobNode {
+    public final Function1 downstream;
+
+    public ErrorForwardingObserver(Function1 delegate) {
         this.downstream = delegate;
     }
 
     @Override
-    public final boolean isCancelled() {
+    public final boolean getOnCancelling() {
         return false;
     }
 
@@ -16,7 +18,7 @@ public final class ErrorForwardingObserver extends JobNode {
      * Every completion cause goes straight to the downstream delegate, unchanged.
      */
     @Override
-    public final void completeWith(Throwable th) {
+    public final void invoke(Throwable th) {
         this.downstream.invoke(th);
     }
 }

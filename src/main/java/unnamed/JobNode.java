@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.DebugStringsKt;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Job;
 import sun.misc.Unsafe;
 
 public abstract class JobNode extends ListNode implements DisposableHandle, Incomplete {
@@ -76,7 +80,7 @@ public abstract class JobNode extends ListNode implements DisposableHandle, Inco
     }
 
     @Override
-    public final NodeList getList() {
+    public final ConstantTrueState getList() {
         return null;
     }
 
@@ -88,7 +92,7 @@ public abstract class JobNode extends ListNode implements DisposableHandle, Inco
         JobSupport job = this.job;
         // The job must be set before any call that reads it; a null job fails here.
         if (job == null) {
-            DimensionUtils.fail("job");
+            Intrinsics.throwUninitializedPropertyAccessException("job");
             throw null;
         }
         return job;
@@ -96,8 +100,8 @@ public abstract class JobNode extends ListNode implements DisposableHandle, Inco
 
     @Override
     public final String toString() {
-        return new StringBuilder(getClass().getSimpleName()).append('@').append(DebugUtils.hexIdentity(this)).append("[job@")
-                .append(DebugUtils.hexIdentity(getJob())).append(']').toString();
+        return new StringBuilder(getClass().getSimpleName()).append('@').append(DebugStringsKt.getHexAddress(this)).append("[job@")
+                .append(DebugStringsKt.getHexAddress(getJob())).append(']').toString();
     }
 
     public abstract boolean getOnCancelling();

@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 // Completes the continuation at most once, guarded by a compare-and-swap on _invoked$volatile.
-public final class ResumeOnce extends CompletionNode {
+public final class ResumeOnce extends JobNode {
     /**
-     * Offset of the volatile flag, so completeWith can flip it with a raw compare-and-swap.
+     * Offset of the volatile flag, so invoke can flip it with a raw compare-and-swap.
      */
     public static final long invokedOffset;
     private volatile int _invoked$volatile;
-    public final ResumeTarget continuation;
+    public final Function1 continuation;
 
     static {
         try {
@@ -17,22 +19,22 @@ public final class ResumeOnce extends CompletionNode {
         }
     }
 
-    public ResumeOnce(ResumeTarget resumeTarget) {
+    public ResumeOnce(Function1 resumeTarget) {
         this.continuation = resumeTarget;
     }
 
     @Override
-    public final boolean isCancelled() {
+    public final boolean getOnCancelling() {
         // Always reports cancellation, whatever state the flag is in.
         return true;
     }
 
     @Override
-    public final void completeWith(Throwable th) {
+    public final void invoke(Throwable th) {
         // Only the call that flips the flag from 0 to 1 reaches the continuation. Later or racing
         // calls do nothing.
         if (UnsafeAccess.UNSAFE.compareAndSwapInt(this, invokedOffset, 0, 1)) {
-            this.continuation.complete(th);
+            this.continuation.invoke(th);
         }
     }
 

@@ -6,4 +6,9 @@ package unnamed;
  */
 public interface PreferenceEnum {
     String getKey();
+
+    /** Whether this constant is kept out of the choices offered; none is unless it says so. */
+    default boolean isHidden() {
+        return false;
+    }
 }

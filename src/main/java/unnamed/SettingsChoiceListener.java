@@ -2,7 +2,33 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import org.qosp.notes.preferences.BackupMode;
+import org.qosp.notes.preferences.ColorOption;
+import org.qosp.notes.preferences.DarkModeOption;
+import org.qosp.notes.preferences.DateFormatOption;
+import org.qosp.notes.preferences.DeletionDelay;
+import org.qosp.notes.preferences.FontSize;
+import org.qosp.notes.preferences.Item;
+import org.qosp.notes.preferences.LayoutMode;
+import org.qosp.notes.preferences.MediaOpenMode;
+import org.qosp.notes.preferences.NoteOpenMode;
+import org.qosp.notes.preferences.PreviewMode;
+import org.qosp.notes.preferences.StartScreen;
+import org.qosp.notes.preferences.SwipeAction;
+import org.qosp.notes.preferences.SyncInterval;
+import org.qosp.notes.preferences.SyncMode;
+import org.qosp.notes.preferences.ThemeColor;
+import org.qosp.notes.preferences.TimeFormatOption;
+
 import org.qosp.notes.ui.settings.SettingsFragment;
+import org.qosp.notes.ui.settings.SettingsUpdateTask;
 
 /**
  * One listener for every single-choice settings dialog; kind selects the enum of the picked item
@@ -34,8 +60,8 @@ public final class SettingsChoiceListener implements DialogInterface.OnClickList
             case 0: {
                 // Dismissing first closes the dialog even if the cast or save then throws.
                 dialog.dismiss();
-                ListLayoutOption item = (ListLayoutOption)choices[which];
-                PropertyRef[] properties = SettingsFragment.propertyRefs;
+                BackupMode item = (BackupMode)choices[which];
+                KProperty[] properties = SettingsFragment.propertyRefs;
                 fragment.getPreferences().set(item);
                 return;
             }
@@ -44,117 +70,117 @@ public final class SettingsChoiceListener implements DialogInterface.OnClickList
                 ColorOption item = (ColorOption)choices[which];
                 // The number given to SettingsUpdateTask differs per setting: 17 here, 18 for dark
                 // mode, 20 for theme.
-                CommonUtils.launch(ContextUtils.scopeOf(fragment), null, null, new SettingsUpdateTask(fragment, item, null, 17), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsUpdateTask(fragment, item, null, 17));
                 return;
             }
             case 2: {
                 dialog.dismiss();
                 DarkModeOption item = (DarkModeOption)choices[which];
-                CommonUtils.launch(ContextUtils.scopeOf(fragment), null, null, new SettingsUpdateTask(fragment, item, null, 18), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsUpdateTask(fragment, item, null, 18));
                 return;
             }
             case 3: {
                 dialog.dismiss();
                 DateFormatOption item = (DateFormatOption)choices[which];
-                PropertyRef[] properties = SettingsFragment.propertyRefs;
+                KProperty[] properties = SettingsFragment.propertyRefs;
                 fragment.getPreferences().set(item);
                 return;
             }
             case 4: {
                 dialog.dismiss();
-                DeletionDelayOption item = (DeletionDelayOption)choices[which];
-                PropertyRef[] properties = SettingsFragment.propertyRefs;
+                DeletionDelay item = (DeletionDelay)choices[which];
+                KProperty[] properties = SettingsFragment.propertyRefs;
                 fragment.getPreferences().set(item);
                 return;
             }
             case 5: {
                 dialog.dismiss();
-                FontSizeOption item = (FontSizeOption)choices[which];
-                PropertyRef[] properties = SettingsFragment.propertyRefs;
+                FontSize item = (FontSize)choices[which];
+                KProperty[] properties = SettingsFragment.propertyRefs;
                 fragment.getPreferences().set(item);
                 return;
             }
             case 6: {
                 dialog.dismiss();
                 Item item = (Item)choices[which];
-                PropertyRef[] properties = SettingsFragment.propertyRefs;
+                KProperty[] properties = SettingsFragment.propertyRefs;
                 fragment.getPreferences().set(item);
                 return;
             }
             case 7: {
                 dialog.dismiss();
-                MediaOpenOption item = (MediaOpenOption)choices[which];
-                PropertyRef[] properties = SettingsFragment.propertyRefs;
+                LayoutMode item = (LayoutMode)choices[which];
+                KProperty[] properties = SettingsFragment.propertyRefs;
                 fragment.getPreferences().set(item);
                 return;
             }
             case 8: {
                 dialog.dismiss();
-                NewNoteOption item = (NewNoteOption)choices[which];
-                PropertyRef[] properties = SettingsFragment.propertyRefs;
+                NoteOpenMode item = (NoteOpenMode)choices[which];
+                KProperty[] properties = SettingsFragment.propertyRefs;
                 fragment.getPreferences().set(item);
                 return;
             }
             case 9: {
                 dialog.dismiss();
-                PreviewOption item = (PreviewOption)choices[which];
-                PropertyRef[] properties = SettingsFragment.propertyRefs;
+                PreviewMode item = (PreviewMode)choices[which];
+                KProperty[] properties = SettingsFragment.propertyRefs;
                 fragment.getPreferences().set(item);
                 return;
             }
             case 10: {
                 dialog.dismiss();
-                ShowDateOption item = (ShowDateOption)choices[which];
-                PropertyRef[] properties = SettingsFragment.propertyRefs;
+                SwipeAction item = (SwipeAction)choices[which];
+                KProperty[] properties = SettingsFragment.propertyRefs;
                 fragment.getPreferences().set(item);
                 return;
             }
             case 11: {
                 dialog.dismiss();
-                SortNavOption item = (SortNavOption)choices[which];
-                PropertyRef[] properties = SettingsFragment.propertyRefs;
+                StartScreen item = (StartScreen)choices[which];
+                KProperty[] properties = SettingsFragment.propertyRefs;
                 fragment.getPreferences().set(item);
                 return;
             }
             case 12: {
                 dialog.dismiss();
-                GroupingOption item = (GroupingOption)choices[which];
-                PropertyRef[] properties = SettingsFragment.propertyRefs;
+                MediaOpenMode item = (MediaOpenMode)choices[which];
+                KProperty[] properties = SettingsFragment.propertyRefs;
                 fragment.getPreferences().set(item);
                 return;
             }
             case 13: {
                 dialog.dismiss();
-                Event item = (Event)choices[which];
-                PropertyRef[] properties = SettingsFragment.propertyRefs;
+                SyncInterval item = (SyncInterval)choices[which];
+                KProperty[] properties = SettingsFragment.propertyRefs;
                 fragment.getPreferences().set(item);
                 return;
             }
             case 14: {
                 dialog.dismiss();
-                Command item = (Command)choices[which];
-                PropertyRef[] properties = SettingsFragment.propertyRefs;
+                SyncMode item = (SyncMode)choices[which];
+                KProperty[] properties = SettingsFragment.propertyRefs;
                 fragment.getPreferences().set(item);
                 return;
             }
             case 15: {
                 dialog.dismiss();
                 SortOrder item = (SortOrder)choices[which];
-                PropertyRef[] properties = SettingsFragment.propertyRefs;
+                KProperty[] properties = SettingsFragment.propertyRefs;
                 fragment.getPreferences().set(item);
                 return;
             }
             case 16: {
                 dialog.dismiss();
-                ThemeOption item = (ThemeOption)choices[which];
-                CommonUtils.launch(ContextUtils.scopeOf(fragment), null, null, new SettingsUpdateTask(fragment, item, null, 20), 3);
+                ThemeColor item = (ThemeColor)choices[which];
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsUpdateTask(fragment, item, null, 20));
                 return;
             }
         }
         // Every kind not matched above, not only 17, is handled as a time format choice.
         dialog.dismiss();
         TimeFormatOption item = (TimeFormatOption)choices[which];
-        PropertyRef[] properties = SettingsFragment.propertyRefs;
+        KProperty[] properties = SettingsFragment.propertyRefs;
         fragment.getPreferences().set(item);
     }
 }

@@ -1,13 +1,42 @@
 package unnamed;
 
+import android.content.DialogInterface;
 import android.view.View;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.enums.EnumEntries;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import org.qosp.notes.preferences.BackupMode;
+import org.qosp.notes.preferences.ColorOption;
+import org.qosp.notes.preferences.DarkModeOption;
+import org.qosp.notes.preferences.DateFormatOption;
+import org.qosp.notes.preferences.DeletionDelay;
+import org.qosp.notes.preferences.FontSize;
+import org.qosp.notes.preferences.Item;
+import org.qosp.notes.preferences.LayoutMode;
+import org.qosp.notes.preferences.MediaOpenMode;
+import org.qosp.notes.preferences.NoteOpenMode;
+import org.qosp.notes.preferences.PreviewMode;
+import org.qosp.notes.preferences.StartScreen;
+import org.qosp.notes.preferences.SwipeAction;
+import org.qosp.notes.preferences.SyncInterval;
+import org.qosp.notes.preferences.SyncMode;
+import org.qosp.notes.preferences.ThemeColor;
+import org.qosp.notes.preferences.TimeFormatOption;
 import org.qosp.notes.ui.settings.SettingsFragment;
+import org.qosp.notes.ui.settings.SettingsTask;
 
 /**
  * One listener class serves every clickable settings row. index is fixed at construction and picks
@@ -30,7 +59,7 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
     public final void onClick(View v) {
         int i = this.index;
         // Every choice dialog below shares this single dismiss listener for its negative button.
-        DismissListener dismissListener = DismissListener.INSTANCE;
+        DialogInterface.OnClickListener dismissListener = (dialog, which) -> dialog.dismiss();
         SettingsFragment settingsFragment = this.fragment;
         switch (i) {
             case 0:
@@ -63,7 +92,7 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 String[] items = (String[]) labels.toArray(new String[0]);
                 // requireContext() throws if the fragment is no longer attached when the click is
                 // handled. Every dialog here depends on it.
-                DialogBuilder builder = new DialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952135));
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952135));
                 // The full values array goes to the choice listener. The checked position and the
                 // picked position both index into it.
                 builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 7));
@@ -72,11 +101,11 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                PropertyRef[] properties = SettingsFragment.delegatedProperties;
+                KProperty[] properties = SettingsFragment.propertyRefs;
                 // Index 2 shows each date format as today's date rendered with that option's
                 // pattern. The user picks by example, and the samples change from day to day.
                 LocalDate date = LocalDate.now();
-                EnumEntryList entries = DateFormatOption.entries;
+                EnumEntries entries = DateFormatOption.getEntries();
                 ArrayList formatted = new ArrayList(CollectionUtils.sizeOrDefault(entries, 10));
                 for (DateFormatOption option : (Iterable<DateFormatOption>) entries) {
                     // Each pattern comes from a string resource. DateTimeFormatter.ofPattern
@@ -108,7 +137,7 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                     }
                     items = (String[]) labels.toArray(new String[0]);
                 }
-                DialogBuilder builder = new DialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952102));
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952102));
                 // The choice listener gets values, not entries. Any reordering of entries would
                 // desynchronise the shown samples from the stored choice.
                 builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 3));
@@ -136,7 +165,7 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                     labels.add(entry instanceof HasLabel ? settingsFragment.requireContext().getString(((HasLabel) entry).getLabelRes()) : "");
                 }
                 String[] items = (String[]) labels.toArray(new String[0]);
-                DialogBuilder builder = new DialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952168));
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952168));
                 // The full ThemeColor values array is passed, so the dialog position maps directly
                 // onto it.
                 builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 16));
@@ -164,7 +193,7 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                     labels.add(entry instanceof HasLabel ? settingsFragment.requireContext().getString(((HasLabel) entry).getLabelRes()) : "");
                 }
                 String[] items = (String[]) labels.toArray(new String[0]);
-                DialogBuilder builder = new DialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952161));
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952161));
                 builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 14));
                 builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
                 builder.show();
@@ -190,7 +219,7 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                     labels.add(entry instanceof HasLabel ? settingsFragment.requireContext().getString(((HasLabel) entry).getLabelRes()) : "");
                 }
                 String[] items = (String[]) labels.toArray(new String[0]);
-                DialogBuilder builder = new DialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952154));
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952154));
                 builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 13));
                 builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
                 builder.show();
@@ -215,7 +244,7 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                     labels.add(entry instanceof HasLabel ? settingsFragment.requireContext().getString(((HasLabel) entry).getLabelRes()) : "");
                 }
                 String[] items = (String[]) labels.toArray(new String[0]);
-                DialogBuilder builder = new DialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952142));
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952142));
                 builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 8));
                 builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
                 builder.show();
@@ -241,7 +270,7 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                     labels.add(entry instanceof HasLabel ? settingsFragment.requireContext().getString(((HasLabel) entry).getLabelRes()) : "");
                 }
                 String[] items = (String[]) labels.toArray(new String[0]);
-                DialogBuilder builder = new DialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952076));
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952076));
                 builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 0));
                 builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
                 builder.show();
@@ -266,27 +295,27 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                     labels.add(entry instanceof HasLabel ? settingsFragment.requireContext().getString(((HasLabel) entry).getLabelRes()) : "");
                 }
                 String[] items = (String[]) labels.toArray(new String[0]);
-                DialogBuilder builder = new DialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952132));
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952132));
                 builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 6));
                 builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
                 builder.show();
                 return;
             }
             case 9: {
-                PropertyRef[] properties = SettingsFragment.delegatedProperties;
+                KProperty[] properties = SettingsFragment.propertyRefs;
                 // Index 9 opens no dialog. It starts SettingsTask in a coroutine scope taken from
                 // the fragment and returns without waiting for the task.
-                CoroutineLauncher.launch(LifecycleScopes.scopeOf(settingsFragment), new SettingsTask(), null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingsFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsTask());
                 return;
             }
             case 10: {
                 // Index 10 picks the sync backend. checked is looked up in the full values()
                 // array.
-                SyncBackend current = settingsFragment.preferences.syncBackend;
-                SyncBackend[] values = SyncBackend.values();
+                ColorOption current = settingsFragment.preferences.colorScheme;
+                ColorOption[] values = ColorOption.values();
                 int checked = ByteArrays.indexOf(values, current);
                 ArrayList options = new ArrayList();
-                for (SyncBackend value : values) {
+                for (ColorOption value : values) {
                     // A backend whose isSupported() returns false gets no label. A null entry is
                     // kept without calling isSupported().
                     if (value == null || value.isSupported()) {
@@ -303,14 +332,14 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                     labels.add(entry instanceof HasLabel ? settingsFragment.requireContext().getString(((HasLabel) entry).getLabelRes()) : "");
                 }
                 String[] items = (String[]) labels.toArray(new String[0]);
-                DialogBuilder builder = new DialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952084));
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952084));
                 builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 1));
                 builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
                 builder.show();
                 return;
             }
             case 11: {
-                PropertyRef[] properties = SettingsFragment.delegatedProperties;
+                KProperty[] properties = SettingsFragment.propertyRefs;
                 // Index 11 clears the model's pendingValue before the picker starts. A value from
                 // an earlier pick is then gone by the time this picker returns.
                 settingsFragment.getModel().pendingValue = null;
@@ -337,7 +366,7 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                     labels.add(entry instanceof HasLabel ? settingsFragment.requireContext().getString(((HasLabel) entry).getLabelRes()) : "");
                 }
                 String[] items = (String[]) labels.toArray(new String[0]);
-                DialogBuilder builder = new DialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952122));
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952122));
                 builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 5));
                 builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
                 builder.show();
@@ -362,18 +391,18 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                     labels.add(entry instanceof HasLabel ? settingsFragment.requireContext().getString(((HasLabel) entry).getLabelRes()) : "");
                 }
                 String[] items = (String[]) labels.toArray(new String[0]);
-                DialogBuilder builder = new DialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952152));
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952152));
                 builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 10));
                 builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
                 builder.show();
                 return;
             }
             case 14: {
-                PropertyRef[] properties = SettingsFragment.delegatedProperties;
+                KProperty[] properties = SettingsFragment.propertyRefs;
                 // Index 14 uses the same sample scheme as the date dialog. Each time format is
                 // rendered from the current local time, so the samples change with the clock.
                 LocalTime time = LocalTime.now();
-                EnumEntryList entries = TimeFormatOption.entries;
+                EnumEntries entries = TimeFormatOption.getEntries();
                 ArrayList formatted = new ArrayList(CollectionUtils.sizeOrDefault(entries, 10));
                 for (TimeFormatOption option : (Iterable<TimeFormatOption>) entries) {
                     // A malformed pattern resource makes ofPattern throw, just as in the date
@@ -401,7 +430,7 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                     }
                     items = (String[]) labels.toArray(new String[0]);
                 }
-                DialogBuilder builder = new DialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952172));
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952172));
                 // The choice listener gets values, not entries. The samples line up only while
                 // both share one order.
                 builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 17));
@@ -428,7 +457,7 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                     labels.add(entry instanceof HasLabel ? settingsFragment.requireContext().getString(((HasLabel) entry).getLabelRes()) : "");
                 }
                 String[] items = (String[]) labels.toArray(new String[0]);
-                DialogBuilder builder = new DialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952147));
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952147));
                 builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 9));
                 builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
                 builder.show();
@@ -453,7 +482,7 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                     labels.add(entry instanceof HasLabel ? settingsFragment.requireContext().getString(((HasLabel) entry).getLabelRes()) : "");
                 }
                 String[] items = (String[]) labels.toArray(new String[0]);
-                DialogBuilder builder = new DialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952153));
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952153));
                 builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 11));
                 builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
                 builder.show();
@@ -478,7 +507,7 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                     labels.add(entry instanceof HasLabel ? settingsFragment.requireContext().getString(((HasLabel) entry).getLabelRes()) : "");
                 }
                 String[] items = (String[]) labels.toArray(new String[0]);
-                DialogBuilder builder = new DialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952110));
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952110));
                 builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 12));
                 builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
                 builder.show();
@@ -504,7 +533,7 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                     labels.add(entry instanceof HasLabel ? settingsFragment.requireContext().getString(((HasLabel) entry).getLabelRes()) : "");
                 }
                 String[] items = (String[]) labels.toArray(new String[0]);
-                DialogBuilder builder = new DialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952103));
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952103));
                 builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 4));
                 builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
                 builder.show();
@@ -529,7 +558,7 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                     labels.add(entry instanceof HasLabel ? settingsFragment.requireContext().getString(((HasLabel) entry).getLabelRes()) : "");
                 }
                 String[] items = (String[]) labels.toArray(new String[0]);
-                DialogBuilder builder = new DialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952162));
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952162));
                 builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 15));
                 builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
                 builder.show();
@@ -538,11 +567,11 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
             default: {
                 // Index 20 and any index without its own case land here. The spell-check language
                 // dialog is the catch-all.
-                SpellCheckLanguage current = settingsFragment.preferences.spellCheckLanguage;
-                SpellCheckLanguage[] values = SpellCheckLanguage.values();
+                DarkModeOption current = settingsFragment.preferences.darkMode;
+                DarkModeOption[] values = DarkModeOption.values();
                 int checked = ByteArrays.indexOf(values, current);
                 ArrayList options = new ArrayList();
-                for (SpellCheckLanguage value : values) {
+                for (DarkModeOption value : values) {
                     options.add(value);
                 }
                 ArrayList labels = new ArrayList(CollectionUtils.sizeOrDefault(options, 10));
@@ -555,7 +584,7 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                     labels.add(entry instanceof HasLabel ? settingsFragment.requireContext().getString(((HasLabel) entry).getLabelRes()) : "");
                 }
                 String[] items = (String[]) labels.toArray(new String[0]);
-                DialogBuilder builder = new DialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952101));
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952101));
                 builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 2));
                 builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
                 builder.show();

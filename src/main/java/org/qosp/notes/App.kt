@@ -1,10 +1,16 @@
 package org.qosp.notes
 
 import android.app.Application
+import androidx.appcompat.app.AppCompatDelegate
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.qosp.notes.di.dataModule
 import org.qosp.notes.di.preferencesModule
+import org.qosp.notes.preferences.DarkModeOption
+import org.qosp.notes.preferences.PreferenceRepository
 
 class App : Application() {
     override fun onCreate() {
@@ -13,5 +19,8 @@ class App : Application() {
             androidContext(this@App)
             modules(dataModule, preferencesModule)
         }
+        // The stored dark mode applies before the first screen is drawn.
+        val darkMode = runBlocking { get<PreferenceRepository>().get(DarkModeOption.SYSTEM).first() }
+        AppCompatDelegate.setDefaultNightMode(darkMode.mode)
     }
 }

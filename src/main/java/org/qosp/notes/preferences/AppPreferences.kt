@@ -1,14 +1,29 @@
 package org.qosp.notes.preferences
 
 import unnamed.Event
+import unnamed.SortOrder
 
 /** The stored value of each setting at one moment (see PreferenceRepository.getAll). */
 data class AppPreferences(
     @JvmField val layoutMode: LayoutMode,
     @JvmField val sortMethod: Event,
     @JvmField val darkMode: DarkModeOption,
+    @JvmField val themeColor: ThemeColor,
+    @JvmField val colorScheme: ColorOption,
     @JvmField val dateFormat: DateFormatOption,
     @JvmField val timeFormat: TimeFormatOption,
+    @JvmField val fontSize: FontSize,
+    @JvmField val noteOpenMode: NoteOpenMode,
+    @JvmField val swipeAction: SwipeAction,
+    @JvmField val item: Item,
+    @JvmField val previewMode: PreviewMode,
+    @JvmField val startScreen: StartScreen,
+    @JvmField val mediaOpenMode: MediaOpenMode,
+    @JvmField val deletionDelay: DeletionDelay,
+    @JvmField val sortOrder: SortOrder,
+    @JvmField val syncMode: SyncMode,
+    @JvmField val syncInterval: SyncInterval,
+    @JvmField val backupMode: BackupMode,
 ) {
     companion object {
         /** What a new user starts with. */
@@ -17,8 +32,22 @@ data class AppPreferences(
             layoutMode = LayoutMode.GRID,
             sortMethod = Event.entries.first { it.isActive },
             darkMode = DarkModeOption.SYSTEM,
+            themeColor = ThemeColor.DEFAULT,
+            colorScheme = ColorOption.APP,
             dateFormat = DateFormatOption.DAY_MONTH_YEAR,
             timeFormat = TimeFormatOption.HOURS_24,
+            fontSize = FontSize.MEDIUM,
+            noteOpenMode = NoteOpenMode.EDIT,
+            swipeAction = SwipeAction.ARCHIVE,
+            item = Item.SHOWN,
+            previewMode = PreviewMode.RENDERED,
+            startScreen = StartScreen.ALL_NOTES,
+            mediaOpenMode = MediaOpenMode.IN_APP,
+            deletionDelay = DeletionDelay.DAYS_7,
+            sortOrder = SortOrder.TITLE_ASC,
+            syncMode = SyncMode.ALWAYS,
+            syncInterval = SyncInterval.MINUTES_30,
+            backupMode = BackupMode.MANUAL,
         )
     }
 }

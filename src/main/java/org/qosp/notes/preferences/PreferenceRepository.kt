@@ -22,8 +22,22 @@ class PreferenceRepository(val dataStore: DataStore<Preferences>) {
             layoutMode = prefs.read(AppPreferences.DEFAULT.layoutMode),
             sortMethod = prefs.read(SORT_METHOD, AppPreferences.DEFAULT.sortMethod),
             darkMode = prefs.read(AppPreferences.DEFAULT.darkMode),
+            themeColor = prefs.read(AppPreferences.DEFAULT.themeColor),
+            colorScheme = prefs.read(AppPreferences.DEFAULT.colorScheme),
             dateFormat = prefs.read(AppPreferences.DEFAULT.dateFormat),
             timeFormat = prefs.read(AppPreferences.DEFAULT.timeFormat),
+            fontSize = prefs.read(AppPreferences.DEFAULT.fontSize),
+            noteOpenMode = prefs.read(AppPreferences.DEFAULT.noteOpenMode),
+            swipeAction = prefs.read(AppPreferences.DEFAULT.swipeAction),
+            item = prefs.read(AppPreferences.DEFAULT.item),
+            previewMode = prefs.read(AppPreferences.DEFAULT.previewMode),
+            startScreen = prefs.read(AppPreferences.DEFAULT.startScreen),
+            mediaOpenMode = prefs.read(AppPreferences.DEFAULT.mediaOpenMode),
+            deletionDelay = prefs.read(AppPreferences.DEFAULT.deletionDelay),
+            sortOrder = prefs.read(AppPreferences.DEFAULT.sortOrder),
+            syncMode = prefs.read(AppPreferences.DEFAULT.syncMode),
+            syncInterval = prefs.read(AppPreferences.DEFAULT.syncInterval),
+            backupMode = prefs.read(AppPreferences.DEFAULT.backupMode),
         )
     }.distinctUntilChanged()
 
@@ -35,7 +49,13 @@ class PreferenceRepository(val dataStore: DataStore<Preferences>) {
     fun getSortMethod(): Flow<Event> =
         dataStore.data.map { it.read(SORT_METHOD, AppPreferences.DEFAULT.sortMethod) }.distinctUntilChanged()
 
-    suspend fun <T> set(value: T) where T : Enum<T>, T : PreferenceEnum = set(value.getKey(), value)
+    /** Stores an enum setting's constant under its key. */
+    suspend fun set(value: PreferenceEnum) = set(value.getKey(), value as Enum<*>)
+
+    /** Forgets every stored setting: each reads as its default again. */
+    suspend fun clear() {
+        dataStore.edit { it.clear() }
+    }
 
     suspend fun setSortMethod(method: Event) = set(SORT_METHOD, method)
 

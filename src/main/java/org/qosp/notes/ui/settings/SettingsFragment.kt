@@ -1,0 +1,110 @@
+package org.qosp.notes.ui.settings
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import kotlin.reflect.KProperty
+import org.koin.android.ext.android.get
+import org.qosp.notes.R
+import org.qosp.notes.preferences.AppPreferences
+import unnamed.SettingsPreferenceListener
+
+/**
+ * The settings screen: one row per SettingsPreferenceListener index. Each row shows its title and
+ * the stored choice; the listeners read [preferences] and store picks through [getPreferences].
+ */
+class SettingsFragment : Fragment(R.layout.fragment_settings) {
+
+    /** The stored settings, kept current while the screen exists. */
+    @JvmField
+    var preferences: AppPreferences = AppPreferences.DEFAULT
+
+    val model: SettingsViewModel by lazy {
+        val repository = get<org.qosp.notes.preferences.PreferenceRepository>()
+        ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = SettingsViewModel(repository) as T
+        })[SettingsViewModel::class.java]
+    }
+
+    /** Where the choice dialogs store a pick. */
+    fun getPreferences(): SettingsViewModel = model
+
+    /** Index 0: a backup to restore; the picked file waits in the model for the restore. */
+    lateinit var openLauncher: ActivityResultLauncher<Any?>
+
+    /** Index 11: the folder backups go to. */
+    lateinit var pickLauncher: ActivityResultLauncher<Uri?>
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        openLauncher = registerForActivityResult(OpenBackup()) { uri -> model.pendingValue = uri }
+        pickLauncher = registerForActivityResult(ActivityResultContracts.OpenDocumentTree()) { uri ->
+            model.pendingValue = uri
+            if (uri != null) {
+                requireContext().contentResolver.takePersistableUriPermission(
+                    uri, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                )
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val list = view.findViewById<LinearLayout>(R.id.settings_list)!!
+        val rows = ROW_TITLES.mapIndexed { index, title ->
+            TextView(requireContext()).also { row ->
+                row.text = getString(title)
+                row.minHeight = (48 * resources.displayMetrics.density).toInt()
+                row.setOnClickListener(SettingsPreferenceListener(this, index))
+                list.addView(row)
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            model.appPreferences.collect { prefs ->
+                preferences = prefs
+                rows[1].text = getString(R.string.settings_row, getString(ROW_TITLES[1]), getString(prefs.layoutMode.getLabelRes()))
+                rows[20].text = getString(R.string.settings_row, getString(ROW_TITLES[20]), getString(prefs.darkMode.getLabelRes()))
+            }
+        }
+    }
+
+    /** Opens any file (the listener starts it without input): a backup to restore. */
+    private class OpenBackup : ActivityResultContract<Any?, Uri?>() {
+        override fun createIntent(context: Context, input: Any?): Intent =
+            Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*")
+
+        override fun parseResult(resultCode: Int, intent: Intent?): Uri? =
+            intent?.data.takeIf { resultCode == Activity.RESULT_OK }
+    }
+
+    companion object {
+        /** The delegated properties' KProperty array of the compiled fragment; the listeners read it. */
+        @JvmField
+        val propertyRefs: Array<KProperty<*>> = arrayOf(SettingsFragment::model)
+
+        /** Each row's title, by its SettingsPreferenceListener index. */
+        val ROW_TITLES = intArrayOf(
+            R.string.preferences_restore_backup, R.string.preferences_layout_mode, R.string.preferences_date_format,
+            R.string.preferences_theme_color, R.string.preferences_sync_mode, R.string.preferences_sync_interval,
+            R.string.preferences_note_open_mode, R.string.preferences_backup_mode, R.string.preferences_show_item,
+            R.string.preferences_reset, R.string.preferences_color_scheme, R.string.preferences_backup_folder,
+            R.string.preferences_font_size, R.string.preferences_swipe_action, R.string.preferences_time_format,
+            R.string.preferences_preview_mode, R.string.preferences_start_screen, R.string.preferences_media_open_mode,
+            R.string.preferences_deletion_delay, R.string.preferences_sort_tags, R.string.preferences_dark_mode,
+        )
+    }
+}

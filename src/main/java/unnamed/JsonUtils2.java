@@ -11,7 +11,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 public abstract class JsonUtils2 {
     /**
      * Builds a message with a line snippet and a caret; as a side effect it advances
-     * lexer.position to the end of the current line.
+     * lexer.pos to the end of the current line.
      */
     public static final JsonException createJsonException(JsonLexer lexer, String msg, SerialDescriptor serialDescriptor, int elementIndex, Throwable cause) {
         String message;
@@ -26,7 +26,7 @@ public abstract class JsonUtils2 {
             withElement.append('\'');
             message = withElement.toString();
         }
-        // Taken before the rest of the line is consumed, because consuming moves lexer.position.
+        // Taken before the rest of the line is consumed, because consuming moves lexer.pos.
         Result location = computeLocation(lexer);
         int line = ((Number) location.line).intValue();
         String prefix = (String) location.text;
@@ -42,12 +42,12 @@ public abstract class JsonUtils2 {
         StringBuilder restBuilder = new StringBuilder();
         String rest;
         while (true) {
-            if (lexer.position == source.length()) {
+            if (lexer.pos == source.length()) {
                 rest = restBuilder.toString();
                 break;
             }
-            int index = lexer.position;
-            lexer.position = index + 1;
+            int index = lexer.pos;
+            lexer.pos = index + 1;
             char charAt = source.charAt(index);
             // The line break itself is consumed but not added to the rest.
             if (charAt == '\n' || charAt == '\r') {
@@ -102,7 +102,7 @@ public abstract class JsonUtils2 {
         int pendingNewlines = 0;
         if (length > 0) {
             // Index of the last consumed character, kept within 0 to length - 1.
-            int target = lexer.position - 1;
+            int target = lexer.pos - 1;
             IntRange range = new IntRange(0, source.length() - 1, 1);
             if ((Object) range instanceof ClosedRange) {
                 target = ((Number) RangeUtils.coerceIn(target, (ClosedRange) (Object) range)).intValue();
@@ -139,7 +139,7 @@ public abstract class JsonUtils2 {
         // Trailing line breaks up to the target are dropped from both the text and the line count.
         // For example, with "ab\n" and position 3, the result is line 1 and text "ab". An empty
         // source gives line 1, and position must then be 0.
-        String substring = source.substring(lineStart, lexer.position - pendingNewlines);
+        String substring = source.substring(lineStart, lexer.pos - pendingNewlines);
         return new Result(line - pendingNewlines, substring);
     }
 
@@ -148,9 +148,9 @@ public abstract class JsonUtils2 {
      */
     public static final void skipLine(JsonLexer lexer) {
         String source = lexer.source;
-        while (lexer.position != source.length()) {
-            int index = lexer.position;
-            lexer.position = index + 1;
+        while (lexer.pos != source.length()) {
+            int index = lexer.pos;
+            lexer.pos = index + 1;
             char charAt = source.charAt(index);
             if (charAt == '\n' || charAt == '\r') {
                 return;

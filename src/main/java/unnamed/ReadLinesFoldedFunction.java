@@ -26,17 +26,17 @@ public final class ReadLinesFoldedFunction extends FunctionReferenceImpl impleme
         // Reads lines until one is indented less than indent or input ends.
         while (currentIndent >= indent) {
             String[] escapes = YamlScalars.ESCAPES;
-            int cursor = lexer.cursor;
+            int cursor = lexer.pos;
             String source = lexer.source;
             if (cursor == source.length()) {
                 break;
             }
-            int lineStart = lexer.cursor;
+            int lineStart = lexer.pos;
             int lineLength = 0;
             // The newline itself is not counted and not consumed here.
-            while (lexer.cursor != source.length() && source.charAt(lexer.cursor) != '\n') {
+            while (lexer.pos != source.length() && source.charAt(lexer.pos) != '\n') {
                 lineLength++;
-                lexer.cursor++;
+                lexer.pos++;
             }
             if (lineCount > 0) {
                 if (currentIndent > indent) {
@@ -61,11 +61,11 @@ public final class ReadLinesFoldedFunction extends FunctionReferenceImpl impleme
                 }
             }
             if (lineLength > 0) {
-                lexer.appendRange(lineStart, lexer.cursor - 1, source);
+                lexer.appendRange(lineStart, lexer.pos - 1, source);
             }
-            if (lexer.cursor != source.length()) {
+            if (lexer.pos != source.length()) {
                 // Steps over the newline so readIndentation starts on the next line.
-                lexer.cursor++;
+                lexer.pos++;
             }
             Pair indentAndBreaks = YamlScalars.readIndentation(lexer);
             currentIndent = ((Number) indentAndBreaks.first).intValue();

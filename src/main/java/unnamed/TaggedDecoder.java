@@ -129,9 +129,9 @@ public abstract class TaggedDecoder implements CompositeDecoder, Decoder {
     @Override
     public boolean decodeNotNullMark() {
         JsonLexer lexer = (JsonLexer)this.valueSource.lexer;
-        JsonToken token = lexer.peekToken(this.isNullValue());
+        YamlToken token = lexer.peekToken(this.isNullValue());
         // A null or STRING_NULL token is left unconsumed. Only a non-null token is consumed.
-        if (token == null || token == JsonToken.STRING_NULL) {
+        if (token == null || token == YamlToken.STRING_NULL) {
             return false;
         } else {
             lexer.tokenStream.consume(token);

@@ -1,4 +1,15 @@
+@file:Suppress("ACCIDENTAL_OVERRIDE", "UNCHECKED_CAST", "UNREACHABLE_CODE")
+@file:OptIn(ExperimentalComposeApi::class)
+
 package unnamed
+
+import androidx.compose.runtime.ExperimentalComposeApi
+import androidx.compose.runtime.monotonicFrameClock
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.isActive
 
 // Merged suspend lambdas; kind selects the body that runs.
 class TriggerContinuation(arity: Int, completion: yc0?, val kind: Int) :
@@ -11,19 +22,19 @@ class TriggerContinuation(arity: Int, completion: yc0?, val kind: Int) :
      * Each call builds a fresh continuation of the same kind, bound to p1, and starts it with the
      * unit value dg4.a.
      */
-    override fun g(p1: Any?, p2: Any?): Any? = when (kind) {
-        0 -> (n(p2 as yc0?, p1) as TriggerContinuation).q(dg4.a)
+    override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
+        0 -> (create(p2 as yc0?, p1) as TriggerContinuation).invokeSuspend(Unit)
         1 -> {
-            val collector = p1 as p71?
-            (n(p2 as yc0?, collector) as TriggerContinuation).q(dg4.a)
+            val collector = p1 as FlowCollector<Any?>?
+            (create(p2 as yc0?, collector) as TriggerContinuation).invokeSuspend(Unit)
         }
         else -> {
             val scope = p1 as ge0?
-            (n(p2 as yc0?, scope) as TriggerContinuation).q(dg4.a)
+            (create(p2 as yc0?, scope) as TriggerContinuation).invokeSuspend(Unit)
         }
     }
 
-    override fun n(completion: yc0?, value: Any?): yc0 = when (kind) {
+    override fun create(completion: yc0?, value: Any?): yc0 = when (kind) {
         // Every copy has arity 2 and keeps this kind; the argument goes into state for the body to
         // read.
         0 -> TriggerContinuation(2, completion, 0).apply { state = value }
@@ -31,9 +42,9 @@ class TriggerContinuation(arity: Int, completion: yc0?, val kind: Int) :
         else -> TriggerContinuation(2, completion, 2).apply { state = value }
     }
 
-    override fun q(result: Any?): Any? {
-        var outcome: Any? = dg4.a
-        val suspended = he0.COROUTINE_SUSPENDED
+    override fun invokeSuspend(result: Any?): Any? {
+        var outcome: Any? = Unit
+        val suspended = COROUTINE_SUSPENDED
         when (kind) {
             0 -> {
                 val currentLabel = label
@@ -41,40 +52,40 @@ class TriggerContinuation(arity: Int, completion: yc0?, val kind: Int) :
                 // other label reports resume-before-invoke and returns null.
                 if (currentLabel != 0) {
                     if (currentLabel == 1) {
-                        xv.K0(result)
+                        ResultChecks.throwOnFailure(result)
                     } else {
-                        kg.s("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    xv.K0(result)
-                    val collector = state as p71
+                    ResultChecks.throwOnFailure(result)
+                    val collector = state as FlowCollector<Any?>
                     // Label is set before the call, so a resume after suspension takes the label 1
                     // branch and finishes.
                     label = 1
-                    if (collector.k("first load trigger", this) == suspended) {
+                    if (suspend { collector.emit("first load trigger") }.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) == suspended) {
                         outcome = suspended
                     }
                 }
                 return outcome
             }
             1 -> {
-                val collector = state as p71?
+                val collector = state as FlowCollector<Any?>?
                 val currentLabel = label
                 if (currentLabel != 0) {
                     if (currentLabel == 1) {
-                        xv.K0(result)
+                        ResultChecks.throwOnFailure(result)
                     } else {
-                        kg.s("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    xv.K0(result)
+                    ResultChecks.throwOnFailure(result)
                     // State is cleared before the call, so this frame no longer holds the
                     // collector while it is suspended.
                     state = null
                     label = 1
-                    if (collector!!.k(null, this) == suspended) {
+                    if (suspend { collector!!.emit(null) }.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) == suspended) {
                         outcome = suspended
                     }
                 }
@@ -85,24 +96,24 @@ class TriggerContinuation(arity: Int, completion: yc0?, val kind: Int) :
                 val scope: ge0
                 if (currentLabel != 0) {
                     if (currentLabel != 1) {
-                        kg.s("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     scope = state as ge0
-                    xv.K0(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
-                    xv.K0(result)
+                    ResultChecks.throwOnFailure(result)
                     scope = state as ge0
                 }
                 // Waits for frames while the scope stays active.
-                while (dr2.H(scope.n())) {
+                while (scope.isActive) {
                     val callback = FrameLambda.FRAME_CALLBACK
                     // The scope is put back into state so that a resume at label 1 can read it
                     // again.
                     state = scope
                     label = 1
-                    val context = h
-                    if (xq4.u(context).W(callback, this) == suspended) {
+                    val context = this.context
+                    if (suspend { context.monotonicFrameClock.withFrameNanos(callback) }.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) == suspended) {
                         outcome = suspended
                         // A suspension leaves the loop. The resume re-enters at label 1 and checks
                         // the scope again.

@@ -4,6 +4,7 @@ import android.view.View;
 
 import java.lang.reflect.Field;
 
+import kotlinx.serialization.SerializationException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public abstract class ViewAlphaCompat {
@@ -22,7 +23,7 @@ public abstract class ViewAlphaCompat {
         // -3 is the value SerialDescriptor.getElementIndex returns for an unknown name. It becomes
         // an exception instead of being returned.
         if (elementIndex == -3) {
-            throw new SerializationException(serialDescriptor.b() + " does not contain element with name '" + str + '\'');
+            throw new SerializationException(serialDescriptor.getSerialName() + " does not contain element with name '" + str + '\'');
         }
         return elementIndex;
     }

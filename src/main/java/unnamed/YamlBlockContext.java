@@ -55,7 +55,7 @@ public final class YamlBlockContext extends YamlBaseContext {
          case 0: {
             // Peeks one token and always pushes it back. The map has more entries only if the
             // token is indented deeper than where the lexer started.
-            YamlLexer lexer = (YamlLexer)input.lexer;
+            JsonLexer lexer = (JsonLexer)input.lexer;
             int startIndent = lexer.indent;
             boolean more = false;
             YamlToken token = lexer.nextToken(false);
@@ -79,7 +79,7 @@ public final class YamlBlockContext extends YamlBaseContext {
       int result = -1;
       switch (kind) {
          case 0: {
-            YamlLexer lexer = (YamlLexer)input.lexer;
+            JsonLexer lexer = (JsonLexer)input.lexer;
             int index = this.index;
             // keys take even indices; an odd index is the value of the key just read
             if ((index & 1) != 0) {
@@ -104,8 +104,8 @@ public final class YamlBlockContext extends YamlBaseContext {
                                  + " for '" + descriptor.getSerialName() + "'", null, -1, null);
                         }
                         // A colon at the very end of the input needs no whitespace after it.
-                        if (lexer.position != lexer.source.length()) {
-                           char next = lexer.source.charAt(lexer.position);
+                        if (lexer.pos != lexer.source.length()) {
+                           char next = lexer.source.charAt(lexer.pos);
                            if (!CharChecks.isWhitespace(next)) {
                               throw YamlExceptions.create(lexer,
                                     "Expected whitespace after COLON but found " + next + " for '"
@@ -129,7 +129,7 @@ public final class YamlBlockContext extends YamlBaseContext {
          }
          default: {
             int index = this.index;
-            YamlLexer lexer = (YamlLexer)input.lexer;
+            JsonLexer lexer = (JsonLexer)input.lexer;
             // The first entry must start with '-'. If Failures.fail returns, index 0 is reported
             // without advancing.
             if (index == 0) {

@@ -31,24 +31,24 @@ public final class YamlBlockDescriptor extends YamlDescriptorBase {
         JsonLexer lexer = (JsonLexer) owner.lexer;
         // Position is saved before reading so the token can be compared with where the lexer
         // stood.
-        int oldLine = lexer.line;
+        int oldLine = lexer.indent;
         int oldColumn = lexer.column;
-        TokenType token = lexer.nextToken(false);
+        YamlToken token = lexer.nextToken(false);
         // End of input or an explicit null token means the block has no more entries.
-        if (token != null && token != TokenType.STRING_NULL) {
-            lexer.writer.write(token);
-            int newLine = lexer.line;
+        if (token != null && token != YamlToken.STRING_NULL) {
+            lexer.pushBack(token);
+            int newLine = lexer.indent;
             // A token not past the old position still counts as an entry if it is a string, unless
             // it sits mid-line on the same line and is quoted or blank.
             if (newLine <= oldLine && (lexer.column <= oldColumn || lexer.isLineStart)) {
-                if (token != TokenType.STRING) {
+                if (token != YamlToken.STRING) {
                     return false;
                 }
                 if (newLine == oldLine && !lexer.isLineStart) {
                     if (lexer.isQuoted) {
                         return false;
                     }
-                    String value = lexer.stringValue;
+                    String value = lexer.text;
                     if (TextHelpers.isBlank(value)) {
                         return false;
                     }
@@ -62,25 +62,25 @@ public final class YamlBlockDescriptor extends YamlDescriptorBase {
     @Override
     public final int decodeElementIndex(SerialDescriptor descriptor) {
         JsonLexer jsonLexer = (JsonLexer) owner.lexer;
-        TokenType token = jsonLexer.nextToken(false);
+        YamlToken token = jsonLexer.nextToken(false);
         if (token != null) {
-            if (token != TokenType.STRING) {
+            if (token != YamlToken.STRING) {
                 jsonLexer.unexpected(token);
                 return -1;
             }
-            int actualOffset = jsonLexer.line;
+            int actualOffset = jsonLexer.indent;
             if (actualOffset < indent) {
-                String key = jsonLexer.stringValue;
-                // A key belonging to an outer block is handed to lexer.writer before this block
+                String key = jsonLexer.text;
+                // A key belonging to an outer block is handed back to the lexer before this block
                 // ends.
-                jsonLexer.writer.write(key);
+                jsonLexer.pushBack(key);
                 return -1;
             }
             if (isBlockIndent(actualOffset)) {
-                String key = jsonLexer.stringValue;
+                String key = jsonLexer.text;
                 int elementIndex = descriptor.getElementIndex(key);
-                TokenType separator = jsonLexer.nextToken(false);
-                if (separator != TokenType.COLON) {
+                YamlToken separator = jsonLexer.nextToken(false);
+                if (separator != YamlToken.COLON) {
                     throw Errors.createJsonException(jsonLexer,
                             "There must be a COLON between class key and value but found " + separator + " for '"
                             + descriptor.b() + "'", null, -1, null);

@@ -30,7 +30,7 @@ public final class YamlFlowSequenceDecoder extends TaggedDecoder {
         if (YamlReader.startsPlainScalar(lexer)) {
             String multilineString = YamlScalars.readPlainScalar(lexer, true, '-');
             Objects.requireNonNull(multilineString);
-            lexer.pending.push(multilineString);
+            lexer.pushback.push(multilineString);
             return;
         }
         YamlToken next = lexer.nextToken(true);
@@ -40,7 +40,7 @@ public final class YamlFlowSequenceDecoder extends TaggedDecoder {
         }
         switch (ViewStateSwitchMap.$SwitchMap$unnamed$YamlToken[next.ordinal()]) {
             case 6:
-                lexer.pending.push(next);
+                lexer.pushback.push(next);
                 // The token is queued and the flag's dash is restored to the front of the lexer
                 // text.
                 lexer.text = "-" + lexer.text;
@@ -77,7 +77,7 @@ public final class YamlFlowSequenceDecoder extends TaggedDecoder {
                 }
                 // Opening tokens are pushed back so the element's own decoder sees the start of
                 // the nested list or map.
-                lexer.pending.push(token);
+                lexer.pushback.push(token);
                 int i2 = this.elementCount;
                 this.elementCount = i2 + 1;
                 return i2;
@@ -117,9 +117,9 @@ public final class YamlFlowSequenceDecoder extends TaggedDecoder {
                     throw JsonUtils2.createJsonException(errorLexer, "Top-level decoder: ".concat(tagName + ": Illegal token " + next), null, -1, null);
                 }
                 lexer.pushBack(next);
-                lexer.pending.push(key);
+                lexer.pushback.push(key);
             } else {
-                lexer.pending.push(key);
+                lexer.pushback.push(key);
             }
         }
         // Post-increment: the first element gets index 0, the next 1, and so on.

@@ -32,7 +32,7 @@ public final class YamlNullableDynamicSerializer implements KSerializer, YamlSer
                 source.getClass();
                 // Kind 3 parses directly from the lexer's text at its current position. A null
                 // source throws before parsing.
-                result = InsertionAdapter.parseValue(source, lexer.position);
+                result = InsertionAdapter.parseValue(source, lexer.pos);
             } else if (kind != 4) {
                 if (kind != 6) {
                     if (kind != 7) {

@@ -4,7 +4,14 @@ import android.graphics.PorterDuff;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.ViewCompat;
+
 import java.util.WeakHashMap;
+
+import kotlin.Pair;
+import kotlin.ranges.ClosedRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
@@ -20,22 +27,22 @@ public abstract class JsonUtils2 {
         } else {
             StringBuilder withElement = new StringBuilder(msg);
             withElement.append(" for '");
-            withElement.append(serialDescriptor.e(elementIndex));
+            withElement.append(serialDescriptor.getElementName(elementIndex));
             withElement.append("' in '");
-            withElement.append(serialDescriptor.b());
+            withElement.append(serialDescriptor.getSerialName());
             withElement.append('\'');
             message = withElement.toString();
         }
         // Taken before the rest of the line is consumed, because consuming moves lexer.pos.
-        Result location = computeLocation(lexer);
-        int line = ((Number) location.line).intValue();
-        String prefix = (String) location.text;
+        Pair location = computeLocation(lexer);
+        int line = ((Number) location.getFirst()).intValue();
+        String prefix = (String) location.getSecond();
         // One-based: with three characters before the position on this line, the column is 4.
         int column = prefix.length() + 1;
         if (prefix.length() > 32) {
             // The caret is placed from the shortened prefix, so it still lines up under the
             // printed snippet.
-            prefix = "...".concat(StringUtils.takeLast(prefix, 32));
+            prefix = "...".concat(StringsKt.takeLast(prefix, 32));
         }
         // Consume the rest of the current line
         String source = lexer.source;
@@ -58,11 +65,11 @@ public abstract class JsonUtils2 {
             }
         }
         if (rest.length() > 32) {
-            rest = StringUtils.takeFirst(rest, 32).concat("...");
+            rest = StringsKt.take(rest, 32).concat("...");
         }
         boolean lineChanged = true;
         // If consuming changed the reported line, only the prefix is shown.
-        if (((Number) computeLocation(lexer).line).intValue() == line) {
+        if (((Number) computeLocation(lexer).getFirst()).intValue() == line) {
             lineChanged = false;
         }
         String snippet;
@@ -71,7 +78,7 @@ public abstract class JsonUtils2 {
         } else {
             snippet = prefix.concat(rest);
         }
-        String position = StringFormatter.format(line, column, "at line ", ", column ");
+        String position = "at line " + line + ", column " + column;
         // The caret sits under the last prefix character and is clamped to 0 when the prefix is
         // empty.
         int caretOffset = prefix.length() - 1;
@@ -94,7 +101,7 @@ public abstract class JsonUtils2 {
     }
 
     // Returns the line number and the text from that line's start up to the current position.
-    public static final Result computeLocation(JsonLexer lexer) {
+    public static final Pair computeLocation(JsonLexer lexer) {
         String source = lexer.source;
         int length = source.length();
         int lineStart = 0;
@@ -105,16 +112,15 @@ public abstract class JsonUtils2 {
             int target = lexer.pos - 1;
             IntRange range = new IntRange(0, source.length() - 1, 1);
             if ((Object) range instanceof ClosedRange) {
-                target = ((Number) RangeUtils.coerceIn(target, (ClosedRange) (Object) range)).intValue();
+                target = ((Number) RangesKt.coerceIn(target, (ClosedRange<Integer>) (Object) range)).intValue();
             } else {
                 if (range.isEmpty()) {
-                    Failures.illegalArgument(range, "Cannot coerce value to an empty range: ");
-                    return null;
+                    throw new IllegalArgumentException("Cannot coerce value to an empty range: " + range);
                 }
                 if (target < 0) {
                     target = 0;
-                } else if (target > range.last) {
-                    target = range.last;
+                } else if (target > range.getLast()) {
+                    target = range.getLast();
                 }
             }
             if (target >= 0) {
@@ -140,7 +146,7 @@ public abstract class JsonUtils2 {
         // For example, with "ab\n" and position 3, the result is line 1 and text "ab". An empty
         // source gives line 1, and position must then be 0.
         String substring = source.substring(lineStart, lexer.pos - pendingNewlines);
-        return new Result(line - pendingNewlines, substring);
+        return new Pair(line - pendingNewlines, substring);
     }
 
     /**
@@ -160,7 +166,7 @@ public abstract class JsonUtils2 {
 
     public static boolean isLayoutRtl(View view) {
         // Reads the shared view map so its class is initialised
-        WeakHashMap weakHashMap = ViewCompatCache.viewMap;
+        WeakHashMap weakHashMap = ViewCompatCache.cache;
         return view.getLayoutDirection() == 1;
     }
 
@@ -192,22 +198,22 @@ public abstract class JsonUtils2 {
 
     public static void attachPaddingListener(View view, InsetsCallback callback) {
         // Reads the shared view map so its class is initialised
-        WeakHashMap weakHashMap = ViewCompatCache.viewMap;
+        WeakHashMap weakHashMap = ViewCompatCache.cache;
         int paddingStart = view.getPaddingStart();
         int paddingTop = view.getPaddingTop();
         int paddingEnd = view.getPaddingEnd();
         int paddingBottom = view.getPaddingBottom();
         // Padding is read once here and passed to the listener.
-        FrameBounds frameBounds = new FrameBounds();
+        InsetsPadding frameBounds = new InsetsPadding();
         frameBounds.start = paddingStart;
         frameBounds.top = paddingTop;
         frameBounds.end = paddingEnd;
         frameBounds.bottom = paddingBottom;
-        ViewCompat.setOnApplyWindowInsetsListener(view, new InsetsListener2(callback, frameBounds));
+        ViewCompat.setOnApplyWindowInsetsListener(view, new PaddingInsetsListener(callback, frameBounds));
         // Insets are requested now only when the view is attached; otherwise an attach-state
         // listener is registered instead.
         if (view.isAttachedToWindow()) {
-            WindowInsetsHelper.requestApplyInsets(view);
+            ViewCompat.requestApplyInsets(view);
         } else {
             view.addOnAttachStateChangeListener(new AttachStateListener2());
         }

@@ -1,23 +1,26 @@
 package unnamed;
 
-public final class OwnerCallbacks implements qe3 {
-    public final c80 owner;
+import androidx.compose.runtime.RememberObserver;
+import androidx.compose.runtime.RememberedCoroutineScope;
 
-    public OwnerCallbacks(c80 owner) {
+public final class OwnerCallbacks implements RememberObserver {
+    public final RememberedCoroutineScope owner;
+
+    public OwnerCallbacks(RememberedCoroutineScope owner) {
         this.owner = owner;
     }
 
     @Override
-    public final void a() {
+    public final void onRemembered() {
     }
 
     @Override
-    public final void b() {
-        this.owner.q();
+    public final void onForgotten() {
+        this.owner.cancelIfCreated();
     }
 
     @Override
-    public final void d() {
-        this.owner.q();
+    public final void onAbandoned() {
+        this.owner.cancelIfCreated();
     }
 }

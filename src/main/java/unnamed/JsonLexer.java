@@ -4,6 +4,8 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.mamoe.yamlkt.YamlDecodingException;
+
 /**
  * yamlkt's TokenStream: reads the YAML tokens of source one at a time. A token or string read
  * ahead goes back on pushback and comes out first on the next nextToken. The string buffer
@@ -332,13 +334,13 @@ public final class JsonLexer {
         return takeBuffer();
     }
 
-    private JsonException error(String message) {
+    private YamlDecodingException error(String message) {
         int line = 1;
         for (int i = 0; i < pos && i < source.length(); i++) {
             if (source.charAt(i) == '\n') {
                 line++;
             }
         }
-        return new JsonException(message + " at line " + line + ", column " + (pos - lineStart + 1), null);
+        return new YamlDecodingException(message + " at line " + line + ", column " + (pos - lineStart + 1), null);
     }
 }

@@ -12,6 +12,7 @@ import kotlin.Pair;
 import kotlin.ranges.ClosedRange;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
+import net.mamoe.yamlkt.YamlDecodingException;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
@@ -20,7 +21,7 @@ public abstract class JsonUtils2 {
      * Builds a message with a line snippet and a caret; as a side effect it advances
      * lexer.pos to the end of the current line.
      */
-    public static final JsonException createJsonException(JsonLexer lexer, String msg, SerialDescriptor serialDescriptor, int elementIndex, Throwable cause) {
+    public static final YamlDecodingException createJsonException(JsonLexer lexer, String msg, SerialDescriptor serialDescriptor, int elementIndex, Throwable cause) {
         String message;
         if (serialDescriptor == null) {
             message = msg;
@@ -97,7 +98,7 @@ public abstract class JsonUtils2 {
         result.append("^ ");
         result.append(position);
         result.append('\n');
-        return new JsonException(result.toString(), cause);
+        return new YamlDecodingException(result.toString(), cause);
     }
 
     // Returns the line number and the text from that line's start up to the current position.

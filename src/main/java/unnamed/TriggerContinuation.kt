@@ -52,13 +52,13 @@ class TriggerContinuation(arity: Int, completion: yc0?, val kind: Int) :
                 // other label reports resume-before-invoke and returns null.
                 if (currentLabel != 0) {
                     if (currentLabel == 1) {
-                        ResultChecks.throwOnFailure(result)
+                        ResultUtils.throwOnFailure(result)
                     } else {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    ResultUtils.throwOnFailure(result)
                     val collector = state as FlowCollector<Any?>
                     // Label is set before the call, so a resume after suspension takes the label 1
                     // branch and finishes.
@@ -74,13 +74,13 @@ class TriggerContinuation(arity: Int, completion: yc0?, val kind: Int) :
                 val currentLabel = label
                 if (currentLabel != 0) {
                     if (currentLabel == 1) {
-                        ResultChecks.throwOnFailure(result)
+                        ResultUtils.throwOnFailure(result)
                     } else {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    ResultUtils.throwOnFailure(result)
                     // State is cleared before the call, so this frame no longer holds the
                     // collector while it is suspended.
                     state = null
@@ -100,9 +100,9 @@ class TriggerContinuation(arity: Int, completion: yc0?, val kind: Int) :
                         return null
                     }
                     scope = state as ge0
-                    ResultChecks.throwOnFailure(result)
+                    ResultUtils.throwOnFailure(result)
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    ResultUtils.throwOnFailure(result)
                     scope = state as ge0
                 }
                 // Waits for frames while the scope stays active.

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A list item that shows whether it is selected. */
+public interface CheckableItem {
+    void setChecked(boolean isChecked);
+}

@@ -4,6 +4,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import org.qosp.notes.data.model.IdMapping;
+
 /**
  * Holds the locals of sync() across suspension points so the call can resume where it left off.
  */
@@ -14,7 +16,7 @@ public final class ContinuationImpl extends ContinuationBase {
    public Set seen;
    public Iterator iterator;
    public List sourceList;
-   public SyncEntry current;
+   public IdMapping current;
    public List resultList;
 
    public ContinuationImpl(SyncService owner, ContinuationBase completion) {

@@ -8,7 +8,7 @@ import org.qosp.notes.data.model.Note;
  * Keeps the locals of syncNotes across suspensions so the call can resume where it stopped.
  */
 public final class NoteListContinuation extends ContinuationBase {
-    public SyncSettings notesSource;
+    public SyncEndpoint notesSource;
     public SyncResult state;
     public Iterator iterator;
     public NoteCollector flow;
@@ -18,8 +18,8 @@ public final class NoteListContinuation extends ContinuationBase {
     public final SyncService owner;
 
     public NoteListContinuation(SyncService syncService, ContinuationBase continuation) {
-        this.owner = syncService;
         super(continuation);
+        this.owner = syncService;
     }
 
     @Override

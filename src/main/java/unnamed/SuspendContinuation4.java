@@ -5,9 +5,9 @@ import java.util.Iterator;
 public final class SuspendContinuation4 extends ContinuationBase {
     public final SyncService function;
     public int label;
-    public Owner owner;
+    public SyncResult remote;
     public int resultState;
-    public SyncSettings delegate;
+    public SyncEndpoint delegate;
 
     public Iterator iterator;
     public Object result;
@@ -19,7 +19,7 @@ public final class SuspendContinuation4 extends ContinuationBase {
 
     // Stores the result, marks the continuation as resumed and re-enters the suspend function.
     @Override
-    public final Object resumeWith(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets only the sign bit. The lower bits of resultState keep their value.
         this.resultState |= Integer.MIN_VALUE;

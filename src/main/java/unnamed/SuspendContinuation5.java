@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Holds performSync's local state across suspensions in the L$ and I$ fields.
  */
@@ -10,7 +12,7 @@ public final class SuspendContinuation5 extends ContinuationBase {
     public int I$1;
     public SyncSession L$0;
     public SyncEndpoint L$1;
-    public SyncTarget L$2;
+    public SyncPlan L$2;
     public List L$3;
     public Object L$4;
     public List L$5;
@@ -18,13 +20,13 @@ public final class SuspendContinuation5 extends ContinuationBase {
     public int label;
     public final SyncService this$0;
 
-    public SuspendContinuation5(SyncService syncService, ContinuationBase continuationBase) {
+    public SuspendContinuation5(SyncService syncService, Continuation continuationBase) {
         super(continuationBase);
         this.this$0 = syncService;
     }
 
     @Override
-    public final Object resumeWith(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the top bit marks this call as a resumption before re-entering performSync.
         this.label |= Integer.MIN_VALUE;

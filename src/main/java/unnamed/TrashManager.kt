@@ -1,6 +1,7 @@
 package unnamed
 
 import android.util.Log
+import androidx.room.util.performSuspending
 import kotlin.math.abs
 import org.qosp.notes.data.model.IdMapping
 import org.qosp.notes.data.model.Note
@@ -67,7 +68,7 @@ class TrashManager(val store: NoteListStore) {
             }
 
             0 -> {
-                val mapping = performSuspending(IdMappingQuery(store.dao, provider, 2), store.dao.database, true, false)
+                val mapping = performSuspending(store.dao.database, true, false, IdMappingQuery(store.dao, provider, 2))
                 val remotesById = remotes.associateBy { it.id }
                 val localsByIds = locals.associateBy { it.id }
                 // Empty keys are dropped, so a mapping without its remote key never matches a
@@ -79,11 +80,11 @@ class TrashManager(val store: NoteListStore) {
 
                 locals.forEach { local ->
                     val localMapping = mapping.associateBy { it.localNoteId }[local.id]
-                    // Provider 1 keys remotes by remote note id, provider 2 by storage URI
+                    // Nextcloud keys remotes by remote note id, file storage by storage URI
                     val remoteId = localMapping?.let {
-                        when (provider.ordinal) {
-                            1 -> it.remoteNoteId.toString()
-                            2 -> it.storageUri
+                        when (provider) {
+                            CloudProvider.NEXTCLOUD -> it.remoteNoteId.toString()
+                            CloudProvider.FILE_STORAGE -> it.storageUri
                             else -> null
                         }
                     }

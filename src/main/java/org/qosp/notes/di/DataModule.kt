@@ -5,11 +5,11 @@ import org.koin.dsl.module
 import org.qosp.notes.data.AppDatabase
 import unnamed.AppContextHolder
 import unnamed.NoteUpdater
-import unnamed.NoteUpdaterImpl
 
 /** The database, its DAOs and the notes repository, one each for the whole app. */
 val dataModule = module {
     single { AppDatabase.build(androidContext()) }
     single<AppContextHolder> { get<AppDatabase>().idMappingDao }
-    single<NoteUpdater> { NoteUpdaterImpl(get()) }
+    // The notes repository is the one that syncs (syncModule), over NoteUpdaterImpl.
+    single<NoteUpdater> { get<unnamed.SyncService>() }
 }

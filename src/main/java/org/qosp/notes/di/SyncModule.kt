@@ -1,0 +1,17 @@
+package org.qosp.notes.di
+
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+import unnamed.NoteListStore
+import unnamed.NoteRepository
+import unnamed.NoteUpdaterImpl
+import unnamed.SyncService
+import unnamed.TrashManager
+
+/** Sync: its settings, the cloud_ids store, the planner and the repository that syncs (also the app's NoteUpdater). */
+val syncModule = module {
+    single { NoteRepository(androidContext()) }
+    single { NoteListStore(get()) }
+    single { TrashManager(get()) }
+    single { SyncService(NoteUpdaterImpl(get()), get(), get(), get(), androidContext()) }
+}

@@ -1,0 +1,44 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import org.qosp.notes.data.model.Note
+
+/**
+ * The notes repository with sync: reads and writes go to [repository]; the sync runs are the
+ * state machines of [SyncService], which Kotlin callers reach through the suspend functions here.
+ */
+abstract class SyncServiceBase(val repository: NoteUpdater, val store: NoteListStore) : NoteUpdater by repository {
+
+    /** One two-way sync with the provider the settings name. */
+    abstract fun performSync(continuation: Continuation<Any?>): Any?
+
+    suspend fun sync(): SyncStatus = suspendCoroutineUninterceptedOrReturn { performSync(it) } as SyncStatus
+
+    /** The account of [provider] changed: its mappings no longer name this account's notes. */
+    suspend fun sync(provider: CloudProvider) = clearSyncData(provider)
+
+    suspend fun clearSyncData(provider: CloudProvider) = store.clear(provider)
+
+    /** Deletes [note] here as its provider deleted it: note and mapping go. */
+    suspend fun deleteLocally(note: Note, provider: CloudProvider) {
+        store.delete(note.id, provider)
+        deleteRow(note.id)
+    }
+
+    /** Deletes [notes] here; the next sync deletes their remote notes. */
+    suspend fun deleteNotes(vararg notes: Note) {
+        notes.forEach { note ->
+            store.markDeleted(note.id)
+            deleteRow(note.id)
+        }
+    }
+
+    private suspend fun deleteRow(noteId: Long) =
+        androidx.room.util.performSuspending(store.dao.database, false, true) { connection ->
+            connection.prepare("DELETE FROM notes WHERE id = ?").use {
+                it.bindLong(1, noteId)
+                it.step()
+            }
+        }
+}

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel as SyncBase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
@@ -25,8 +26,8 @@ class NextcloudAccountSync(
             authToken.verifyAccount()
         }
 
-        // Any status other than UNKNOWN returns early and leaves the stored credentials untouched.
-        if (status != SyncStatus.UNKNOWN) return status
+        // Any status other than SUCCESS returns early and leaves the stored credentials untouched.
+        if (status != SyncStatus.SUCCESS) return status
 
         val lastUsername = environment
             .preference("NEXTCLOUD_USERNAME")

@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlin.Pair as Result
+import kotlinx.coroutines.CoroutineScope as TaskScope
+import kotlinx.coroutines.flow.first
+
 class NextcloudSetup(
     private val owner: SyncSettingsModel,
     private val variant: Int,
@@ -14,14 +18,14 @@ class NextcloudSetup(
                 Result("NEXTCLOUD_USERNAME", ""),
             )
             preferences.putAll(credentials)
-            (owner.noteStore as NoteStoreImpl).clearCloudData(CloudProvider.NEXTCLOUD)
+            (owner.noteStore as SyncService).clearSyncData(CloudProvider.NEXTCLOUD)
             return
         }
-        val settings = awaitFirst(owner.preferences.settings())
+        val settings = owner.preferences.settings().first()
         // File storage data is cleared only when it is the selected provider.
         if (settings.provider != CloudProvider.FILE_STORAGE) {
             return
         }
-        (owner.noteStore as NoteStoreImpl).clearCloudData(CloudProvider.FILE_STORAGE)
+        (owner.noteStore as SyncService).clearSyncData(CloudProvider.FILE_STORAGE)
     }
 }

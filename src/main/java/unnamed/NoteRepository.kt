@@ -25,6 +25,11 @@ class NoteRepository(context: Context) {
         changes.value++
     }
 
+    fun putAll(entries: Array<Pair<String, String>>) = write(*entries)
+
+    /** The sync settings, again on each change. */
+    fun settings(): Flow<SyncSession> = changes.map { session() }
+
     suspend fun session() = SyncSession(
         provider = preference(SYNC_PROVIDER).first().let { name -> CloudProvider.entries.firstOrNull { it.name == name } },
         mode = preference(SYNC_MODE).first().let { name -> SyncMode.entries.firstOrNull { it.name == name } ?: SyncMode.ID },

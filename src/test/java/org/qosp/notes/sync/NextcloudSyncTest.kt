@@ -12,7 +12,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.qosp.notes.data.model.Note
 import org.robolectric.RobolectricTestRunner
-import unnamed.AuthToken
+import unnamed.NextcloudAccountSync
 import unnamed.Event
 import unnamed.NoteRepository
 import unnamed.NoteUpdater
@@ -39,11 +39,14 @@ class NextcloudSyncTest {
         val sync = koin.get<SyncService>()
         val settings = koin.get<NoteRepository>()
         settings.write(NoteRepository.SYNC_PROVIDER to "NEXTCLOUD", "NEXTCLOUD_INSTANCE_URL" to url)
-        assertEquals(SyncStatus.AUTH_ERROR, AuthToken(url, "ann", "wrong").verifyAccount())
-        assertEquals(SyncStatus.SUCCESS, AuthToken(url, "ann", "secret").verifyAccount())
+        // The account check refuses wrong credentials and keeps only good ones.
+        val account = koin.get<NextcloudAccountSync>()
+        assertEquals(SyncStatus.AUTH_ERROR, account.syncAccount("ann", "wrong"))
+        assertEquals("", account.passwordKey.first())
         settings.write("NEXTCLOUD_USERNAME" to "ann", "NEXTCLOUD_PASSWORD" to "wrong")
         assertEquals(SyncStatus.AUTH_ERROR, sync.sync())
-        settings.write("NEXTCLOUD_PASSWORD" to "secret")
+        assertEquals(SyncStatus.SUCCESS, account.syncAccount("ann", "secret"))
+        assertEquals("secret", account.passwordKey.first())
 
         // Two local notes go up.
         notes.insertNote(Note(title = "one", content = "first", modifiedDate = 1000))

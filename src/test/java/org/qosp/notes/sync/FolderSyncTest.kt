@@ -13,10 +13,12 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.qosp.notes.data.model.Note
 import org.robolectric.RobolectricTestRunner
+import unnamed.CloudProvider
 import unnamed.Event
-import unnamed.NoteRepository
+import unnamed.NoteStoreProvider
 import unnamed.NoteUpdater
 import unnamed.SyncService
+import unnamed.SyncSettingsModel
 import unnamed.SyncStatus
 
 /** Two-way sync with a local folder: notes as markdown files in it. */
@@ -37,10 +39,8 @@ class FolderSyncTest {
         val koin = GlobalContext.get()
         val notes = koin.get<NoteUpdater>()
         val sync = koin.get<SyncService>()
-        koin.get<NoteRepository>().write(
-            NoteRepository.SYNC_PROVIDER to "FILE_STORAGE",
-            NoteRepository.STORAGE_LOCATION to Uri.fromFile(folder).toString(),
-        )
+        koin.get<NoteStoreProvider>().setProvider(CloudProvider.FILE_STORAGE)
+        koin.get<SyncSettingsModel>().updateStorageLocation(koin.get(), Uri.fromFile(folder))
         notes.insertNote(Note(title = "one", content = "first", modifiedDate = 1000))
         val twoId = notes.insertNote(Note(title = "two", content = "second", modifiedDate = 1000))
         assertEquals(SyncStatus.SUCCESS, sync.sync())

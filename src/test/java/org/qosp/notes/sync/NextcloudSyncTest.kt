@@ -13,10 +13,13 @@ import org.koin.core.context.stopKoin
 import org.qosp.notes.data.model.Note
 import org.robolectric.RobolectricTestRunner
 import unnamed.NextcloudAccountSync
+import unnamed.CloudProvider
 import unnamed.Event
 import unnamed.NoteRepository
+import unnamed.NoteStoreProvider
 import unnamed.NoteUpdater
 import unnamed.SyncService
+import unnamed.SyncSettingsModel
 import unnamed.SyncStatus
 
 /** Two-way sync with a Nextcloud account, against the Notes API stand-in of stubs/notes_server.py. */
@@ -38,7 +41,8 @@ class NextcloudSyncTest {
         val notes = koin.get<NoteUpdater>()
         val sync = koin.get<SyncService>()
         val settings = koin.get<NoteRepository>()
-        settings.write(NoteRepository.SYNC_PROVIDER to "NEXTCLOUD", "NEXTCLOUD_INSTANCE_URL" to url)
+        koin.get<NoteStoreProvider>().setProvider(CloudProvider.NEXTCLOUD)
+        koin.get<SyncSettingsModel>().updateServerUrl(url)
         // The account check refuses wrong credentials and keeps only good ones.
         val account = koin.get<NextcloudAccountSync>()
         assertEquals(SyncStatus.AUTH_ERROR, account.syncAccount("ann", "wrong"))

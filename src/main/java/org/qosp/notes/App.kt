@@ -9,6 +9,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.qosp.notes.di.dataModule
 import org.qosp.notes.di.preferencesModule
+import org.qosp.notes.di.syncModule
 import org.qosp.notes.preferences.DarkModeOption
 import org.qosp.notes.preferences.PreferenceRepository
 
@@ -17,7 +18,7 @@ class App : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@App)
-            modules(dataModule, preferencesModule)
+            modules(dataModule, preferencesModule, syncModule)
         }
         // The stored dark mode applies before the first screen is drawn.
         val darkMode = runBlocking { get<PreferenceRepository>().get(DarkModeOption.SYSTEM).first() }

@@ -12,24 +12,40 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+
 import org.qosp.notes.data.model.Note;
 import org.qosp.notes.data.model.NoteTask;
 
-public final class NotesWidgetFactory implements RemoteViewsService.RemoteViewsFactory, KoinAware {
+public final class NotesWidgetFactory implements RemoteViewsService.RemoteViewsFactory, KoinComponent {
     public final Context context;
-    public final LazyValue koinDelegate;
+    public final Lazy koinDelegate;
     public List<? extends Note> notes;
 
     public NotesWidgetFactory(Context context) {
         this.context = context;
-        this.koinDelegate = InsertionAdapter.lazyOf(LazyMode.SYNCHRONIZED, new ArgumentSupplier(15, this));
+        this.koinDelegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(NoteUpdater.class), null, null));
         // Starts empty, so getCount returns 0 before any data arrives.
-        this.notes = EmptyListSingleton.INSTANCE;
+        this.notes = CollectionsKt.emptyList();
     }
 
     @Override
     public void onDataSetChanged() {
-        BaseViewModel.runBlockingTask(new CoroutineLambda(10, null, this));
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new CoroutineLambda(10, null, this));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     @Override
@@ -50,9 +66,9 @@ public final class NotesWidgetFactory implements RemoteViewsService.RemoteViewsF
             String title = note.getTitle();
             // Blank titles fall back to the trimmed first line of the first 50 content characters,
             // then to "Untitled".
-            if (StringUtils.isBlank(title)) {
-                String firstLine = (String) CollectionUtils.firstOrNull(StringUtils.lines(StringUtils.take(note.getContent(), 50)));
-                title = firstLine != null ? StringUtils.trim(firstLine).toString() : null;
+            if (StringsKt.isBlank(title)) {
+                String firstLine = CollectionsKt.firstOrNull(StringsKt.lines(StringsKt.take(note.getContent(), 50)));
+                title = firstLine != null ? StringsKt.trim((CharSequence) firstLine).toString() : null;
                 if (title == null) {
                     title = "Untitled";
                 }
@@ -77,7 +93,7 @@ public final class NotesWidgetFactory implements RemoteViewsService.RemoteViewsF
             } else {
                 // Up to 100 content characters on one line with newlines turned into spaces; blank
                 // content shows nothing.
-                subtitle = !StringUtils.isBlank(note.getContent()) ? StringReplacer.replace(StringUtils.take(note.getContent(), 100), "\n", " ") : "";
+                subtitle = !StringsKt.isBlank(note.getContent()) ? StringsKt.replace(StringsKt.take(note.getContent(), 100), "\n", " ", false) : "";
             }
             remoteViews.setTextViewText(2131362604, subtitle);
             // The modified date is in seconds and Date expects milliseconds, hence the factor of
@@ -118,17 +134,16 @@ public final class NotesWidgetFactory implements RemoteViewsService.RemoteViewsF
     @Override
     public void onDestroy() {
         // Clears the list so later calls see zero items.
-        this.notes = EmptyListSingleton.INSTANCE;
+        this.notes = CollectionsKt.emptyList();
     }
 
     @Override
-    public KoinInstance getKoin() {
-        KoinInstance koin = EdgeTreatmentBase.koin;
+    public Koin getKoin() {
+        Koin koin = GlobalContext.INSTANCE.getOrNull();
         if (koin != null) {
             return koin;
         }
-        Errors.raiseIllegalState("KoinApplication has not been started");
-        return null;
+        throw new IllegalStateException("KoinApplication has not been started");
     }
 
     @Override

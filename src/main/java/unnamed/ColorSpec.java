@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ColorSpec extends ColorBase {
+public final class ColorSpec {
 
   public final int color;
 

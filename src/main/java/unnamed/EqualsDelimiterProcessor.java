@@ -1,43 +1,48 @@
 package unnamed;
 
-public final class EqualsDelimiterProcessor implements ArraySorter {
-   public final Rule ownerRule;
+import org.commonmark.node.Node;
+import org.commonmark.node.Text;
+import org.commonmark.parser.delimiter.DelimiterProcessor;
+import org.commonmark.parser.delimiter.DelimiterRun;
 
-   public EqualsDelimiterProcessor(Rule ownerRule) {
+public final class EqualsDelimiterProcessor implements DelimiterProcessor {
+   public final ColorSpec ownerRule;
+
+   public EqualsDelimiterProcessor(ColorSpec ownerRule) {
       this.ownerRule = ownerRule;
    }
 
    @Override
-   public final char getOpenChar() {
+   public final char getOpeningCharacter() {
       return '=';
    }
 
    @Override
-   public final char getCloseChar() {
+   public final char getClosingCharacter() {
       return '=';
    }
 
    @Override
-   public final int getFlags() {
+   public final int getMinLength() {
       return 2;
    }
 
    @Override
-   public final int compareKeys(Key keyOpen, Key keyClose) {
-      return keyOpen.length >= 2 && keyClose.length >= 2 ? 2 : 0;
+   public final int getDelimiterUse(DelimiterRun keyOpen, DelimiterRun keyClose) {
+      return keyOpen.length() >= 2 && keyClose.length() >= 2 ? 2 : 0;
    }
 
    @Override
-   public final void moveEntry(Bucket openElement, Bucket closeElement, int closeLength) {
-      Entry sub = new VisitorNode(this.ownerRule);
+   public final void process(Text openElement, Text closeElement, int closeLength) {
+      Node sub = new VisitorNode(this.ownerRule);
 
       // Moves every entry between the two delimiters into the new node.
-      Entry following;
-      for(Entry next = openElement.head; next != null && next != closeElement; next = following) {
-         following = next.next;
-         sub.visit(next);
+      Node following;
+      for(Node next = openElement.getNext(); next != null && next != closeElement; next = following) {
+         following = next.getNext();
+         sub.appendChild(next);
       }
 
-      openElement.process(sub);
+      openElement.insertAfter(sub);
    }
 }

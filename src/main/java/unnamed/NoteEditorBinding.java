@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBinding;
+
 import org.qosp.notes.ui.utils.views.ExtendedEditText;
 
 /**

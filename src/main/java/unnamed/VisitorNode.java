@@ -1,9 +1,12 @@
 package unnamed;
 
-public final class VisitorNode extends VisitableNode {
-    public final NodeElement child;
+import org.commonmark.node.CustomNode;
+import org.commonmark.node.Visitor;
 
-    public VisitorNode(NodeElement child) {
+public final class VisitorNode extends CustomNode {
+    public final ColorSpec child;
+
+    public VisitorNode(ColorSpec child) {
         this.child = child;
     }
 
@@ -11,7 +14,7 @@ public final class VisitorNode extends VisitableNode {
      * Sends the visitor to its overload for VisitorNode.
      */
     @Override
-    public final void accept(NodeVisitor visitor) {
+    public final void accept(Visitor visitor) {
         visitor.visit(this);
     }
 }

@@ -8,6 +8,9 @@ interface NoteUpdater {
     /** Notes that are neither archived nor in the bin, pinned first, then in [sortMethod] order. */
     fun getAll(sortMethod: Event): Flow<List<Note>>
 
+    /** Every note, archived and in the bin too, in id order (what a backup holds). */
+    fun getAllNotes(): Flow<List<Note>>
+
     fun getNote(noteId: Long): Flow<Note?>
 
     /** Stores [note] with its tags and returns its id (a new one when the note's id is 0). */

@@ -39,6 +39,9 @@ class NoteUpdaterImpl(val database: AppDatabase) : NoteUpdater {
         return createFlow(database, false, TABLES) { connection -> readNotes(connection, sql) {} }
     }
 
+    override fun getAllNotes(): Flow<List<Note>> =
+        createFlow(database, false, TABLES) { connection -> readNotes(connection, "SELECT * FROM notes ORDER BY id") {} }
+
     override fun getNote(noteId: Long): Flow<Note?> =
         createFlow(database, false, TABLES) { connection ->
             readNotes(connection, "SELECT * FROM notes WHERE id = ?") { it.bindLong(1, noteId) }

@@ -1,6 +1,9 @@
 package org.qosp.notes.data.model
 
+import kotlinx.serialization.Serializable
+
 /** A note with its tags and reminders, as the note lists and the editor show it. */
+@Serializable
 data class Note(
     val title: String = "",
     val content: String = "",

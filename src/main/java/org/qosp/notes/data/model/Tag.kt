@@ -1,6 +1,9 @@
 package org.qosp.notes.data.model
 
+import kotlinx.serialization.Serializable
+
 /** A row of `tags`; notes are tagged through `note_tags`. */
+@Serializable
 data class Tag(
     val name: String,
     val id: Long = 0L,

@@ -1,0 +1,80 @@
+package org.qosp.notes.components.backup
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.room.util.performSuspending
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+
+import org.qosp.notes.R
+import org.qosp.notes.data.AppDatabase
+import org.qosp.notes.data.model.Note
+import org.qosp.notes.data.model.Notebook
+import org.qosp.notes.data.model.Tag
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import unnamed.EntityInsertionAdapter
+import unnamed.NoteUpdater
+import unnamed.RestoreMode
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class BackupServiceTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val database = GlobalContext.get().get<AppDatabase>()
+    private val notes = GlobalContext.get().get<NoteUpdater>()
+
+    @After
+    fun stopKoin() {
+        org.koin.core.context.GlobalContext.stopKoin()
+    }
+
+    /** Runs the service on [file] as a document the user picked, and returns the toast it shows. */
+    private fun run(mode: RestoreMode, file: File): String {
+        val uri = Uri.parse("content://org.qosp.notes.test/" + file.name)
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+        shadowOf(app.contentResolver).registerOutputStreamSupplier(uri) { file.outputStream() }
+        val intent = Intent(app, BackupService::class.java)
+            .putExtra(BackupService.ACTION, mode)
+            .putExtra(BackupService.URI_EXTRA, uri)
+        val service = Robolectric.buildService(BackupService::class.java, intent).create().startCommand(0, 1).get()
+        runBlocking { service.job!!.join() }
+        shadowOf(Looper.getMainLooper()).idle()
+        return ShadowToast.getTextOfLatestToast()
+    }
+
+    private fun stored() = runBlocking { notes.getAllNotes().first() }.map { Triple(it.title, it.notebookId != null, it.tags.map(Tag::name)) }
+
+    @Test
+    fun notesAreBackedUpAndRestored() {
+        runBlocking {
+            val (notebookId, tagId) = performSuspending(database, false, true) {
+                EntityInsertionAdapter(3).insertAndReturnId(it, Notebook("Work")) to EntityInsertionAdapter(5).insertAndReturnId(it, Tag("urgent"))
+            }
+            listOf("one", "two", "three").forEach { notes.insertNote(Note(it, "text of $it", notebookId = notebookId, tags = listOf(Tag("urgent", tagId)))) }
+        }
+        val before = stored()
+        val file = File(app.filesDir, "notes.backup")
+        assertEquals(app.getString(R.string.message_backup_done), run(RestoreMode.BACKUP, file))
+
+        runBlocking(Dispatchers.IO) { database.clearAllTables() }
+        assertEquals(listOf<Any>(), stored())
+        assertEquals(app.getString(R.string.message_restore_done), run(RestoreMode.RESTORE, file))
+        assertEquals(before, stored())
+        assertEquals("Work", runBlocking { performSuspending(database, true, false) { c -> c.prepare("SELECT notebookName FROM notebooks").use { it.step(); it.getText(0) } } })
+
+        val other = File(app.filesDir, "other.txt").apply { writeText("not a backup") }
+        assertEquals(app.getString(R.string.message_not_a_backup), run(RestoreMode.RESTORE, other))
+        assertEquals(before, stored())
+    }
+}

@@ -96,6 +96,12 @@ class SettingsTest {
         assertEquals(AppPreferences.DEFAULT.darkMode, runBlocking { GlobalContext.get().get<PreferenceRepository>().getAll().first() }.darkMode)
         pick(openRow(rows, 20), DarkModeOption.DARK.ordinal)
         awaitStored(DarkModeOption.DARK) { it.darkMode }
+        // The night mode is applied right after the store, on the task's own thread.
+        for (i in 0 until 100) {
+            if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) break
+            Thread.sleep(50)
+            idle()
+        }
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
 
         // A new activity's settings screen opens each dialog with the stored choice checked.

@@ -1,3 +1,5 @@
+@file:Suppress("ACCIDENTAL_OVERRIDE", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import android.net.ConnectivityManager
@@ -13,7 +15,67 @@ import org.qosp.notes.ui.MainActivity
 import org.qosp.notes.ui.editor.EditorFragment
 import org.qosp.notes.ui.main.MainFragment
 import org.qosp.notes.ui.media.MediaActivity
+import org.qosp.notes.ui.media.MediaHolder
 import org.qosp.notes.ui.notebooks.ManageNotebooksFragment
+import androidx.compose.foundation.MutatePriority as MutationPriority
+import androidx.compose.foundation.MutatorMutex as MutationMutex
+import androidx.compose.foundation.gestures.ScrollScope as ScrollReceiver
+import androidx.compose.foundation.gestures.ScrollScope as ScrollScopeHandle
+import androidx.compose.foundation.interaction.Interaction as InteractionEvent
+import androidx.compose.foundation.interaction.MutableInteractionSource as InteractionSourceImpl
+import androidx.lifecycle.Lifecycle.State as LifecycleState
+import androidx.lifecycle.LifecycleOwner as EventHost
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import androidx.lifecycle.LifecycleOwner as SourceHost
+import androidx.lifecycle.LifecycleOwner as StateFlowHost
+import androidx.lifecycle.LifecycleOwner as TransformedFlowHost
+import kotlin.Pair as ValuePair
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeHandle
+import kotlinx.coroutines.CoroutineStart as StartMode
+import kotlinx.coroutines.Job as JobHandle
+import kotlinx.coroutines.channels.ClosedSendChannelException as ClosedSendException
+import org.qosp.notes.sync.NextcloudApi as RemoteService
+import unnamed.CloudProvider as CloudService
+import unnamed.CoroutineBlockParts.AsyncSource
+import unnamed.CoroutineBlockParts.Checks
+import unnamed.CoroutineBlockParts.CommonUtils
+import unnamed.CoroutineBlockParts.ConcurrencyUtils
+import unnamed.CoroutineBlockParts.ConstraintResult
+import unnamed.CoroutineBlockParts.ContextUtils
+import unnamed.CoroutineBlockParts.ContinuationUtils
+import unnamed.CoroutineBlockParts.CoroutineMarker
+import unnamed.CoroutineBlockParts.CoroutineUtils
+import unnamed.CoroutineBlockParts.FailureResult
+import unnamed.CoroutineBlockParts.FlowTerminals
+import unnamed.CoroutineBlockParts.FlowUtils
+import unnamed.CoroutineBlockParts.JobKeys
+import unnamed.CoroutineBlockParts.LifecycleRepeat
+import unnamed.CoroutineBlockParts.NetworkTags
+import unnamed.CoroutineBlockParts.ProducerUtils
+import unnamed.CoroutineBlockParts.RangeUtils
+import unnamed.CoroutineBlockParts.ResultValues
+import unnamed.CoroutineBlockParts.StringChecks
+import unnamed.CoroutineBlockParts.SyncConfig
+import unnamed.CoroutineBlockParts.UnitValue
+import unnamed.CoroutineBlockParts.ValueHolder
+import unnamed.CoroutineBlockParts.WorkLogger
+import unnamed.CoroutineBlockParts.await
+import unnamed.CoroutineBlockParts.clearSyncData
+import unnamed.CoroutineBlockParts.collect
+import unnamed.CoroutineBlockParts.context
+import unnamed.CoroutineBlockParts.emit
+import unnamed.CoroutineBlockParts.emitInteraction
+import unnamed.CoroutineBlockParts.fetch
+import unnamed.CoroutineBlockParts.hasNext
+import unnamed.CoroutineBlockParts.prepareCameraOutput
+import unnamed.CoroutineBlockParts.putValues
+import unnamed.CoroutineBlockParts.restoreNotes
+import unnamed.CoroutineBlockParts.updateNotes
+import unnamed.CoroutineBlockParts.valueFlow
+import unnamed.PreferenceStoreView as PreferenceStore
+import unnamed.ResultUtils as ResultChecks
+import unnamed.SyncServiceBase as NoteRepositoryImpl
 
 // One class shared by many suspend blocks; caseIndex selects the block and label holds its resume point.
 class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
@@ -236,7 +298,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                     // A copy of the array is passed to updateNotes, not moved itself.
                     val notesCopy = moved.copyOf()
                     label = 1
-                    if (NoteRepository.updateNotes(repository, notesCopy, this) === suspended) {
+                    if ((repository as NoteRepositoryImpl).updateNotes(notesCopy, this) === suspended) {
                         return suspended
                     }
                 }
@@ -721,7 +783,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
             }
             13 -> {
                 val unit = UnitValue.INSTANCE
-                val fragment = thirdArg as EditorFragment
+                val fragment = thirdArg as CameraScreen
                 val suspended = CoroutineMarker.COROUTINE_SUSPENDED
                 val step = label
                 var launcher: ResultLauncher? = null
@@ -864,7 +926,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                     try {
                         // Each element is only a wake-up signal, and its Unit value is discarded.
                         while (hasMore as Boolean) {
-                            iterator.next() as UnitValue
+                            iterator.next() as Unit
                             // The pending flag is cleared before the modified set is read. That
                             // read happens under SnapshotState.lock.
                             ApplyFlags.pending.set(false)
@@ -978,7 +1040,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
             }
             19 -> {
                 val unit = UnitValue.INSTANCE
-                val fragment = thirdArg as MainFragment
+                val fragment = thirdArg as CameraScreen
                 val suspended = CoroutineMarker.COROUTINE_SUSPENDED
                 val step = label
                 var launcher: ResultLauncher? = null

@@ -11,21 +11,21 @@ class NextcloudSetup(
     override suspend fun invoke(scope: TaskScope) {
         // Variant 0 blanks the stored URL, password and username, then clears Nextcloud data.
         if (variant == 0) {
-            val preferences = owner.preferences
+            val preferences = owner.settings
             val credentials = arrayOf(
                 Result("NEXTCLOUD_INSTANCE_URL", ""),
                 Result("NEXTCLOUD_PASSWORD", ""),
                 Result("NEXTCLOUD_USERNAME", ""),
             )
             preferences.putAll(credentials)
-            (owner.noteStore as SyncService).clearSyncData(CloudProvider.NEXTCLOUD)
+            (owner.noteRepository as SyncService).clearSyncData(CloudProvider.NEXTCLOUD)
             return
         }
-        val settings = owner.preferences.settings().first()
+        val settings = owner.settings.settings().first()
         // File storage data is cleared only when it is the selected provider.
         if (settings.provider != CloudProvider.FILE_STORAGE) {
             return
         }
-        (owner.noteStore as SyncService).clearSyncData(CloudProvider.FILE_STORAGE)
+        (owner.noteRepository as SyncService).clearSyncData(CloudProvider.FILE_STORAGE)
     }
 }

@@ -26,6 +26,16 @@ abstract class SyncServiceBase(val repository: NoteUpdater, val store: NoteListS
         deleteRow(note.id)
     }
 
+    /** Stores each of [notes] over the note with its id. */
+    suspend fun updateNotes(vararg notes: Note) {
+        notes.forEach { insertNote(it) }
+    }
+
+    /** Takes [notes] out of the bin. */
+    suspend fun restoreNotes(vararg notes: Note) {
+        updateNotes(*notes.map { it.copy(isDeleted = false, deletionDate = null) }.toTypedArray())
+    }
+
     /** Deletes [notes] here; the next sync deletes their remote notes. */
     suspend fun deleteNotes(vararg notes: Note) {
         notes.forEach { note ->

@@ -10,21 +10,21 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
- * The sync settings screen's model: the sync settings ([preferences]) and the notes repository
- * that syncs ([noteStore]). Logging out of Nextcloud and leaving the local folder run as
+ * The sync settings screen's model: the sync settings ([settings]) and the notes repository
+ * that syncs ([noteRepository]). Logging out of Nextcloud and leaving the local folder run as
  * NextcloudSetup variants 0 and 1.
  */
-class SyncSettingsModel(val preferences: NoteRepository, val noteStore: NoteUpdater) : ViewModel() {
+class SyncSettingsModel(val settings: NoteRepository, val noteRepository: NoteUpdater) : ViewModel() {
     fun logOutNextcloud() = viewModelScope.launch { NextcloudSetup(this@SyncSettingsModel, 0).invoke(this) }
 
     fun clearFolderData() = viewModelScope.launch { NextcloudSetup(this@SyncSettingsModel, 1).invoke(this) }
 
     /** A new server URL: the mappings to the old server's notes mean nothing there, so they go. */
     suspend fun updateServerUrl(url: String) {
-        if (preferences.preference("NEXTCLOUD_INSTANCE_URL").first() != url) {
-            (noteStore as SyncService).clearSyncData(CloudProvider.NEXTCLOUD)
+        if (settings.preference("NEXTCLOUD_INSTANCE_URL").first() != url) {
+            (noteRepository as SyncService).clearSyncData(CloudProvider.NEXTCLOUD)
         }
-        preferences.write("NEXTCLOUD_INSTANCE_URL" to url)
+        settings.write("NEXTCLOUD_INSTANCE_URL" to url)
     }
 
     /** The folder the user picked for the local-folder provider; a new folder starts its mappings afresh. */
@@ -34,9 +34,9 @@ class SyncSettingsModel(val preferences: NoteRepository, val noteStore: NoteUpda
                 uri, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION,
             )
         }
-        if (preferences.preference(NoteRepository.STORAGE_LOCATION).first() != uri.toString()) {
-            (noteStore as SyncService).clearSyncData(CloudProvider.FILE_STORAGE)
+        if (settings.preference(NoteRepository.STORAGE_LOCATION).first() != uri.toString()) {
+            (noteRepository as SyncService).clearSyncData(CloudProvider.FILE_STORAGE)
         }
-        preferences.write(NoteRepository.STORAGE_LOCATION to uri.toString())
+        settings.write(NoteRepository.STORAGE_LOCATION to uri.toString())
     }
 }

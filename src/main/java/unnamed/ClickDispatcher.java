@@ -124,9 +124,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Only https URLs pass. The fragment is dismissed right after the sync coroutine
                 // is launched, not after it finishes.
                 if (URLUtil.isHttpsUrl(obj)) {
-                    NextcloudAccountSync nextcloudAccountSync = (NextcloudAccountSync) linkFragment.viewModel.getValue();
+                    SyncSettingsModel nextcloudAccountSync = (SyncSettingsModel) linkFragment.viewModel.getValue();
                     nextcloudAccountSync.getClass();
-                    CoroutineBuilders.launch(ViewModelScopes.getScope(nextcloudAccountSync), null, null, new ParamSuspendLambda(obj, nextcloudAccountSync, null, 24), 3);
+                    CoroutineBuilders.launch(ViewModelScopes.getScope(nextcloudAccountSync), null, null, new CoroutineBlock(obj, nextcloudAccountSync, null, 24), 3);
                     linkFragment.dismissInternal(false, false);
                     break;
                 } else {

@@ -85,7 +85,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
      */
     var label: Int = 0
     /**
-     * create handles 0 to 28 by value and rebuilds any other value as 29.
+     * create handles 0 to 28 and 30 by value and rebuilds any other value as 29.
      */
     val caseIndex: Int
     var firstArg: Any? = null
@@ -235,6 +235,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                 return block
             }
             28 -> return CoroutineBlock(firstArg as StateFlowHost, secondArg as ReadableStateFlow, completion, target as StateFlowHost, 28)
+            30 -> return CoroutineBlock(30, completion, target as DeletedViewModel)
             else -> {
                 val block = CoroutineBlock(secondArg as InteractionSourceImpl, target as InteractionHandler, completion, 29)
                 block.firstArg = value
@@ -1408,6 +1409,19 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                     if (LifecycleRepeat.repeatOnLifecycle(host, started, block, this) === suspended) {
                         return suspended
                     }
+                }
+                return UnitValue.INSTANCE
+            }
+            30 -> {
+                // The bin's "empty" dialog (DialogClickListener case 0): deletes every binned note.
+                if (label == 0) {
+                    ResultChecks.throwOnFailure(result)
+                    label = 1
+                    if (suspendCall(this) { (thirdArg as DeletedViewModel).emptyBin() } === CoroutineMarker.COROUTINE_SUSPENDED) {
+                        return CoroutineMarker.COROUTINE_SUSPENDED
+                    }
+                } else {
+                    ResultChecks.throwOnFailure(result)
                 }
                 return UnitValue.INSTANCE
             }

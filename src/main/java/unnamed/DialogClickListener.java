@@ -37,7 +37,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 final DispatcherBase dispatcher = DispatcherHolder.dispatcher;
                 // The work runs on the IO dispatcher, and the dialog is dismissed without waiting
                 // for it.
-                CoroutineLauncher.launch(scope, IoContext.DISPATCHER, null, new CoroutineBlock(3, null, viewModel), 2);
+                CoroutineLauncher.launch(scope, IoContext.DISPATCHER, null, new CoroutineBlock(30, null, viewModel), 2);
                 dialogInterface.dismiss();
                 break;
             }

@@ -26,9 +26,13 @@ abstract class SyncServiceBase(val repository: NoteUpdater, val store: NoteListS
         deleteRow(note.id)
     }
 
-    /** Stores each of [notes] over the note with its id. */
+    private val noteUpdate = EntityUpdateAdapter(2)
+
+    /** Stores each of [notes] over the note with its id (tags and reminders stay). */
     suspend fun updateNotes(vararg notes: Note) {
-        notes.forEach { insertNote(it) }
+        androidx.room.util.performSuspending(store.dao.database, false, true) { connection ->
+            notes.forEach { noteUpdate.handle(connection, it.toEntity()) }
+        }
     }
 
     /** Takes [notes] out of the bin. */

@@ -5,11 +5,23 @@ import android.view.View;
 
 import java.io.IOException;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SerializationStrategy;
+import kotlinx.serialization.descriptors.StructureKind;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.ByteSerializer;
+import kotlinx.serialization.internal.CharSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.FloatSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.ShortSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.modules.SerializersModule;
 import kotlinx.serialization.encoding.Encoder;
 
-public abstract class AbstractEncoder implements h80, Encoder {
+public abstract class AbstractEncoder implements CompositeEncoder, Encoder {
     public Object context;
     public boolean prettyPrint;
 
@@ -20,30 +32,16 @@ public abstract class AbstractEncoder implements h80, Encoder {
     public abstract void beginElement(SerialDescriptor serialDescriptor, int i);
 
     @Override
-    public void A(SerialDescriptor serialDescriptor, int i) {
+    public void encodeEnum(SerialDescriptor serialDescriptor, int i) {
         serialDescriptor.getClass();
-        writeRaw(serialDescriptor.e(i));
+        writeRaw(serialDescriptor.getElementName(i));
     }
 
-    public void encodeSerializedValue(SerialDescriptor serialDescriptor, KSerializer kSerializer, Object obj) {
+    public void encodeSerializedValue(SerialDescriptor serialDescriptor, SerializationStrategy kSerializer, Object obj) {
         serialDescriptor.getClass();
         kSerializer.getClass();
         kSerializer.serialize(this, obj);
     }
-
-    public abstract View getView();
-
-    public abstract void setTitle(CharSequence charSequence);
-
-    public abstract void setTitleRes(int i);
-
-    public abstract cg2 getPresenter();
-
-    public abstract MenuInflater getMenuInflater();
-
-    public abstract CharSequence getTitle();
-
-    public abstract CharSequence getSubtitle();
 
     public void writeNamedString(int i, String str, SerialDescriptor serialDescriptor) {
         serialDescriptor.getClass();
@@ -53,7 +51,7 @@ public abstract class AbstractEncoder implements h80, Encoder {
         endElement(serialDescriptor);
     }
 
-    public AbstractEncoder(qm2 json, boolean z) {
+    public AbstractEncoder(HostContext json, boolean z) {
         this.context = json;
         this.prettyPrint = z;
     }
@@ -64,87 +62,87 @@ public abstract class AbstractEncoder implements h80, Encoder {
     public abstract void writeRaw(String str);
 
     @Override
-    public void D(int i) {
+    public void encodeInt(int i) {
         writeRaw(String.valueOf(i));
     }
 
     @Override
-    public Encoder E(SerialDescriptor serialDescriptor) {
+    public Encoder encodeInline(SerialDescriptor serialDescriptor) {
         serialDescriptor.getClass();
-        return new ar4((qz0) ((qm2) this.context).j, this, (x40) ((qm2) this.context).i, 20);
+        return new InlineValueEncoder(((HostContext) this.context).writer, this, ((HostContext) this.context).serializersModule);
     }
 
     public void writeString(String str) {
         str.getClass();
-        writeRaw(tt4.i(str, (aw1) ((qz0) ((qm2) this.context).j).d, 3));
+        writeRaw(YamlScalars.chooseScalarStyle(str, ((HostContext) this.context).escapeBuffer, 3));
     }
 
     @Override
-    public void H(KSerializer kSerializer, Object obj) {
+    public void encodeSerializableValue(SerializationStrategy kSerializer, Object obj) {
         kSerializer.getClass();
-        Encoder.L(this, kSerializer, obj);
+        Encoder.DefaultImpls.encodeSerializableValue(this, kSerializer, obj);
     }
 
     @Override
-    public void I(float f) {
+    public void encodeFloat(float f) {
         writeRaw(String.valueOf(f));
     }
 
     @Override
-    public void N(long j) {
+    public void encodeLong(long j) {
         writeRaw(String.valueOf(j));
     }
 
     @Override
-    public void Q(char c) {
+    public void encodeChar(char c) {
         writeChar(c);
     }
 
     public abstract void writeChar(char c);
 
     @Override
-    public void U() {
+    public void encodeNotNullMark() {
     }
 
     @Override
-    public void W(KSerializer kSerializer, Object obj) {
-        az3 stringSerializer = az3.a;
-        Encoder.m(this, obj);
+    public void encodeNullableSerializableValue(SerializationStrategy kSerializer, Object obj) {
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
+        Encoder.DefaultImpls.encodeNullableSerializableValue(this, kSerializer, obj);
     }
 
     @Override
-    public void X(String str) {
+    public void encodeString(String str) {
         str.getClass();
-        qm2 state = (qm2) this.context;
-        writeRaw(tt4.i(str, (aw1) ((qz0) state.j).d, ((ps4) state.h_2).d));
+        HostContext state = (HostContext) this.context;
+        writeRaw(YamlScalars.chooseScalarStyle(str, state.escapeBuffer, state.configuration.stringSerialization.ordinal() + 1));
     }
 
     @Override
-    public void a(ArrayDescriptor arrayDescriptor, int i, double d) {
-        g(arrayDescriptor, i, jr0.a, d);
+    public void encodeDoubleElement(SerialDescriptor arrayDescriptor, int i, double d) {
+        encodeSerializableElement(arrayDescriptor, i, DoubleSerializer.INSTANCE, d);
     }
 
     @Override
-    public x40 b() {
-        return (x40) ((qm2) this.context).i;
+    public SerializersModule getSerializersModule() {
+        return ((HostContext) this.context).serializersModule;
     }
 
     @Override
-    public h80 c(SerialDescriptor serialDescriptor) {
+    public CompositeEncoder beginStructure(SerialDescriptor serialDescriptor) {
         serialDescriptor.getClass();
-        return ((qm2) this.context).a0(this, serialDescriptor);
+        return ((HostContext) this.context).beginStructure(this, serialDescriptor);
     }
 
     @Override
-    public void d(SerialDescriptor serialDescriptor) {
+    public void endStructure(SerialDescriptor serialDescriptor) {
         try {
             serialDescriptor.getClass();
-            qz0 writer = (qz0) ((qm2) this.context).j;
-            writer.a--;
-            endStructure(serialDescriptor);
+            IndentWriter writer = ((HostContext) this.context).writer;
+            writer.level--;
+            endStructure0(serialDescriptor);
             if (this.prettyPrint) {
-                writer.b = 0;
-                ((StringBuilder) writer.c).append('\n');
+                writer.column = 0;
+                ((StringBuilder) writer.builder).append('\n');
             }
         } catch (Throwable th) {
             throw sneakyThrow(th);
@@ -152,12 +150,12 @@ public abstract class AbstractEncoder implements h80, Encoder {
     }
 
     @Override
-    public void e(ArrayDescriptor arrayDescriptor, int i, short s) {
-        g(arrayDescriptor, i, vr3.a, s);
+    public void encodeShortElement(SerialDescriptor arrayDescriptor, int i, short s) {
+        encodeSerializableElement(arrayDescriptor, i, ShortSerializer.INSTANCE, s);
     }
 
     @Override
-    public void g(SerialDescriptor serialDescriptor, int i, KSerializer kSerializer, Object obj) {
+    public void encodeSerializableElement(SerialDescriptor serialDescriptor, int i, SerializationStrategy kSerializer, Object obj) {
         serialDescriptor.getClass();
         kSerializer.getClass();
         beginElement(serialDescriptor, i);
@@ -166,120 +164,107 @@ public abstract class AbstractEncoder implements h80, Encoder {
     }
 
     @Override
-    public void h(ArrayDescriptor arrayDescriptor, int i, char c) {
-        g(arrayDescriptor, i, d10.a, c);
+    public void encodeCharElement(SerialDescriptor arrayDescriptor, int i, char c) {
+        encodeSerializableElement(arrayDescriptor, i, CharSerializer.INSTANCE, c);
     }
 
     @Override
-    public void i() {
-        writeString(b52.e(((ps4) ((qm2) this.context).h_2).e));
+    public void encodeNull() {
+        writeString(((HostContext) this.context).configuration.nullSerialization.getValue());
     }
 
     @Override
-    public void j(int i, int i2, SerialDescriptor serialDescriptor) {
+    public void encodeIntElement(SerialDescriptor serialDescriptor, int i, int i2) {
         serialDescriptor.getClass();
-        g(serialDescriptor, i, ts1.a, Integer.valueOf(i2));
+        encodeSerializableElement(serialDescriptor, i, IntSerializer.INSTANCE, Integer.valueOf(i2));
     }
 
     @Override
-    public void k(int i, String str, SerialDescriptor serialDescriptor) {
+    public void encodeStringElement(SerialDescriptor serialDescriptor, int i, String str) {
         serialDescriptor.getClass();
         str.getClass();
-        g(serialDescriptor, i, az3.a, str);
+        encodeSerializableElement(serialDescriptor, i, StringSerializer.INSTANCE, str);
     }
 
     @Override
-    public void l(ArrayDescriptor arrayDescriptor, int i, byte b) {
-        g(arrayDescriptor, i, pw.a, Byte.valueOf(b));
+    public void encodeByteElement(SerialDescriptor arrayDescriptor, int i, byte b) {
+        encodeSerializableElement(arrayDescriptor, i, ByteSerializer.INSTANCE, Byte.valueOf(b));
     }
 
     @Override
-    public Encoder n(ArrayDescriptor arrayDescriptor, int i) {
+    public Encoder encodeInlineElement(SerialDescriptor arrayDescriptor, int i) {
         return new UnsignedValueWriter(this, arrayDescriptor, i);
     }
 
     @Override
-    public void o(double d) {
+    public void encodeDouble(double d) {
         writeRaw(String.valueOf(d));
     }
 
     @Override
-    public void p(short s) {
+    public void encodeShort(short s) {
         writeRaw(String.valueOf((int) s));
     }
 
     @Override
-    public h80 r(SerialDescriptor serialDescriptor, int i) {
-        qm2 state = (qm2) this.context;
+    public CompositeEncoder beginCollection(SerialDescriptor serialDescriptor, int i) {
+        HostContext state = (HostContext) this.context;
         serialDescriptor.getClass();
-        if (i == 0 && DimensionUtils.g(serialDescriptor.c(), oz3.l)) {
-            ((qz0) state.j).a++;
-            return new lt4(state, this.prettyPrint);
+        if (i == 0 && Intrinsics.areEqual(serialDescriptor.getKind(), StructureKind.LIST.INSTANCE)) {
+            state.writer.level++;
+            return new EmptySequenceEncoder(state, this.prettyPrint);
         }
-        return Encoder.super.r(serialDescriptor, i);
+        return Encoder.DefaultImpls.beginCollection(this, serialDescriptor, i);
     }
 
     @Override
-    public void s(SerialDescriptor serialDescriptor, int i, long j) {
+    public void encodeLongElement(SerialDescriptor serialDescriptor, int i, long j) {
         serialDescriptor.getClass();
-        g(serialDescriptor, i, h72.a, Long.valueOf(j));
+        encodeSerializableElement(serialDescriptor, i, LongSerializer.INSTANCE, Long.valueOf(j));
     }
 
     @Override
-    public void t(byte b) {
+    public void encodeByte(byte b) {
         writeRaw(String.valueOf((int) b));
     }
 
     @Override
-    public boolean u(SerialDescriptor serialDescriptor) {
+    public boolean shouldEncodeElementDefault(SerialDescriptor serialDescriptor, int i) {
         serialDescriptor.getClass();
         return true;
     }
 
     @Override
-    public void v(boolean z) {
+    public void encodeBoolean(boolean z) {
         writeRaw(z ? "true" : "false");
     }
 
     @Override
-    public void w(ArrayDescriptor arrayDescriptor, int i, float f) {
-        g(arrayDescriptor, i, x61.a, Float.valueOf(f));
+    public void encodeFloatElement(SerialDescriptor arrayDescriptor, int i, float f) {
+        encodeSerializableElement(arrayDescriptor, i, FloatSerializer.INSTANCE, Float.valueOf(f));
     }
 
     @Override
-    public void y(SerialDescriptor serialDescriptor, int i, boolean z) {
+    public void encodeBooleanElement(SerialDescriptor serialDescriptor, int i, boolean z) {
         serialDescriptor.getClass();
-        g(serialDescriptor, i, ht.a, Boolean.valueOf(z));
+        encodeSerializableElement(serialDescriptor, i, BooleanSerializer.INSTANCE, Boolean.valueOf(z));
     }
 
     @Override
-    public void z(SerialDescriptor serialDescriptor, int i, KSerializer kSerializer, Object obj) {
+    public void encodeNullableSerializableElement(SerialDescriptor serialDescriptor, int i, SerializationStrategy kSerializer, Object obj) {
         serialDescriptor.getClass();
         kSerializer.getClass();
         if (obj == null) {
-            writeNamedString(i, b52.e(((ps4) ((qm2) this.context).h_2).e), serialDescriptor);
+            writeNamedString(i, ((HostContext) this.context).configuration.nullSerialization.getValue(), serialDescriptor);
         } else {
-            g(serialDescriptor, i, kSerializer, obj);
+            encodeSerializableElement(serialDescriptor, i, kSerializer, obj);
         }
     }
 
-    public abstract void endStructure(SerialDescriptor serialDescriptor) throws IOException;
+    public abstract void endStructure0(SerialDescriptor serialDescriptor) throws IOException;
 
     public abstract void endElement(SerialDescriptor serialDescriptor);
 
-    public abstract void invalidate();
-
-    public abstract boolean isShowing();
-
     public abstract void writeKey(SerialDescriptor serialDescriptor, String str);
 
-    public abstract void flush();
-
-    public abstract void setCustomView(View view);
-
-    public abstract void setSubtitle(CharSequence charSequence);
-
-    public abstract void setLogo(int i);
-
-    public abstract void setHomeEnabled(boolean z);
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-public abstract class AbstractSerialEncoder extends BaseEncoder {
+public abstract class AbstractSerialEncoder extends AbstractEncoder {
    // Nothing to finish at the end of an element.
    @Override
    public final void endElement(SerialDescriptor descriptor) {

@@ -2,15 +2,18 @@ package unnamed;
 
 import java.io.IOException;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SerializationStrategy;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.StructureKind;
 
 /**
  * Writes an object on one line with unquoted names, e.g. "{ a: 1, b: 2 }", and "{}" when empty.
  * The column is kept in step with every character appended.
  */
 public final class PrettyJsonWriter extends BaseTextEncoder {
-    public final Sink output;
+    public final HostContext output;
     /**
      * Stays true until something is written. It decides whether a comma precedes the next entry
      * and how endObject closes.
@@ -21,7 +24,7 @@ public final class PrettyJsonWriter extends BaseTextEncoder {
      */
     public boolean writingKey = true;
 
-    public PrettyJsonWriter(Sink output, boolean flag) {
+    public PrettyJsonWriter(HostContext output, boolean flag) {
         super(output, flag);
         this.output = output;
         try {
@@ -36,12 +39,12 @@ public final class PrettyJsonWriter extends BaseTextEncoder {
     }
 
     @Override
-    public final void encodeKey(SerialDescriptor descriptor, String key) {
+    public final void writeKey(SerialDescriptor descriptor, String key) {
         try {
             IndentWriter writer = (IndentWriter) this.output.writer;
             // For PLAIN descriptors the key is written as bare text, with no separator or comma.
-            if (DimensionUtils.areEqual(descriptor.getKind(), StructureKinds.PLAIN)) {
-                encodeText(key);
+            if (Intrinsics.areEqual(descriptor.getKind(), StructureKind.CLASS.INSTANCE)) {
+                writeString(key);
             } else {
                 boolean wasWritingKey = this.writingKey;
                 // Flipped before writing, so the next call is treated as the opposite part of the
@@ -60,14 +63,14 @@ public final class PrettyJsonWriter extends BaseTextEncoder {
                         writer.column = commaColumn + 1;
                         ((StringBuilder) writer.builder).append(',');
                     }
-                    encodeText(key);
+                    writeString(key);
                     int separatorColumn = writer.column;
                     // Adds two columns for ": ".
                     writer.column = separatorColumn + 2;
                     ((StringBuilder) writer.builder).append(':');
                     ((StringBuilder) writer.builder).append(' ');
                 } else {
-                    encodeText(key);
+                    writeString(key);
                 }
             }
         } catch (Throwable th) {
@@ -95,7 +98,7 @@ public final class PrettyJsonWriter extends BaseTextEncoder {
     }
 
     @Override
-    public final void writeString(String value) {
+    public final void writeRaw(String value) {
         try {
             this.isFirstEntry = false;
             IndentWriter writer = (IndentWriter) this.output.writer;
@@ -108,7 +111,7 @@ public final class PrettyJsonWriter extends BaseTextEncoder {
     }
 
     @Override
-    public final void endObject(SerialDescriptor descriptor) throws IOException {
+    public final void endStructure0(SerialDescriptor descriptor) throws IOException {
         // Non-empty objects close with " }" (two columns); empty ones close with a bare "}".
         if (!this.isFirstEntry) {
             IndentWriter writer = (IndentWriter) this.output.writer;
@@ -125,12 +128,12 @@ public final class PrettyJsonWriter extends BaseTextEncoder {
     }
 
     @Override
-    public final void encodeElementName(SerialDescriptor descriptor, int i) {
+    public final void beginElement(SerialDescriptor descriptor, int i) {
         try {
             IndentWriter writer = (IndentWriter) this.output.writer;
             // Lists and maps write no element names; map keys go through the key/value alternation
             // instead.
-            if (!DimensionUtils.areEqual(descriptor.getKind(), StructureKinds.LIST) && !DimensionUtils.areEqual(descriptor.getKind(), StructureKinds.MAP)) {
+            if (!Intrinsics.areEqual(descriptor.getKind(), StructureKind.LIST.INSTANCE) && !Intrinsics.areEqual(descriptor.getKind(), StructureKind.MAP.INSTANCE)) {
                 if (this.isFirstEntry) {
                     this.isFirstEntry = false;
                 } else {
@@ -156,11 +159,11 @@ public final class PrettyJsonWriter extends BaseTextEncoder {
     }
 
     @Override
-    public final void encodeSerializableValue(SerialDescriptor descriptor, KSerializer serializer, Object obj) {
+    public final void encodeSerializedValue(SerialDescriptor descriptor, SerializationStrategy serializer, Object obj) {
         try {
             IndentWriter writer = (IndentWriter) this.output.writer;
             // PLAIN values are serialized directly, without affecting the key/value alternation.
-            if (DimensionUtils.areEqual(descriptor.getKind(), StructureKinds.PLAIN)) {
+            if (Intrinsics.areEqual(descriptor.getKind(), StructureKind.CLASS.INSTANCE)) {
                 serializer.serialize(this, obj);
                 return;
             }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Function reference to YamlScalars.readLinesForMultilineFoldedString, called with a lexer, an
  * indent and a flag.
@@ -68,8 +73,8 @@ public final class ReadLinesFoldedFunction extends FunctionReferenceImpl impleme
                 lexer.pos++;
             }
             Pair indentAndBreaks = YamlScalars.readIndentation(lexer);
-            currentIndent = ((Number) indentAndBreaks.first).intValue();
-            lineBreaks = ((Number) indentAndBreaks.second).intValue();
+            currentIndent = ((Number) indentAndBreaks.getFirst()).intValue();
+            lineBreaks = ((Number) indentAndBreaks.getSecond()).intValue();
             previousHadBreaks = lineBreaks > 0;
             // Blank lines append a single line break and suppress the joining space before the
             // next line.
@@ -79,7 +84,7 @@ public final class ReadLinesFoldedFunction extends FunctionReferenceImpl impleme
             lineCount++;
         }
         // The trailing part depends on the last indent, the line count and the final break count.
-        YamlScalars.finishFoldedString(lexer, indent, currentIndent, lineCount, flag, lineBreaks);
+        YamlScalars.emitBlankLines(lexer, indent, currentIndent, lineCount, flag, lineBreaks);
         return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.modules.SerializersModule;
+
 /**
  * Writes integers as unsigned decimal strings.
  */
-public final class UnsignedValueWriter extends ContextUtils {
-   public final FieldEncoder enc;
-   public final ArrayDescriptor field;
+public final class UnsignedValueWriter extends kotlinx.serialization.encoding.AbstractEncoder {
+   public final AbstractEncoder enc;
+   public final SerialDescriptor field;
    public final int index;
 
-   public UnsignedValueWriter(FieldEncoder enc, ArrayDescriptor field, int index) {
+   public UnsignedValueWriter(AbstractEncoder enc, SerialDescriptor field, int index) {
       this.enc = enc;
       this.field = field;
       this.index = index;
@@ -47,8 +50,8 @@ public final class UnsignedValueWriter extends ContextUtils {
    }
 
    @Override
-   public final Output getOutput() {
-      return (Output)((EncoderContext)this.enc.context).output;
+   public final SerializersModule getSerializersModule() {
+      return ((HostContext)this.enc.context).serializersModule;
    }
 
    @Override

@@ -1,5 +1,13 @@
 package unnamed;
 
+import java.util.NoSuchElementException;
+
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
+
 public abstract class YamlScalars {
     // Escape sequence per character below 128, null where the character needs none
     public static final String[] ESCAPES;
@@ -25,7 +33,7 @@ public abstract class YamlScalars {
     // Skips spaces and blank lines; returns the indent of the last line and the number of line breaks
     public static final Pair readIndentation(JsonLexer lexer) {
         int start = lexer.pos;
-        String input = lexer.input;
+        String input = lexer.source;
         while (lexer.pos != input.length() && input.charAt(lexer.pos) == ' ') {
             lexer.pos++;
         }
@@ -58,15 +66,15 @@ public abstract class YamlScalars {
             lexer.append('\n');
         }
 
-        if (lexer.pos == lexer.input.length()) {
+        if (lexer.pos == lexer.source.length()) {
             return;
         }
         lexer.pos -= spaceCount + 1;
     }
 
-    public static final String readBlockScalar(JsonLexer lexer, BlockReader reader) {
+    public static final String readBlockScalar(JsonLexer lexer, Function3 reader) {
         int pos = lexer.pos;
-        String input = lexer.input;
+        String input = lexer.source;
         char indexChar;
         if (pos == input.length()) {
             indexChar = '\n';
@@ -88,7 +96,7 @@ public abstract class YamlScalars {
         }
 
         if (lexer.pos != input.length() && input.charAt(lexer.pos) != '\n') {
-            throw LexerUtils.createException(lexer, "Only whitespace allowed after '>'", null, -1, null);
+            throw JsonUtils2.createJsonException(lexer, "Only whitespace allowed after '>'", null, -1, null);
         }
 
         if (lexer.pos != input.length()) {
@@ -96,9 +104,9 @@ public abstract class YamlScalars {
         }
 
         Pair result = readIndentation(lexer);
-        int indent = ((Number) result.first).intValue();
-        int lineBreaksBeforeContent = ((Number) result.second).intValue();
-        if (indent < lexer.minIndent) {
+        int indent = ((Number) result.getFirst()).intValue();
+        int lineBreaksBeforeContent = ((Number) result.getSecond()).intValue();
+        if (indent < lexer.indent) {
             if (lexer.pos != input.length()) {
                 lexer.pos -= indent + 1;
             }
@@ -110,20 +118,20 @@ public abstract class YamlScalars {
             lexer.append('\n');
         }
 
-        reader.read(lexer, indent, keep);
+        reader.invoke(lexer, indent, keep);
         if (chomp) {
-            return StringUtils.trimEnd(lexer.takeBuffer()).toString();
+            return StringsKt.trimEnd(lexer.takeBuffer()).toString();
         }
         if (keepLineBreaks) {
             return lexer.takeBuffer();
         }
-        return StringUtils.trimEnd(lexer.takeBuffer()).toString() + "\n";
+        return StringsKt.trimEnd(lexer.takeBuffer()).toString() + "\n";
     }
 
     public static final String readPlainScalar(JsonLexer lexer, boolean flowContext, char firstChar) {
-        String input = lexer.input;
-        Emitter emitter = lexer.emitter;
-        int expectedIndent = lexer.minIndent;
+        String input = lexer.source;
+        JsonLexer emitter = lexer;
+        int expectedIndent = lexer.indent;
         Mark mark = new Mark();
         int start = lexer.pos;
         mark.position = start - 1;
@@ -142,31 +150,31 @@ public abstract class YamlScalars {
             switch (firstChar) {
                 case ',':
                     if (flowContext) {
-                        emitter.emit(TokenType.COMMA);
+                        emitter.pushBack(YamlToken.COMMA);
                         return finishPlainScalar(result, lexer, mark);
                     }
                     break;
                 case ':':
-                    emitter.emit(TokenType.COLON);
+                    emitter.pushBack(YamlToken.COLON);
                     return finishPlainScalar(result, lexer, mark);
                 case '[':
-                    emitter.emit(TokenType.LIST_BEGIN);
+                    emitter.pushBack(YamlToken.LIST_BEGIN);
                     return finishPlainScalar(result, lexer, mark);
                 case ']':
-                    emitter.emit(TokenType.LIST_END);
+                    emitter.pushBack(YamlToken.LIST_END);
                     return finishPlainScalar(result, lexer, mark);
                 case '{':
-                    emitter.emit(TokenType.MAP_BEGIN);
+                    emitter.pushBack(YamlToken.MAP_BEGIN);
                     return finishPlainScalar(result, lexer, mark);
                 case '|':
                     return readBlockScalar(lexer,
                             ReadLinesLiteralFunction.READ_LINES_MULTILINE_LITERAL);
                 case '}':
-                    emitter.emit(TokenType.MAP_END);
+                    emitter.pushBack(YamlToken.MAP_END);
                     return finishPlainScalar(result, lexer, mark);
                 case '\n':
                 case '\r':
-                    lexer.minIndent = 0;
+                    lexer.indent = 0;
                     lexer.appendRange(mark.position, firstLineEnd - 2, input);
                     result.multiline = true;
                     if (!scanFoldedLines(lexer, expectedIndent)) {
@@ -178,9 +186,9 @@ public abstract class YamlScalars {
                 case '#':
                     if (!result.multiline) {
                         scalar = lexer.substring(mark.position, firstLineEnd - 1);
-                        LexerUtils.skipLine(lexer);
+                        JsonUtils2.skipLine(lexer);
                         --lexer.pos;
-                        lexer.minIndent = 0;
+                        lexer.indent = 0;
                         return scalar;
                     }
 
@@ -205,31 +213,31 @@ public abstract class YamlScalars {
                 switch (c) {
                     case ',':
                         if (flowContext) {
-                            emitter.emit(TokenType.COMMA);
+                            emitter.pushBack(YamlToken.COMMA);
                             return finishPlainScalar(result, lexer, mark);
                         }
                         break;
                     case ':':
-                        emitter.emit(TokenType.COLON);
+                        emitter.pushBack(YamlToken.COLON);
                         return finishPlainScalar(result, lexer, mark);
                     case '[':
-                        emitter.emit(TokenType.LIST_BEGIN);
+                        emitter.pushBack(YamlToken.LIST_BEGIN);
                         return finishPlainScalar(result, lexer, mark);
                     case ']':
-                        emitter.emit(TokenType.LIST_END);
+                        emitter.pushBack(YamlToken.LIST_END);
                         return finishPlainScalar(result, lexer, mark);
                     case '{':
-                        emitter.emit(TokenType.MAP_BEGIN);
+                        emitter.pushBack(YamlToken.MAP_BEGIN);
                         return finishPlainScalar(result, lexer, mark);
                     case '|':
                         return readBlockScalar(lexer,
                                 ReadLinesLiteralFunction.READ_LINES_MULTILINE_LITERAL);
                     case '}':
-                        emitter.emit(TokenType.MAP_END);
+                        emitter.pushBack(YamlToken.MAP_END);
                         return finishPlainScalar(result, lexer, mark);
                     case '\n':
                     case '\r':
-                        lexer.minIndent = 0;
+                        lexer.indent = 0;
                         lexer.appendRange(mark.position, lexer.pos - 2, input);
                         result.multiline = true;
                         if (!scanFoldedLines(lexer, expectedIndent)) {
@@ -241,9 +249,9 @@ public abstract class YamlScalars {
                     case '#':
                         if (!result.multiline) {
                             scalar = lexer.substring(mark.position, lexer.pos - 1);
-                            LexerUtils.skipLine(lexer);
+                            JsonUtils2.skipLine(lexer);
                             --lexer.pos;
-                            lexer.minIndent = 0;
+                            lexer.indent = 0;
                             return scalar;
                         }
 
@@ -256,9 +264,9 @@ public abstract class YamlScalars {
             }
         }
         scalar = lexer.takeBuffer();
-        LexerUtils.skipLine(lexer);
+        JsonUtils2.skipLine(lexer);
         --lexer.pos;
-        lexer.minIndent = 0;
+        lexer.indent = 0;
         return scalar;
     }
 
@@ -266,7 +274,7 @@ public abstract class YamlScalars {
         if (!result.multiline) {
             return lexer.substring(mark.position, lexer.pos - 1);
         }
-        String input = lexer.input;
+        String input = lexer.source;
         lexer.appendRange(mark.position, lexer.pos - 2, input);
         return lexer.takeBuffer();
     }
@@ -274,9 +282,9 @@ public abstract class YamlScalars {
     public static void skipSeparator(JsonLexer lexer) {
         boolean firstLine = true;
         while (true) {
-            String input = lexer.input;
+            String input = lexer.source;
             if (lexer.pos == input.length()) {
-                throw LexerUtils.createException(lexer, "Unexpected EOF", null, -1, null);
+                throw JsonUtils2.createJsonException(lexer, "Unexpected EOF", null, -1, null);
             }
 
             while (lexer.pos != input.length() && input.charAt(lexer.pos) == ' ') {
@@ -300,14 +308,14 @@ public abstract class YamlScalars {
             lexer.append('\n');
             firstLine = false;
         }
-        throw LexerUtils.createException(lexer, "Unexpected EOF", null, -1, null);
+        throw JsonUtils2.createJsonException(lexer, "Unexpected EOF", null, -1, null);
     }
 
     // Returns false, rewinding to the line start, once a line is not indented deeper than expectedIndent
     public static boolean scanFoldedLines(JsonLexer lexer, int expectedIndent) {
         boolean firstLine = true;
         while (true) {
-            String input = lexer.input;
+            String input = lexer.source;
             if (lexer.pos == input.length()) {
                 return true;
             }
@@ -348,7 +356,7 @@ public abstract class YamlScalars {
         int length = value.length();
         for (int i = 0; i < length; i++) {
             char c = value.charAt(i);
-            String escape = (String) ArrayUtils.getOrNull(ESCAPES, c);
+            String escape = (String) ArraysKt.getOrNull(ESCAPES, c);
             if (escape != null) {
                 sb.appendRange(0, escape.length() - 1, escape);
             } else {
@@ -357,7 +365,7 @@ public abstract class YamlScalars {
         }
 
         sb.append('"');
-        String string = CharArrayUtils.concatToString(sb.chars, 0, sb.length);
+        String string = StringsKt.concatToString(sb.chars, 0, sb.length);
         sb.length = 0;
         return string;
     }
@@ -370,11 +378,10 @@ public abstract class YamlScalars {
         {
             if (value.length() != 0) {
                 if (value.length() == 0) {
-                    Exceptions.noSuchElement("Char sequence is empty.");
-                    return null;
+                    throw new NoSuchElementException("Char sequence is empty.");
                 }
                 flags = 0;
-                boolean plainAllowed = !CharUtils.isWhitespace(value.charAt(0)) && !CharUtils.isWhitespace(StringUtils.last(value));
+                boolean plainAllowed = !CharsKt.isWhitespace(value.charAt(0)) && !CharsKt.isWhitespace(StringsKt.last(value));
                 int length = value.length();
                 boolean hasColon = false;
                 boolean doubleQuotedAllowed = true;
@@ -384,7 +391,7 @@ public abstract class YamlScalars {
                     if (!doubleQuotedAllowed && !singleQuotedAllowed && !plainAllowed || c == '\n' || c == '\r') {
                         break analysis;
                     }
-                    if (doubleQuotedAllowed && ArrayUtils.getOrNull(ESCAPES, c) != null) {
+                    if (doubleQuotedAllowed && ArraysKt.getOrNull(ESCAPES, c) != null) {
                         doubleQuotedAllowed = false;
                     } else if (c == '\'') {
                         plainAllowed = false;
@@ -398,7 +405,7 @@ public abstract class YamlScalars {
                                 hasColon = true;
                                 continue;
                             }
-                            if ((c != ' ' || !hasColon) && !StringUtils.contains("[]{}\"'$^*|>-?/~", c)) {
+                            if ((c != ' ' || !hasColon) && "[]{}\"'$^*|>-?/~".indexOf(c) < 0) {
                                 continue;
                             }
                         }

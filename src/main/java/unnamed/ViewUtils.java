@@ -52,13 +52,13 @@ public abstract class ViewUtils {
    // Pads the output with spaces up to two per indentation level.
    public static final void writeIndent(IndentWriter writer) throws IOException {
       int expected = writer.level * 2;
-	  if (writer.indent > expected) {
-         throw new IllegalStateException(("Internal error: bad indent " + writer.indent + ", expected no bigger than " + expected).toString());
+	  if (writer.column > expected) {
+         throw new IllegalStateException(("Internal error: bad indent " + writer.column + ", expected no bigger than " + expected).toString());
       } else {
-		int missing = expected - writer.indent;
+		int missing = expected - writer.column;
          for(int i = 0; i < missing; ++i) {
-			writer.indent++;
-            ((StringBuilder)writer.out).append(' ');
+			writer.column++;
+            ((StringBuilder)writer.builder).append(' ');
          }
 
 		 }
@@ -69,7 +69,7 @@ public abstract class ViewUtils {
       writeIndent(writer);
 	  // Counting the string in indent means a later writeIndent on the same line throws once the
 	  // line is wider than the expected indent.
-	  writer.indent += s.length();
-	  ((StringBuilder)writer.out).append(s);
+	  writer.column += s.length();
+	  ((StringBuilder)writer.builder).append(s);
    }
 }

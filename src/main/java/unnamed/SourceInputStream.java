@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import okhttp3.internal.Util;
+
 public final class SourceInputStream extends InputStream {
    public final int originalLastIndexTime;
    public final SourceHandle source;

@@ -1,17 +1,21 @@
 package unnamed;
 
-public final class ZipTimeExtraField implements SuspendFunction2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+
+public final class ZipTimeExtraField implements Function2 {
     public final int kind;
-    public final DecodeState accessTime;
-    public final DecodeState createTime;
+    public final Ref.ObjectRef accessTime;
+    public final Ref.ObjectRef createTime;
     public final CachedSource input;
-    public final DecodeState modifyTime;
+    public final Ref.ObjectRef modifyTime;
 
     /**
      * kind 0 parses the extended timestamp extra field; the other constructor differs only in
      * parameter order and selects kind 1.
      */
-    public ZipTimeExtraField(CachedSource source, DecodeState modifyTime, DecodeState accessTime, DecodeState createTime) {
+    public ZipTimeExtraField(CachedSource source, Ref.ObjectRef modifyTime, Ref.ObjectRef accessTime, Ref.ObjectRef createTime) {
         this.kind = 0;
         this.input = source;
         this.modifyTime = modifyTime;
@@ -20,13 +24,13 @@ public final class ZipTimeExtraField implements SuspendFunction2 {
     }
 
     @Override
-    public final Object parse(Object id, Object size) {
+    public final Object invoke(Object id, Object size) {
         int kind = this.kind;
-        UnitResult result = UnitResult.INSTANCE;
-        DecodeState createTime = this.createTime;
-        DecodeState accessTime = this.accessTime;
+        Unit result = Unit.INSTANCE;
+        Ref.ObjectRef createTime = this.createTime;
+        Ref.ObjectRef accessTime = this.accessTime;
         CachedSource input = this.input;
-        DecodeState modifyTime = this.modifyTime;
+        Ref.ObjectRef modifyTime = this.modifyTime;
         switch (kind) {
             case 0: {
                 int headerId = (Integer) id;
@@ -65,13 +69,13 @@ public final class ZipTimeExtraField implements SuspendFunction2 {
                             // little-endian ints. Times whose flag is unset keep their previous
                             // value.
                             if (hasModify != 0) {
-                                modifyTime.value = input.readIntLe();
+                                modifyTime.element = input.readIntLe();
                             }
                             if (hasAccess != 0) {
-                                accessTime.value = input.readIntLe();
+                                accessTime.element = input.readIntLe();
                             }
                             if (hasCreate != 0) {
-                                createTime.value = input.readIntLe();
+                                createTime.element = input.readIntLe();
                             }
                             return result;
                         }
@@ -92,11 +96,11 @@ public final class ZipTimeExtraField implements SuspendFunction2 {
                 if (attributeTag == 1) {
                     // A modify time that is already set means the tag appeared twice, and that is
                     // rejected.
-                    if (modifyTime.value == null) {
+                    if (modifyTime.element == null) {
                         if (attributeSize == 24L) {
-                            modifyTime.value = input.readLongLe();
-                            accessTime.value = input.readLongLe();
-                            createTime.value = input.readLongLe();
+                            modifyTime.element = input.readLongLe();
+                            accessTime.element = input.readLongLe();
+                            createTime.element = input.readLongLe();
                             return result;
                         }
                         ErrorReporter2.fail("bad zip: NTFS extra attribute tag 0x0001 size != 24");
@@ -110,7 +114,7 @@ public final class ZipTimeExtraField implements SuspendFunction2 {
         }
     }
 
-    public ZipTimeExtraField(DecodeState modifyTime, CachedSource source, DecodeState accessTime, DecodeState createTime) {
+    public ZipTimeExtraField(Ref.ObjectRef modifyTime, CachedSource source, Ref.ObjectRef accessTime, Ref.ObjectRef createTime) {
         this.kind = 1;
         this.modifyTime = modifyTime;
         this.input = source;

@@ -1,11 +1,20 @@
+@file:Suppress("ACCIDENTAL_OVERRIDE", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package unnamed
+
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.ScrollAxisRange
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class FloatSuspendLambda(@JvmField val owner: Animator2, continuation: Resumable?)
     : SuspendLambdaBase(2, continuation), BinaryFunction {
 
     override fun invoke(input: Any?, continuation: Any?): Any? {
         val floatValue = (input as Number).toFloat()
-        return (create(continuation as Resumable?, floatValue) as FloatSuspendLambda).invokeSuspend(UnitValue.INSTANCE)
+        return (create(continuation as Resumable?, floatValue) as FloatSuspendLambda).invokeSuspend(Unit)
     }
 
     @JvmField
@@ -29,9 +38,9 @@ class FloatSuspendLambda(@JvmField val owner: Animator2, continuation: Resumable
             0 -> {
                 ResultUtils.throwOnFailure(current)
                 val offset = value
-                val function = owner.node.config.entries.get(CoroutineScopeHelper.OFFSET_ACTION) as BinaryFunction?
-                    ?: throw ExceptionFactory.illegalState("Required value was null.")
-                owner.node.config.getValue(CoroutineKeys.CONTEXT_ELEMENT) as CoroutineContextElement2
+                val function = owner.node.config.getOrNull(SemanticsActions.ScrollByOffset) as BinaryFunction?
+                    ?: throw IllegalStateException("Required value was null.")
+                owner.node.config.get(SemanticsProperties.VerticalScrollAxisRange) as ScrollAxisRange
 
                 // Упаковка пары (0f, offset) в одно значение long
                 val l =
@@ -44,16 +53,16 @@ class FloatSuspendLambda(@JvmField val owner: Animator2, continuation: Resumable
                 // The high half is 0f and the low half holds the offset bits; for example, 1.5f
                 // gives 0x000000003FC00000. The mask stops a negative float's sign bit from
                 // spreading into the high half.
-                current = function.invoke(FloatBits(l), this)
-                if (current === SuspendMarker.COROUTINE_SUSPENDED) return SuspendMarker.COROUTINE_SUSPENDED
+                current = function.invoke(Offset(l), this)
+                if (current === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
             1 -> ResultUtils.throwOnFailure(current)
             else -> {
-                Logger.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
         // Only the low 32 bits of the returned pair are read back as the float.
-        return Float.fromBits(((current as FloatBits).bits and 0xFFFFFFFFL).toInt())
+        return Float.fromBits(((current as Offset).packedValue and 0xFFFFFFFFL).toInt())
     }
 }

@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import android.view.Choreographer
+import androidx.compose.runtime.Latch
+import androidx.compose.runtime.MonotonicFrameClock
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -16,7 +20,7 @@ class MonotonicFrameWrapper : MonotonicFrameClock {
     constructor(clock: MonotonicFrameClock) {
         mode = 1
         target = clock
-        state = Latch(5, false)
+        state = Latch()
     }
 
     constructor(choreographer: Choreographer, state: FrameState) {

@@ -1,6 +1,37 @@
+@file:Suppress("ACCIDENTAL_OVERRIDE", "INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
+import androidx.compose.foundation.gestures.awaitAllPointersUp
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEventPass
+import java.util.Queue
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.isActive
+
 import java.util.concurrent.CancellationException
+
+// Kind 0 runs in the coroutine context of an awaitEachGesture, on the pointer events of a gesture
+// scope; kind 1 is a sequence builder's body, draining a queue.
+private typealias TaskScope = CoroutineContext
+private typealias Item = AwaitPointerEventScope
+private typealias CompletionState = PointerEventPass
+private typealias Source = Queue<Any?>
+private typealias Sink = SequenceScope<Any?>
+
+// The suspend calls that the state machine makes with its own continuation.
+private fun awaitState(scope: AwaitPointerEventScope?, pass: PointerEventPass, continuation: Continuation<Any?>): Any? {
+    val wait: suspend AwaitPointerEventScope.() -> Unit = { awaitAllPointersUp(pass) }
+    return wait.startCoroutineUninterceptedOrReturn(scope!!, continuation)
+}
+
+private fun SequenceScope<Any?>.deliver(continuation: Continuation<Any?>, value: Any?): Any? {
+    val yieldValue: suspend SequenceScope<Any?>.() -> Unit = { yield(value) }
+    return yieldValue.startCoroutineUninterceptedOrReturn(this, continuation)
+}
 
 /**
  * Kind 0 runs the block and then waits for the final state, over and over while the scope is active.
@@ -48,7 +79,7 @@ class RetryLoop private constructor(
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val action = source
         when (kind) {
             0 -> {
@@ -66,7 +97,7 @@ class RetryLoop private constructor(
                     if (currentState != 1) {
                         if (currentState != 2) {
                             if (currentState != 3) {
-                                Logger.fail("call to 'resume' before 'invoke' with coroutine")
+                                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                                 return null
                             }
                             item = value as Item?
@@ -110,7 +141,7 @@ class RetryLoop private constructor(
                         2 -> {
                             // The active check runs before every block call. Once the scope is
                             // inactive, the loop ends with Unit instead of throwing.
-                            if (ScopeUtils.hasActiveJob(scope)) {
+                            if (scope.isActive) {
                                 val outcome: Any?
                                 try {
                                     val block = action as SuspendFunction2<Any?, Any?, Any?>
@@ -139,7 +170,7 @@ class RetryLoop private constructor(
                             try {
                                 this.value = item
                                 this.state = 2
-                                if (ContextUtils.awaitState(item, finalState,
+                                if (awaitState(item, finalState,
                                         this) === suspended) {
                                     return suspended
                                 }
@@ -155,12 +186,12 @@ class RetryLoop private constructor(
                     // After a cancellation, the exception is rethrown only if the scope is no
                     // longer active. Otherwise the loop waits for the final state and runs the
                     // block again with the same item.
-                    if (!ScopeUtils.hasActiveJob(scope)) {
+                    if (!scope.isActive) {
                         throw failure!!
                     }
                     this.value = item
                     this.state = 3
-                    if (ContextUtils.awaitState(item, finalState,
+                    if (awaitState(item, finalState,
                             this) === suspended) {
                         break
                     }
@@ -176,7 +207,7 @@ class RetryLoop private constructor(
                 var step: Int
                 if (currentState != 0) {
                     if (currentState != 1) {
-                        Logger.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     pending = this.value

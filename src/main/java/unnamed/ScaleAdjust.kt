@@ -1,6 +1,62 @@
+@file:Suppress("ACCIDENTAL_OVERRIDE", "INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "UNCHECKED_CAST", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package unnamed
 
+import androidx.compose.animation.core.Animation
+import androidx.compose.animation.core.AnimationScope
+import androidx.compose.animation.core.AnimationState
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.DecayAnimation
+import androidx.compose.animation.core.DecayAnimationSpec
+import androidx.compose.animation.core.TwoWayConverter
+import androidx.compose.animation.core.VectorConverter
+import androidx.compose.animation.core.animate
+import androidx.compose.foundation.gestures.DefaultFlingBehavior
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.runtime.State
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.Ref
+
 import java.util.concurrent.CancellationException
+
+// DefaultFlingBehavior.performFling: the fling behaviour, the scroll scope it flings in, the
+// velocity and position left as the decay animation of its state runs frame by frame (FlingStep).
+private typealias AlignmentSpec = DefaultFlingBehavior
+private typealias Dispatcher = ScrollScope
+private typealias FloatHolder = Ref.FloatRef
+private typealias MotionState = AnimationState<Float, AnimationVector1D>
+private typealias MotionRequest = DecayAnimation<Float, AnimationVector1D>
+private typealias AnimationStep = FlingStep
+private typealias Mapper = (AnimationVector1D) -> Float
+
+private var Ref.FloatRef.value: Float
+    get() = element
+    set(value) {
+        element = value
+    }
+
+private val DefaultFlingBehavior.animationSpec: DecayAnimationSpec<Float>
+    get() = LibraryAccess.field(this, DefaultFlingBehavior::class.java, "flingDecay") as DecayAnimationSpec<Float>
+
+private val MotionState.valueState: State<Float> get() = this
+private val MotionState.vector: AnimationVector1D get() = velocityVector
+private val MotionState.converter: TwoWayConverter<Float, AnimationVector1D> get() = typeConverter
+private val TwoWayConverter<Float, AnimationVector1D>.fromVector get() = convertFromVector
+private fun Mapper.map(vector: AnimationVector1D): Float = invoke(vector)
+
+// Runs the animation on the state with the state machine's own continuation.
+private fun animate(
+    state: MotionState,
+    animation: Animation<Float, AnimationVector1D>,
+    startTimeNanos: Long,
+    block: (AnimationScope<Float, AnimationVector1D>) -> Unit,
+    continuation: Continuation<Any?>,
+): Any? {
+    val run: suspend () -> Unit = { state.animate(animation, startTimeNanos, block) }
+    return run.startCoroutineUninterceptedOrReturn(continuation)
+}
 
 /**
  * Returns scale unchanged when its magnitude is at most 1. Otherwise it animates the value and
@@ -33,7 +89,7 @@ class ScaleAdjust(
         val state: MotionState
         if(label!=0) {
             if (label != 1) {
-                Logger.fail("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             state = job!!
@@ -57,7 +113,7 @@ class ScaleAdjust(
             val start = FloatHolder()
             start.value = n
             val previous = FloatHolder()
-            state = MotionStateFactory.create(28,
+            state = AnimationState(0f,
                 scale)
             remaining = start
             try {
@@ -74,12 +130,12 @@ class ScaleAdjust(
                 label = 1
                 val startValue = state.valueState.value
                 val vector = state.vector
-                val converter = Converters.floatConverter
-                val outcome = Animations.run(state, MotionRequest(animationSpec,
+                val converter = Float.VectorConverter
+                val outcome = animate(state, MotionRequest(animationSpec,
                     converter,
                     startValue,
                     vector), Long.MIN_VALUE, step, this)
-                if (outcome === CoroutineSingletons.COROUTINE_SUSPENDED) {
+                if (outcome === COROUTINE_SUSPENDED) {
                     return outcome
                 }
                 return remaining.value

@@ -5,6 +5,7 @@ import kotlinx.serialization.descriptors.SerialKind;
 import kotlinx.serialization.descriptors.StructureKind;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.modules.SerializersModule;
+import net.mamoe.yamlkt.YamlBuilder;
 import net.mamoe.yamlkt.YamlConfigurationInternal;
 
 /**
@@ -25,19 +26,27 @@ public final class HostContext {
     }
 
     /**
-     * The encoder of a structure met inside current: maps, classes and objects as flow maps
-     * ("{ a: 1 }"), lists as flow sequences ("[1, 2]").
+     * The encoder of a structure met inside current: maps, classes and objects in the configured
+     * style, block ("a: 1" lines) or flow ("{ a: 1 }"), and always flow inside a flow structure;
+     * lists as flow sequences ("[1, 2]").
      */
     public CompositeEncoder beginStructure(AbstractEncoder current, SerialDescriptor descriptor) {
         SerialKind kind = descriptor.getKind();
-        if (kind == StructureKind.LIST.INSTANCE) {
+        YamlBuilder.MapSerialization style;
+        if (kind == StructureKind.MAP.INSTANCE) {
+            style = configuration.mapSerialization;
+        } else if (kind == StructureKind.CLASS.INSTANCE || kind == StructureKind.OBJECT.INSTANCE) {
+            style = configuration.classSerialization;
+        } else if (kind == StructureKind.LIST.INSTANCE) {
             writer.level++;
             return new FlowSequenceEncoder(this, false);
+        } else {
+            throw new IllegalArgumentException("Yaml encoder: unsupported structure kind " + kind + " of " + descriptor.getSerialName());
         }
-        if (kind == StructureKind.MAP.INSTANCE || kind == StructureKind.CLASS.INSTANCE || kind == StructureKind.OBJECT.INSTANCE) {
-            writer.level++;
+        writer.level++;
+        if (style == YamlBuilder.MapSerialization.FLOW_MAP || current instanceof BaseTextEncoder) {
             return new PrettyJsonWriter(this, false);
         }
-        throw new IllegalArgumentException("Yaml encoder: unsupported structure kind " + kind + " of " + descriptor.getSerialName());
+        return new YamlEncoder(this, current);
     }
 }

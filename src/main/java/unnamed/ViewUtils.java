@@ -50,7 +50,7 @@ public abstract class ViewUtils {
    }
 
    // Pads the output with spaces up to two per indentation level.
-   public static final void writeIndent(IndentWriter writer) throws IOException {
+   public static final void writeIndent(IndentWriter writer) {
       int expected = writer.level * 2;
 	  if (writer.column > expected) {
          throw new IllegalStateException(("Internal error: bad indent " + writer.column + ", expected no bigger than " + expected).toString());
@@ -65,7 +65,7 @@ public abstract class ViewUtils {
 
    }
 
-   public static final void writeIndented(IndentWriter writer, String s) throws IOException {
+   public static final void writeIndented(IndentWriter writer, String s) {
       writeIndent(writer);
 	  // Counting the string in indent means a later writeIndent on the same line throws once the
 	  // line is wider than the expected indent.

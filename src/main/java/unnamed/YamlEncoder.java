@@ -3,16 +3,22 @@ package unnamed;
 import java.lang.annotation.Annotation;
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
+import kotlin.text.StringsKt;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.SerializationStrategy;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.StructureKind;
+import net.mamoe.yamlkt.Comment;
 
 /**
  * Encodes structures as indented YAML-style "key: value" lines, keeping writer.column in step with
  * every append.
  */
 public final class YamlEncoder extends AbstractSerialEncoder {
-    public final Sink holder;
-    public final b5 parent;
+    public final HostContext holder;
+    public final AbstractEncoder parent;
     /**
      * True until the first key or scalar is written; it decides whether a leading newline is
      * needed.
@@ -23,7 +29,7 @@ public final class YamlEncoder extends AbstractSerialEncoder {
      */
     public boolean expectKey;
 
-    public YamlEncoder(Sink sink, b5 parent) {
+    public YamlEncoder(HostContext sink, AbstractEncoder parent) {
         super(sink, false);
         this.holder = sink;
         this.parent = parent;
@@ -41,12 +47,12 @@ public final class YamlEncoder extends AbstractSerialEncoder {
             }
         }
 
-        Lines lines = null;
+        Sequence lines = null;
         if (comment != null) {
             String linesText = comment.lines();
             if (linesText != null) {
-                String normalizedText = TextUtils.normalize(linesText);
-                lines = new Lines(4, normalizedText);
+                String normalizedText = StringsKt.trimIndent(linesText);
+                lines = StringsKt.lineSequence(normalizedText);
             }
         }
 
@@ -58,7 +64,7 @@ public final class YamlEncoder extends AbstractSerialEncoder {
             String commentLine = (String) lineIterator.next();
             ViewUtils.writeIndented(writer, "# ");
             StringBuilder builder = (StringBuilder) writer.builder;
-            String trimmed = TextTrimmer.trim(commentLine).toString();
+            String trimmed = StringsKt.trim((CharSequence) commentLine).toString();
             // The column grows by the text length and resets to 0 after the newline.
             writer.column += trimmed.length();
             builder.append(trimmed);
@@ -69,7 +75,7 @@ public final class YamlEncoder extends AbstractSerialEncoder {
 
     @Override
     public void writeKey(SerialDescriptor descriptor, String key) {
-        IndentWriter writer = (IndentWriter) holder.content;
+        IndentWriter writer = (IndentWriter) holder.writer;
 
         // The call in key position writes the line break, indent, key and ": ". The next call
         // writes only the value.
@@ -104,7 +110,7 @@ public final class YamlEncoder extends AbstractSerialEncoder {
     public void writeChar(char value) {
         writeNewlineIfFirst();
 
-        IndentWriter writer = (IndentWriter) holder.content;
+        IndentWriter writer = (IndentWriter) holder.writer;
         if (value == '\n') {
             writer.column = 0;
         } else {
@@ -117,15 +123,15 @@ public final class YamlEncoder extends AbstractSerialEncoder {
     public void writeRaw(String value) {
         writeNewlineIfFirst();
 
-        IndentWriter writer = (IndentWriter) holder.content;
+        IndentWriter writer = (IndentWriter) holder.writer;
         writer.column += value.length();
         ((StringBuilder) writer.builder).append(value);
     }
 
     @Override
-    public void endStructure(SerialDescriptor descriptor) {
+    public void endStructure0(SerialDescriptor descriptor) {
         if (firstElement) { // encoding an empty structure
-            IndentWriter writer = (IndentWriter) holder.content;
+            IndentWriter writer = (IndentWriter) holder.writer;
             StringBuilder builder = (StringBuilder) writer.builder;
             // An encoder that wrote nothing still leaves "{}" as the value after the parent's ":
             // ".
@@ -138,11 +144,11 @@ public final class YamlEncoder extends AbstractSerialEncoder {
 
     @Override
     public void beginElement(SerialDescriptor descriptor, int index) {
-        IndentWriter writer = (IndentWriter) holder.content;
+        IndentWriter writer = (IndentWriter) holder.writer;
 
-        // For descriptors of kind oz3.m or oz3.l nothing is written and expectKey does not flip.
-        if (DimensionUtils.areEqual(descriptor.getKind(), oz3.m) ||
-            DimensionUtils.areEqual(descriptor.getKind(), oz3.l)) return;
+        // For descriptors of kind MAP or LIST nothing is written and expectKey does not flip.
+        if (Intrinsics.areEqual(descriptor.getKind(), StructureKind.MAP.INSTANCE) ||
+            Intrinsics.areEqual(descriptor.getKind(), StructureKind.LIST.INSTANCE)) return;
 
         boolean writingKey = expectKey;
         expectKey = !writingKey;
@@ -178,7 +184,7 @@ public final class YamlEncoder extends AbstractSerialEncoder {
     public final void writeNewlineIfFirst() {
         if (firstElement) {
             if (parent instanceof YamlEncoder) {
-                IndentWriter writer = (IndentWriter) holder.content;
+                IndentWriter writer = (IndentWriter) holder.writer;
                 writer.column = 0;
                 ((StringBuilder) writer.builder).append('\n');
             }
@@ -187,8 +193,8 @@ public final class YamlEncoder extends AbstractSerialEncoder {
     }
 
     @Override
-    public void encodeSerializedValue(SerialDescriptor descriptor, KSerializer serializer, Object value) {
-        IndentWriter writer = (IndentWriter) holder.content;
+    public void encodeSerializedValue(SerialDescriptor descriptor, SerializationStrategy serializer, Object value) {
+        IndentWriter writer = (IndentWriter) holder.writer;
 
         // In key position the serializer writes the key text through this encoder, and ": " is
         // appended afterwards.

@@ -13,6 +13,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import androidx.compose.foundation.lazy.LazyListInterval;
+import androidx.compose.foundation.lazy.LazyListIntervalContent;
+import androidx.compose.foundation.lazy.layout.MutableIntervalList;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import org.qosp.notes.data.WhatsNewItem;
@@ -338,26 +343,24 @@ public final class MultiFunction implements Delegate {
         return unit;
       default:
         WhatsNewItem whatsNewItem = (WhatsNewItem) target;
-        Emitter2 emitter2 = (Emitter2) p0;
+        LazyListIntervalContent emitter2 = (LazyListIntervalContent) p0;
         emitter2.getClass();
         List list = whatsNewItem.items;
         int size = list.size();
         ListKeyFunction keys = new ListKeyFunction(0, list);
         ItemMapper itemMapper = new ItemMapper(2, list);
-        KeyedLambda content = new KeyedLambda(-632812321, itemMapper, true);
+        ComposableLambdaImpl content = new ComposableLambdaImpl(-632812321, true, itemMapper);
         // Appends one interval covering all items, starting at the current count. For example,
         // count 5 with 3 items gives an interval starting at 5, and count becomes 8. An empty list
         // adds no interval.
-        IntervalList intervals = emitter2.channel;
-        InsetsListener2 insetsListener2 = new InsetsListener2(keys, content);
+        MutableIntervalList intervals = emitter2.getIntervals();
+        LazyListInterval insetsListener2 = new LazyListInterval(null, keys, content);
         intervals.getClass();
         if (size < 0) {
-          ArgumentChecks.check("size should be >=0");
+          throw new IllegalArgumentException("size should be >=0");
         }
         if (size != 0) {
-          IndexRange indexRange = new IndexRange(intervals.count, size, insetsListener2);
-          intervals.count += size;
-          ((IntervalVector) intervals.queue).add(indexRange);
+          intervals.addInterval(size, insetsListener2);
         }
         return unit;
     }

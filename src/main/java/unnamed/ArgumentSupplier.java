@@ -2,6 +2,20 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import io.noties.markwon.Markwon;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.scope.Scope;
+import org.koin.viewmodel.GetViewModelKt;
+
 import org.qosp.notes.ui.about.AboutFragment;
 import org.qosp.notes.ui.archive.ArchiveFragment;
 import org.qosp.notes.ui.deleted.DeletedFragment;
@@ -17,7 +31,7 @@ import org.qosp.notes.ui.sync.SyncSettingsFragment;
  * One supplier class serves many call sites; param picks the branch, and target must be the type
  * that branch casts to, or get throws ClassCastException.
  */
-public final class ArgumentSupplier implements Supplier {
+public final class ArgumentSupplier implements Function0 {
     public final int param;
     public final Object target;
 
@@ -27,68 +41,68 @@ public final class ArgumentSupplier implements Supplier {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         Bundle bundle = null;
         // Params 2, 4, 5, 10, 11 and 18 hand back the target itself; the others resolve something
         // from it.
         switch (this.param) {
             case 0:
-                return Extensions.getScope((AboutFragment) this.target).get(ClassReference2.getJavaClass(DragHelper.class), null, null);
+                return AndroidKoinScopeExtKt.getKoinScope((AboutFragment) this.target).get(Reflection.getOrCreateKotlinClass(Markwon.class), null, null);
             case 1:
-                return Extensions.getScope((NoteListFragment) this.target).get(ClassReference2.getJavaClass(DragHelper.class), null, null);
+                return AndroidKoinScopeExtKt.getKoinScope((NoteListFragment) this.target).get(Reflection.getOrCreateKotlinClass(Markwon.class), null, null);
             case 2:
                 return (ArchiveFragment) this.target;
             case 3:
-                return ((ArgHost) this.target).resolveArgs();
+                return ((ArgHost) this.target).requireActivity();
             case 4:
                 return (DeletedFragment) this.target;
             case 5:
                 return (Request2) this.target;
             case 6:
-                return ((Companion) this.target).resolveArgs();
+                return ((Companion) this.target).requireActivity();
             case 7:
-                return ((Options) this.target).resolveArgs();
+                return ((Options) this.target).requireActivity();
             case 8:
-                return ((Dialog2) this.target).resolveArgs();
+                return ((Dialog2) this.target).requireActivity();
             case 9: {
                 // The view model is looked up through the activity's own store, factory and scope,
                 // so it is bound to that activity's store.
-                ActivityViewModelOwner owner = (LauncherActivity) this.target;
-                VmStore store = owner.getStore();
-                VmFactory factory = owner.getFactory();
-                ScopeRegistry scope = Extensions.getScope(owner);
-                return Builders.getViewModel(ClassReference2.getJavaClass(LauncherViewModel.class), store, factory, null, scope, null);
+                ComponentActivity owner = (LauncherActivity) this.target;
+                ViewModelStore store = owner.getViewModelStore();
+                CreationExtras factory = owner.getDefaultViewModelCreationExtras();
+                Scope scope = AndroidKoinScopeExtKt.getKoinScope(owner);
+                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(LauncherViewModel.class), store, null, factory, null, scope, null);
             }
             case 10:
                 return (MainFragment) this.target;
             case 11:
                 return (ManageNotebooksFragment) this.target;
             case 12:
-                return ((NewNoteFragment) this.target).resolveArgs();
+                return ((NewNoteFragment) this.target).requireActivity();
             case 13:
-                return ((LinkEditFragment) this.target).resolveArgs();
+                return ((LinkEditFragment) this.target).requireActivity();
             case 14: {
-                BaseFragment fragment = (NotebookFragment) this.target;
-                Bundle arguments = fragment.arguments;
-                // With no arguments the failure helper runs; should it return, null is returned.
+                Fragment fragment = (NotebookFragment) this.target;
+                Bundle arguments = fragment.getArguments();
+                // With no arguments it fails with IllegalStateException.
                 if (arguments != null) {
                     bundle = arguments;
                 } else {
-                    FragmentHost.fail(fragment, " has null arguments", "Fragment ");
+                    throw new IllegalStateException("Fragment " + fragment + " has null arguments");
                 }
                 return bundle;
             }
             case 15:
-                return ((CoreModule) ((NotesWidgetFactory) this.target).getKoin().context).scope.get(ClassReference2.getJavaClass(NoteUpdater.class), null, null);
+                return ((NotesWidgetFactory) this.target).getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(NoteUpdater.class), null, null);
             case 16:
-                return Extensions.getScope((ScopedComponent) this.target).get(ClassReference2.getJavaClass(FileRepository.class), null, null);
+                return AndroidKoinScopeExtKt.getKoinScope((ScopedComponent) this.target).get(Reflection.getOrCreateKotlinClass(FileRepository.class), null, null);
             case 17:
-                return ((CoreModule) ((ReminderReceiver) this.target).getKoin().context).scope.get(ClassReference2.getJavaClass(ReminderScheduler2.class), null, null);
+                return ((ReminderReceiver) this.target).getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ReminderScheduler2.class), null, null);
             case 18:
                 return (SettingsFragment) this.target;
             // Every param not listed above, negative ones included, lands here.
             default:
-                return ((SyncSettingsFragment) this.target).resolveArgs();
+                return ((SyncSettingsFragment) this.target).requireActivity();
         }
     }
 }

@@ -8,7 +8,7 @@ import org.qosp.notes.ui.utils.views.ExtendedEditText
 class TextEdit(@JvmField val start: Int, @JvmField val oldText: CharSequence, @JvmField val newText: CharSequence)
 
 /** Told whether undo and redo are possible after the edit history changed. */
-interface MenuListener {
+interface UndoRedoListener {
     fun onUndoRedoStateChanged(undoEnabled: Boolean, redoEnabled: Boolean)
 }
 

@@ -8,10 +8,18 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import androidx.activity.result.ActivityResultCallback;
+
+import kotlin.collections.CollectionsKt;
+
 import org.qosp.notes.data.model.Attachment;
 import org.qosp.notes.ui.editor.EditorFragment;
 
-public final class EditorCallback implements ValueConsumer, MenuListener {
+/**
+ * The editor's merged callbacks: item 1 takes the documents picked to attach, item 0 the camera's
+ * result; any item serves as the content's undo/redo listener, enabling the toolbar's buttons.
+ */
+public final class EditorCallback implements ActivityResultCallback, UndoRedoListener {
    public final int item;
    public final EditorFragment vm;
 
@@ -21,13 +29,13 @@ public final class EditorCallback implements ValueConsumer, MenuListener {
    }
 
    @Override
-   public void invoke(Object value) {
+   public void onActivityResult(Object value) {
       switch(this.item) {
       case 1: {
          List uris = (List)value;
          EditorCompanion companion = EditorFragment.Companion;
          if (!uris.isEmpty()) {
-            ArrayList attachments = new ArrayList<>(CollectionUtils.sizeOrDefault(uris, 10));
+            ArrayList attachments = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(uris, 10));
             for (Uri uri : (List<Uri>)uris) {
                // Keeps read access to each picked document.
                this.vm.requireContext().getContentResolver().takePersistableUriPermission(uri, 1);
@@ -56,7 +64,8 @@ public final class EditorCallback implements ValueConsumer, MenuListener {
       }
    }
 
-   public void updateMenuItems(boolean undoEnabled, boolean redoEnabled) {
+   @Override
+   public void onUndoRedoStateChanged(boolean undoEnabled, boolean redoEnabled) {
       EditorCompanion companion = EditorFragment.Companion;
       Menu menu = this.vm.getBinding().toolbar.getMenu();
       if (menu != null) {

@@ -6,7 +6,31 @@ import android.text.TextWatcher;
 import android.view.MenuItem;
 import android.view.ViewGroup;
 
+import android.util.SparseArray;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.concurrent.futures.ResolvableFuture;
+import androidx.core.os.BundleKt;
 import androidx.core.widget.NestedScrollView;
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.Format;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
+import androidx.media3.exoplayer.analytics.MediaMetricsListener;
+import androidx.media3.exoplayer.analytics.PlaybackSessionManager;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.work.DirectExecutor;
+
+import com.google.common.collect.ImmutableCollection;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -15,6 +39,12 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Pattern;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 import org.qosp.notes.R;
 import org.qosp.notes.ui.editor.EditorFragment;
@@ -25,7 +55,8 @@ import org.qosp.notes.ui.utils.views.ExtendedEditText;
  * that variant's collaborators. Each method casts them to the types it expects, so a mismatched
  * pair fails with ClassCastException at call time.
  */
-public final class EditorMenuHandler implements a62, z52, jm0, la4, vx {
+public final class EditorMenuHandler implements CallbackToFutureAdapter.Resolver, ListenerSet.Event, ValueFactory, Toolbar.OnMenuItemClickListener,
+        ListenerSet.IterationFinishedEvent {
     // Selects which of the merged callbacks this instance implements.
     public final int classId;
     public final Object first;
@@ -38,103 +69,102 @@ public final class EditorMenuHandler implements a62, z52, jm0, la4, vx {
     }
 
     @Override
-    public Object a(ux completer) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         // Both branches share a pattern. They create a fresh flag, hand the same flag to the
         // cancel listener and to the submitted task, then submit on the executor held in first.
-        // They differ only in the state object, the int tags passed to s52 and fy, and the
-        // returned value.
+        // They differ only in the work block they run and the returned value.
         int kind = this.classId;
-        rp0 context = rp0.INSTANCE;
+        DirectExecutor context = DirectExecutor.INSTANCE;
         Object obj = this.second;
         Executor executor = (Executor) this.first;
         switch (kind) {
             case 5:
-                sq4 operationState = (sq4) obj;
+                Function0 operationState = (Function0) obj;
                 AtomicBoolean completed = new AtomicBoolean(false);
 
-                s52 cancelListener = new s52(completed, 0);
-                // completer.c may be null. In that case no cancel listener is registered and the
+                Runnable cancelListener = () -> completed.set(true);
+                // The cancellation future may be null; then no cancel listener is added and the
                 // task still runs.
-                z2 cancellationFuture = completer.c;
+                ResolvableFuture cancellationFuture = cancellationFuture(completer);
                 if (cancellationFuture != null) {
-                    cancellationFuture.a(cancelListener, context);
+                    cancellationFuture.addListener(cancelListener, context);
                 }
 
                 // The listener is registered before the task is submitted, so it is already
                 // attached when the task starts.
-                executor.execute(new fy(completed, completer, operationState, 8));
+                executor.execute(new CompleterTask(completed, completer, operationState));
                 return "setForegroundAsync";
             default:
-                ve1 operation = (ve1) obj;
+                Function0 operation = (Function0) obj;
 
                 AtomicBoolean completed2 = new AtomicBoolean(false);
-                s52 cancelListener2 = new s52(completed2, 1);
-                z2 cancellationFuture2 = completer.c;
+                Runnable cancelListener2 = () -> completed2.set(true);
+                ResolvableFuture cancellationFuture2 = cancellationFuture(completer);
                 if (cancellationFuture2 != null) {
-                    cancellationFuture2.a(cancelListener2, context);
+                    cancellationFuture2.addListener(cancelListener2, context);
                 }
 
-                executor.execute(new fy(completed2, completer, operation, 15));
-                return dg4.a;
+                executor.execute(new CompleterTask(completed2, completer, operation));
+                return Unit.INSTANCE;
         }
     }
 
     @Override
-    public void b(Object o) {
-        w9 flowSource = (w9) this.first;
-        a71 touchSource = (a71) this.second;
-        oe2 metricsListener = (oe2) ((x9) o);
-        // With no flowSource.d nothing is written.
-        ef2 periodId = flowSource.d;
+    public void invoke(Object o) {
+        AnalyticsListener.EventTime flowSource = (AnalyticsListener.EventTime) this.first;
+        MediaLoadData touchSource = (MediaLoadData) this.second;
+        MediaMetricsListener metricsListener = (MediaMetricsListener) ((AnalyticsListener) o);
+        // With no mediaPeriodId nothing is written.
+        MediaSource.MediaPeriodId periodId = flowSource.mediaPeriodId;
         if (periodId != null) {
-            eb1 format = (eb1) touchSource.d;
-            // getClass() here throws NullPointerException if touchSource.d is null, before any
+            Format format = touchSource.trackFormat;
+            // getClass() here throws NullPointerException if trackFormat is null, before any
             // update is built.
             format.getClass();
-            al0 sessions = metricsListener.b;
-            m94 timeline = flowSource.b;
+            PlaybackSessionManager sessions = (PlaybackSessionManager) LibraryAccess.field(metricsListener, MediaMetricsListener.class, "sessionManager");
+            Timeline timeline = flowSource.timeline;
             periodId.getClass();
-            s53 update = new s53(14, format, sessions.c(timeline, periodId), false);
+            Object update = pendingFormatUpdate(format, touchSource.trackSelectionReason, sessions.getSessionForMediaPeriodId(timeline, periodId));
             // Target 0 and 2 both write o, 1 writes p and 3 writes q. Any other value is dropped.
-            int target = touchSource.a;
+            int target = touchSource.trackType;
             if (target == 0) {
-                metricsListener.o = update;
+                LibraryAccess.setField(metricsListener, MediaMetricsListener.class, "pendingVideoFormat", update);
                 return;
             }
             if (target == 1) {
-                metricsListener.p = update;
+                LibraryAccess.setField(metricsListener, MediaMetricsListener.class, "pendingAudioFormat", update);
             } else if (target != 2) {
                 if (target != 3) {
                     return;
                 }
-                metricsListener.q = update;
+                LibraryAccess.setField(metricsListener, MediaMetricsListener.class, "pendingTextFormat", update);
             } else {
-                metricsListener.o = update;
+                LibraryAccess.setField(metricsListener, MediaMetricsListener.class, "pendingVideoFormat", update);
             }
         }
     }
 
     @Override
-    public xo1 c(int index, cb4 descriptor, int[] constraints) {
+    public ImmutableList create(int index, TrackGroup descriptor, int[] constraints) {
         int kind = this.classId;
         Object objSpecification = this.second;
-        em0 root = (em0) this.first;
+        DefaultTrackSelector.Parameters root = (DefaultTrackSelector.Parameters) this.first;
         switch (kind) {
             case 2:
                 // The second object is an int[] indexed by the group index. It must have an entry
                 // for every index passed in.
                 int cap = ((int[]) objSpecification)[index];
-                int maxW = root.o;
-                int maxH = root.p;
-                boolean respectOrientation = root.q;
+                int maxW = root.viewportWidth;
+                int maxH = root.viewportHeight;
+                boolean respectOrientation = root.viewportOrientationMayChange;
                 int bestArea = Integer.MAX_VALUE;
                 
                 // First pass to find bestArea if needed
                 if (maxW != Integer.MAX_VALUE && maxH != Integer.MAX_VALUE) {
-                    for (int i = 0; i < descriptor.g; i++) {
-                        eb1 source = descriptor.j[i];
-                        int w = source.w;
-                        int h = source.x;
+                    for (int i = 0; i < descriptor.length; i++) {
+                        Format source = descriptor.getFormat(i);
+                        int w = source.width;
+                        int h = source.height;
                         // Sources with a zero, negative or unknown size are skipped in this pass.
                         if (w > 0 && h > 0) {
                             int reqWidth = maxW;
@@ -150,8 +180,8 @@ public final class EditorMenuHandler implements a62, z52, jm0, la4, vx {
                             int scaleDivWidth = w * reqHeight;
                             int scaleDivHeight = h * reqWidth;
                             Point scaledDims = (scaleDivWidth >= scaleDivHeight)
-                                    ? new Point(reqWidth, qh4.f(scaleDivHeight, w))
-                                    : new Point(qh4.f(scaleDivWidth, h), reqHeight);
+                                    ? new Point(reqWidth, Util.ceilDivide(scaleDivHeight, w))
+                                    : new Point(Util.ceilDivide(scaleDivWidth, h), reqHeight);
                             
                             // A source qualifies if each side reaches 98% of the scaled size,
                             // truncated. For a scaled 1280x720 that means w >= 1254 and h >= 705.
@@ -168,29 +198,29 @@ public final class EditorMenuHandler implements a62, z52, jm0, la4, vx {
                 Object[] tempDecoders = new Object[4];
                 int decoderCount = 0;
 
-                for (int i = 0; i < descriptor.g; i++) {
-                    eb1 source = descriptor.j[i];
-                    int w = source.w;
-                    int h = source.x;
+                for (int i = 0; i < descriptor.length; i++) {
+                    Format source = descriptor.getFormat(i);
+                    int w = source.width;
+                    int h = source.height;
                     // A source of unknown size (-1) gets area -1. It is flagged only when no
                     // bestArea was found. A zero-sized source has area 0 and always counts as a
                     // best match.
                     int area = (w != -1 && h != -1) ? (w * h) : -1;
 
                     boolean isBestMatch = (bestArea == Integer.MAX_VALUE) || (area != -1 && area <= bestArea);
-                    // constraints is read at i, so it needs at least descriptor.g entries.
-                    lm0 decoder = new lm0(index, descriptor, i, root, constraints[i], cap, isBestMatch);
+                    // constraints is read at i, so it needs at least descriptor.length entries.
+                    Object decoder = videoTrackInfo(index, descriptor, i, root, constraints[i], cap, isBestMatch);
 
                     int neededCapacity = decoderCount + 1;
                     // The buffer starts at 4 and is grown only when full. Only the first
                     // decoderCount slots are passed on.
                     if (tempDecoders.length < neededCapacity) {
-                        tempDecoders = Arrays.copyOf(tempDecoders, qz3.m(tempDecoders.length, neededCapacity));
+                        tempDecoders = Arrays.copyOf(tempDecoders, expandedCapacity(tempDecoders.length, neededCapacity));
                     }
                     tempDecoders[decoderCount++] = decoder;
                 }
 
-                return xo1.o(tempDecoders, decoderCount);
+                return asImmutableList(tempDecoders, decoderCount);
 
             default:
                 // In this variant the second object is a String given unchanged to every im0.
@@ -198,24 +228,25 @@ public final class EditorMenuHandler implements a62, z52, jm0, la4, vx {
                 Object[] tempDecoders2 = new Object[4];
                 int decoderCount2 = 0;
 
-                for (int i = 0; i < descriptor.g; i++) {
-                    im0 decoder = new im0(index, descriptor, i, root, constraints[i], capabilityId);
+                for (int i = 0; i < descriptor.length; i++) {
+                    Object decoder = textTrackInfo(index, descriptor, i, root, constraints[i], capabilityId);
 
                     int neededCapacity = decoderCount2 + 1;
                     if (tempDecoders2.length < neededCapacity) {
-                        tempDecoders2 = Arrays.copyOf(tempDecoders2, qz3.m(tempDecoders2.length, neededCapacity));
+                        tempDecoders2 = Arrays.copyOf(tempDecoders2, expandedCapacity(tempDecoders2.length, neededCapacity));
                     }
                     tempDecoders2[decoderCount2++] = decoder;
                 }
-                return xo1.o(tempDecoders2, decoderCount2);
+                return asImmutableList(tempDecoders2, decoderCount2);
         }
     }
 
     @Override
-    public void e(Object o, n61 callback) {
-        ki0 collector = (ki0) this.first;
-        p33 player = (p33) this.second;
-        ((oe2) ((x9) o)).d(player, new s53(callback, collector.k));
+    public void invoke(Object o, FlagSet callback) {
+        DefaultAnalyticsCollector collector = (DefaultAnalyticsCollector) this.first;
+        Player player = (Player) this.second;
+        ((AnalyticsListener) o).onEvents(player, new AnalyticsListener.Events(callback,
+                (SparseArray) LibraryAccess.field(collector, DefaultAnalyticsCollector.class, "eventTimes")));
     }
 
     @Override
@@ -243,32 +274,32 @@ public final class EditorMenuHandler implements a62, z52, jm0, la4, vx {
         } else {
             if (itemId == 2131361896) {
                 // Dialog prefilled with the selected text
-                editorFragment.m().e("MARKDOWN_DIALOG_RESULT");
+                editorFragment.getChildFragmentManager().clearFragmentResult("MARKDOWN_DIALOG_RESULT");
                 MarkdownTextDialog.Companion.getClass();
                 String selectedText = extendedEditText.getSelectedText();
                 MarkdownTextDialog textDialog = new MarkdownTextDialog();
                 // A null selection is passed as an empty string under "TEXT".
-                textDialog.V(ua3.e(new gz2("TEXT", selectedText == null ? "" : selectedText)));
-                textDialog.c0(editorFragment.m(), null);
+                textDialog.setArguments(BundleKt.bundleOf(new Pair("TEXT", selectedText == null ? "" : selectedText)));
+                textDialog.show(editorFragment.getChildFragmentManager(), null);
             } else if (itemId == 2131361894) {
                 // Dialog prefilled with the selected text
-                editorFragment.m().e("MARKDOWN_DIALOG_RESULT");
+                editorFragment.getChildFragmentManager().clearFragmentResult("MARKDOWN_DIALOG_RESULT");
                 MarkdownTextInputDialog.Companion.getClass();
                 String selectedText = extendedEditText.getSelectedText();
                 MarkdownTextInputDialog inputDialog = new MarkdownTextInputDialog();
-                inputDialog.V(ua3.e(new gz2("TEXT", selectedText == null ? "" : selectedText)));
-                inputDialog.c0(editorFragment.m(), null);
+                inputDialog.setArguments(BundleKt.bundleOf(new Pair("TEXT", selectedText == null ? "" : selectedText)));
+                inputDialog.show(editorFragment.getChildFragmentManager(), null);
             } else if (itemId == 2131361899) {
                 // Dialog without arguments
-                editorFragment.m().e("MARKDOWN_DIALOG_RESULT");
+                editorFragment.getChildFragmentManager().clearFragmentResult("MARKDOWN_DIALOG_RESULT");
                 TextInputDialogFragment textInputDialogFragment = new TextInputDialogFragment();
-                textInputDialogFragment.c0(editorFragment.m(), null);
+                textInputDialogFragment.show(editorFragment.getChildFragmentManager(), null);
             } else if (itemId == R.id.toggle_checkbox) {
                 Editable text = extendedEditText.getText();
                 if (text != null) {
                     // The line's original length is kept so the replace below covers the old text
                     // even after line is rewritten.
-                    String line = (String) cz3.j1(text).get(extendedEditText.getCurrentLineIndex());
+                    String line = (String) StringsKt.lines(text).get(extendedEditText.getCurrentLineIndex());
                     if (line != null) {
                         int currentLineStartPos = extendedEditText.getCurrentLineStartPos();
                         int length = line.length();
@@ -278,13 +309,13 @@ public final class EditorMenuHandler implements a62, z52, jm0, la4, vx {
                         Pattern compile = Pattern.compile("[-+*] *\\[ ] +.*");
                         compile.getClass();
                         if (compile.matcher(line).matches()) {
-                            line = cz3.B1(jz3.R0(line, "[ ]", "[x]")).toString() + " ";
+                            line = StringsKt.trim((CharSequence) StringsKt.replace(line, "[ ]", "[x]", false)).toString() + " ";
                         } else {
                             // An uppercase X is accepted as checked for this match.
                             Pattern compile2 = Pattern.compile("[-+*] *\\[[xX]] +.*");
                             compile2.getClass();
                             if (compile2.matcher(line).matches()) {
-                                line = cz3.B1(jz3.R0(line, "[x]", "[ ]")).toString() + " ";
+                                line = StringsKt.trim((CharSequence) StringsKt.replace(line, "[x]", "[ ]", false)).toString() + " ";
                             } else {
                                 line = "- [ ] ".concat(line);
                             }
@@ -301,7 +332,7 @@ public final class EditorMenuHandler implements a62, z52, jm0, la4, vx {
                 // Scroll to the top
                 int scrollX = 0 - nestedScrollView.getScrollX();
                 int scrollY = 0 - nestedScrollView.getScrollY();
-                nestedScrollView.u(scrollX, scrollY, false);
+                nestedScrollView.smoothScrollBy(scrollX, scrollY);
                 extendedEditText.setSelection(0);
             } else if (itemId == 2131361920) {
                 // Scroll to the bottom
@@ -311,7 +342,7 @@ public final class EditorMenuHandler implements a62, z52, jm0, la4, vx {
                 int bottomMarginPx = (marginLayoutParams != null ? marginLayoutParams.bottomMargin : 0) + bottom;
                 int scrollX = 0 - nestedScrollView.getScrollX();
                 int scrollY = bottomMarginPx - nestedScrollView.getScrollY();
-                nestedScrollView.u(scrollX, scrollY, false);
+                nestedScrollView.smoothScrollBy(scrollX, scrollY);
                 extendedEditText.setSelection(extendedEditText.length());
             } else if (itemId == 2131361948) {
                 // Undo
@@ -334,7 +365,7 @@ public final class EditorMenuHandler implements a62, z52, jm0, la4, vx {
                             arrayList.add(next);
                         }
                     }
-                    Iterable<TextWatcher> historyWatchers = p40.s1(arrayList);
+                    Iterable<TextWatcher> historyWatchers = CollectionsKt.toList(arrayList);
                     for (TextWatcher textWatcher : historyWatchers) {
                         extendedEditText.removeTextChangedListener(textWatcher);
                     }
@@ -378,7 +409,7 @@ public final class EditorMenuHandler implements a62, z52, jm0, la4, vx {
                             arrayList.add(next);
                         }
                     }
-                    Iterable<TextWatcher> historyWatchers = p40.s1(arrayList);
+                    Iterable<TextWatcher> historyWatchers = CollectionsKt.toList(arrayList);
                     for (TextWatcher textWatcher : historyWatchers) {
                         extendedEditText.removeTextChangedListener(textWatcher);
                     }
@@ -409,7 +440,7 @@ public final class EditorMenuHandler implements a62, z52, jm0, la4, vx {
             if (selectionStart >= 0) {
                 Editable text = extendedEditText.getText();
                 if (text != null) {
-                    String line = (String) cz3.j1(text).get(extendedEditText.getCurrentLineIndex());
+                    String line = (String) StringsKt.lines(text).get(extendedEditText.getCurrentLineIndex());
                     if (line != null) {
                         int currentLineStartPos = extendedEditText.getCurrentLineStartPos();
                         int length = line.length();
@@ -450,7 +481,7 @@ public final class EditorMenuHandler implements a62, z52, jm0, la4, vx {
                                 if (compile3.matcher(line).matches()) {
                                     line = marker.concat(line);
                                 } else {
-                                    line = vx2.m(marker, " ", line);
+                                    line = marker + " " + line;
                                 }
                             }
                             Editable lineText = extendedEditText.getText();
@@ -466,7 +497,7 @@ public final class EditorMenuHandler implements a62, z52, jm0, la4, vx {
                         if (compile.matcher(line).matches()) {
                             line = marker.concat(line);
                         } else {
-                            line = vx2.m(marker, " ", line);
+                            line = marker + " " + line;
                         }
                         Editable lineText = extendedEditText.getText();
                         if (lineText != null) {
@@ -479,5 +510,48 @@ public final class EditorMenuHandler implements a62, z52, jm0, la4, vx {
             return true;
         }
         return false;
+    }
+
+    // The completer's cancellation future (null once the completer is done), a private field.
+    private static ResolvableFuture cancellationFuture(CallbackToFutureAdapter.Completer completer) {
+        return (ResolvableFuture) LibraryAccess.field(completer, CallbackToFutureAdapter.Completer.class, "cancellationFuture");
+    }
+
+    // MediaMetricsListener's private PendingFormatUpdate.
+    private static Object pendingFormatUpdate(Format format, int selectionReason, String sessionId) {
+        return LibraryAccess.create("androidx.media3.exoplayer.analytics.MediaMetricsListener$PendingFormatUpdate",
+                new Class<?>[] {Format.class, int.class, String.class}, format, selectionReason, sessionId);
+    }
+
+    // DefaultTrackSelector's package-private VideoTrackInfo.
+    private static Object videoTrackInfo(int rendererIndex, TrackGroup group, int trackIndex,
+            DefaultTrackSelector.Parameters parameters, int formatSupport, int mixedMimeTypeAdaptationSupport,
+            boolean isSuitableForViewport) {
+        return LibraryAccess.create("androidx.media3.exoplayer.trackselection.DefaultTrackSelector$VideoTrackInfo",
+                new Class<?>[] {int.class, TrackGroup.class, int.class, DefaultTrackSelector.Parameters.class, int.class,
+                        int.class, boolean.class},
+                rendererIndex, group, trackIndex, parameters, formatSupport, mixedMimeTypeAdaptationSupport,
+                isSuitableForViewport);
+    }
+
+    // DefaultTrackSelector's package-private TextTrackInfo.
+    private static Object textTrackInfo(int rendererIndex, TrackGroup group, int trackIndex,
+            DefaultTrackSelector.Parameters parameters, int formatSupport, String selectedAudioLanguage) {
+        return LibraryAccess.create("androidx.media3.exoplayer.trackselection.DefaultTrackSelector$TextTrackInfo",
+                new Class<?>[] {int.class, TrackGroup.class, int.class, DefaultTrackSelector.Parameters.class, int.class,
+                        String.class},
+                rendererIndex, group, trackIndex, parameters, formatSupport, selectedAudioLanguage);
+    }
+
+    // Guava's package-private ImmutableCollection.Builder.expandedCapacity.
+    private static int expandedCapacity(int oldCapacity, int minCapacity) {
+        return (Integer) LibraryAccess.call(null, ImmutableCollection.Builder.class, "expandedCapacity",
+                new Class<?>[] {int.class, int.class}, oldCapacity, minCapacity);
+    }
+
+    // Guava's package-private ImmutableList.asImmutableList: the first length elements, not copied.
+    private static ImmutableList asImmutableList(Object[] elements, int length) {
+        return (ImmutableList) LibraryAccess.call(null, ImmutableList.class, "asImmutableList",
+                new Class<?>[] {Object[].class, int.class}, elements, length);
     }
 }

@@ -11,11 +11,16 @@ import org.qosp.notes.ui.utils.views.ExtendedEditText
 
 /**
  * The editor's insert-link dialog: a text (the selection, from argument "TEXT") and a URL. On
- * confirm it sets the "MARKDOWN_DIALOG_RESULT" fragment result with the markdown under "MARKDOWN".
+ * confirm it sets the "MARKDOWN_DIALOG_RESULT" fragment result with the markdown under the same key.
  */
-class MarkdownTextDialog : DialogFragment() {
+open class MarkdownTextDialog : DialogFragment() {
     lateinit var textInput: ExtendedEditText
     lateinit var urlInput: ExtendedEditText
+
+    protected open val titleRes = R.string.action_insert_link
+
+    /** The markdown for [text] and [url]. */
+    protected open fun markdown(text: CharSequence?, url: CharSequence?) = "[$text]($url)"
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()
@@ -30,12 +35,14 @@ class MarkdownTextDialog : DialogFragment() {
             addView(urlInput)
         }
         return AlertDialog.Builder(context)
-            .setTitle(R.string.action_insert_link)
+            .setTitle(titleRes)
             .setView(layout)
             .setPositiveButton(R.string.action_insert) { _, _ ->
-                val markdown = "[${textInput.text}](${urlInput.text})"
-                parentFragmentManager.setFragmentResult("MARKDOWN_DIALOG_RESULT", bundleOf("MARKDOWN" to markdown))
+                val markdown = markdown(textInput.text, urlInput.text)
+                parentFragmentManager.setFragmentResult("MARKDOWN_DIALOG_RESULT", bundleOf("MARKDOWN_DIALOG_RESULT" to markdown))
             }
             .create()
     }
+
+    companion object
 }

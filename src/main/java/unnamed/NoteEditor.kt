@@ -2,26 +2,31 @@ package unnamed
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import org.qosp.notes.data.model.Attachment
 import org.qosp.notes.data.model.Note
 import org.qosp.notes.data.model.NoteTask
+import org.qosp.notes.preferences.PreferenceRepository
 
 /**
  * The editor's view model: loads the note being edited and saves it through the notes
- * repository, as a new note first (its id is then kept) and as an update of that id after.
+ * repository. The first save of a new note inserts it (NoteSaveContinuation) and its id is kept;
+ * every save then stores the whole note under that id.
  */
-class NoteEditor(val updater: NoteUpdater) : ViewModel() {
+class NoteEditor(val updater: NoteUpdater, val preferences: PreferenceRepository) : ViewModel() {
     var noteId = 0L
     var note = Note()
         private set
     // Saves run one at a time, so a new note is inserted once and then updated under its id.
     private val saving = Mutex()
 
-    /** Loads note [id] (0: a new note) and hands it to [onLoaded]. */
-    fun load(id: Long, onLoaded: (Note) -> Unit) {
+    /** Loads note [id] (0: a new note, starting as [newNote]) and hands it to [onLoaded]. */
+    fun load(id: Long, newNote: Note, onLoaded: (Note) -> Unit) {
+        if (id == 0L && noteId == 0L && note == Note()) note = newNote
         if (id == 0L || id == noteId) return onLoaded(note)
         viewModelScope.launch {
             updater.getNote(id).first()?.let {
@@ -38,6 +43,8 @@ class NoteEditor(val updater: NoteUpdater) : ViewModel() {
         note.copy(taskList = note.taskList.mapIndexed { i, task -> if (i == position) task.copy(content = content, isDone = isDone) else task }),
     )
 
+    fun addAttachments(vararg attachments: Attachment) = update(note.copy(attachments = note.attachments + attachments))
+
     fun setText(title: String, content: String) {
         if (title != note.title || content != note.content) {
             update(note.copy(title = title, content = content, modifiedDate = System.currentTimeMillis() / 1000))
@@ -48,6 +55,23 @@ class NoteEditor(val updater: NoteUpdater) : ViewModel() {
 
     private fun update(changed: Note) {
         note = changed
-        viewModelScope.launch { saving.withLock { noteId = updater.insertNote(note.copy(id = noteId)) } }
+        viewModelScope.launch {
+            saving.withLock {
+                val isNew = noteId == 0L
+                noteId = save(note)
+                // A new note was inserted as local-only or not by the settings: that stays.
+                if (isNew) updater.getNote(noteId).first()?.let { note = note.copy(isLocalOnly = it.isLocalOnly) }
+                updater.insertNote(note.copy(id = noteId))
+            }
+        }
+    }
+
+    /** The id of the note being saved: the one it has, or a new note's. */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun CoroutineScope.save(note: Note): Long {
+        val save = NoteSaveContinuation(
+            noteId, null, this@NoteEditor, note.notebookId, note.title, note.content, note.attachments, note.isList,
+        ) as suspend CoroutineScope.() -> Any?
+        return save() as Long
     }
 }

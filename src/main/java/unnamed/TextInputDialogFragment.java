@@ -5,10 +5,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.textfield.TextInputEditText;
 
 import org.qosp.notes.R;
 import org.qosp.notes.ui.utils.views.ExtendedEditText;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+/**
+ * The markdown toolbar's insert-table dialog: a number of columns and one of rows; DialogTask makes
+ * the table on confirm.
+ */
 
 public final class TextInputDialogFragment extends ViewBindingFragment<DialogTextInputBinding> {
     @Override
@@ -18,11 +31,11 @@ public final class TextInputDialogFragment extends ViewBindingFragment<DialogTex
         view.getClass();
         EditDialog alertDialog = this.dialog;
         alertDialog.getClass();
-        alertDialog.setTitle(getString(R.string.title_title));
+        alertDialog.setTitle(getString(R.string.action_insert_table));
         // The -3 button is the dialog's neutral button, which dismisses.
-        alertDialog.setButton(-3, getString(R.string.action_cancel), new DismissListener(1));
-        alertDialog.setConfirmLabel(getString(R.string.action_rename));
-        NodeUtils.lifecycleScope(this).launch(new DialogTask(alertDialog, null, this, alertDialog));
+        alertDialog.setButton(-3, getString(R.string.action_cancel), (dialog, which) -> dialog.dismiss());
+        alertDialog.setConfirmLabel(getString(R.string.action_insert));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DialogTask(alertDialog, null, this, alertDialog));
         CharSequence text = ((DialogTextInputBinding) binding()).textInput.getText();
         // textInput gets focus only when its text is empty. Null or non-empty text sends focus to
         // editText.
@@ -34,20 +47,19 @@ public final class TextInputDialogFragment extends ViewBindingFragment<DialogTex
     }
 
     @Override
-    public final LayoutBinding inflateBinding(LayoutInflater inflater) {
+    public final ViewBinding inflateBinding(LayoutInflater inflater) {
         View root1 = getLayoutInflater().inflate(R.layout.dialog_text_input, null, false);
         // id follows the view being looked up, so the report names the first view that is missing.
         int id = R.id.edittext;
-        ExtendedEditText editText = (ExtendedEditText) ViewBinder.findChildViewById(root1, R.id.edittext);
+        ExtendedEditText editText = (ExtendedEditText) ViewBindings.findChildViewById(root1, R.id.edittext);
         if (editText != null) {
             id = R.id.inputlayout;
-            TextInputEditText textInput = (TextInputEditText) ViewBinder.findChildViewById(root1, R.id.inputlayout);
+            TextInputEditText textInput = (TextInputEditText) ViewBindings.findChildViewById(root1, R.id.inputlayout);
             if (textInput != null) {
                 return new DialogTextInputBinding((LinearLayout) root1, textInput, editText);
             }
         }
-        // When either child view is missing, the failure is reported and no binding is returned.
-        ErrorUtils.report("Missing required view with ID: ".concat(root1.getResources().getResourceName(id)));
-        return null;
+        // When either child view is missing, the failure is thrown and no binding is returned.
+        throw new NullPointerException("Missing required view with ID: ".concat(root1.getResources().getResourceName(id)));
     }
 }

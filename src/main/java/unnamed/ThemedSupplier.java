@@ -1,49 +1,59 @@
 package unnamed;
 
-/**
- * type 0 gives the base style, 1 the content style and any other value the extra style. The host
- * theme is read on every provide() call.
- */
-public final class ThemedSupplier implements LazyProvider {
-   public final int type;
-   public final HostComponent owner;
+import io.noties.markwon.core.MarkwonTheme;
+import io.noties.markwon.core.spans.BlockQuoteSpan;
+import io.noties.markwon.core.spans.CodeBlockSpan;
+import io.noties.markwon.core.spans.CodeSpan;
+import io.noties.markwon.editor.EditHandler;
+import io.noties.markwon.editor.PersistedSpans;
 
-   public ThemedSupplier(HostComponent instance, int type) {
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The span factories of the editor's Markwon edit handlers: type 0 gives a code span, 1 a code block
+ * span and any other value a block quote span, each drawn with the handler's Markwon theme. The
+ * host theme is read on every create() call.
+ */
+public final class ThemedSupplier implements PersistedSpans.SpanFactory {
+   public final int type;
+   public final EditHandler owner;
+
+   public ThemedSupplier(EditHandler instance, int type) {
       this.type = type;
       this.owner = instance;
    }
 
    @Override
-   public final Object provide() {
+   public final Object create() {
       int type = this.type;
       // owner must be a ThemedHost, otherwise this cast throws.
       ThemedHost host = (ThemedHost)this.owner;
       switch (type) {
          case 0 -> {
-            AppTheme theme = host.theme;
+            MarkwonTheme theme = host.theme;
             if (theme == null) {
-               // throwUninitialized raises the error, and throw null marks this path as one that
-               // never returns.
-               KotlinChecks.throwUninitialized("theme");
+               // throwUninitializedPropertyAccessException raises the error, and throw null marks
+               // this path as one that never returns.
+               Intrinsics.throwUninitializedPropertyAccessException("theme");
                throw null;
             }
-            return new ThemedBaseStyle(theme);
+            return new CodeSpan(theme);
          }
          case 1 -> {
-            AppTheme theme = host.theme;
+            MarkwonTheme theme = host.theme;
             if (theme == null) {
-               KotlinChecks.throwUninitialized("theme");
+               Intrinsics.throwUninitializedPropertyAccessException("theme");
                throw null;
             }
-            return new ThemedContentStyle(theme);
+            return new CodeBlockSpan(theme);
          }
          default -> {
-            AppTheme theme = host.theme;
+            MarkwonTheme theme = host.theme;
             if (theme == null) {
-               KotlinChecks.throwUninitialized("theme");
+               Intrinsics.throwUninitializedPropertyAccessException("theme");
                throw null;
             }
-            return new ThemedExtraStyle(theme);
+            return new BlockQuoteSpan(theme);
          }
       }
    }

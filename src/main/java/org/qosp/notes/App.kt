@@ -8,6 +8,7 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.qosp.notes.di.dataModule
+import org.qosp.notes.di.markdownModule
 import org.qosp.notes.di.preferencesModule
 import org.qosp.notes.di.syncModule
 import org.qosp.notes.preferences.DarkModeOption
@@ -18,7 +19,7 @@ class App : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@App)
-            modules(dataModule, preferencesModule, syncModule)
+            modules(dataModule, preferencesModule, syncModule, markdownModule)
         }
         // The stored dark mode applies before the first screen is drawn.
         val darkMode = runBlocking { get<PreferenceRepository>().get(DarkModeOption.SYSTEM).first() }

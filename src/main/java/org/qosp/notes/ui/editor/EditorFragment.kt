@@ -1,41 +1,68 @@
 package org.qosp.notes.ui.editor
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.os.bundleOf
+import android.widget.Toast
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.LinearLayoutManager
-import io.noties.markwon.Markwon
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.NavArgsLazy
+import androidx.recyclerview.widget.LinearLayoutManager
+import io.noties.markwon.Markwon
+import io.noties.markwon.editor.MarkwonEditor
+import io.noties.markwon.editor.MarkwonEditorTextWatcher
 import org.koin.android.ext.android.get
 import org.qosp.notes.R
 import org.qosp.notes.data.model.Note
 import unnamed.EditorBinding
-import unnamed.MarkdownStyle
-import unnamed.MarkdownTextDialog
-import unnamed.MenuListener
+import unnamed.EditorCallback
+import unnamed.EditorCompanion
+import unnamed.EditorMenuHandler
+import unnamed.FragmentProvider
 import unnamed.NoteEditor
-import unnamed.NoteUpdater
+import unnamed.ResourceText
 import unnamed.TaskListAdapter
 
 /**
- * Writes and edits one note (argument "noteId", 0 for a new one): title, markdown content with
- * the markdown toolbar and undo/redo, or a checklist. Every change is saved at once.
+ * Writes and edits one note (EditorFragmentArgs: noteId, 0 for a new one, and what a new note starts
+ * with): title, markdown content with the markdown toolbar, live highlighting and undo/redo, or a
+ * checklist, and attached files. Every change is saved at once.
  */
-class EditorFragment : Fragment(), MenuListener {
+@Suppress("UNCHECKED_CAST")
+class EditorFragment : Fragment() {
     lateinit var binding: EditorBinding
-    // The view model, made with the notes repository from Koin.
+    val args: EditorFragmentArgs by NavArgsLazy(EditorFragmentArgs::class, FragmentProvider(this, 3) as () -> Bundle)
+    val markwon: Markwon by lazy(FragmentProvider(this, 1) as () -> Markwon)
+    val markwonEditor: MarkwonEditor by lazy(FragmentProvider(this, 2) as () -> MarkwonEditor)
+    private val emptyNoteMessage: ResourceText by lazy(FragmentProvider(this, 0) as () -> ResourceText)
+
+    // The view model (owned by this fragment), made with the notes repository and settings from Koin.
     val noteEditor: NoteEditor by lazy {
-        val updater = get<NoteUpdater>()
-        ViewModelProvider(this, viewModelFactory { initializer { NoteEditor(updater) } })[NoteEditor::class.java]
+        val owner = FragmentProvider(this, 4).invoke() as ViewModelStoreOwner
+        ViewModelProvider(owner, viewModelFactory { initializer { NoteEditor(get(), get()) } })[NoteEditor::class.java]
     }
+
+    // Kept by the activity, so that it outlives the camera app.
+    val editorState: CaptureState by lazy { ViewModelProvider(requireActivity())[CaptureState::class.java] }
     lateinit var tasksAdapter: TaskListAdapter
+
+    /** Picks documents to attach. */
+    val documentsLauncher: ActivityResultLauncher<Array<String>> =
+        registerForActivityResult(ActivityResultContracts.OpenMultipleDocuments(), EditorCallback(this, 1) as ActivityResultCallback<List<Uri>>)
+
+    /** Takes a photo into editorState.pendingUri, attached once taken. */
+    val cameraLauncher: ActivityResultLauncher<Uri> =
+        registerForActivityResult(ActivityResultContracts.TakePicture(), EditorCallback(this, 0) as ActivityResultCallback<Boolean>)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = EditorBinding.inflate(inflater, container)
@@ -45,21 +72,27 @@ class EditorFragment : Fragment(), MenuListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         tasksAdapter = TaskListAdapter(false, { position, content, isDone ->
             noteEditor.updateTask(position, content, isDone)
-        }, Markwon.builder(requireContext()).usePlugin(HighlightPlugin()).build())
+        }, markwon)
         binding.recyclerTasks.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerTasks.adapter = tasksAdapter
         binding.toolbar.inflateMenu(R.menu.editor_markdown)
-        binding.toolbar.setOnMenuItemClickListener(::onMenuItemClick)
+        val markdownToolbar = EditorMenuHandler(0, this, binding)
+        binding.toolbar.setOnMenuItemClickListener { item -> onEditorItemClick(item) || markdownToolbar.onMenuItemClick(item) }
         childFragmentManager.setFragmentResultListener("MARKDOWN_DIALOG_RESULT", viewLifecycleOwner) { _, result ->
-            val markdown = result.getString("MARKDOWN").orEmpty()
+            val markdown = result.getString("MARKDOWN_DIALOG_RESULT").orEmpty()
             val text = binding.editText.text ?: return@setFragmentResultListener
             val start = binding.editText.selectionStart.coerceAtLeast(0)
             text.replace(start, binding.editText.selectionEnd.coerceAtLeast(start), markdown)
         }
-        noteEditor.load(requireArguments().getLong("noteId")) { note ->
+        val newNote = Note(
+            title = args.newNoteTitle, content = args.newNoteContent, isList = args.newNoteIsList,
+            attachments = args.newNoteAttachments?.toList().orEmpty(), notebookId = args.newNoteNotebookId.takeIf { it > 0L },
+        )
+        noteEditor.load(args.noteId, newNote) { note ->
             show(note)
-            binding.editText.undoRedoListener = this
+            binding.editText.undoRedoListener = EditorCallback(this, 2)
             binding.editText.enableHistory()
+            binding.editText.addTextChangedListener(MarkwonEditorTextWatcher.withProcess(markwonEditor))
             binding.editTextTitle.doAfterTextChanged { saveText() }
             binding.editText.doAfterTextChanged { saveText() }
         }
@@ -78,99 +111,27 @@ class EditorFragment : Fragment(), MenuListener {
 
     private fun saveText() = noteEditor.setText(binding.editTextTitle.text.toString(), binding.editText.text.toString())
 
-    override fun onUndoRedoStateChanged(undoEnabled: Boolean, redoEnabled: Boolean) {
-        val menu = binding.toolbar.menu
-        menu.findItem(R.id.action_undo).isEnabled = undoEnabled
-        menu.findItem(R.id.action_redo).isEnabled = redoEnabled
+    override fun onDestroyView() {
+        // Leaving a new note with nothing written: nothing was saved.
+        if (isRemoving && noteEditor.noteId == 0L) {
+            Toast.makeText(requireContext(), emptyNoteMessage.text, Toast.LENGTH_SHORT).show()
+        }
+        super.onDestroyView()
     }
 
-    /** The markdown toolbar, as EditorMenuHandler's editor case does it. */
-    fun onMenuItemClick(item: MenuItem): Boolean {
-        val editText = binding.editText
-        val style = when (item.itemId) {
-            R.id.bold -> MarkdownStyle.BOLD
-            R.id.italics -> MarkdownStyle.ITALICS
-            R.id.strikethrough -> MarkdownStyle.STRIKETHROUGH
-            R.id.code_inline -> MarkdownStyle.CODE
-            R.id.quote -> MarkdownStyle.QUOTE
-            R.id.heading -> MarkdownStyle.HEADING
-            R.id.highlight -> MarkdownStyle.HIGHLIGHT
-            else -> null
-        }
-        when (item.itemId) {
-            R.id.action_insert_link -> {
-                childFragmentManager.clearFragmentResult("MARKDOWN_DIALOG_RESULT")
-                MarkdownTextDialog().apply { arguments = bundleOf("TEXT" to (editText.getSelectedText() ?: "")) }
-                    .show(childFragmentManager, null)
-            }
-            R.id.toggle_checkbox -> replaceLine { line ->
-                when {
-                    line.matches(Regex("[-+*] *\\[ ] +.*")) -> line.replace("[ ]", "[x]").trim() + " "
-                    line.matches(Regex("[-+*] *\\[[xX]] +.*")) -> line.replace("[x]", "[ ]").trim() + " "
-                    else -> "- [ ] $line"
-                }
-            }
-            R.id.action_add_task -> noteEditor.addTask().also { showTasks(noteEditor.note) }
-            R.id.action_scroll_to_top -> {
-                binding.scrollView.smoothScrollTo(0, 0)
-                editText.setSelection(0)
-            }
-            R.id.action_scroll_to_bottom -> {
-                binding.scrollView.smoothScrollTo(0, editText.bottom + editText.paddingBottom)
-                editText.setSelection(editText.length())
-            }
-            R.id.action_undo -> if (editText.historyIndex > 0) {
-                editText.historyIndex--
-                val edit = editText.history[editText.historyIndex]
-                applyEdit(edit.start, edit.start + edit.newText.length, edit.oldText)
-            }
-            R.id.action_redo -> if (editText.canRedo()) {
-                val edit = editText.history[editText.historyIndex++]
-                applyEdit(edit.start, edit.start + edit.oldText.length, edit.newText)
-            }
-            else -> if (style == null) return false
-        }
-        if (style == null || editText.selectionStart < 0) return true
-        val marker = style.marker
-        when (style) {
-            MarkdownStyle.QUOTE -> replaceLine { line -> if (line.matches(Regex("$marker .*"))) marker + line else "$marker $line" }
-            // One more leading marker each time; six or more are removed again.
-            MarkdownStyle.HEADING -> replaceLine { line ->
-                when {
-                    line.matches(Regex("($marker)\\1{5,} [^$marker]*")) -> line.replaceFirst(Regex("($marker)\\1{5,} "), "")
-                    line.matches(Regex("$marker+ [^$marker]*")) -> marker + line
-                    else -> "$marker $line"
-                }
-            }
-            else -> {
-                val start = editText.selectionStart
-                val end = editText.selectionEnd
-                editText.text?.insert(start, marker)
-                editText.text?.insert(end + marker.length, marker)
-                editText.setSelection(start + marker.length)
-            }
-        }
-        return true
-    }
+    companion object : EditorCompanion()
 
-    /** Replaces the cursor's line with [change] of it and puts the cursor at its end. */
-    private fun replaceLine(change: (String) -> String) {
-        val editText = binding.editText
-        val text = editText.text ?: return
-        val line = text.lines().getOrNull(editText.getCurrentLineIndex()) ?: return
-        val start = editText.getCurrentLineStartPos()
-        val changed = change(line)
-        text.replace(start, start + line.length, changed)
-        editText.setSelection(start + changed.length)
-    }
-
-    /** Undo and redo: replaces [start, end) with [replacement] unseen by the edit history. */
-    private fun applyEdit(start: Int, end: Int, replacement: CharSequence) {
-        val editText = binding.editText
-        val historyWatchers = editText.textWatchers.filterIsInstance<unnamed.EditHistoryWatcher>()
-        historyWatchers.forEach(editText::removeTextChangedListener)
-        editText.text?.replace(start, end, replacement)
-        historyWatchers.forEach(editText::addTextChangedListener)
-        onUndoRedoStateChanged(editText.historyIndex > 0, editText.canRedo())
+    /** The editor's own toolbar items; the markdown ones are EditorMenuHandler's. */
+    private fun onEditorItemClick(item: MenuItem): Boolean = when (item.itemId) {
+        R.id.action_add_task -> {
+            noteEditor.addTask()
+            showTasks(noteEditor.note)
+            true
+        }
+        R.id.action_attach_file -> {
+            documentsLauncher.launch(arrayOf("*/*"))
+            true
+        }
+        else -> false
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.Event
 import unnamed.MarkdownTextDialog
 import unnamed.NoteUpdater
+import unnamed.TextInputDialogFragment
 
 /** From the main screen, a user writes a markdown note and a checklist in the editor; both are saved. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,6 +92,14 @@ class EditorTest {
         val lists = openEditor(main)
         val l = lists.binding
         l.editTextTitle.setText("Chores")
+        l.toolbar.menu.performIdentifierAction(R.id.action_insert_table, 0)
+        idle()
+        val table = lists.childFragmentManager.fragments.filterIsInstance<TextInputDialogFragment>().single()
+        table.binding().textInput.setText("2")
+        table.binding().editText.setText("1")
+        (table.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("|   |   |\n|---|---|\n|   |   |", l.editText.text.toString())
         l.toolbar.menu.performIdentifierAction(R.id.action_add_task, 0)
         l.toolbar.menu.performIdentifierAction(R.id.action_add_task, 0)
         idle()

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.appcompat.R
 import androidx.appcompat.widget.AppCompatEditText
 import unnamed.EditHistoryWatcher
-import unnamed.MenuListener
+import unnamed.UndoRedoListener
 import unnamed.TextEdit
 
 /**
@@ -22,7 +22,9 @@ open class ExtendedEditText @JvmOverloads constructor(
     @JvmField val history = mutableListOf<TextEdit>()
     /** How many edits of [history] are applied; the ones after it can be redone. */
     @JvmField var historyIndex = 0
-    @JvmField var undoRedoListener: MenuListener? = null
+    @JvmField var undoRedoListener: UndoRedoListener? = null
+    // The undo/redo state last told to the listener (bit 1: undo, bit 2: redo), -1 before any.
+    private var dispatchedState = -1
     private val watchers = mutableListOf<TextWatcher>()
 
     val textWatchers: Iterable<TextWatcher> get() = watchers.toList()
@@ -37,7 +39,23 @@ open class ExtendedEditText @JvmOverloads constructor(
         while (history.size > historyIndex) history.removeAt(history.size - 1)
         history.add(edit)
         historyIndex = history.size
-        undoRedoListener?.onUndoRedoStateChanged(historyIndex > 0, canRedo())
+        // Told only when undo or redo became possible or impossible, not on every keystroke.
+        if (historyState() != dispatchedState) {
+            undoRedoListener?.onUndoRedoStateChanged(historyIndex > 0, canRedo())
+            onHistoryStateDispatched()
+        }
+    }
+
+    private fun historyState() = (if (historyIndex > 0) 1 else 0) or (if (canRedo()) 2 else 0)
+
+    /** An undo or redo replaced text unseen by the history: the cursor is brought into view. */
+    fun onHistoryEditApplied() {
+        bringPointIntoView(selectionEnd.coerceAtLeast(0))
+    }
+
+    /** The listener was told the current undo/redo state. */
+    fun onHistoryStateDispatched() {
+        dispatchedState = historyState()
     }
 
     override fun addTextChangedListener(watcher: TextWatcher) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobNode;
+import kotlinx.coroutines.JobSupport;
+
 public class ChainedFuture extends FutureBase {
     public final boolean completed;
 
@@ -7,20 +11,20 @@ public class ChainedFuture extends FutureBase {
      * completed is fixed at construction: true only if an ancestor reached through the ChainedNode
      * chain was already done at that moment.
      */
-    public ChainedFuture(ChainSource source) {
+    public ChainedFuture(Job source) {
         super(true);
         attach(source);
         // Volatile read of the listeners slot after attach has run.
         Object value = UnsafeAccess.UNSAFE.getObjectVolatile(this, FutureBase.listenersOffset);
 
-        ChainedNode node = value instanceof ChainedNode ? (ChainedNode) value : null;
+        JobNode node = value instanceof JobNode ? (JobNode) value : null;
         if (node != null) {
             // walk the chain of parents until one is done or the chain ends
-            FutureBase job = node.getJob();
-            while (!job.isDone()) {
+            JobSupport job = node.getJob();
+            while (!job.getHandlesException$kotlinx_coroutines_core()) {
                 Object value2 = UnsafeAccess.UNSAFE.getObjectVolatile(job, FutureBase.listenersOffset);
 
-                ChainedNode node2 = value2 instanceof ChainedNode ? (ChainedNode) value2 : null;
+                JobNode node2 = value2 instanceof JobNode ? (JobNode) value2 : null;
                 if (node2 == null) {
                     completed = false;
                     return;

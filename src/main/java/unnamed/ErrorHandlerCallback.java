@@ -1,10 +1,17 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.sync.MutexImpl;
+import kotlinx.coroutines.sync.SemaphoreAndMutexImpl;
+
 /**
  * Three completion handlers, chosen by kind. Kind 0 passes the throwable to a function, kind 1
  * frees a subscriber, and any other kind releases one permit.
  */
-public final class ErrorHandlerCallback implements TriCallback {
+public final class ErrorHandlerCallback implements Function3 {
     public final int kind;
     public final Object target;
 
@@ -16,7 +23,7 @@ public final class ErrorHandlerCallback implements TriCallback {
     /**
      * The emitter is ignored. This constructor always builds kind 1.
      */
-    public ErrorHandlerCallback(Subscriber2 target, ReleaseSignal emitter) {
+    public ErrorHandlerCallback(MutexImpl target, Object emitter) {
         this.kind = 1;
         this.target = target;
     }
@@ -25,29 +32,29 @@ public final class ErrorHandlerCallback implements TriCallback {
     public final Object invoke(Object first, Object second, Object third) {
         switch (kind) {
             case 0: {
-                MultiFunction function = (MultiFunction) target;
+                Function1 function = (Function1) target;
                 Throwable throwable = (Throwable) first;
-                ExecutionContext context = (ExecutionContext) third;
+                CoroutineContext context = (CoroutineContext) third;
                 function.invoke(throwable);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
-                Subscriber2 subscriber = (Subscriber2) target;
+                MutexImpl subscriber = (MutexImpl) target;
                 Throwable throwable = (Throwable) first;
-                UnitValue unit = (UnitValue) second;
-                ExecutionContext context = (ExecutionContext) third;
+                Unit unit = (Unit) second;
+                CoroutineContext context = (CoroutineContext) third;
                 // The owner slot is cleared before unlock is called.
-                Subscriber2.OWNER.set(subscriber, null);
+                LibraryAccess.setField(subscriber, MutexImpl.class, "owner$volatile", null);
                 subscriber.unlock(null);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
-                PermitPool pool = (PermitPool) target;
+                SemaphoreAndMutexImpl pool = (SemaphoreAndMutexImpl) target;
                 Throwable throwable = (Throwable) first;
-                UnitValue unit = (UnitValue) second;
-                ExecutionContext context = (ExecutionContext) third;
+                Unit unit = (Unit) second;
+                CoroutineContext context = (CoroutineContext) third;
                 pool.release();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableCollection;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Iterables;
+import com.google.common.collect.Lists;
+import com.google.common.collect.UnmodifiableIterator;
+
 import java.io.Serializable;
 import java.util.Collection;
 import java.util.EnumMap;
@@ -11,6 +17,7 @@ import java.util.SortedMap;
 import java.util.Spliterator;
 import java.util.function.BiFunction;
 import java.util.function.Function;
+import java.util.stream.StreamSupport;
 
 /**
  * Base of read-only maps: every mutator throws, and views are cached lazily in transient fields,
@@ -18,9 +25,9 @@ import java.util.function.Function;
  */
 public abstract class ImmutableMap implements Map, Serializable {
     public static final Map.Entry[] EMPTY_ENTRIES;
-    public transient ReadOnlySet entrySetView;
-    public transient ReadOnlySet keySetView;
-    public transient CollectionView valuesCache;
+    public transient ImmutableSet entrySetView;
+    public transient ImmutableSet keySetView;
+    public transient ImmutableCollection valuesCache;
 
     static {
         // Zero-length array handed to toArray so the result is sized to the entry set.
@@ -50,7 +57,7 @@ public abstract class ImmutableMap implements Map, Serializable {
                     return ImmutableMap2.EMPTY;
                 }
                 case 1: {
-                    Map.Entry entry = (Map.Entry)DimensionUtils.single(((Set)copy.entrySet()));
+                    Map.Entry entry = (Map.Entry)Iterables.getOnlyElement(((Set)copy.entrySet()));
                     Enum key = (Enum)entry.getKey();
                     Object value = entry.getValue();
                     return new SingletonImmutableMap(key, value);
@@ -62,7 +69,7 @@ public abstract class ImmutableMap implements Map, Serializable {
         }
         Iterable iterable = map.entrySet();
         // An entry set that is not a Collection is drained through its iterator first.
-        Map.Entry[] entries = (Map.Entry[])(iterable instanceof Collection ? ((Collection)iterable) : CommonUtils.toList(iterable.iterator())).toArray(ImmutableMap.EMPTY_ENTRIES);
+        Map.Entry[] entries = (Map.Entry[])(iterable instanceof Collection ? ((Collection)iterable) : Lists.newArrayList(iterable.iterator())).toArray(ImmutableMap.EMPTY_ENTRIES);
         switch(entries.length) {
             case 0: {
                 return ImmutableMap2.EMPTY;
@@ -125,10 +132,10 @@ public abstract class ImmutableMap implements Map, Serializable {
     }
 
     @Override
-    public final ReadOnlySet entrySet() {
+    public final ImmutableSet entrySet() {
         // Built on first use without locking; concurrent first calls may each build a view, and
         // the last one is kept.
-        ReadOnlySet view = this.entrySetView;
+        ImmutableSet view = this.entrySetView;
         if(view == null) {
             view = this.createEntrySet();
             this.entrySetView = view;
@@ -136,8 +143,8 @@ public abstract class ImmutableMap implements Map, Serializable {
         return view;
     }
 
-    public ReadOnlyIterator entryIterator() {
-        ReadOnlyIterator iterator = this.entrySet().readOnlyIterator();
+    public UnmodifiableIterator entryIterator() {
+        UnmodifiableIterator iterator = this.entrySet().iterator();
         return new KeyIteratorAdapter(iterator);
     }
 
@@ -153,13 +160,13 @@ public abstract class ImmutableMap implements Map, Serializable {
 
     public Spliterator entrySpliterator() {
         Spliterator spliterator = this.entrySet().spliterator();
-        return CoroutineDispatchers.mapSpliterator(spliterator, new IndexedFunction(1));
+        return StreamSupport.stream(spliterator, false).map(entry -> ((Map.Entry) entry).getKey()).spliterator();
     }
 
     @Override
     public final int hashCode() {
         // Hashes the entry set, which keeps hashCode in line with equals.
-        return CoroutineIntrinsics.hashCodeOf(this.entrySet());
+        return this.entrySet().hashCode();
     }
 
     @Override
@@ -167,8 +174,8 @@ public abstract class ImmutableMap implements Map, Serializable {
         return this.size() == 0;
     }
 
-    public CollectionView valuesView() {
-        CollectionView values = this.valuesCache;
+    public ImmutableCollection valuesView() {
+        ImmutableCollection values = this.valuesCache;
         if(values == null) {
             values = this.createValues();
             this.valuesCache = values;
@@ -178,7 +185,7 @@ public abstract class ImmutableMap implements Map, Serializable {
 
     @Override
     public Set keySet() {
-        ReadOnlySet view = this.keySetView;
+        ImmutableSet view = this.keySetView;
         if(view == null) {
             view = this.createKeySet();
             this.keySetView = view;
@@ -259,11 +266,11 @@ public abstract class ImmutableMap implements Map, Serializable {
         throw new UnsupportedOperationException();
     }
 
-    public abstract ReadOnlySet createEntrySet();
+    public abstract ImmutableSet createEntrySet();
 
-    public abstract ReadOnlySet createKeySet();
+    public abstract ImmutableSet createKeySet();
 
-    public abstract CollectionView createValues();
+    public abstract ImmutableCollection createValues();
 
     @Override
     public abstract Object get(Object key);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableCollection;
+import com.google.common.collect.ImmutableSet;
+
 import java.util.Collection;
 import java.util.function.BiConsumer;
 
@@ -14,27 +17,25 @@ public final class SingletonImmutableMap extends BaseImmutableBiMap {
     public final transient Object value;
 
     public SingletonImmutableMap(Object key, Object value) {
-        EntryChecks.requireNonNullEntry(key, value);
+        EntryChecks.checkEntry(key, value);
         this.key = key;
         this.value = value;
         this.parentMap = null;
     }
 
     @Override
-    public final ImmutableItemSet createEntrySet() {
+    public final ImmutableSet createEntrySet() {
         PairBase pairBase = new PairBase(this.key, this.value);
-        int cutoff = ImmutableItemSet.CUTOFF;
-        return new SingletonItemSet(pairBase);
+        return ImmutableSet.of(pairBase);
     }
 
     @Override
-    public final ImmutableItemSet createKeySet() {
-        int cutoff = ImmutableItemSet.CUTOFF;
-        return new SingletonItemSet(this.key);
+    public final ImmutableSet createKeySet() {
+        return ImmutableSet.of(this.key);
     }
 
     @Override
-    public final ImmutableItemCollection createValues() {
+    public final ImmutableCollection createValues() {
         // Never reached here because values() and valuesView() return the inverse map's key set
         // instead.
         throw new AssertionError("should never be called");
@@ -56,7 +57,7 @@ public final class SingletonImmutableMap extends BaseImmutableBiMap {
     }
 
     @Override
-    public final ImmutableItemCollection valuesView() {
+    public final ImmutableCollection valuesView() {
         SingletonImmutableMap inverse = this.parentMap;
         if (inverse == null) {
             inverse = this.inverseMap;
@@ -65,7 +66,7 @@ public final class SingletonImmutableMap extends BaseImmutableBiMap {
                 this.inverseMap = inverse;
             }
         }
-        ImmutableItemSet keySet = inverse.cachedKeySet;
+        ImmutableSet keySet = inverse.cachedKeySet;
         if (keySet == null) {
             keySet = inverse.createKeySet();
             inverse.cachedKeySet = keySet;
@@ -92,7 +93,7 @@ public final class SingletonImmutableMap extends BaseImmutableBiMap {
         }
         // The inverse's key set holds exactly this map's value, so it serves as the one-element
         // values view.
-        ImmutableItemSet keySet = inverse.cachedKeySet;
+        ImmutableSet keySet = inverse.cachedKeySet;
         if (keySet == null) {
             keySet = inverse.createKeySet();
             inverse.cachedKeySet = keySet;

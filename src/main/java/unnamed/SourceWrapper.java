@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.Source;
+
 /**
  * Holds the given source and adds no behaviour of its own.
  */

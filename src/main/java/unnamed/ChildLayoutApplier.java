@@ -1,20 +1,30 @@
 package unnamed;
 
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.layout.Placeable.PlacementScope;
+
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Placement callback that places every measured child within the given placement scope.
  */
-public final class ChildLayoutApplier extends LambdaBase implements Delegate {
+public final class ChildLayoutApplier extends LambdaBase implements Function1 {
     public final Placeable[] $placeables;
     public final List $measureResults;
-    public final LayoutScope $layoutDirection;
-    public final LayoutSize $layoutWidth;
-    public final LayoutSize $layoutHeight;
-    public final AlignmentLines $alignmentLines;
+    public final MeasureScope $layoutDirection;
+    public final Ref.IntRef $layoutWidth;
+    public final Ref.IntRef $layoutHeight;
+    public final MeasurePolicy $alignmentLines;
 
     public ChildLayoutApplier(Placeable[] place, List measureResultsGivenProps,
-                       LayoutScope layoutDirectionParams, LayoutSize layoutWidth, LayoutSize layoutHeight, AlignmentLines alignmentLinesValue)
+                       MeasureScope layoutDirectionParams, Ref.IntRef layoutWidth, Ref.IntRef layoutHeight, MeasurePolicy alignmentLinesValue)
     {
         super(1);
         $placeables = place;
@@ -33,7 +43,7 @@ public final class ChildLayoutApplier extends LambdaBase implements Delegate {
         // needs at least as many entries.
         for (Placeable placeable : $placeables) {
             // The layout direction is read at placement time, not when this object is built.
-            ChildPlacer.placeChild(placeRelativeWithLayer, placeable, (MeasureResult) $measureResults.get(i), $layoutDirection.getLayoutDirection(), $layoutWidth.value, $layoutHeight.value, $alignmentLines.lines);
+            ChildPlacer.placeChild(placeRelativeWithLayer, placeable, (Measurable) $measureResults.get(i), $layoutDirection.getLayoutDirection(), $layoutWidth.element, $layoutHeight.element, ChildPlacer.alignmentOf($alignmentLines));
             i++;
         }
         return Unit.INSTANCE;

@@ -1,14 +1,21 @@
 package unnamed;
 
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.compose.ui.ComposeUiFlags;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.NodeChain;
+
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DiffMatcher {
-   public final MatchOwner owner;
-   public Subscriber tree;
+   public final NodeChain owner;
+   public Modifier.Node tree;
    public int offset;
-   public Queue leftArray;
-   public Queue rightArray;
+   public MutableVector leftArray;
+   public MutableVector rightArray;
    public boolean swapped;
 
-   public DiffMatcher(MatchOwner owner, Subscriber tree, int offset, Queue leftArray, Queue rightArray, boolean swapped) {
+   public DiffMatcher(NodeChain owner, Modifier.Node tree, int offset, MutableVector leftArray, MutableVector rightArray, boolean swapped) {
       this.owner = owner;
       this.tree = tree;
       this.offset = offset;
@@ -18,10 +25,10 @@ public final class DiffMatcher {
    }
 
    public final boolean elementsMatch(int posOld, int posNew) {
-      Node left = (Node)this.leftArray.head[posOld + this.offset];
-      Node right = (Node)this.rightArray.head[this.offset + posNew];
-      MatchRule matchRules = MatchRules.INSTANCE;
-      if (!DimensionUtils.areEqual(left, right)) {
+      Modifier.Element left = (Modifier.Element)this.leftArray.content[posOld + this.offset];
+      Modifier.Element right = (Modifier.Element)this.rightArray.content[this.offset + posNew];
+      ComposeUiFlags matchRules = ComposeUiFlags.INSTANCE;
+      if (!Intrinsics.areEqual(left, right)) {
          Class leftClass = left.getClass();
          Class rightClass = right.getClass();
          if (leftClass != rightClass) {

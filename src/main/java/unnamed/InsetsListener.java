@@ -3,50 +3,57 @@ package unnamed;
 import android.os.Build;
 import android.view.View;
 
+import androidx.compose.foundation.layout.ValueInsets;
+import androidx.compose.foundation.layout.WindowInsetsHolder;
+import androidx.compose.foundation.layout.WindowInsets_androidKt;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 import java.util.List;
 
 /**
  * Keeps the host's source and target insets in step with window insets. While an insets animation
  * runs, only the target is updated and the source waits for the animation to end.
  */
-public final class InsetsListener extends InsetsAnimationCallback implements Runnable, ApplyInsetsListener, View.OnAttachStateChangeListener {
+public final class InsetsListener extends WindowInsetsAnimationCompat.Callback implements Runnable, OnApplyWindowInsetsListener, View.OnAttachStateChangeListener {
    public final WindowInsetsHolder host;
-   public InsetsSnapshot lastInsets;
+   public WindowInsetsCompat lastInsets;
    public boolean animating;
    public boolean prepared;
 
    public InsetsListener(WindowInsetsHolder host) {
       // The first argument is 1 only when the host does not consume insets.
-      super(!host.consumes ? 1 : 0, 4);
+      super(!host.getConsumes() ? 1 : 0);
       this.host = host;
    }
 
    @Override
-   public final void onEnd(InsetsAnimation animation) {
+   public final void onEnd(WindowInsetsAnimationCompat animation) {
       this.animating = false;
       this.prepared = false;
-      InsetsSnapshot insets = this.lastInsets;
-      // Applies final insets only if the finished animation had a type mask and insets arrived
+      WindowInsetsCompat insets = this.lastInsets;
+      // Applies final insets only if the finished animation had a duration and insets arrived
       // while it ran.
-      if (animation.animationImpl.getTypeMask() != 0L && insets != null) {
-         InsetsImpl impl = insets.impl;
+      if (animation.getDurationMillis() != 0L && insets != null) {
+         WindowInsetsCompat impl = insets;
          WindowInsetsHolder holder = this.host;
-         holder.sourceInsets.update(InsetsValues.of(impl.getInsets(8)));
-         holder.targetInsets.update(InsetsValues.of(impl.getInsets(8)));
-         WindowInsetsHolder.applyInsets(holder, insets);
+         holder.getImeAnimationSource().setValue$foundation_layout_release(WindowInsets_androidKt.toInsetsValues(impl.getInsets(WindowInsetsCompat.Type.ime())));
+         holder.getImeAnimationTarget().setValue$foundation_layout_release(WindowInsets_androidKt.toInsetsValues(impl.getInsets(WindowInsetsCompat.Type.ime())));
+         holder.update(insets, 0);
       }
 
       this.lastInsets = null;
    }
 
    @Override
-   public final InsetsSnapshot onApplyWindowInsets(View view, InsetsSnapshot insets) {
+   public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
       // Kept so that onEnd or run() can apply the last insets once the animation finishes.
       this.lastInsets = insets;
       WindowInsetsHolder holder = this.host;
-      MutableInsets target = holder.targetInsets;
-      InsetsImpl impl = insets.impl;
-      target.update(InsetsValues.of(impl.getInsets(8)));
+      ValueInsets target = holder.getImeAnimationTarget();
+      WindowInsetsCompat impl = insets;
+      target.setValue$foundation_layout_release(WindowInsets_androidKt.toInsetsValues(impl.getInsets(WindowInsetsCompat.Type.ime())));
       // While animating, the source stays put so the animation can move from it toward the new
       // target.
       if (this.animating) {
@@ -55,28 +62,28 @@ public final class InsetsListener extends InsetsAnimationCallback implements Run
             view.post((Runnable)this);
          }
       } else if (!this.prepared) {
-         holder.sourceInsets.update(InsetsValues.of(impl.getInsets(8)));
-         WindowInsetsHolder.applyInsets(holder, insets);
+         holder.getImeAnimationSource().setValue$foundation_layout_release(WindowInsets_androidKt.toInsetsValues(impl.getInsets(WindowInsetsCompat.Type.ime())));
+         holder.update(insets, 0);
       }
 
-      return holder.consumes ? InsetsSnapshot.CONSUMED : insets;
+      return holder.getConsumes() ? WindowInsetsCompat.CONSUMED : insets;
    }
 
    @Override
-   public final InsetsSnapshot onProgress(InsetsSnapshot insets, List animations) {
+   public final WindowInsetsCompat onProgress(WindowInsetsCompat insets, List animations) {
       WindowInsetsHolder holder = this.host;
-      WindowInsetsHolder.applyInsets(holder, insets);
-      return holder.consumes ? InsetsSnapshot.CONSUMED : insets;
+      holder.update(insets, 0);
+      return holder.getConsumes() ? WindowInsetsCompat.CONSUMED : insets;
    }
 
    @Override
-   public final void onPrepare() {
+   public final void onPrepare(WindowInsetsAnimationCompat animation) {
       this.animating = true;
       this.prepared = true;
    }
 
    @Override
-   public final AnimationBounds onStart(AnimationBounds bounds) {
+   public final WindowInsetsAnimationCompat.BoundsCompat onStart(WindowInsetsAnimationCompat animation, WindowInsetsAnimationCompat.BoundsCompat bounds) {
       this.animating = false;
       return bounds;
    }
@@ -97,11 +104,11 @@ public final class InsetsListener extends InsetsAnimationCallback implements Run
       if (this.animating) {
          this.animating = false;
          this.prepared = false;
-         InsetsSnapshot insets = this.lastInsets;
+         WindowInsetsCompat insets = this.lastInsets;
          if (insets != null) {
             WindowInsetsHolder holder = this.host;
-            holder.sourceInsets.update(InsetsValues.of(insets.impl.getInsets(8)));
-            WindowInsetsHolder.applyInsets(holder, insets);
+            holder.getImeAnimationSource().setValue$foundation_layout_release(WindowInsets_androidKt.toInsetsValues(insets.getInsets(WindowInsetsCompat.Type.ime())));
+            holder.update(insets, 0);
             this.lastInsets = null;
          }
       }

@@ -1,17 +1,23 @@
 package unnamed;
 
+import androidx.compose.foundation.gestures.ContentInViewNode;
+import androidx.compose.runtime.collection.MutableVector;
+
 import java.util.concurrent.CancellationException;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
+
 public final class RequestQueue {
-    public final Queue requests;
+    public final MutableVector requests;
 
     public RequestQueue(int kind) {
         switch (kind) {
             case 1:
-                requests = new Queue(new DeferredRequest[16]);
+                requests = new MutableVector(new Object[16], 0);
                 return;
             default:
-                requests = new Queue(new RequestEntry[16]);
+                requests = new MutableVector(new ContentInViewNode.Request[16], 0);
                 return;
         }
     }
@@ -22,22 +28,22 @@ public final class RequestQueue {
      * afterwards fails the check.
      */
     public void cancelRequests(CancellationException cause) {
-        Queue requests = this.requests;
-        int size = requests.size;
-        Request[] array = new Request[size];
+        MutableVector requests = this.requests;
+        int size = requests.getSize();
+        CancellableContinuation[] array = new CancellableContinuation[size];
 
         for (int i = 0; i < size; ++i) {
-            array[i] = ((RequestEntry) requests.content[i]).request;
+            array[i] = ((ContentInViewNode.Request) requests.content[i]).getContinuation();
         }
 
         for (int i = 0; i < size; ++i) {
             array[i].cancel(cause);
         }
 
-        if (requests.size == 0) {
+        if (requests.getSize() == 0) {
             return;
         }
-        Assertions.check("uncancelled requests present");
+        throw new IllegalStateException("uncancelled requests present");
     }
 
     /**
@@ -45,13 +51,13 @@ public final class RequestQueue {
      * gives first 0, last -1, so the loop is skipped.
      */
     public void resumeRequests() {
-        Queue requests = this.requests;
-        IntRange range = RangeUtils.until(0, requests.size);
-        int first = range.first;
-        int last = range.last;
+        MutableVector requests = this.requests;
+        IntRange range = new IntRange(0, requests.getSize() - 1, 1);
+        int first = range.getFirst();
+        int last = range.getLast();
         if (first <= last) {
             while (true) {
-                ((RequestEntry) requests.content[first]).request.resume(Unit.INSTANCE);
+                ((ContentInViewNode.Request) requests.content[first]).getContinuation().resumeWith(Unit.INSTANCE);
                 if (first == last) {
                     break;
                 }

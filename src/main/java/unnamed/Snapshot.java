@@ -1,35 +1,41 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.SnapshotThreadLocal;
+import androidx.compose.runtime.snapshots.SnapshotIdSet;
+import androidx.compose.runtime.snapshots.StateObject;
+
+import kotlin.jvm.functions.Function1;
+
 public abstract class Snapshot {
     public boolean isDisposed;
     public long id;
-    public IdSet parent;
+    public SnapshotIdSet parent;
     public int slotIndex;
 
     /**
      * An id of 0 pins nothing and leaves slotIndex at -1.
      */
-    public Snapshot(long id, IdSet parent) {
+    public Snapshot(long id, SnapshotIdSet parent) {
         this.parent = parent;
         this.id = id;
         SnapshotThreadLocal threadSnapshot = SnapshotKernel.threadSnapshot;
         int pinnedSlot;
         if (id != 0) {
             // Pins the lowest id of the parent's id set, or this id when the set is empty.
-            IdSet idSet = getParent();
+            SnapshotIdSet idSet = getParent();
             // lowerSet covers ids lowerBound to lowerBound+63 and upperSet the next 64; belowBound
             // is read as ascending, so its first entry is the lowest.
-            long lowerBound = idSet.lowerBound;
-            long[] belowBound = idSet.belowBound;
+            long lowerBound = (Long) LibraryAccess.field(idSet, SnapshotIdSet.class, "lowerBound");
+            long[] belowBound = (long[]) LibraryAccess.field(idSet, SnapshotIdSet.class, "belowBound");
             long lowest = id;
             if (belowBound != null) {
                 lowest = belowBound[0];
             } else {
-                long lowerSet = idSet.lowerSet;
+                long lowerSet = (Long) LibraryAccess.field(idSet, SnapshotIdSet.class, "lowerSet");
                 if (lowerSet != 0) {
                     lowest = Long.numberOfTrailingZeros(lowerSet) + lowerBound;
                 } else {
-                    long upperSet = idSet.upperSet;
+                    long upperSet = (Long) LibraryAccess.field(idSet, SnapshotIdSet.class, "upperSet");
                     if (upperSet != 0) {
                         // Example: lowerBound 128, lowerSet 0, upperSet 0b100 gives 128 + 64 + 2 =
                         // 194.
@@ -63,13 +69,13 @@ public abstract class Snapshot {
         }
     }
 
-    public abstract Delegate getReadObserver();
+    public abstract Function1 getReadObserver();
 
     public long getId() {
         return this.id;
     }
 
-    public abstract Delegate getWriteObserver();
+    public abstract Function1 getWriteObserver();
 
     public abstract boolean isValid();
 
@@ -91,9 +97,9 @@ public abstract class Snapshot {
         }
     }
 
-    public abstract void recordModification(TrackedState record);
+    public abstract void recordModification(StateObject record);
 
-    public abstract Snapshot takeNestedSnapshot(Delegate readObserver);
+    public abstract Snapshot takeNestedSnapshot(Function1 readObserver);
 
     public abstract void validate();
 
@@ -109,11 +115,11 @@ public abstract class Snapshot {
         releaseSlot();
     }
 
-    public IdSet getParent() {
+    public SnapshotIdSet getParent() {
         return this.parent;
     }
 
-    public void setParent(IdSet parent) {
+    public void setParent(SnapshotIdSet parent) {
         this.parent = parent;
     }
 

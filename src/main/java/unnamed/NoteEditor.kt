@@ -24,9 +24,13 @@ class NoteEditor(val updater: NoteUpdater, val preferences: PreferenceRepository
     // Saves run one at a time, so a new note is inserted once and then updated under its id.
     private val saving = Mutex()
 
+    // Whether load ran once: a view made again (after a rotation) keeps the note as edited.
+    private var started = false
+
     /** Loads note [id] (0: a new note, starting as [newNote]) and hands it to [onLoaded]. */
     fun load(id: Long, newNote: Note, onLoaded: (Note) -> Unit) {
-        if (id == 0L && noteId == 0L && note == Note()) note = newNote
+        if (id == 0L && !started) note = newNote
+        started = true
         if (id == 0L || id == noteId) return onLoaded(note)
         viewModelScope.launch {
             updater.getNote(id).first()?.let {

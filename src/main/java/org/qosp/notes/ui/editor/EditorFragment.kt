@@ -76,6 +76,7 @@ class EditorFragment : Fragment() {
         binding.recyclerTasks.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerTasks.adapter = tasksAdapter
         binding.toolbar.inflateMenu(R.menu.editor_markdown)
+        // EditorMenuHandler's toolbar case reads only the fragment and the binding (its kind is for the others).
         val markdownToolbar = EditorMenuHandler(0, this, binding)
         binding.toolbar.setOnMenuItemClickListener { item -> onEditorItemClick(item) || markdownToolbar.onMenuItemClick(item) }
         childFragmentManager.setFragmentResultListener("MARKDOWN_DIALOG_RESULT", viewLifecycleOwner) { _, result ->

@@ -1,26 +1,32 @@
 package unnamed;
 
-public final class VersionedKeyValue extends MessageLiteBase {
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.shaded.protobuf.Parser;
+
+public final class VersionedKeyValue extends GeneratedMessageLite {
    public static final int KEY_VALUE_FIELD_NUMBER = 3;
-   private static volatile MessageParser PARSER;
+   private static volatile Parser PARSER;
    public static final int VERSION_FIELD_NUMBER = 1;
    private static final VersionedKeyValue DEFAULT_INSTANCE = new VersionedKeyValue();
    private int version_;
-   private ByteSequence keyValue_ = ByteSequence.EMPTY;
+   private ByteString keyValue_ = ByteString.EMPTY;
 
    static {
-      MessageLiteBase.registerDefaultInstance(VersionedKeyValue.class, DEFAULT_INSTANCE);
+      GeneratedMessageLite.registerDefaultInstance(VersionedKeyValue.class, DEFAULT_INSTANCE);
    }
 
-   public static VersionedKeyValue parseFrom(ByteSequence data, ParseRegistry extensionRegistry) throws InvalidMessageException {
-      return (VersionedKeyValue)MessageLiteBase.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+   public static VersionedKeyValue parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+      return (VersionedKeyValue)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
    }
 
    public static VersionedKeyValueBuilder newBuilder() {
       return (VersionedKeyValueBuilder)DEFAULT_INSTANCE.createBuilder();
    }
 
-   public final void setKeyValue(LiteralByteSequence value) {
+   public final void setKeyValue(ByteString value) {
       this.keyValue_ = value;
    }
 
@@ -29,8 +35,8 @@ public final class VersionedKeyValue extends MessageLiteBase {
    }
 
    @Override
-   public final Object dynamicMethod(int method) {
-      switch(MethodDispatch.toIndex(method)) {
+   public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+      switch(method.ordinal()) {
       case 0:
          return (byte)1;
       case 1:
@@ -38,7 +44,7 @@ public final class VersionedKeyValue extends MessageLiteBase {
       case 2: {
          // Field names are looked up by reflection.
          Object[] fields = {"version_", "keyValue_"};
-         return new MessageSchemaInfo(DEFAULT_INSTANCE, "", fields);
+         return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0003\u0002\u0000\u0000\u0000\u0001\u000b\u0003\n", fields);
       }
       case 3:
          return new VersionedKeyValue();
@@ -47,13 +53,13 @@ public final class VersionedKeyValue extends MessageLiteBase {
       case 5:
          return DEFAULT_INSTANCE;
       case 6: {
-         MessageParser parser = PARSER;
+         Parser parser = PARSER;
          if (parser == null) {
-            MessageParser created;
+            Parser created;
             synchronized(VersionedKeyValue.class) {
                created = PARSER;
                if (created == null) {
-                  created = new DefaultMessageParser();
+                  created = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   PARSER = created;
                }
             }
@@ -68,7 +74,7 @@ public final class VersionedKeyValue extends MessageLiteBase {
       }
    }
 
-   public final ByteSequence getKeyValue() {
+   public final ByteString getKeyValue() {
       return this.keyValue_;
    }
 

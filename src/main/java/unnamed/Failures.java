@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Outlined throws of protobuf-lite's generated code.
+ */
+public final class Failures {
+    private Failures() {
+    }
+
+    // dynamicMethod was asked for a method that the message does not provide.
+    public static void unsupported() {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -2,11 +2,25 @@ package unnamed;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.internal.FusibleFlow;
+
 /**
  * Flow that carries its own context, buffer capacity and overflow policy. fuse merges these with
  * the settings of an adjacent operator.
  */
-public abstract class ChannelFlow implements FusableFlow {
+public abstract class ChannelFlow implements FusibleFlow {
   public final CoroutineContext context;
   public final int capacity;
   public final BufferOverflow onBufferOverflow;
@@ -19,9 +33,9 @@ public abstract class ChannelFlow implements FusableFlow {
   }
 
   @Override
-  public Object collect(Producer collector, Continuation2 continuation2) {
+  public Object collect(FlowCollector collector, Continuation continuation2) {
     Object coroutineScope =
-        JsonErrors.coroutineScope(
+        CoroutineScopeKt.coroutineScope(
             new CoroutineBlock(collector, this, null, 5),
             continuation2);
     // The suspension marker is passed through so the caller suspends. Any completed result becomes
@@ -32,7 +46,7 @@ public abstract class ChannelFlow implements FusableFlow {
   }
 
   @Override
-  public final Dispatcher fuse(
+  public final Flow fuse(
       CoroutineContext context, int capacity, BufferOverflow onBufferOverflow) {
     // Elements of this flow's own context override those in the incoming context.
     CoroutineContext newContext = context.plus(this.context);
@@ -63,7 +77,7 @@ public abstract class ChannelFlow implements FusableFlow {
       onBufferOverflow = bufferOverflow2;
     }
     // The same instance is returned when fusion changes nothing, so no new flow is created.
-    return (DimensionUtils.equal(newContext, this.context)
+    return (Intrinsics.areEqual(newContext, this.context)
             && capacity == i2
             && onBufferOverflow == bufferOverflow2)
         ? this
@@ -73,7 +87,7 @@ public abstract class ChannelFlow implements FusableFlow {
   public abstract ChannelFlow create(
       CoroutineContext context, int capacity, BufferOverflow onBufferOverflow);
 
-  public Dispatcher produceChannel() {
+  public Flow produceChannel() {
     return null;
   }
 
@@ -82,7 +96,7 @@ public abstract class ChannelFlow implements FusableFlow {
     // Default settings are omitted: an empty context, capacity -3 and SUSPEND. A flow with
     // capacity 16 prints as Name[capacity=16].
     ArrayList arrayList = new ArrayList(4);
-    EmptyContext emptyContext = EmptyContext.INSTANCE;
+    EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
     CoroutineContext coroutineContext = this.context;
     if (coroutineContext != emptyContext) {
       arrayList.add("context=" + coroutineContext);
@@ -96,8 +110,8 @@ public abstract class ChannelFlow implements FusableFlow {
     if (bufferOverflow2 != bufferOverflow) {
       arrayList.add("onBufferOverflow=" + bufferOverflow2);
     }
-    return getClass().getSimpleName() + '[' + CollectionHelpers.joinToString(arrayList, ", ", null, null, null, 62) + ']';
+    return getClass().getSimpleName() + '[' + CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", null) + ']';
   }
 
-  public abstract Object collectTo(StateSink collector, Continuation2 continuation2);
+  public abstract Object collectTo(ProducerScope collector, Continuation continuation2);
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.internal.FusibleFlow;
  * Flow that carries its own context, buffer capacity and overflow policy. fuse merges these with
  * the settings of an adjacent operator.
  */
-public abstract class ChannelFlow implements FusibleFlow {
+public abstract class ChannelFlow implements FusibleFlow, ChannelFlowSource {
   public final CoroutineContext context;
   public final int capacity;
   public final BufferOverflow onBufferOverflow;
@@ -114,4 +114,20 @@ public abstract class ChannelFlow implements FusibleFlow {
   }
 
   public abstract Object collectTo(ProducerScope collector, Continuation continuation2);
+
+  // As CoroutineBlock case 5 and CollectBlock kind 12 read this flow (ChannelFlowSource).
+  @Override
+  public final CoroutineContext getContext() {
+    return context;
+  }
+
+  @Override
+  public final int getCapacity() {
+    return capacity;
+  }
+
+  @Override
+  public final BufferOverflow getOverflow() {
+    return onBufferOverflow;
+  }
 }

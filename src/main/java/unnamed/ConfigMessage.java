@@ -1,34 +1,41 @@
 package unnamed;
 
-public final class ConfigMessage extends jg1 {
+import com.google.crypto.tink.proto.AesCmacParams;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.shaded.protobuf.Parser;
+
+public final class ConfigMessage extends GeneratedMessageLite {
     private static final ConfigMessage DEFAULT_INSTANCE;
     public static final int KEY_VALUE_FIELD_NUMBER = 2;
     public static final int PARAMS_FIELD_NUMBER = 3;
-    private static volatile q03 PARSER = null;
+    private static volatile Parser PARSER = null;
     public static final int VERSION_FIELD_NUMBER = 1;
-    private l7 params_;
+    private AesCmacParams params_;
     private int version_;
-    private vw keyValue_ = vw.h;
+    private ByteString keyValue_ = ByteString.EMPTY;
 
     static {
         ConfigMessage defaultInstance = new ConfigMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        jg1.u(ConfigMessage.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(ConfigMessage.class, defaultInstance);
     }
 
-    public static a7 newBuilder() {
-        return (a7) DEFAULT_INSTANCE.i();
+    public static ConfigMessageBuilder newBuilder() {
+        return (ConfigMessageBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static ConfigMessage parseFrom(vw data, o31 registry) throws st1 {
-        return (ConfigMessage) jg1.s(DEFAULT_INSTANCE, data, registry);
+    public static ConfigMessage parseFrom(ByteString data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
+        return (ConfigMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, registry);
     }
 
-    public final void setKeyValue(tw keyValue) {
+    public final void setKeyValue(ByteString keyValue) {
         this.keyValue_ = keyValue;
     }
 
-    public final void setParams(l7 params) {
+    public final void setParams(AesCmacParams params) {
         params.getClass();
         this.params_ = params;
     }
@@ -38,45 +45,45 @@ public final class ConfigMessage extends jg1 {
     }
 
     @Override
-    public final Object j(int i) {
-        switch (vx2.x(i)) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke i, Object arg0, Object arg1) {
+        switch (i.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new qa3(DEFAULT_INSTANCE, "", new Object[]{"version_", "keyValue_", "params_"});
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u000b\u0002\n\u0003\t", new Object[]{"version_", "keyValue_", "params_"});
             case 3:
                 return new ConfigMessage();
             case 4:
-                return new a7(DEFAULT_INSTANCE);
+                return new ConfigMessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                q03 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (ConfigMessage.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new hg1();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
                 }
                 return parser;
             default:
-                oj1.g();
+                Failures.unsupported();
                 return null;
         }
     }
 
-    public final vw getKeyValue() {
+    public final ByteString getKeyValue() {
         return this.keyValue_;
     }
 
-    public final l7 getParams() {
-        l7 params = this.params_;
-        return params == null ? l7.x() : params;
+    public final AesCmacParams getParams() {
+        AesCmacParams params = this.params_;
+        return params == null ? AesCmacParams.getDefaultInstance() : params;
     }
 
     public final int getVersion() {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.core.os.BundleKt;
+
+import kotlin.Pair;
+
 import org.qosp.notes.data.model.Reminder;
 
 public final class ReminderBundles {
@@ -7,7 +11,7 @@ public final class ReminderBundles {
     public static Options createReminderArgs(long noteId, Reminder reminder) {
         Options options = new Options();
         // noteId is boxed to a Long when placed in the bundle.
-        options.setArguments(Tracker.bundleOf(new Pair[]{
+        options.setArguments(BundleKt.bundleOf(new Pair[]{
                 new Pair("REMINDER", reminder), new Pair("NOTE_ID", noteId)}));
         return options;
     }

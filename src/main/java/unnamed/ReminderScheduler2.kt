@@ -9,13 +9,17 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import androidx.core.app.NotificationCompat
+import androidx.core.os.bundleOf
+import androidx.room.coroutines.createFlow
 import kotlinx.coroutines.flow.first
+import org.qosp.notes.R
 import org.qosp.notes.data.model.Note
 import org.qosp.notes.data.model.Reminder
 import org.qosp.notes.ui.MainActivity
 import org.qosp.notes.ui.reminders.ReminderReceiver
 
-class ReminderScheduler2 (val context: Context, val repository: NoteRepository, val noteRepository: NoteUpdater) {
+class ReminderScheduler2 (val context: Context, val repository: FileStorage, val noteRepository: NoteUpdater) {
 
     suspend fun cancelRemindersForNote(noteId: Long) {
         repository.getRemindersForNote(noteId).first().forEach { reminder ->
@@ -90,7 +94,7 @@ class ReminderScheduler2 (val context: Context, val repository: NoteRepository, 
         // from the reminder name, then the note title, and otherwise stays empty.
         repository.deleteReminder(id)
         if (title.isEmpty()) {
-            val note = (noteRepository as NoteUpdaterImpl).getNote(noteId).first() as Note?
+            val note = noteRepository.getNote(noteId).first() as Note?
             if (note != null) {
                 title = note.title
             }
@@ -140,14 +144,14 @@ class ReminderScheduler2 (val context: Context, val repository: NoteRepository, 
             null
         )
 
-        val builder = NotificationBuilder(context, "REMINDERS_CHANNEL")
-        builder.contentTitle = NotificationBuilder.limitText(title)
-        builder.contentText = NotificationBuilder.limitText(context.getString(R.string.note_reminder_notification_content))
-        builder.notification.icon = R.drawable.ic_notes
-        builder.contentIntent = pendingIntent
+        val builder = NotificationCompat.Builder(context, "REMINDERS_CHANNEL")
+        builder.setContentTitle(title)
+        builder.setContentText(context.getString(R.string.note_reminder_notification_content))
+        builder.setSmallIcon(R.drawable.ic_notes)
+        builder.setContentIntent(pendingIntent)
         builder.priority = 1
         // Auto-cancel dismisses the notification when it is tapped.
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
+        builder.setAutoCancel(true)
         val notification = builder.build()
 
         // The reminder id, cut to Int, is the notification id, so a second notification for the

@@ -1,6 +1,9 @@
 package org.qosp.notes
 
 import android.app.Application
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -9,6 +12,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.qosp.notes.di.dataModule
 import org.qosp.notes.di.preferencesModule
+import org.qosp.notes.di.reminderModule
 import org.qosp.notes.di.syncModule
 import org.qosp.notes.preferences.DarkModeOption
 import org.qosp.notes.preferences.PreferenceRepository
@@ -18,10 +22,16 @@ class App : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@App)
-            modules(dataModule, preferencesModule, syncModule)
+            modules(dataModule, preferencesModule, syncModule, reminderModule)
         }
         // The stored dark mode applies before the first screen is drawn.
         val darkMode = runBlocking { get<PreferenceRepository>().get(DarkModeOption.SYSTEM).first() }
         AppCompatDelegate.setDefaultNightMode(darkMode.mode)
+        // Reminder notifications are posted on this channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            getSystemService(NotificationManager::class.java)?.createNotificationChannel(
+                NotificationChannel("REMINDERS_CHANNEL", getString(R.string.notifications_channel_reminders), NotificationManager.IMPORTANCE_HIGH)
+            )
+        }
     }
 }

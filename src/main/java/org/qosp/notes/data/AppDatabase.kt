@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import unnamed.AppContextHolder
+import unnamed.ReminderScheduler
 
 /**
  * The app's Room database: notes, notebooks, tags, note_tags, reminders and cloud_ids. Room's
@@ -12,6 +13,7 @@ import unnamed.AppContextHolder
  */
 abstract class AppDatabase : RoomDatabase() {
     abstract val idMappingDao: AppContextHolder
+    abstract val reminderDao: ReminderScheduler
 
     companion object {
         const val DB_NAME = "notes_database"

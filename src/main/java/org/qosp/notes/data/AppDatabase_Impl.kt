@@ -6,12 +6,17 @@ import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 import unnamed.AppContextHolder
+import unnamed.ReminderScheduler
 
 /** What Room's compiler generates for [AppDatabase]: the schema, its tables for invalidation, and the DAOs. */
 class AppDatabase_Impl : AppDatabase() {
     private val _idMappingDao by lazy { AppContextHolder(this) }
 
     override val idMappingDao: AppContextHolder get() = _idMappingDao
+
+    private val _reminderDao by lazy { ReminderScheduler(this) }
+
+    override val reminderDao: ReminderScheduler get() = _reminderDao
 
     override fun createOpenDelegate(): RoomOpenDelegate = object : RoomOpenDelegate(VERSION, IDENTITY_HASH, IDENTITY_HASH) {
         override fun createAllTables(connection: SQLiteConnection) {

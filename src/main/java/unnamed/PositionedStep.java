@@ -1,10 +1,20 @@
 package unnamed;
 
-public final class PositionedStep extends LambdaBase implements BinaryFunction {
-   public final LazyItemProvider owner;
+import androidx.compose.foundation.lazy.LazyListInterval;
+import androidx.compose.foundation.lazy.LazyListIntervalContent;
+import androidx.compose.foundation.lazy.LazyListItemProvider;
+import androidx.compose.foundation.lazy.layout.IntervalList;
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+
+public final class PositionedStep extends LambdaBase implements Function2 {
+   public final LazyListItemProvider owner;
    public final int index;
 
-   public PositionedStep(LazyItemProvider owner, int index) {
+   public PositionedStep(LazyListItemProvider owner, int index) {
    	super(2);
    	this.owner = owner;
    	this.index = index;
@@ -12,21 +22,21 @@ public final class PositionedStep extends LambdaBase implements BinaryFunction {
 
    @Override
    public final Object invoke(Object composerArg, Object flagsArg) {
-      UiComposer composer = (UiComposer) composerArg;
+      Composer composer = (Composer) composerArg;
       int flags = ((Number) flagsArg).intValue();
       // When the composer declines, the group is skipped instead of rendered.
-      if(composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
-         LazyItemProvider owner = this.owner;
-         PipelineSteps steps = owner.content.steps;
+      if(composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+         LazyListItemProvider owner = this.owner;
+         IntervalList steps = ((LazyListIntervalContent) LibraryAccess.field(owner, owner.getClass(), "intervalContent")).getIntervals();
          int index = this.index;
-         IndexRange range = steps.getRange(index);
+         IntervalList.Interval range = steps.get(index);
          // Converts to an index within the range: start 10, index 13 gives local 3.
-         int localIndex = index - range.startIndex;
-         ((ItemContent) range.source.item).render(owner.scope, localIndex, composer, 0);
+         int localIndex = index - range.getStartIndex();
+         ((Function4) ((LazyListInterval) range.getValue()).getItem()).invoke(owner.getItemScope(), localIndex, composer, 0);
       } else {
-         composer.skipGroup();
+         composer.skipToGroupEnd();
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

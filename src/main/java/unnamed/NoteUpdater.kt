@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.Flow
 import org.qosp.notes.data.model.Note
 
@@ -15,4 +17,13 @@ interface NoteUpdater {
 
     /** Stores [note] with its tags and returns its id (a new one when the note's id is 0). */
     suspend fun insertNote(note: Note): Long
+
+    companion object {
+        /**
+         * `updater.updateNotes(*notes)` as a state machine calls it with its own [completion]:
+         * stores each of [notes] over the note with its id; returns Unit or COROUTINE_SUSPENDED.
+         */
+        fun updateNotes(updater: NoteUpdater, notes: Array<Note>, completion: Continuation<Any?>): Any? =
+            suspend { notes.forEach { updater.insertNote(it) } }.startCoroutineUninterceptedOrReturn(completion)
+    }
 }

@@ -1,13 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.sync.Mutex;
+
 public final class NotebookContinuation extends ContinuationBase {
     public Object result;
     public int label;
-    public Subscriber2 notebook;
+    public Mutex notebook;
     public boolean flag;
     public final NotebookSyncer owner;
 
-    public NotebookContinuation(NotebookSyncer notebookSyncer, ContinuationBase continuation) {
+    public NotebookContinuation(NotebookSyncer notebookSyncer, Continuation continuation) {
         super(continuation);
         this.owner = notebookSyncer;
     }

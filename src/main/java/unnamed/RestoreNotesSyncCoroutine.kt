@@ -1,10 +1,11 @@
 package unnamed
 
 import android.util.Log
+import androidx.room.util.performSuspending
 import kotlinx.coroutines.CoroutineScope
 import org.qosp.notes.data.model.Note
 
-internal suspend fun CoroutineScope.RestoreNotesSyncCoroutine(notes: Array<Note>, syncService: SyncService, settings: SyncSettings) {
+internal suspend fun CoroutineScope.RestoreNotesSyncCoroutine(notes: Array<Note>, syncService: SyncService, settings: SyncEndpoint) {
     val tag = syncService.tag
     val notesToSync = ArrayList<Note>()
     for (note in notes) {
@@ -13,14 +14,14 @@ internal suspend fun CoroutineScope.RestoreNotesSyncCoroutine(notes: Array<Note>
             notesToSync.add(note)
         }
     }
-    Log.d(tag, "restoreNotes: Re-syncing " + notesToSync.size + " restored notes to " + settings.provider())
+    Log.d(tag, "restoreNotes: Re-syncing " + notesToSync.size + " restored notes to " + settings.provider)
     try {
         // Every remote note is created before any mapping is stored, so a failure here stores no
         // mappings.
-        val remoteNotes = notesToSync.associateWith { settings.createRemote(it) }
+        val remoteNotes = notesToSync.associateWith { settings.create(it) }
         for ((note, remote) in remoteNotes) {
-            syncService.idMappings.insert(JsonUtils.toIdMapping(remote, note.id, settings.provider()))
-            CollectionsUtil.performSuspending(SyncRequest(0, remote.remoteId, note.id), syncService.noteDao.database, false, true)
+            syncService.store.save(remote.toIdMapping(note.id, settings.provider))
+            performSuspending(syncService.store.dao.database, false, true, SyncRequest(0, remote.id, note.id))
         }
     } catch (e: Exception) {
         // Errors are logged and not rethrown, and mappings stored before the failure are kept.

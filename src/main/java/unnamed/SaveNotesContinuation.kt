@@ -1,5 +1,8 @@
+@file:Suppress("ACCIDENTAL_OVERRIDE")
+
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import org.qosp.notes.data.model.Note
 
 class SaveNotesContinuation(
@@ -12,21 +15,21 @@ class SaveNotesContinuation(
     var index = 0
     var label = 0
 
-    override fun g(p1: Any?, p2: Any?): Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as ge0?
-        return (n(p2 as yc0?, scope) as SaveNotesContinuation).q(dg4.a)
+        return (create(p2 as yc0?, scope) as SaveNotesContinuation).invokeSuspend(Unit)
     }
 
-    override fun n(completion: yc0?, value: Any?): yc0 =
+    override fun create(completion: yc0?, value: Any?): yc0 =
         SaveNotesContinuation(notes, target, completion)
 
-    override fun q(result: Any?): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         val position: Int
         val remaining: Iterator<Note>
         val owner: NoteSearchIndex
         when (label) {
             0 -> {
-                xv.K0(result)
+                ResultUtils.throwOnFailure(result)
                 remaining = notes.iterator()
                 position = 0
                 owner = target
@@ -35,10 +38,10 @@ class SaveNotesContinuation(
                 position = index
                 remaining = iterator!!
                 owner = sink!!
-                xv.K0(result)
+                ResultUtils.throwOnFailure(result)
             }
             else -> {
-                kg.s("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -54,10 +57,10 @@ class SaveNotesContinuation(
             index = position
             label = 1
             val saved = NoteUpdater.updateNotes(noteUpdater, batch, this)
-            val suspended = he0.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             if (saved == suspended) return suspended
         }
         // An empty list returns at once and saves nothing.
-        return dg4.a
+        return Unit
     }
 }

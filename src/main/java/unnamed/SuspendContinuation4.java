@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import java.util.List;
 
 public final class SuspendContinuation4 extends ContinuationBase {
     public final SyncService function;
@@ -10,6 +11,8 @@ public final class SuspendContinuation4 extends ContinuationBase {
     public SyncEndpoint delegate;
 
     public Iterator iterator;
+    /** The local notes that newer remote notes change, saved after the loop. */
+    public List updated;
     public Object result;
 
     public SuspendContinuation4(SyncService function, ContinuationBase completion) {

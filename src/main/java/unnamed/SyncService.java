@@ -34,12 +34,15 @@ public final class SyncService extends SyncServiceBase {
     public final TrashManager trashManager;
     public final NoteRepository settings;
     public final Context context;
+    /** Saves the local notes that newer remote notes change. */
+    public final NoteSearchIndex noteSaver;
 
     public SyncService(NoteUpdater repository, NoteListStore store, TrashManager trashManager, NoteRepository settings, Context context) {
         super(repository, store);
         this.trashManager = trashManager;
         this.settings = settings;
         this.context = context;
+        this.noteSaver = new NoteSearchIndex(repository);
     }
 
     /** The provider side that the settings name, or null when sync is off or not set up. */
@@ -166,8 +169,9 @@ public final class SyncService extends SyncServiceBase {
     }
 
     /**
-     * Applies the plan steps that change local notes: new and newer remote notes are stored here
-     * with their mappings, notes whose remote note went are deleted here.
+     * Applies the plan steps that change local notes: new remote notes are stored here with their
+     * mappings, notes whose remote note went are deleted here, and the notes that newer remote
+     * notes change get their mappings and are then saved together (SaveNotesContinuation).
      */
     public Object invoke(Object steps, Object endpoint, Continuation continuation) {
         SuspendContinuation4 frame;
@@ -184,6 +188,7 @@ public final class SyncService extends SyncServiceBase {
                 ResultKt.throwOnFailure(value);
                 frame.iterator = ((List) steps).iterator();
                 frame.delegate = (SyncEndpoint) endpoint;
+                frame.updated = new ArrayList();
                 break;
             case 1:
                 // The note is stored; its mapping follows.
@@ -196,6 +201,9 @@ public final class SyncService extends SyncServiceBase {
             case 3:
                 ResultKt.throwOnFailure(value);
                 break;
+            case 4:
+                ResultKt.throwOnFailure(value);
+                return Unit.INSTANCE;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
@@ -208,14 +216,29 @@ public final class SyncService extends SyncServiceBase {
                 if (value == suspended) return suspended;
                 continue;
             }
-            Note local = step instanceof SyncCreate ? ((SyncCreate) step).getLocal() : ((SyncUpdate) step).getLocal();
-            SyncResult remote = step instanceof SyncCreate ? ((SyncCreate) step).getRemote() : ((SyncUpdate) step).getRemote();
+            if (step instanceof SyncUpdate) {
+                Note local = ((SyncUpdate) step).getLocal();
+                SyncResult remote = ((SyncUpdate) step).getRemote();
+                frame.updated.add(SyncResultKt.applyTo(remote, local));
+                frame.resultState = 2;
+                value = getStore().save(remote.toIdMapping(local.getId(), frame.delegate.getProvider()), frame);
+                if (value == suspended) return suspended;
+                continue;
+            }
+            Note local = ((SyncCreate) step).getLocal();
+            SyncResult remote = ((SyncCreate) step).getRemote();
             frame.remote = remote;
             frame.resultState = 1;
             value = insertNote(SyncResultKt.applyTo(remote, local), frame);
             if (value == suspended) return suspended;
             frame.resultState = 2;
             value = getStore().save(remote.toIdMapping((Long) value, frame.delegate.getProvider()), frame);
+            if (value == suspended) return suspended;
+        }
+        if (!frame.updated.isEmpty()) {
+            Log.d(tag, "Saving " + frame.updated.size() + " notes changed remotely");
+            frame.resultState = 4;
+            value = new SaveNotesContinuation(frame.updated, noteSaver, null).invoke(null, frame);
             if (value == suspended) return suspended;
         }
         return Unit.INSTANCE;

@@ -1,7 +1,6 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import org.qosp.notes.data.model.Note
 
 /**
@@ -13,7 +12,12 @@ abstract class SyncServiceBase(val repository: NoteUpdater, val store: NoteListS
     /** One two-way sync with the provider the settings name. */
     abstract fun performSync(continuation: Continuation<Any?>): Any?
 
-    suspend fun sync(): SyncStatus = suspendCoroutineUninterceptedOrReturn { performSync(it) } as SyncStatus
+    /** Lets one sync run at a time. */
+    val syncer = NotebookSyncer(this)
+
+    /** One sync run, after any that runs (for [caller], named in the log). */
+    suspend fun sync(caller: String = "sync"): SyncStatus =
+        syncer.syncNotebooks(caller) as SyncStatus
 
     /** The account of [provider] changed: its mappings no longer name this account's notes. */
     suspend fun sync(provider: CloudProvider) = clearSyncData(provider)

@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -26,8 +27,11 @@ import org.qosp.notes.data.model.NoteTagJoin
 import org.qosp.notes.data.model.Notebook
 import org.qosp.notes.data.model.Tag
 import unnamed.EntityInsertionAdapter
+import unnamed.NoteRepository
 import unnamed.NoteUpdater
 import unnamed.RestoreMode
+import unnamed.RestoreNotesSyncCoroutine
+import unnamed.SyncService
 import java.io.IOException
 
 /**
@@ -38,6 +42,7 @@ import java.io.IOException
 class BackupService : Service() {
     private val database: AppDatabase by inject()
     private val noteUpdater: NoteUpdater by inject()
+    private val syncSettings: NoteRepository by inject()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /** The job of the latest start. */
@@ -97,14 +102,22 @@ class BackupService : Service() {
         }
     }
 
-    /** Adds the notes of the backup at [uri] to the database; a file that isn't a backup changes nothing. */
+    /**
+     * Adds the notes of the backup at [uri] to the database, and to the sync provider the settings
+     * name, if any; a file that isn't a backup changes nothing.
+     */
     private suspend fun restore(uri: Uri): Int {
         val backup = try {
             contentResolver.openInputStream(uri)?.use { Backup.read(it) }
         } catch (e: IOException) {
             null
         } ?: return R.string.message_not_a_backup
-        performSuspending(database, false, true) { connection -> insert(connection, backup) }
+        val restored = performSuspending(database, false, true) { connection -> insert(connection, backup) }
+        val syncService = noteUpdater as? SyncService
+        val endpoint = syncService?.endpointFor(syncSettings.session())
+        if (syncService != null && endpoint != null) {
+            coroutineScope { RestoreNotesSyncCoroutine(restored.toTypedArray(), syncService, endpoint) }
+        }
         return R.string.message_restore_done
     }
 

@@ -23,10 +23,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import unnamed.CloudProvider
 import unnamed.EntityInsertionAdapter
+import unnamed.NoteStoreProvider
 import unnamed.NoteUpdater
 import unnamed.RestoreMode
+import unnamed.SyncService
+import unnamed.SyncSettingsModel
+import unnamed.SyncStatus
 import java.io.File
+import java.nio.file.Files
 
 @RunWith(RobolectricTestRunner::class)
 class BackupServiceTest {
@@ -76,5 +82,28 @@ class BackupServiceTest {
         val other = File(app.filesDir, "other.txt").apply { writeText("not a backup") }
         assertEquals(app.getString(R.string.message_not_a_backup), run(RestoreMode.RESTORE, other))
         assertEquals(before, stored())
+    }
+
+    @Test
+    fun restoredNotesGoToTheSyncFolder() {
+        val folder = Files.createTempDirectory("notes").toFile()
+        runBlocking {
+            notes.insertNote(Note("shared", "text"))
+            notes.insertNote(Note("private", "text", isLocalOnly = true))
+        }
+        val file = File(app.filesDir, "notes.backup")
+        run(RestoreMode.BACKUP, file)
+        runBlocking(Dispatchers.IO) { database.clearAllTables() }
+        runBlocking {
+            GlobalContext.get().get<NoteStoreProvider>().setProvider(CloudProvider.FILE_STORAGE)
+            GlobalContext.get().get<SyncSettingsModel>().updateStorageLocation(app, Uri.fromFile(folder))
+        }
+        assertEquals(app.getString(R.string.message_restore_done), run(RestoreMode.RESTORE, file))
+        // Only the note that isn't local-only goes to the folder, and a sync finds the pair in sync.
+        assertEquals(listOf("shared.md"), folder.list()!!.toList())
+        assertEquals(SyncStatus.SUCCESS, runBlocking { GlobalContext.get().get<SyncService>().sync() })
+        assertEquals(listOf("shared.md"), folder.list()!!.toList())
+        assertEquals(2, stored().size)
+        folder.deleteRecursively()
     }
 }

@@ -23,11 +23,7 @@ class App : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@App)
-<<<<<<< HEAD
-            modules(dataModule, preferencesModule, syncModule, markdownModule)
-=======
-            modules(dataModule, preferencesModule, syncModule, reminderModule)
->>>>>>> di-data
+            modules(dataModule, preferencesModule, syncModule, markdownModule, reminderModule)
         }
         // The stored dark mode applies before the first screen is drawn.
         val darkMode = runBlocking { get<PreferenceRepository>().get(DarkModeOption.SYSTEM).first() }

@@ -1,22 +1,30 @@
 package unnamed;
 
+import androidx.collection.MutableScatterMap;
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.compose.ui.layout.LayoutNodeSubcompositionsState;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.SubcomposeLayoutState.PrecomposedSlotHandle;
+
 import java.util.Map;
 
+import kotlin.jvm.functions.Function1;
+
 /**
- * Wraps a delegate for all getters. The two modes differ only in evictStale.
+ * Wraps a delegate for all getters. The two modes differ only in placeChildren.
  */
-public final class TableView implements LayoutResult {
+public final class TableView implements MeasureResult {
   public final int mode;
-  public final HashTable table;
+  public final LayoutNodeSubcompositionsState table;
   public final int index;
-  public final LayoutResult source;
-  public final LayoutResult delegate;
+  public final MeasureResult source;
+  public final MeasureResult delegate;
 
   public TableView(
-      LayoutResult delegate,
-      HashTable table,
+      MeasureResult delegate,
+      LayoutNodeSubcompositionsState table,
       int index,
-      LayoutResult source,
+      MeasureResult source,
       int mode) {
     this.mode = mode;
     this.table = table;
@@ -26,31 +34,31 @@ public final class TableView implements LayoutResult {
   }
 
   @Override
-  public final Map getMap() {
+  public final Map getAlignmentLines() {
     switch (this.mode) {
       case 0: {
-        LayoutResult result = (LayoutResult)this.delegate;
-        return result.getMap();
+        MeasureResult result = (MeasureResult)this.delegate;
+        return result.getAlignmentLines();
       }
     }
-    LayoutResult result2 = (LayoutResult)this.delegate;
-    return result2.getMap();
+    MeasureResult result2 = (MeasureResult)this.delegate;
+    return result2.getAlignmentLines();
   }
 
   @Override
-  public final void evictStale() {
+  public final void placeChildren() {
     int mode = this.mode;
-    LayoutResult source = this.source;
+    MeasureResult source = this.source;
     int index = this.index;
-    HashTable hashTable = this.table;
+    LayoutNodeSubcompositionsState hashTable = this.table;
     switch (mode) {
       case 0: {
         // The limit is set before the source evicts and before the scan. Keys absent from
         // keyOrder, or at position limit or beyond, are disposed and removed.
-        hashTable.limit = index;
-        source.evictStale();
-        ControlGroup groups = hashTable.groups;
-        long[] control = groups.control;
+        LibraryAccess.setField(hashTable, LayoutNodeSubcompositionsState.class, "currentApproachIndex", index);
+        source.placeChildren();
+        MutableScatterMap groups = (MutableScatterMap) LibraryAccess.field(hashTable, LayoutNodeSubcompositionsState.class, "approachPrecomposeSlotHandleMap");
+        long[] control = groups.metadata;
         // Scans control words 0 through length - 2. An array shorter than two words scans nothing.
         int last = control.length - 2;
         if (last >= 0) {
@@ -68,11 +76,11 @@ public final class TableView implements LayoutResult {
                   // Slot index is group * 8 + slot, so group 2, slot 3 is index 19.
                   int slotIndex = (group << 3) + slot;
                   Object key = groups.keys[slotIndex];
-                  SlotHandle handle = (SlotHandle) groups.values[slotIndex];
-                  int position = hashTable.keyOrder.indexOf(key);
-                  if (position < 0 || position >= hashTable.limit) {
+                  PrecomposedSlotHandle handle = (PrecomposedSlotHandle) groups.values[slotIndex];
+                  int position = ((MutableVector) LibraryAccess.field(hashTable, LayoutNodeSubcompositionsState.class, "approachComposedSlotIds")).indexOf(key);
+                  if (position < 0 || position >= (Integer) LibraryAccess.field(hashTable, LayoutNodeSubcompositionsState.class, "currentApproachIndex")) {
                     handle.dispose();
-                    groups.removeAt(slotIndex);
+                    groups.removeValueAt(slotIndex);
                   }
                 }
                 // Moves the next slot's control byte into the low 8 bits.
@@ -92,47 +100,47 @@ public final class TableView implements LayoutResult {
       }
       default: {
         // The count is set before the source evicts, and the table is then resized to that count.
-        hashTable.count = index;
-        source.evictStale();
-        hashTable.resize(hashTable.count);
+        LibraryAccess.setField(hashTable, LayoutNodeSubcompositionsState.class, "currentIndex", index);
+        source.placeChildren();
+        hashTable.disposeOrReuseStartingFromIndex((Integer) LibraryAccess.field(hashTable, LayoutNodeSubcompositionsState.class, "currentIndex"));
         return;
       }
     }
   }
 
   @Override
-  public final int size() {
+  public final int getHeight() {
     switch (this.mode) {
       case 0: {
-        LayoutResult result = (LayoutResult)this.delegate;
-        return result.size();
+        MeasureResult result = (MeasureResult)this.delegate;
+        return result.getHeight();
       }
     }
-    LayoutResult result2 = (LayoutResult)this.delegate;
-    return result2.size();
+    MeasureResult result2 = (MeasureResult)this.delegate;
+    return result2.getHeight();
   }
 
   @Override
-  public final Delegate getFunction() {
+  public final Function1 getRulers() {
     switch (this.mode) {
       case 0: {
-        LayoutResult result = (LayoutResult)this.delegate;
-        return result.getFunction();
+        MeasureResult result = (MeasureResult)this.delegate;
+        return result.getRulers();
       }
     }
-    LayoutResult result2 = (LayoutResult)this.delegate;
-    return result2.getFunction();
+    MeasureResult result2 = (MeasureResult)this.delegate;
+    return result2.getRulers();
   }
 
   @Override
-  public final int getCount() {
+  public final int getWidth() {
     switch (this.mode) {
       case 0: {
-        LayoutResult result = (LayoutResult)this.delegate;
-        return result.getCount();
+        MeasureResult result = (MeasureResult)this.delegate;
+        return result.getWidth();
       }
     }
-    LayoutResult result2 = (LayoutResult)this.delegate;
-    return result2.getCount();
+    MeasureResult result2 = (MeasureResult)this.delegate;
+    return result2.getWidth();
   }
 }

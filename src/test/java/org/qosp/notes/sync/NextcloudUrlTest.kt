@@ -14,6 +14,7 @@ import org.koin.core.context.stopKoin
 import org.qosp.notes.data.model.IdMapping
 import org.qosp.notes.data.model.Note
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import unnamed.CloudProvider
 import unnamed.CoroutineBlock
 import unnamed.NoteListStore
@@ -46,8 +47,13 @@ class NextcloudUrlTest {
         assertEquals(0, store.mappings(CloudProvider.NEXTCLOUD).size)
     }
 
-    /** As the server-URL dialog runs it: CoroutineBlock case 24 on the model's scope. */
+    /** As the server-URL dialog runs it: CoroutineBlock case 24 on the model's (main-thread) scope. */
     @Suppress("UNCHECKED_CAST")
-    private suspend fun setUrl(model: SyncSettingsModel, url: String) =
-        model.viewModelScope.launch(block = CoroutineBlock(url, model, null, 24) as suspend CoroutineScope.() -> Unit).join()
+    private fun setUrl(model: SyncSettingsModel, url: String) {
+        val job = model.viewModelScope.launch(block = CoroutineBlock(url, model, null, 24) as suspend CoroutineScope.() -> Unit)
+        while (!job.isCompleted) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(5)
+        }
+    }
 }

@@ -2,18 +2,21 @@ package org.qosp.notes
 
 import android.app.Application
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.work.Configuration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
+import org.qosp.notes.components.workers.SyncScheduler
 import org.qosp.notes.di.dataModule
 import org.qosp.notes.di.preferencesModule
 import org.qosp.notes.di.syncModule
 import org.qosp.notes.preferences.DarkModeOption
 import org.qosp.notes.preferences.PreferenceRepository
 
-class App : Application() {
+class App : Application(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         startKoin {
@@ -23,5 +26,9 @@ class App : Application() {
         // The stored dark mode applies before the first screen is drawn.
         val darkMode = runBlocking { get<PreferenceRepository>().get(DarkModeOption.SYSTEM).first() }
         AppCompatDelegate.setDefaultNightMode(darkMode.mode)
+        get<SyncScheduler>().start()
     }
+
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(SyncScheduler.Factory(GlobalContext.get())).build()
 }

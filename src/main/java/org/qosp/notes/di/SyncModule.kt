@@ -2,6 +2,7 @@ package org.qosp.notes.di
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
+import org.qosp.notes.components.workers.SyncScheduler
 import unnamed.NextcloudAccountSync
 import unnamed.NoteListStore
 import unnamed.NoteRepository
@@ -20,4 +21,5 @@ val syncModule = module {
     single { NoteStoreProvider(get()) }
     factory { NextcloudAccountSync(get(), get(), get()) }
     factory { SyncSettingsModel(get(), get()) }
+    single { SyncScheduler(androidContext(), get(), get()) }
 }

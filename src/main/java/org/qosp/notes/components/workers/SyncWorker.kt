@@ -20,6 +20,6 @@ class SyncWorker(
 ) : CoroutineWorker(context, params) {
     override suspend fun doWork(): Result {
         if (preferences.session().provider == null) return Result.success()
-        return if ((syncManager as SyncService).sync() == SyncStatus.SUCCESS) Result.success() else Result.retry()
+        return if ((syncManager as SyncService).sync("SyncWorker") == SyncStatus.SUCCESS) Result.success() else Result.retry()
     }
 }

@@ -46,14 +46,17 @@ class BackupServiceTest {
     }
 
     /** Runs the service on [file] as a document the user picked, and returns the toast it shows. */
-    private fun run(mode: RestoreMode, file: File): String {
+    private fun run(mode: RestoreMode, file: File, selected: List<Note>? = null): String {
         val uri = Uri.parse("content://org.qosp.notes.test/" + file.name)
         shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
         shadowOf(app.contentResolver).registerOutputStreamSupplier(uri) { file.outputStream() }
         val intent = Intent(app, BackupService::class.java)
             .putExtra(BackupService.ACTION, mode)
             .putExtra(BackupService.URI_EXTRA, uri)
-        val service = Robolectric.buildService(BackupService::class.java, intent).create().startCommand(0, 1).get()
+        selected?.let { intent.putParcelableArrayListExtra(BackupService.NOTES, ArrayList(it)) }
+        // Android hands the service a copy of the Intent made through a Parcel.
+        val parcel = android.os.Parcel.obtain().apply { intent.writeToParcel(this, 0); setDataPosition(0) }
+        val service = Robolectric.buildService(BackupService::class.java, Intent.CREATOR.createFromParcel(parcel)).create().startCommand(0, 1).get()
         runBlocking { service.job!!.join() }
         shadowOf(Looper.getMainLooper()).idle()
         return ShadowToast.getTextOfLatestToast()
@@ -90,9 +93,10 @@ class BackupServiceTest {
         runBlocking {
             notes.insertNote(Note("shared", "text"))
             notes.insertNote(Note("private", "text", isLocalOnly = true))
+            notes.insertNote(Note("not selected", "text"))
         }
         val file = File(app.filesDir, "notes.backup")
-        run(RestoreMode.BACKUP, file)
+        run(RestoreMode.BACKUP, file, runBlocking { notes.getAllNotes().first() }.filter { it.title != "not selected" })
         runBlocking(Dispatchers.IO) { database.clearAllTables() }
         runBlocking {
             GlobalContext.get().get<NoteStoreProvider>().setProvider(CloudProvider.FILE_STORAGE)

@@ -42,7 +42,7 @@ public final class SyncService extends SyncServiceBase {
         this.trashManager = trashManager;
         this.settings = settings;
         this.context = context;
-        this.noteSaver = new NoteSearchIndex(repository);
+        this.noteSaver = new NoteSearchIndex(this);
     }
 
     /** The provider side that the settings name, or null when sync is off or not set up. */

@@ -30,6 +30,20 @@ abstract class SyncServiceBase(val repository: NoteUpdater, val store: NoteListS
         deleteRow(note.id)
     }
 
+    private val noteUpdate = EntityUpdateAdapter(2)
+
+    /** Stores each of [notes] over the note with its id (tags and reminders stay). */
+    suspend fun updateNotes(vararg notes: Note) {
+        androidx.room.util.performSuspending(store.dao.database, false, true) { connection ->
+            notes.forEach { noteUpdate.handle(connection, it.toEntity()) }
+        }
+    }
+
+    /** Takes [notes] out of the bin. */
+    suspend fun restoreNotes(vararg notes: Note) {
+        updateNotes(*notes.map { it.copy(isDeleted = false, deletionDate = null) }.toTypedArray())
+    }
+
     /** Deletes [notes] here; the next sync deletes their remote notes. */
     suspend fun deleteNotes(vararg notes: Note) {
         notes.forEach { note ->

@@ -21,9 +21,10 @@ interface NoteUpdater {
     companion object {
         /**
          * `updater.updateNotes(*notes)` as a state machine calls it with its own [completion]:
-         * stores each of [notes] over the note with its id; returns Unit or COROUTINE_SUSPENDED.
+         * stores each of [notes] over the note with its id, keeping its tags and reminders (the
+         * repository that updates notes is the SyncService); returns Unit or COROUTINE_SUSPENDED.
          */
         fun updateNotes(updater: NoteUpdater, notes: Array<Note>, completion: Continuation<Any?>): Any? =
-            suspend { notes.forEach { updater.insertNote(it) } }.startCoroutineUninterceptedOrReturn(completion)
+            suspend { (updater as SyncServiceBase).updateNotes(*notes) }.startCoroutineUninterceptedOrReturn(completion)
     }
 }

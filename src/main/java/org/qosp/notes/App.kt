@@ -5,11 +5,14 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.work.Configuration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
+import org.qosp.notes.components.workers.SyncScheduler
 import org.qosp.notes.di.dataModule
 import org.qosp.notes.di.markdownModule
 import org.qosp.notes.di.preferencesModule
@@ -18,7 +21,7 @@ import org.qosp.notes.di.syncModule
 import org.qosp.notes.preferences.DarkModeOption
 import org.qosp.notes.preferences.PreferenceRepository
 
-class App : Application() {
+class App : Application(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         startKoin {
@@ -34,5 +37,9 @@ class App : Application() {
                 NotificationChannel("REMINDERS_CHANNEL", getString(R.string.notifications_channel_reminders), NotificationManager.IMPORTANCE_HIGH)
             )
         }
+        get<SyncScheduler>().start()
     }
+
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(SyncScheduler.Factory(GlobalContext.get())).build()
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -9,13 +10,39 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.fragment.app.FragmentKt;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.transition.Transition;
+
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.transition.MaterialSharedAxis;
+
+import io.noties.markwon.Markwon;
+
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.StateFlow;
 
 import java.util.List;
 
@@ -25,14 +52,14 @@ import org.qosp.notes.data.model.Note;
  * Base for note list screens. Subclasses supply the views, and the optional getters return null or
  * 0 when a screen lacks that view.
  */
-public abstract class NoteListFragment extends BaseFragment {
+public abstract class NoteListFragment extends BaseFragment implements FlowConsumer {
     public Menu optionsMenu;
-    public RequestedCallbacks loadJob;
+    public Snackbar loadJob;
     public NoteListAdapter recyclerAdapter;
     public boolean observing;
     public final boolean selectionEnabled;
     public NoteListState viewState;
-    public final LazyHolder viewModel;
+    public final Lazy viewModel;
     public final DestinationListener selectionListener;
 
     public abstract int getLayoutResId();
@@ -40,15 +67,40 @@ public abstract class NoteListFragment extends BaseFragment {
     public abstract NoteListViewModel getListViewModel();
     public abstract RecyclerView getRecyclerView();
     public abstract SwipeRefreshLayout getSwipeRefresh();
-    public abstract void onItemAction(long id, int action, ItemBinding iteratorResult);
-    public abstract void onItemClick(int position, ItemBinding iteratorResult);
+    public abstract void onItemAction(long id, int action, NoteItemBinding iteratorResult);
+    public abstract void onItemClick(int position, NoteItemBinding iteratorResult);
+
+    /** Export of selected notes: the user picks a folder, and ExportCallback writes them there. */
+    public final ActivityResultLauncher<Uri> documentLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocumentTree(), new ExportCallback(this));
+
+    /** Each new state of the list's view model (CoroutineBlock case 0 collects notesState). */
+    @Override
+    public void accept(Object state) {
+        setupLayout((NoteListState) state);
+    }
+
+    /** The lifecycle of the fragment's view, which the list's tasks follow. */
+    public Lifecycle lifecycle() {
+        return getViewLifecycleOwner().getLifecycle();
+    }
+
+    /** The host activity's note actions. */
+    public NoteActionsModel getActionsModel() {
+        return NoteActionsModel.of(requireActivity());
+    }
+
+    /** Shows a short message at the bottom of the list; it goes with the view. */
+    public void showMessage(String message) {
+        loadJob = Snackbar.make(requireView(), message, Snackbar.LENGTH_SHORT);
+        loadJob.show();
+    }
 
     public NoteListFragment(int contentLayoutId) {
         super(contentLayoutId);
         this.selectionEnabled = true;
         this.viewState = new NoteListState();
         // The view model is created on first access, with synchronized initialisation.
-        this.viewModel = InsertionAdapter.lazy(LazyThreadMode.SYNCHRONIZED, new FragmentLambda(1, this));
+        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new FragmentLambda(1, this));
         this.selectionListener = new DestinationListener(this);
     }
 
@@ -95,18 +147,17 @@ public abstract class NoteListFragment extends BaseFragment {
 
         RecyclerView recyclerView = getRecyclerView();
         int ordinal = viewState.layoutMode.ordinal();
-        LayoutManagerBase layoutManager;
+        RecyclerView.LayoutManager layoutManager;
         // Ordinal 0 uses a staggered grid and 1 a vertical linear list. Any other ordinal fails
         // and no layout manager is set.
         if (ordinal != 0) {
             if (ordinal != 1) {
-                BranchErrors.fail();
-                return;
+                throw new NoWhenBranchMatchedException();
             }
             requireContext();
-            layoutManager = new LinearLayoutManager(1);
+            layoutManager = new LinearLayoutManager(requireContext());
         } else {
-            layoutManager = new StaggeredGridLayoutManager();
+            layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         }
 
         recyclerView.setLayoutManager(layoutManager);
@@ -118,23 +169,23 @@ public abstract class NoteListFragment extends BaseFragment {
         // Registers the selection listener once per view. onDestroyView clears the flag so the
         // next view registers again.
         if (!(observing)) {
-            RangeUtils.findRoot(this).addListener(selectionListener);
+            NavHostFragment.findNavController(this).addOnDestinationChangedListener(selectionListener);
             observing = true;
         }
 
         // A null position skips scrolling but still installs the animations.
         if(num != null) {
-            getRecyclerView().i0(num);
+            getRecyclerView().scrollToPosition(num);
         }
 
         // The add and remove animations each run for 300 ms.
-        AxisTransition animator = new AxisTransition(0x0, false);
-        animator.duration = 300L;
-        getItemAnimator().addAnimation = animator;
+        MaterialSharedAxis animator = new MaterialSharedAxis(0x0, false);
+        animator.setDuration(300L);
+        setExitTransition(animator);
 
-        TransitionBase animator2 = new AxisTransition(0x0, true);
-        animator2.duration = 300L;
-        getItemAnimator().removeAnimation = animator2;
+        Transition animator2 = new MaterialSharedAxis(0x0, true);
+        animator2.setDuration(300L);
+        setReenterTransition(animator2);
      }
 
     public void submitNotes(List list4) {
@@ -147,7 +198,7 @@ public abstract class NoteListFragment extends BaseFragment {
         // A selection hides the empty container and shows the toolbar titled with the count; an
         // empty selection does the reverse. 8 is View.GONE and 0 is View.VISIBLE.
         if (count > 0) {
-            getEmptyContainer().setVisibility(8);
+            getListLayout().setVisibility(8);
             View toolbarView = getToolbar();
             if (toolbarView != null) {
                 toolbarView.setVisibility(0);
@@ -165,7 +216,7 @@ public abstract class NoteListFragment extends BaseFragment {
             toolbarView.setVisibility(8);
         }
 
-        getEmptyContainer().setVisibility(0);
+        getListLayout().setVisibility(0);
      }
 
     /**
@@ -174,7 +225,7 @@ public abstract class NoteListFragment extends BaseFragment {
     public final NoteListAdapter getRecyclerAdapter() {
         NoteListAdapter recyclerAdapter = this.recyclerAdapter;
         if (recyclerAdapter == null) {
-            DimensionUtils.throwUninitializedPropertyAccess("recyclerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerAdapter");
             throw null;
         }
         return recyclerAdapter;
@@ -191,9 +242,9 @@ public abstract class NoteListFragment extends BaseFragment {
     public final void showMessageForState(NoteMessage noteState) {
         // Only success and failure show a short toast; other states show nothing.
         Number messageResId;
-        if (DimensionUtils.areEqual(noteState, NoteMessage.success)) {
+        if (Intrinsics.areEqual(noteState, NoteMessage.success)) {
             messageResId = 2131951971;
-        } else if (DimensionUtils.areEqual(noteState, NoteMessage.failure)) {
+        } else if (Intrinsics.areEqual(noteState, NoteMessage.failure)) {
             messageResId = 2131951965;
         } else {
             messageResId = null;
@@ -207,7 +258,7 @@ public abstract class NoteListFragment extends BaseFragment {
 
     public final void updateMenuCheck() {
         // Does nothing when detached, before the menu exists, or when the item is absent.
-        if (isAttached()) {
+        if (isAdded()) {
             Menu optionsMenu = this.optionsMenu;
             if (optionsMenu != null) {
                 MenuItem optionsMenuItem = optionsMenu.findItem(2131361927);
@@ -236,7 +287,7 @@ public abstract class NoteListFragment extends BaseFragment {
         Toolbar toolbar = this.getToolbar();
 
         if (toolbar != null) {
-            toolbar.m(this.getToolbarTitleId());
+            toolbar.inflateMenu(this.getToolbarTitleId());
             toolbar.setNavigationOnClickListener(new NavigationClickListener(0, this));
             toolbar.setOnMenuItemClickListener(new NotesMenuListener(this));
         }
@@ -246,17 +297,16 @@ public abstract class NoteListFragment extends BaseFragment {
             EventDispatcher events = hostActivity.getEvents();
             if (events != null) {
                 ListCallback backCallback = new ListCallback(this, 0);
-                NodeUtils.observe(events, this.getViewLifecycleOwner(), backCallback);
+                events.observe(this.getViewLifecycleOwner(), backCallback);
             }
         }
 
-        FragmentResults.setFragmentResultListener(this, "FRAGMENT_MESSAGE", new MessageResultHandler(0, this));
+        FragmentKt.setFragmentResultListener(this, "FRAGMENT_MESSAGE", new MessageResultHandler(0, this));
         ActionConsumer action;
         action = new ActionConsumer(6, this);
         // The adapter is fully configured before it is stored and set on the list.
-        NoteListAdapter note = new NoteListAdapter(action, (NoteActions) this.viewModel.getValue());
-        note.mode = 2;
-        note.helper.attach();
+        NoteListAdapter note = new NoteListAdapter(action, (Markwon) this.viewModel.getValue());
+        note.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
         note.setSelectionEnabled(this.getSettings().filter);
         note.listener = new ListCallback(this, 1);
 
@@ -283,7 +333,7 @@ public abstract class NoteListFragment extends BaseFragment {
         // With clipping off, items can draw into the padding while scrolling.
         recyclerView.setClipToPadding(false);
         recyclerView.setClipChildren(false);
-        recyclerView.i(new SpacingDecoration(itemDecorationPadding));
+        recyclerView.addItemDecoration(new SpacingDecoration(itemDecorationPadding));
 
         AppBarLayout appBarLayout = this.getAppBarLayout();
 
@@ -293,67 +343,43 @@ public abstract class NoteListFragment extends BaseFragment {
             ViewUtils.bindAppBarElevation(elevation, recyclerView2, appBarLayout);
         }
 
-        StateStream notesState = this.getListViewModel().notesState;
-        LifecycleHost lifecycleOwner = this.getViewLifecycleOwner();
+        StateFlow notesState = this.getListViewModel().notesState;
+        LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
 
-        BuildersKt.launch(NodeUtils.getLifecycleScope(lifecycleOwner), null, null, new CoroutineBlock(lifecycleOwner, notesState, null, this, 0), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineBlock(lifecycleOwner, notesState, null, this, 0));
 
         this.getSwipeRefresh().setOnRefreshListener(new NotesMenuListener(this));
 
-        BuildersKt.launch(NodeUtils.getLifecycleScope(this.getViewLifecycleOwner()), null, null, new SwitchingSuspendLambda(0, null, this), 3);
-        this.getItemAnimator().changeEnabled = true;
-
-        // Re-post the pending task on the host's main handler after a 1.5 s delay
-        Handler handler = this.handler;
-        DelayedTask action2 = this.pendingRunnable;
-
-        // Removing the task from both the old and the current handler leaves one pending post,
-        // even when the view is recreated.
-        if (handler != null) {
-            handler.removeCallbacks(action2);
-        }
-
-        FragmentHost appScope = this.activity;
-        Handler mainHandler;
-        if (appScope != null) {
-            mainHandler = appScope.hostContext.mainHandler;
-            this.handler = mainHandler;
-        } else {
-            mainHandler = new Handler(Looper.getMainLooper());
-            this.handler = mainHandler;
-        }
-
-        mainHandler.removeCallbacks(action2);
-        this.handler.postDelayed(action2, 1500L);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SwitchingSuspendLambda(0, null, this));
+        // The enter transition waits for the list, at most 1.5 s.
+        this.postponeEnterTransition(1500L, TimeUnit.MILLISECONDS);
     }
 
     @Override
     public final void onDestroyView() {
         // Reset so that setScrollPosition registers the listener again for the next view.
         this.observing = false;
-        Navigator navigator = RangeUtils.findRoot(this);
+        NavController navigator = NavHostFragment.findNavController(this);
         navigator.getClass();
         DestinationListener selectionListener = this.selectionListener;
         selectionListener.getClass();
-        NavigatorState navigatorState = navigator.state;
-        navigatorState.getClass();
-        navigatorState.listeners.remove(selectionListener);
+        navigator.removeOnDestinationChangedListener(selectionListener);
         this.getRecyclerAdapter().selectionObserver = null;
         this.optionsMenu = null;
-        Cancellable job = this.loadJob;
+        Snackbar job = this.loadJob;
 
         if (job != null) {
-            job.cancel(3);
+            job.dismiss();
         }
 
         // The callback is detached after cancelling and the field is cleared, so a later view
         // starts without a job.
-        Cancellable pendingJob = this.loadJob;
+        Snackbar pendingJob = this.loadJob;
         if (pendingJob != null) {
             pendingJob.setCallback(null);
         }
 
         this.loadJob = null;
-        this.superCalled = true;
+        super.onDestroyView();
     }
 }

@@ -7,6 +7,20 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.view.OneShotPreDrawListener;
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
+import androidx.recyclerview.widget.RecyclerView.RecycledViewPool;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
+import io.noties.markwon.Markwon;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+
+import org.commonmark.node.Node;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,13 +42,13 @@ public final class NoteViewHolder extends ViewHolder implements CheckableItem {
    public final NoteItemBinding binding;
    public final Context context;
    public final boolean inTrash;
-   public final DragHelper markdown;
+   public final Markwon markdown;
    public final TaskListAdapter tagsAdapter;
    public final AttachmentsAdapter attachmentsAdapter;
    public final int uncheckedStrokeWidth;
    public final int checkedStrokeWidth;
 
-   public NoteViewHolder(NoteItemBinding binding, ItemClickListener listener, Context context, boolean inTrash, DragHelper markdown, RecycledViewPool tasksPool, RecycledViewPool attachmentsPool) {
+   public NoteViewHolder(NoteItemBinding binding, ItemClickListener listener, Context context, boolean inTrash, Markwon markdown, RecycledViewPool tasksPool, RecycledViewPool attachmentsPool) {
       super(binding.card);
       View root = binding.card;
       this.binding = binding;
@@ -43,15 +57,15 @@ public final class NoteViewHolder extends ViewHolder implements CheckableItem {
       this.markdown = markdown;
       this.tagsAdapter = new TaskListAdapter(true, null, markdown);
       this.attachmentsAdapter = new AttachmentsAdapter(null, true);
-      this.uncheckedStrokeWidth = Dimensions.dpToPx(context, 1);
-      this.checkedStrokeWidth = Dimensions.dpToPx(context, 2);
+      this.uncheckedStrokeWidth = ViewUtils.dpToPx(context, 1);
+      this.checkedStrokeWidth = ViewUtils.dpToPx(context, 2);
       RecyclerView attachmentsRecycler = binding.attachmentsRecycler;
       attachmentsRecycler.setLayoutManager(new AttachmentsPreviewGridManager(Objects.requireNonNull(attachmentsRecycler.getContext())));
       attachmentsRecycler.setAdapter(this.attachmentsAdapter);
       attachmentsRecycler.setRecycledViewPool(attachmentsPool);
       RecyclerView tasksRecycler = binding.tasksRecycler;
       tasksRecycler.getContext();
-      tasksRecycler.setLayoutManager(new LinearLayoutManager(1));
+      tasksRecycler.setLayoutManager(new LinearLayoutManager(tasksRecycler.getContext()));
       tasksRecycler.setAdapter(this.tagsAdapter);
       tasksRecycler.setRecycledViewPool(tasksPool);
       // Click handlers are attached only when a listener is given.
@@ -108,16 +122,16 @@ public final class NoteViewHolder extends ViewHolder implements CheckableItem {
          contentView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(5, contentView));
          // Markdown is rendered only when enabled and the text is not blank. Any failure while
          // parsing or rendering leaves the view empty.
-         if (note.isMarkdownEnabled() && !StringUtils.isBlank(note.getContent())) {
+         if (note.isMarkdownEnabled() && !StringsKt.isBlank(note.getContent())) {
             try {
-               DragHelper markdown = this.markdown;
+               Markwon markdown = this.markdown;
                String content = note.getContent();
-               ProcessorHelper processModule = new ProcessorHelper(6);
+               MarkdownPreview processModule = new MarkdownPreview();
                processModule.count = 4;
                processModule.data = new ImageLoadingCallback(16, this);
-               MarkdownNode node = markdown.parse(content);
+               Node node = markdown.parse(content);
                new NodeVisitor(processModule).visit(node);
-               markdown.setText(contentView, markdown.render(node));
+               markdown.setParsedMarkdown(contentView, markdown.render(node));
                return;
             } catch (Throwable e) {
                contentView.setText("");
@@ -155,10 +169,10 @@ public final class NoteViewHolder extends ViewHolder implements CheckableItem {
          int previewCount = preview.size();
          int spanCount = gridManager.spanCount;
          IntRange indices = RangesKt.until(0, previewCount);
-         ArrayList spanSizes = new ArrayList<>(IterablesKt.collectionSizeOrDefault(indices, 10));
+         ArrayList spanSizes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
          Iterator iterator = indices.iterator();
          int rowFill = 0;
-         while (((IntProgressionIterator)iterator).hasNext) {
+         while (iterator.hasNext()) {
             int index = ((IntIterator)iterator).nextInt();
             int spanSize;
             // The first of two items and the last item take the rest of their row
@@ -178,7 +192,7 @@ public final class NoteViewHolder extends ViewHolder implements CheckableItem {
          gridManager.spanSizes = spanSizes;
          this.attachmentsAdapter.submitList(preview);
          if (overflow > 0) {
-            LayoutHelper.runOnLayout(attachmentsRecycler, new AttachmentsOverflowRunnable(attachmentsRecycler, this.binding, overflow, 3));
+            OneShotPreDrawListener.add(attachmentsRecycler, new AttachmentsOverflowRunnable(attachmentsRecycler, this.binding, overflow, 3));
          }
       }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavArgs;
+
 import java.util.HashMap;
 
 public final class NotebookFragmentArgs implements NavArgs {
@@ -29,8 +31,7 @@ public final class NotebookFragmentArgs implements NavArgs {
             if (string == null) {
                 // A key that is present but holds null is rejected rather than replaced by the
                 // default.
-                Checks.failArgument("Argument \"notebookName\" is marked as non-null but was passed a null value.");
-                return null;
+                throw new IllegalArgumentException("Argument \"notebookName\" is marked as non-null but was passed a null value.");
             }
             map.put("notebookName", string);
         } else {

@@ -2,6 +2,20 @@ package unnamed;
 
 import android.view.MenuItem;
 
+import androidx.appcompat.widget.PopupMenu;
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import java.util.Arrays;
 
 import org.qosp.notes.data.model.Note;
@@ -10,7 +24,7 @@ import org.qosp.notes.data.model.Note;
  * Handles action items for the current note selection; every item except select-all clears the
  * selection afterwards.
  */
-public final class NotesMenuListener implements PopupMenuItemListener, ToolbarItemListener {
+public final class NotesMenuListener implements PopupMenu.OnMenuItemClickListener, Toolbar.OnMenuItemClickListener, SwipeRefreshLayout.OnRefreshListener {
 	public final NoteListFragment host;
 
 	public NotesMenuListener(NoteListFragment host) {
@@ -33,14 +47,14 @@ public final class NotesMenuListener implements PopupMenuItemListener, ToolbarIt
 				host.showMessage(message);
 			}
 			case 2131361865 -> {
-				NoteActionsViewModel model = host.getActionsModel();
+				NoteActionsModel model = host.getActionsModel();
 				Note[] selected = Arrays.copyOf(notes, notes.length);
 				Note[] copy = Arrays.copyOf(selected, selected.length);
-				TaskScope scope = ViewModelScopes.scopeOf(model);
+				CoroutineScope scope = ViewModelKt.getViewModelScope(model);
 				// loads the dispatcher holder before launching
-				TaskDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+				CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
 				// Work runs in the model's scope on the IO dispatcher.
-				CoroutineBuilders.launchDefault(scope, IoDispatcher.INSTANCE, null, new NoteBatchTask(copy, model, null, 1), 2);
+				BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new NoteBatchTask(copy, model, null, 1));
 			}
 			case 2131361875 -> {
 				host.getActionsModel().restoreNotes(Arrays.copyOf(notes, notes.length));
@@ -52,29 +66,29 @@ public final class NotesMenuListener implements PopupMenuItemListener, ToolbarIt
 			case 2131361876 -> {
 				host.getActionsModel().archiveNotes(Arrays.copyOf(notes, notes.length));
 				// The refresh is tied to the host's lifecycle scope, not the model's.
-				CoroutineBuilders.launchDefault(LifecycleScopes.lifecycleScope(host), null, null, new HostRefreshTask(0, null, host), 3);
+				BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(host), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HostRefreshTask(0, null, host));
 			}
 			case 2131361881 -> {
-				NoteActionsViewModel model = host.getActionsModel();
+				NoteActionsModel model = host.getActionsModel();
 				Note[] selected = Arrays.copyOf(notes, notes.length);
-				TaskScope scope = ViewModelScopes.scopeOf(model);
+				CoroutineScope scope = ViewModelKt.getViewModelScope(model);
 				// loads the dispatcher holder before launching
-				TaskDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
-				CoroutineBuilders.launchDefault(scope, IoDispatcher.INSTANCE, null, new SelectedNotesTask(selected, null, model), 2);
+				CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+				BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SelectedNotesTask(selected, null, model));
 			}
 			case 2131361885 -> {
 				// Notes are stored on the model before the launcher starts.
-				host.getActionsModel().pendingNotes = ArrayConversions.toList(notes);
+				host.getActionsModel().pendingNotes = ArraysKt.toList(notes);
 				host.documentLauncher.launch(null);
 			}
 			case 2131361886 -> {
-				NoteActionsViewModel model = host.getActionsModel();
+				NoteActionsModel model = host.getActionsModel();
 				Note[] selected = Arrays.copyOf(notes, notes.length);
 				Note[] copy = Arrays.copyOf(selected, selected.length);
-				TaskScope scope = ViewModelScopes.scopeOf(model);
+				CoroutineScope scope = ViewModelKt.getViewModelScope(model);
 				// loads the dispatcher holder before launching
-				TaskDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
-				CoroutineBuilders.launchDefault(scope, IoDispatcher.INSTANCE, null, new NoteBatchTask(copy, model, null, 6), 2);
+				CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+				BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new NoteBatchTask(copy, model, null, 6));
 			}
 			case 2131361888 -> host.getActionsModel().showNotes(Arrays.copyOf(notes, notes.length));
 			case 2131361909 -> NoteDialogs.showMoveDialog(host, Arrays.copyOf(notes, notes.length));
@@ -92,4 +106,10 @@ public final class NotesMenuListener implements PopupMenuItemListener, ToolbarIt
 	  host.getRecyclerAdapter().clearSelection();
 	  return true;
    }
+
+	/** Pull to refresh: a sync with the provider the settings name. */
+	@Override
+	public void onRefresh() {
+		NoteListSync.start(host);
+	}
 }

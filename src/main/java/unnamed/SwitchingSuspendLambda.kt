@@ -1,3 +1,5 @@
+@file:Suppress("ACCIDENTAL_OVERRIDE")
+
 package unnamed
 
 import android.media.MediaRecorder
@@ -13,6 +15,46 @@ import org.qosp.notes.data.model.Note
 import org.qosp.notes.ui.MainActivity
 import org.qosp.notes.ui.editor.EditorFragment
 import org.qosp.notes.ui.notebooks.NotebookFragment
+import org.qosp.notes.ui.recorder.RecorderState
+import org.qosp.notes.ui.recorder.RecordingFragment
+import org.qosp.notes.ui.recorder.RecordingSession
+import androidx.compose.foundation.gestures.ScrollScope as ScopeHolder
+import androidx.lifecycle.Lifecycle as RecordingLifecycle
+import androidx.lifecycle.Lifecycle.State as LifecycleState
+import androidx.work.ListenableWorker.Result.Retry as RetryResult
+import androidx.work.ListenableWorker.Result.Success as SuccessResult
+import kotlin.jvm.internal.Ref.BooleanRef as CounterRef
+import org.qosp.notes.data.model.Attachment.Type as MediaType
+import unnamed.SwitchingParts.Assertions
+import unnamed.SwitchingParts.ChannelCallback
+import unnamed.SwitchingParts.CoroutineUtils
+import unnamed.SwitchingParts.CreateFileTask
+import unnamed.SwitchingParts.FallbackHandler
+import unnamed.SwitchingParts.FlowUtils
+import unnamed.SwitchingParts.IoDispatcher
+import unnamed.SwitchingParts.JsonErrors
+import unnamed.SwitchingParts.KotlinUtils
+import unnamed.SwitchingParts.LifecycleUtils
+import unnamed.SwitchingParts.Listener
+import unnamed.SwitchingParts.Logger
+import unnamed.SwitchingParts.MissingDefaultException
+import unnamed.SwitchingParts.NavUtils
+import unnamed.SwitchingParts.Sender
+import unnamed.SwitchingParts.Sender2
+import unnamed.SwitchingParts.ShareTask
+import unnamed.SwitchingParts.all
+import unnamed.SwitchingParts.collect
+import unnamed.SwitchingParts.e
+import unnamed.SwitchingParts.emit
+import unnamed.SwitchingParts.getData
+import unnamed.SwitchingParts.mode
+import unnamed.SwitchingParts.notebookExists
+import unnamed.SwitchingParts.onNoteLoaded
+import unnamed.SwitchingParts.preferenceRepository
+import unnamed.SwitchingParts.refresh
+import unnamed.SwitchingParts.sync
+import unnamed.SwitchingParts.syncAccount
+import unnamed.SwitchingParts.viewModel
 
 // Several suspend lambdas share this class; caseIndex picks the body and captured holds the value it closes over.
 class SwitchingSuspendLambda(
@@ -381,8 +423,8 @@ class SwitchingSuspendLambda(
                     0 -> {
                         ResultUtils.throwOnFailure(result)
                         val it = fragment.accountService.value
-                        val username = fragment.username
-                        val password = fragment.password
+                        val username = fragment.firstInputText
+                        val password = fragment.secondInputText
                         label = 1
                         res = it.syncAccount(username, password, this)
                         if (res === COROUTINE_SUSPENDED) {
@@ -422,7 +464,7 @@ class SwitchingSuspendLambda(
                 // Only a successful sync triggers Z(false, false). Error statuses just show their
                 // message.
                 if (status == GeneratedLogicalProperties) {
-                    fragment.Z(false, false)
+                    fragment.dismiss()
                 }
                 return Unit
             }
@@ -434,7 +476,7 @@ class SwitchingSuspendLambda(
                     0 -> {
                         ResultUtils.throwOnFailure(result)
                         val model = fragment.viewModel.value
-                        val notebookId = args.value.notebookId()
+                        val notebookId = args.value.notebookId
                         label = 1
                         res = model.notebookExists(notebookId, this)
                         if (res === COROUTINE_SUSPENDED) {
@@ -453,7 +495,7 @@ class SwitchingSuspendLambda(
                 // When the notebook is gone, the screen navigates up, unless the id equals the one
                 // constant tested here. That id stays on screen even when notebookExists is false.
                 if (!(res as Boolean)) {
-                    val value = args.value.notebookId()
+                    val value = args.value.notebookId
                     if (value != 2131362333L) {
                         NavUtils.findNavController(fragment).navigateUp()
                     }
@@ -651,7 +693,7 @@ class SwitchingSuspendLambda(
                         ResultUtils.throwOnFailure(result)
                         // Resuming after sync maps the result here. Only SyncResult.SUCCESS gives
                         // SuccessResult; any other result asks for a retry.
-                        return if (result == SyncResult.SUCCESS) SuccessResult() else RetryResult()
+                        return if (result == SyncStatus.SUCCESS) SuccessResult() else RetryResult()
                     }
                     else -> {
                         Logger.error("call to 'resume' before 'invoke' with coroutine")
@@ -668,7 +710,7 @@ class SwitchingSuspendLambda(
                 if (res === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
-                return if (res == SyncResult.SUCCESS) SuccessResult() else RetryResult()
+                return if (res == SyncStatus.SUCCESS) SuccessResult() else RetryResult()
             }
             20 -> {
                 val res: Any?

@@ -1,6 +1,12 @@
 package org.qosp.notes.ui
 
 import android.os.Bundle
+import android.view.View
+import androidx.drawerlayout.widget.DrawerLayout
+import org.koin.android.ext.android.inject
+import org.qosp.notes.preferences.PreferenceRepository
+import unnamed.EventDispatcher
+import unnamed.HostActivity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -9,7 +15,9 @@ import androidx.navigation.ui.NavigationUI
 import org.qosp.notes.R
 import unnamed.ActivityMainBinding
 
-class MainActivity : AppCompatActivity() {
+class MainActivity : AppCompatActivity(), HostActivity {
+    private val events = EventDispatcher()
+    val preferences: Lazy<PreferenceRepository> = inject()
     lateinit var binding: ActivityMainBinding
     private lateinit var appBarConfiguration: AppBarConfiguration
 
@@ -28,7 +36,15 @@ class MainActivity : AppCompatActivity() {
             .build()
         NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
         NavigationUI.setupWithNavController(binding.navigationView, navController)
+        // The screens hear when the drawer opens (a note list drops its selection then).
+        binding.root.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
+            override fun onDrawerOpened(drawerView: View) {
+                events.value = Unit
+            }
+        })
     }
+
+    override fun getEvents() = events
 
     override fun onSupportNavigateUp(): Boolean =
         NavigationUI.navigateUp(getNavigator(), appBarConfiguration) || super.onSupportNavigateUp()

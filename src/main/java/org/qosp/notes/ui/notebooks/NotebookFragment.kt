@@ -1,0 +1,60 @@
+package org.qosp.notes.ui.notebooks
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.room.util.performSuspending
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
+import org.qosp.notes.data.AppDatabase
+import org.qosp.notes.data.model.Note
+import org.qosp.notes.preferences.PreferenceRepository
+import org.qosp.notes.ui.main.MainFragment
+import unnamed.Event
+import unnamed.NoteListViewModel
+import unnamed.NoteUpdater
+import unnamed.NotebookFragmentArgs
+import unnamed.SwitchingSuspendLambda
+
+/** One notebook's notes (argument notebookId); the screen closes when the notebook is gone. */
+class NotebookFragment : MainFragment() {
+    val navArgs: Lazy<NotebookFragmentArgs> = lazy { NotebookFragmentArgs.fromBundle(requireArguments()) }
+    val viewModel: Lazy<NotebookViewModel> = lazy {
+        val notes = get<NoteUpdater>()
+        val preferences = get<PreferenceRepository>()
+        val database = get<AppDatabase>()
+        val notebookId = navArgs.value.notebookId
+        ViewModelProvider(this, viewModelFactory { initializer { NotebookViewModel(notes, database, preferences, notebookId) } })[NotebookViewModel::class.java]
+    }
+    override val model: NoteListViewModel get() = viewModel.value
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycleScope.launch(block = SwitchingSuspendLambda(14, null, this) as suspend CoroutineScope.() -> Unit)
+    }
+}
+
+/** The notes of notebook [notebookId], and whether that notebook still exists. */
+class NotebookViewModel(
+    private val notes: NoteUpdater,
+    private val database: AppDatabase,
+    preferences: PreferenceRepository,
+    private val notebookId: Long,
+) : NoteListViewModel(preferences) {
+    override fun getNotes(sortMethod: Event): Flow<List<Note>> =
+        notes.getAll(sortMethod).map { all -> all.filter { it.notebookId == notebookId } }
+
+    suspend fun notebookExists(id: Long): Boolean = performSuspending(database, true, false) { connection ->
+        connection.prepare("SELECT COUNT(*) FROM notebooks WHERE id = ?").use {
+            it.bindLong(1, id)
+            it.step() && it.getLong(0) > 0
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The activity that hosts the app's screens, and its events for them. */
+public interface HostActivity {
+    EventDispatcher getEvents();
+}

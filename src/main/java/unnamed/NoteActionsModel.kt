@@ -15,14 +15,24 @@ import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 import org.qosp.notes.data.model.Note
 
-/** The activity's note actions, which the note lists' menus and sheets call. */
+/**
+ * The activity's note actions: moving notes to a notebook, taking them out of the bin, and the
+ * note lists' selection actions (bin, archive, pin, hide, export).
+ */
 class NoteActionsModel(val repository: NoteUpdater) : ViewModel() {
+    /** The messages of failed actions, for the screen to show. */
+    val errorMessages = MessageEvents()
+
     /** The notes of a started export, until the user has picked where they go. */
     @JvmField
     var pendingNotes: List<Note> = listOf()
 
-    /** The messages of failed actions, for the screen to show. */
-    val errorMessages = MessageEvents()
+    /** Moves [notes] into the notebook [notebookId] (none when null): CoroutineBlock case 1. */
+    fun moveNotes(notebookId: Long?, vararg notes: Note): Job =
+        launchBlock(CoroutineBlock(notes, this, null, notebookId, 1))
+
+    /** Restores [notes] from the bin; a failure becomes a message: CoroutineBlock case 2. */
+    fun restoreNotes(vararg notes: Note): Job = launchBlock(CoroutineBlock(this, notes, null, 2))
 
     /** Moves [notes] to the bin. */
     fun deleteNotes(vararg notes: Note) = update(notes) { it.copy(isDeleted = true, deletionDate = Instant.now().epochSecond) }
@@ -30,12 +40,6 @@ class NoteActionsModel(val repository: NoteUpdater) : ViewModel() {
     /** Deletes [notes] for good (the next sync deletes their remote copies). */
     fun deleteNotesPermanently(vararg notes: Note): Job =
         viewModelScope.launch(Dispatchers.IO) { (repository as SyncServiceBase).deleteNotes(*notes) }
-
-    /** Takes [notes] out of the bin; a failure becomes a message (CoroutineBlock case 2). */
-    fun restoreNotes(vararg notes: Note): Job = launchBlock(CoroutineBlock(this, notes, null, 2))
-
-    /** Moves [notes] into the notebook [notebookId], none when null (CoroutineBlock case 1). */
-    fun moveNotes(notebookId: Long?, vararg notes: Note): Job = launchBlock(CoroutineBlock(notes, this, null, notebookId, 1))
 
     fun archiveNotes(vararg notes: Note) = update(notes) { it.copy(isArchived = true, modifiedDate = Instant.now().epochSecond) }
 

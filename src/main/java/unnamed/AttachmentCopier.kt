@@ -1,13 +1,14 @@
 package unnamed
 
 import java.time.Instant
+import kotlinx.coroutines.flow.first
 
 suspend fun NoteUpdaterHolder.copyAttachments(
     noteId: Long,
     oldAttachmentPath: String,
     newAttachmentPath: String
 ) {
-    val note = noteRepository.getById(noteId).first()
+    val note = noteRepository.getNote(noteId).first()
     // An unknown id leaves everything untouched.
     if (note != null) {
         // Every attachment with the old path is repointed; all others are kept as is.
@@ -17,6 +18,6 @@ suspend fun NoteUpdaterHolder.copyAttachments(
             } else it
         }
         // The modified date becomes the current time in epoch seconds.
-        noteRepository.update(note.copy(modifiedDate = Instant.now().epochSecond, attachments = attachments))
+        noteRepository.insertNote(note.copy(modifiedDate = Instant.now().epochSecond, attachments = attachments))
     }
 }

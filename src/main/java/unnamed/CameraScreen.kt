@@ -1,5 +1,6 @@
 package unnamed
 
+import android.net.Uri
 import androidx.activity.result.ActivityResultLauncher
 
 /** A screen that takes photos: the camera launcher and the model that makes the output file. */
@@ -12,5 +13,5 @@ interface CameraScreen {
 
 /** Makes the file (its content Uri) that the camera app writes the photo to. */
 interface CameraOutputSource {
-    suspend fun prepareCameraOutput(): Any?
+    suspend fun prepareCameraOutput(): Uri?
 }

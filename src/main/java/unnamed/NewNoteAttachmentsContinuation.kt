@@ -1,12 +1,19 @@
+@file:Suppress("ACCIDENTAL_OVERRIDE", "UNREACHABLE_CODE", "UNCHECKED_CAST")
+
 package unnamed
 
 import android.net.Uri
 import android.os.Bundle
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.internal.Ref.ObjectRef
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.qosp.notes.data.model.Attachment
 import org.qosp.notes.ui.MainActivity
 
 class NewNoteAttachmentsContinuation(
-    val state: vd3,
+    val state: ObjectRef<*>,
     val outState: Bundle,
     val activity: MainActivity,
     completion: yc0?,
@@ -19,15 +26,15 @@ class NewNoteAttachmentsContinuation(
     var index = 0
     var label = 0
 
-    override fun g(p1: Any?, p2: Any?): Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as ge0?
-        return (n(p2 as yc0?, scope) as NewNoteAttachmentsContinuation).q(dg4.a)
+        return (create(p2 as yc0?, scope) as NewNoteAttachmentsContinuation).invokeSuspend(Unit)
     }
 
-    override fun n(completion: yc0?, value: Any?): yc0 =
+    override fun create(completion: yc0?, value: Any?): yc0 =
         NewNoteAttachmentsContinuation(state, outState, activity, completion)
 
-    override fun q(result: Any?): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         val pending = label
         val idx: Int
         val cnt: Int
@@ -37,7 +44,7 @@ class NewNoteAttachmentsContinuation(
         val host: MainActivity
         if (pending != 0) {
             if (pending != 1) {
-                kg.s("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             idx = index
@@ -46,12 +53,12 @@ class NewNoteAttachmentsContinuation(
             uris = iterator!!
             collected = attachments!!
             host = currentActivity!!
-            xv.K0(result)
+            ResultUtils.throwOnFailure(result)
             // On resume, result is the URI produced by the call that suspended. A null URI, or one
             // that gives no attachment, is skipped.
             val uri = result as Uri?
             val attachment = if (uri != null) {
-                AttachmentExtensions.from(Attachment.Companion, host, uri)
+                Attachment.fromUri(host, uri)
             } else {
                 null
             }
@@ -59,9 +66,9 @@ class NewNoteAttachmentsContinuation(
                 collected.add(attachment)
             }
         } else {
-            xv.K0(result)
+            ResultUtils.throwOnFailure(result)
             // state.g must hold Uri elements; any other element fails the cast at next().
-            val uriList = state.g as Iterable<*>
+            val uriList = state.element as Iterable<*>
             collected = ArrayList()
             uris = uriList.iterator()
             host = activity
@@ -80,15 +87,13 @@ class NewNoteAttachmentsContinuation(
             count = cnt
             index = idx
             label = 1
-            MainActivity.INIT_GUARD
-            pq0.a
             // If the call returns without suspending, its URI is handled in this same loop pass.
-            val resolved = dr2.e0(dk0.i, UriLambda(host, uri, null, 0), this)
-            val suspended = he0.COROUTINE_SUSPENDED
+            val resolved = suspendCall(this) { withContext(Dispatchers.IO, UriLambda(host, uri, null, 0) as suspend CoroutineScope.() -> Uri?) }
+            val suspended = COROUTINE_SUSPENDED
             if (resolved == suspended) return suspended
             val resolvedUri = resolved as Uri?
             val attachment = if (resolvedUri != null) {
-                AttachmentExtensions.from(Attachment.Companion, host, resolvedUri)
+                Attachment.fromUri(host, resolvedUri)
             } else {
                 null
             }
@@ -103,6 +108,6 @@ class NewNoteAttachmentsContinuation(
         if (attachmentArray.isNotEmpty()) {
             outState.putParcelableArray("newNoteAttachments", attachmentArray)
         }
-        return dg4.a
+        return Unit
     }
 }

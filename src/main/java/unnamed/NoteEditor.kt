@@ -3,6 +3,8 @@ package unnamed
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -17,10 +19,18 @@ import org.qosp.notes.preferences.PreferenceRepository
  * repository. The first save of a new note inserts it (NoteSaveContinuation) and its id is kept;
  * every save then stores the whole note under that id.
  */
-class NoteEditor(val updater: NoteUpdater, val preferences: PreferenceRepository) : ViewModel() {
+class NoteEditor(val updater: NoteUpdater, val preferences: PreferenceRepository) : ViewModel(), NoteUpdaterHolder {
+    override val noteRepository: NoteUpdater get() = updater
     var noteId = 0L
     var note = Note()
-        private set
+        private set(value) {
+            field = value
+            attachmentsState.value = value.attachments
+        }
+    private val attachmentsState = MutableStateFlow(note.attachments)
+
+    /** The attachments of the note being edited, as they change (the editor's grid). */
+    val attachments: StateFlow<List<Attachment>> get() = attachmentsState
     // Saves run one at a time, so a new note is inserted once and then updated under its id.
     private val saving = Mutex()
 

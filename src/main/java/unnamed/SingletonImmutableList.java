@@ -5,7 +5,10 @@ import java.util.Iterator;
 import java.util.Objects;
 import java.util.Spliterator;
 
-public final class SingletonImmutableList extends ImmutableList {
+import com.google.common.base.Preconditions;
+import com.google.common.collect.UnmodifiableIterator;
+
+public final class SingletonImmutableList extends ImmutableListView {
     public final transient Object element;
 
     public SingletonImmutableList(Object obj) {
@@ -16,12 +19,12 @@ public final class SingletonImmutableList extends ImmutableList {
     @Override
     public final Object get(int i) {
         // Only index 0 is valid.
-        CollectionsUtil.checkElementIndex(i, 1);
+        Preconditions.checkElementIndex(i, 1);
         return this.element;
     }
 
     @Override
-    public final boolean isPartial() {
+    public final boolean isReadOnly() {
         return false;
     }
 
@@ -30,7 +33,6 @@ public final class SingletonImmutableList extends ImmutableList {
         return singletonIterator();
     }
 
-    @Override
     public final UnmodifiableIterator singletonIterator() {
         return new SingletonIterator(this.element);
     }
@@ -46,8 +48,8 @@ public final class SingletonImmutableList extends ImmutableList {
     }
 
     @Override
-    public final ImmutableList subList(int i, int i2) {
-        CollectionsUtil.checkPositionIndexes(i, i2, 1);
+    public final ImmutableListView subList(int i, int i2) {
+        Preconditions.checkPositionIndexes(i, i2, 1);
         // Bounds are checked against size 1: (0,0) and (1,1) give the empty list, (0,1) returns
         // this list.
         return i == i2 ? RegularImmutableList.EMPTY : this;

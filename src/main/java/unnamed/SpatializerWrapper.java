@@ -7,6 +7,10 @@ import android.media.Spatializer;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+
 import org.qosp.notes.ui.media.MediaActivity;
 
 public final class SpatializerWrapper {
@@ -27,7 +31,7 @@ public final class SpatializerWrapper {
         return ((AudioManager) object) == null ? null : new SpatializerWrapper(((AudioManager) object).getSpatializer());
     }
 
-    public final boolean canBeSpatialized(AudioSource audioSource, Format format) {
+    public final boolean canBeSpatialized(androidx.media3.common.AudioAttributes audioSource, Format format) {
         int channelCount;
         String s = format.sampleMimeType;
         // A JOC E-AC-3 format reporting 16 channels is checked as 12 channels, so the channel mask
@@ -44,17 +48,13 @@ public final class SpatializerWrapper {
             builder.setSampleRate(sampleRate);
         }
         Spatializer spatializer = this.spatializer;
-        ActionConsumer consumer = audioSource.consumer;
+        androidx.media3.common.AudioAttributes.AudioAttributesV21 consumer = audioSource.getAudioAttributesV21();
         // The attributes wrapper is created lazily once and stored on the source, so later calls
         // reuse it.
-        if (consumer == null) {
-            consumer = new ActionConsumer(audioSource);
-            audioSource.consumer = consumer;
-        }
-        return spatializer.canBeSpatialized(((AudioAttributes) consumer.attributes), builder.build());
+        return spatializer.canBeSpatialized(consumer.audioAttributes, builder.build());
     }
 
-    public final void register(Callback callback, Looper looper) {
+    public final void register(DefaultTrackSelector callback, Looper looper) {
         // A second register is ignored, even with another callback or looper. Call unregister
         // first.
         if (this.listener != null || this.handler != null) {
@@ -64,7 +64,7 @@ public final class SpatializerWrapper {
         Handler newHandler = new Handler(looper);
         this.handler = newHandler;
         // State callbacks are delivered on the given looper through this handler.
-        this.spatializer.addOnSpatializerStateChangedListener(new HandlerExecutor(newHandler, 1), this.listener);
+        this.spatializer.addOnSpatializerStateChangedListener(newHandler::post, this.listener);
     }
 
     public final boolean isSpatializerAvailable() {

@@ -1,5 +1,6 @@
 package org.qosp.notes.ui
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
@@ -28,6 +29,12 @@ class MainActivity : AppCompatActivity() {
             .build()
         NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
         NavigationUI.setupWithNavController(binding.navigationView, navController)
+        if (savedInstanceState == null) openSharedFiles(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        openSharedFiles(intent)
     }
 
     override fun onSupportNavigateUp(): Boolean =

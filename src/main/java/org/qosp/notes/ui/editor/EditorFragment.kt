@@ -9,9 +9,11 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.initializer
@@ -19,11 +21,19 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.NavArgsLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import io.noties.markwon.Markwon
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import io.noties.markwon.editor.MarkwonEditor
 import io.noties.markwon.editor.MarkwonEditorTextWatcher
 import org.koin.android.ext.android.get
 import org.qosp.notes.R
 import org.qosp.notes.data.model.Note
+import org.qosp.notes.ui.attachments.recycler.AttachmentsPreviewGridManager
+import org.qosp.notes.ui.media.MediaActivity
+import unnamed.AttachmentsAdapter
+import unnamed.CameraOutputSource
+import unnamed.CameraScreen
+import unnamed.CoroutineBlock
 import unnamed.EditorBinding
 import unnamed.EditorCallback
 import unnamed.EditorCompanion
@@ -39,7 +49,7 @@ import unnamed.TaskListAdapter
  * checklist, and attached files. Every change is saved at once.
  */
 @Suppress("UNCHECKED_CAST")
-class EditorFragment : Fragment() {
+class EditorFragment : Fragment(), CameraScreen {
     lateinit var binding: EditorBinding
     val args: EditorFragmentArgs by NavArgsLazy(EditorFragmentArgs::class, FragmentProvider(this, 3) as () -> Bundle)
     val markwon: Markwon by lazy(FragmentProvider(this, 1) as () -> Markwon)
@@ -60,9 +70,17 @@ class EditorFragment : Fragment() {
     val documentsLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.OpenMultipleDocuments(), EditorCallback(this, 1) as ActivityResultCallback<List<Uri>>)
 
-    /** Takes a photo into editorState.pendingUri, attached once taken. */
-    val cameraLauncher: ActivityResultLauncher<Uri> =
-        registerForActivityResult(ActivityResultContracts.TakePicture(), EditorCallback(this, 0) as ActivityResultCallback<Boolean>)
+    /** Takes a photo into the Uri it is launched with (editorState.pendingUri), attached once taken. */
+    override val cameraLauncher: ActivityResultLauncher<Any?> = registerForActivityResult(
+        ActivityResultContracts.TakePicture() as ActivityResultContract<Any?, Boolean>, EditorCallback(this, 0) as ActivityResultCallback<Boolean>,
+    )
+
+    override val logTag: String get() = "EditorFragment"
+
+    override fun activityModel(): CameraOutputSource = editorState
+
+    /** The note's attachments; a tap opens one in MediaActivity. */
+    lateinit var attachmentsAdapter: AttachmentsAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = EditorBinding.inflate(inflater, container)
@@ -75,6 +93,10 @@ class EditorFragment : Fragment() {
         }, markwon)
         binding.recyclerTasks.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerTasks.adapter = tasksAdapter
+        attachmentsAdapter = AttachmentsAdapter({ startActivity(MediaActivity.intent(requireContext(), it)) }, false)
+        binding.recyclerAttachments.layoutManager = AttachmentsPreviewGridManager(requireContext())
+        binding.recyclerAttachments.adapter = attachmentsAdapter
+        viewLifecycleOwner.lifecycleScope.launch { noteEditor.attachments.collect { attachmentsAdapter.submitList(it) } }
         binding.toolbar.inflateMenu(R.menu.editor_markdown)
         val markdownToolbar = EditorMenuHandler(0, this, binding)
         binding.toolbar.setOnMenuItemClickListener { item -> onEditorItemClick(item) || markdownToolbar.onMenuItemClick(item) }
@@ -130,6 +152,11 @@ class EditorFragment : Fragment() {
         }
         R.id.action_attach_file -> {
             documentsLauncher.launch(arrayOf("*/*"))
+            true
+        }
+        R.id.action_take_photo -> {
+            // CoroutineBlock case 13: prepares the photo's file, then launches the camera app with it.
+            lifecycleScope.launch(block = CoroutineBlock(13, null, this) as suspend CoroutineScope.() -> Unit)
             true
         }
         else -> false

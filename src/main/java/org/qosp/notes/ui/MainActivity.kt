@@ -1,5 +1,6 @@
 package org.qosp.notes.ui
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
@@ -42,6 +43,12 @@ class MainActivity : AppCompatActivity(), HostActivity {
                 events.value = Unit
             }
         })
+        if (savedInstanceState == null) openSharedFiles(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        openSharedFiles(intent)
     }
 
     override fun getEvents() = events

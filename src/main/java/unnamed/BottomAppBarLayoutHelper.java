@@ -5,7 +5,7 @@ import com.google.android.material.bottomappbar.BottomAppBar;
 public final class BottomAppBarLayoutHelper extends LayoutHelperBase {
     @Override
     public final void layoutBottomBar() {
-        // The body only reads BottomAppBar.A0 into a local and returns.
-        int i = BottomAppBar.A0;
+        // The body only reads BottomAppBar's DEF_STYLE_RES into a local and returns.
+        int i = (Integer) LibraryAccess.field(null, BottomAppBar.class, "DEF_STYLE_RES");
     }
 }

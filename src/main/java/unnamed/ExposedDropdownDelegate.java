@@ -9,6 +9,10 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.motion.MotionUtils;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.WeakHashMap;
@@ -36,9 +40,9 @@ public final class ExposedDropdownDelegate extends EndIconDelegate {
     public ExposedDropdownDelegate(EndCompoundLayout endCompoundLayout) {
         super(endCompoundLayout);
         // Both durations read the same theme attribute and differ only in the last argument.
-        this.fadeInDuration = ThemeMotion.resolveDuration(endCompoundLayout.getContext(), 2130969461, 67);
-        this.fadeOutDuration = ThemeMotion.resolveDuration(endCompoundLayout.getContext(), 2130969461, 50);
-        this.interpolator = ThemeMotion.resolveInterpolator(endCompoundLayout.getContext(), 2130969470, Interpolators.LINEAR);
+        this.fadeInDuration = MotionUtils.resolveThemeDuration(endCompoundLayout.getContext(), 2130969461, 67);
+        this.fadeOutDuration = MotionUtils.resolveThemeDuration(endCompoundLayout.getContext(), 2130969461, 50);
+        this.interpolator = MotionUtils.resolveThemeInterpolator(endCompoundLayout.getContext(), 2130969470, AnimationUtils.LINEAR_INTERPOLATOR);
     }
 
     @Override
@@ -67,7 +71,7 @@ public final class ExposedDropdownDelegate extends EndIconDelegate {
     }
 
     @Override
-    public View.OnClickListener getOnClickListener() {
+    public View.OnClickListener getOnIconClickListener() {
         return this.clickListener;
     }
 
@@ -82,7 +86,7 @@ public final class ExposedDropdownDelegate extends EndIconDelegate {
     }
 
     @Override
-    public boolean isEndIconChecked() {
+    public boolean isIconChecked() {
         return this.popupShowing;
     }
 
@@ -154,7 +158,7 @@ public final class ExposedDropdownDelegate extends EndIconDelegate {
         fadeOut.setDuration(this.fadeOutDuration);
         fadeOut.addUpdateListener(new FadeUpdateListener(2, this));
         this.fadeOutAnimator = fadeOut;
-        fadeOut.addListener(new AnimatorEndListener(4, this));
+        fadeOut.addListener(new TypedAnimatorListener(4, this));
         // accessibilityManager is assigned only here, so setUp must run before setEditText or any
         // accessibility callback.
         this.accessibilityManager = (AccessibilityManager) this.context.getSystemService("accessibility");

@@ -5,6 +5,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Set;
 
+import com.google.common.base.Preconditions;
+import com.google.common.collect.Maps;
+
 import javax.annotation.processing.AbstractProcessor;
 import javax.annotation.processing.RoundEnvironment;
 import javax.lang.model.element.TypeElement;
@@ -15,8 +18,8 @@ public final class NoOpProcessor extends AbstractProcessor {
         Collections.synchronizedList(new ArrayList<>());
         int unused = LogConfig.value;
         // The list, map and value built here are not kept by the processor.
-        HashMap map = new HashMap<>(CoroutineIntrinsics.mapCapacity(12));
-        CoroutineIntrinsics.checkArgument(map.isEmpty());
+        HashMap map = Maps.newHashMapWithExpectedSize(12);
+        Preconditions.checkArgument(map.isEmpty());
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-public final class PasswordToggleEndIconDelegate extends EndIconHandler {
-	public final ClickDispatcher clickListener = new ClickDispatcher(8, this);
+public final class PasswordToggleEndIconDelegate extends EndIconDelegate {
+	public final View.OnClickListener clickListener = v -> togglePasswordMasking();
 	public int iconResId = 2131230863;
 	public EditText editText;
 
@@ -16,12 +16,12 @@ public final class PasswordToggleEndIconDelegate extends EndIconHandler {
 	}
 
 	@Override
-	public final int getContentDescriptionResId() {
+	public final int getIconContentDescriptionRes() {
 		return 2131952067;
 	}
 
 	@Override
-	public final int getIconResId() {
+	public final int getIconDrawableRes() {
 		return this.iconResId;
 	}
 
@@ -51,7 +51,7 @@ public final class PasswordToggleEndIconDelegate extends EndIconHandler {
 		this.refreshIconState();
 	}
 
-	public PasswordToggleEndIconDelegate(EndIconFrame endIconFrame, int iconRes) {
+	public PasswordToggleEndIconDelegate(EndCompoundLayout endIconFrame, int iconRes) {
 		super(endIconFrame);
 		// Zero means no icon was given, so the default stays.
 		if (iconRes != 0) {
@@ -60,7 +60,7 @@ public final class PasswordToggleEndIconDelegate extends EndIconHandler {
 	}
 
 	@Override
-	public final void onEditTextAttached() {
+	public final void setUp() {
 		TextView editText = this.editText;
 		// Masks only for the listed input types; other fields are left as they are.
 		if (editText != null && (editText.getInputType() == 16 || editText.getInputType() == 128 || editText.getInputType() == 144 || editText.getInputType() == 224)) {
@@ -69,11 +69,28 @@ public final class PasswordToggleEndIconDelegate extends EndIconHandler {
 	}
 
 	@Override
-	public final void onEditTextDetached() {
+	public final void tearDown() {
 		TextView editText = this.editText;
 		// Masking is applied on detach whatever the input type.
 		if (editText != null) {
 			editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		}
+	}
+
+	/**
+	 * The eye icon's click: shows the text if it is masked, else masks it, keeping the cursor where
+	 * it was, then updates the icon's checked state.
+	 */
+	public final void togglePasswordMasking() {
+		EditText editText = this.editText;
+		if (editText == null) {
+			return;
+		}
+		int selection = editText.getSelectionEnd();
+		editText.setTransformationMethod(isIconChecked() ? PasswordTransformationMethod.getInstance() : null);
+		if (selection >= 0) {
+			editText.setSelection(selection);
+		}
+		this.refreshIconState();
 	}
 }

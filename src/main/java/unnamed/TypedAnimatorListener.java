@@ -7,14 +7,22 @@ import android.view.ViewGroup;
 import android.view.ViewOverlay;
 
 import androidx.appcompat.widget.ActionBarOverlayLayout;
+import androidx.transition.Transition;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.motion.MaterialBackAnimationHelper;
+import com.google.android.material.motion.MaterialBottomContainerBackHelper;
 import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.android.material.slider.Slider;
+import com.google.android.material.tooltip.TooltipDrawable;
 import com.google.android.material.transformation.ExpandableTransformationBehavior;
 
 import java.lang.ref.Reference;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One listener serves several owners. kind decides how target is cast and what happens, so a
@@ -36,8 +44,8 @@ public final class TypedAnimatorListener extends AnimatorListenerAdapter {
         switch (kind) {
             case 0:
                 ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) target;
-                actionBarOverlayLayout.C = null;
-                actionBarOverlayLayout.p = false;
+                LibraryAccess.setField(actionBarOverlayLayout, ActionBarOverlayLayout.class, "mCurrentActionBarTopAnimator", null);
+                LibraryAccess.setField(actionBarOverlayLayout, ActionBarOverlayLayout.class, "mAnimatingForFling", false);
                 return;
             default:
                 super.onAnimationCancel(animator);
@@ -55,43 +63,43 @@ public final class TypedAnimatorListener extends AnimatorListenerAdapter {
         switch (kind) {
             case 0:
                 ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) obj;
-                actionBarOverlayLayout.C = null;
-                actionBarOverlayLayout.p = false;
+                LibraryAccess.setField(actionBarOverlayLayout, ActionBarOverlayLayout.class, "mCurrentActionBarTopAnimator", null);
+                LibraryAccess.setField(actionBarOverlayLayout, ActionBarOverlayLayout.class, "mAnimatingForFling", false);
                 return;
             case 1:
-                AnimationSource animationSource = (AnimationSource) obj;
+                AnimatedVectorDrawableCompat animationSource = (AnimatedVectorDrawableCompat) obj;
                 // The listeners are copied so one removing itself inside onEnd does not disturb
                 // the loop.
-                ArrayList arrayList = new ArrayList(animationSource.listeners);
+                ArrayList arrayList = new ArrayList((List) LibraryAccess.field(animationSource, AnimatedVectorDrawableCompat.class, "mAnimationCallbacks"));
                 int size = arrayList.size();
                 while (i < size) {
-                    ((SourceAnimationListener) arrayList.get(i)).onEnd(animationSource);
+                    ((Animatable2Compat.AnimationCallback) arrayList.get(i)).onAnimationEnd(animationSource);
                     i++;
                 }
                 return;
             case 2:
                 super.onAnimationEnd(animator);
-                OverlayAnimatedView overlayView = (OverlayAnimatedView) obj;
+                View overlayView = (View) obj;
                 ViewGroup findContentRoot = JsonUtils2.findContentRoot(overlayView);
                 if (findContentRoot != null) {
                     groupOverlay = new GroupOverlay(findContentRoot);
                 }
-                ArrayList arrayList2 = overlayView.overlayDrawables;
+                List arrayList2 = (List) LibraryAccess.field(overlayView, Slider.class.getSuperclass(), "labels");
                 int size2 = arrayList2.size();
                 while (i < size2) {
                     Object obj2 = arrayList2.get(i);
                     i++;
-                    ((ViewOverlay) groupOverlay.overlay).remove((OverlayDrawable) obj2);
+                    ((ViewOverlay) groupOverlay.overlay).remove((TooltipDrawable) obj2);
                 }
                 return;
             case 3:
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) obj;
-                bottomSheetBehavior.J(5);
-                Reference reference = bottomSheetBehavior.a0;
+                LibraryAccess.call(bottomSheetBehavior, BottomSheetBehavior.class, "setStateInternal", new Class[]{int.class}, 5);
+                Reference reference = (Reference) LibraryAccess.field(bottomSheetBehavior, BottomSheetBehavior.class, "viewRef");
                 // The view is held by a Reference and may be gone, so layout is requested only
                 // while it is still reachable.
                 if (reference != null && reference.get() != null) {
-                    ((View) bottomSheetBehavior.a0.get()).requestLayout();
+                    ((View) reference.get()).requestLayout();
                     return;
                 }
                 return;
@@ -99,34 +107,34 @@ public final class TypedAnimatorListener extends AnimatorListenerAdapter {
                 ExposedDropdownDelegate exposedDropdownDelegate = (ExposedDropdownDelegate) obj;
                 // The end of this animation chains into the fade-in, which is prepared first so it
                 // starts from its initial state.
-                exposedDropdownDelegate.prepareFadeIn();
+                exposedDropdownDelegate.refreshIconState();
                 exposedDropdownDelegate.fadeInAnimator.start();
                 return;
             case 5:
-                ((ExpandableTransformationBehavior) obj).h = null;
+                LibraryAccess.setField(obj, ExpandableTransformationBehavior.class, "currentAnimation", null);
                 return;
             case 6:
-                ((HideBottomViewOnScrollBehavior) obj).o = null;
+                LibraryAccess.setField(obj, HideBottomViewOnScrollBehavior.class, "currentAnimator", null);
                 return;
             case 7:
-                SlideHelper slideHelper = (SlideHelper) obj;
-                slideHelper.view.setTranslationY(0.0f);
-                slideHelper.setSlideOffset(0.0f);
+                MaterialBottomContainerBackHelper slideHelper = (MaterialBottomContainerBackHelper) obj;
+                ((View) LibraryAccess.field(slideHelper, MaterialBackAnimationHelper.class, "view")).setTranslationY(0.0f);
+                slideHelper.updateBackProgress(0.0f);
                 return;
             case 8:
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) obj;
-                sideSheetBehavior.x(5);
-                Reference reference2 = sideSheetBehavior.v;
+                LibraryAccess.call(sideSheetBehavior, SideSheetBehavior.class, "setStateInternal", new Class[]{int.class}, 5);
+                Reference reference2 = (Reference) LibraryAccess.field(sideSheetBehavior, SideSheetBehavior.class, "viewRef");
                 if (reference2 != null && reference2.get() != null) {
-                    ((View) sideSheetBehavior.v.get()).requestLayout();
+                    ((View) reference2.get()).requestLayout();
                     return;
                 }
                 return;
             // Every kind not listed, including values above 8, lands here. The listener removes
             // itself, so it fires once per attachment.
             default:
-                AnimationController controller = (AnimationController) obj;
-                controller.onAnimationFinished();
+                Transition controller = (Transition) obj;
+                LibraryAccess.call(controller, Transition.class, "end", new Class[0]);
                 animator.removeListener(this);
                 return;
         }
@@ -137,11 +145,11 @@ public final class TypedAnimatorListener extends AnimatorListenerAdapter {
         // Kind 1 notifies a copied listener list on start as well as on end.
         switch (kind) {
             case 1:
-                AnimationSource animationSource = (AnimationSource) target;
-                ArrayList arrayList = new ArrayList(animationSource.listeners);
+                AnimatedVectorDrawableCompat animationSource = (AnimatedVectorDrawableCompat) target;
+                ArrayList arrayList = new ArrayList((List) LibraryAccess.field(animationSource, AnimatedVectorDrawableCompat.class, "mAnimationCallbacks"));
                 int size = arrayList.size();
                 for (int i = 0; i < size; i++) {
-                    ((SourceAnimationListener) arrayList.get(i)).onStart(animationSource);
+                    ((Animatable2Compat.AnimationCallback) arrayList.get(i)).onAnimationStart(animationSource);
                 }
                 return;
             default:

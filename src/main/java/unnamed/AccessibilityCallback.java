@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
+
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * A text field's accessibility delegate that lets an end icon mode adjust what the field reports
+ * (Material's TextInputLayout.AccessibilityDelegate subclass in DropdownMenuEndIconDelegate). R8
+ * merged such subclasses under one kind number; the tree builds kind 6, the exposed dropdown.
+ */
+public final class AccessibilityCallback extends TextInputLayout.AccessibilityDelegate {
+    public final int kind;
+    public final EndIconDelegate delegate;
+
+    public AccessibilityCallback(int kind, EndIconDelegate delegate) {
+        super(delegate.textInputLayout);
+        this.kind = kind;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
+        super.onInitializeAccessibilityNodeInfo(host, info);
+        this.delegate.onInitializeAccessibilityNodeInfo(info);
+    }
+
+    @Override
+    public void onPopulateAccessibilityEvent(View host, AccessibilityEvent event) {
+        super.onPopulateAccessibilityEvent(host, event);
+        this.delegate.onSendAccessibilityEvent(event);
+    }
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
+import android.widget.EditText;
+
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
+import com.google.android.material.internal.CheckableImageButton;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Material's textfield EndIconDelegate (package-private there): the behaviour behind one end-icon
+ * mode of a text field (exposed dropdown, password toggle). EndCompoundLayout installs it.
+ */
+public abstract class EndIconDelegate {
+    public final TextInputLayout textInputLayout;
+    public final EndCompoundLayout endLayout;
+    public final Context context;
+    // The end icon view.
+    public final CheckableImageButton view;
+
+    public EndIconDelegate(EndCompoundLayout endLayout) {
+        this.textInputLayout = endLayout.textInputLayout;
+        this.endLayout = endLayout;
+        this.context = endLayout.getContext();
+        this.view = endLayout.endIconView;
+    }
+
+    public abstract int getIconDrawableRes();
+
+    public abstract int getIconContentDescriptionRes();
+
+    public abstract View.OnClickListener getOnIconClickListener();
+
+    public abstract boolean isIconChecked();
+
+    // Called once the field's EditText is known.
+    public abstract void setEditText(EditText editText);
+
+    // Called when the delegate becomes the active end icon mode, and tearDown when it stops being it.
+    public abstract void setUp();
+
+    public abstract void tearDown();
+
+    public boolean isIconCheckable() {
+        return false;
+    }
+
+    // Only these box background modes allow this end icon; Material's default allows all.
+    public boolean isEndIconSupported(int boxBackgroundMode) {
+        return true;
+    }
+
+    // The EditText's focus listener of this mode; null when the mode has none.
+    public View.OnFocusChangeListener getOnFocusChangeListener() {
+        return null;
+    }
+
+    // The field's accessibility delegate of this mode; null when the mode has none.
+    public AccessibilityCallback getAccessibilityDelegate() {
+        return null;
+    }
+
+    // Text-change hooks, before and after each change of the EditText's text, and accessibility
+    // hooks called by AccessibilityCallback. As in Material's base, a mode that does not override
+    // one ignores that event.
+    public void initialize() {
+    }
+
+    public void onTouchExplorationDismiss() {
+    }
+
+    public void onInitializeAccessibilityNodeInfo(AccessibilityNodeInfoCompat info) {
+    }
+
+    public void onSendAccessibilityEvent(AccessibilityEvent event) {
+    }
+
+    // Brings the icon view's checked state in line with this mode's.
+    public final void refreshIconState() {
+        this.view.setCheckable(isIconCheckable());
+        this.view.setChecked(isIconChecked());
+    }
+}

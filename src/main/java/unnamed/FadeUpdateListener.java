@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+
+/**
+ * An end icon's fade animation listener (R8-merged lambdas told apart by kind). The tree builds kind
+ * 2: the exposed dropdown's fade in and out, which set the icon's alpha to the animated value.
+ */
+public final class FadeUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    public final int kind;
+    public final EndIconDelegate delegate;
+
+    public FadeUpdateListener(int kind, EndIconDelegate delegate) {
+        this.kind = kind;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        this.delegate.view.setAlpha((Float) animation.getAnimatedValue());
+    }
+}

@@ -8,20 +8,28 @@ import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.internal.NavigationMenuItemView;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 
 import java.util.WeakHashMap;
 
 /**
- * type picks the target and behaviour: 0 ActionSender, 1 CancelableDialog, 2 CheckableImageButton,
+ * type picks the target and behaviour: 0 BaseTransientBottomBar, 1 BottomSheetDialog, 2 CheckableImageButton,
  * 3 DrawerLayout, any other NavigationMenuItemView.
  */
 public final class MultiAccessibilityDelegate
-  extends k3
+  extends AccessibilityDelegateCompat
 {
+  // The platform's default delegate, which AccessibilityDelegateCompat keeps private
+  // (mOriginalDelegate); the default handling below goes through it.
+  private final View.AccessibilityDelegate a = new View.AccessibilityDelegate();
+
   // Selects which kind of target this delegate serves; 3 is the drawer layout.
   public final int type;
   /**
@@ -30,7 +38,7 @@ public final class MultiAccessibilityDelegate
   public final Object mTarget;
 
   @Override
-  public boolean a(View view, AccessibilityEvent arg2) {
+  public boolean dispatchPopulateAccessibilityEvent(View view, AccessibilityEvent arg2) {
     switch (type) {
     case 3:
 	    DrawerLayout localDrawerLayout = (DrawerLayout)mTarget;
@@ -38,9 +46,9 @@ public final class MultiAccessibilityDelegate
 	    // reaches the default dispatch.
 	    if (arg2.getEventType() == 32) {
         arg2.getText();
-        View drawerView = localDrawerLayout.g();
+        View drawerView = (View) LibraryAccess.call(localDrawerLayout, DrawerLayout.class, "findVisibleDrawer", new Class[0]);
         if (drawerView != null) {
-          int i = localDrawerLayout.i(drawerView);
+          int i = (Integer) LibraryAccess.call(localDrawerLayout, DrawerLayout.class, "getDrawerViewAbsoluteGravity", new Class[]{View.class}, drawerView);
           WeakHashMap localWeakHashMap = ViewCompatCache.cache;
           Gravity.getAbsoluteGravity(i, localDrawerLayout.getLayoutDirection());
         }
@@ -50,43 +58,43 @@ public final class MultiAccessibilityDelegate
         return this.a.dispatchPopulateAccessibilityEvent(view, arg2);
     }
     }
-    return super.a(view, arg2);
+    return super.dispatchPopulateAccessibilityEvent(view, arg2);
   }
 
   @Override
-  public void c(View host, AccessibilityEvent event) {
+  public void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
     switch (type) {
     case 2:
-      super.c(host, event);
-	    event.setChecked(((CheckableImageButton)mTarget).j);
+      super.onInitializeAccessibilityEvent(host, event);
+	    event.setChecked(((CheckableImageButton)mTarget).isChecked());
         return;
     case 3:
-        super.c(host, event);
+        super.onInitializeAccessibilityEvent(host, event);
       event.setClassName("androidx.drawerlayout.widget.DrawerLayout");
         return;
     }
-    super.c(host, event);
+    super.onInitializeAccessibilityEvent(host, event);
   }
 
   @Override
-  public final void d(View arg1, v3 info) {
+  public final void onInitializeAccessibilityNodeInfo(View arg1, AccessibilityNodeInfoCompat info) {
     switch (type) {
     case 0: {
-      AccessibilityNodeInfo node = info.a;
+      AccessibilityNodeInfo node = info.unwrap();
       a.onInitializeAccessibilityNodeInfo(arg1, node);
       // 1048576 is ACTION_DISMISS. Adding it together with setDismissable lets accessibility
       // services close the view.
-      info.a(1048576);
+      info.addAction(1048576);
       node.setDismissable(true);
         return;
     }
     case 1: {
-      AccessibilityNodeInfo node = info.a;
+      AccessibilityNodeInfo node = info.unwrap();
       a.onInitializeAccessibilityNodeInfo(arg1, node);
         // The dismiss action is offered only while the dialog is cancelable; otherwise the node is
         // explicitly marked not dismissable.
-        if (((CancelableDialog)mTarget).cancelable) {
-        info.a(1048576);
+        if ((Boolean) LibraryAccess.field(mTarget, BottomSheetDialog.class, "cancelable")) {
+        info.addAction(1048576);
         node.setDismissable(true);
       } else {
         node.setDismissable(false);
@@ -94,68 +102,68 @@ public final class MultiAccessibilityDelegate
         return;
     }
     case 2: {
-      AccessibilityNodeInfo node = info.a;
+      AccessibilityNodeInfo node = info.unwrap();
       a.onInitializeAccessibilityNodeInfo(arg1, node);
       
 	    CheckableImageButton button = (CheckableImageButton)mTarget;
-      node.setCheckable(button.k);
-      node.setChecked(button.j);
+      node.setCheckable(button.isCheckable());
+      node.setChecked(button.isChecked());
         return;
     }
     case 3: {
-      int[] values = DrawerLayout.I;
-      AccessibilityNodeInfo node = info.a;
+      int[] values = (int[]) LibraryAccess.field(null, DrawerLayout.class, "LAYOUT_ATTRS");
+      AccessibilityNodeInfo node = info.unwrap();
       a.onInitializeAccessibilityNodeInfo(arg1, node);
-      info.j("androidx.drawerlayout.widget.DrawerLayout");
+      info.setClassName("androidx.drawerlayout.widget.DrawerLayout");
       node.setFocusable(false);
       node.setFocused(false);
       // The drawer node keeps no focus and drops both holder actions.
-      node.removeAction((AccessibilityNodeInfo.AccessibilityAction)AccessibilityActionHolder.mFirst.action);
-      node.removeAction((AccessibilityNodeInfo.AccessibilityAction)AccessibilityActionHolder.mSecond.action);
+      node.removeAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_FOCUS);
+      node.removeAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_CLEAR_FOCUS);
         return;
     }
     }
     // Reached for any type other than 0 to 3.
-    AccessibilityNodeInfo node = info.a;
+    AccessibilityNodeInfo node = info.unwrap();
     a.onInitializeAccessibilityNodeInfo(arg1, node);
-    node.setCheckable(((NavigationMenuItemView)mTarget).D);
+    node.setCheckable((Boolean) LibraryAccess.field(mTarget, NavigationMenuItemView.class, "checkable"));
   }
 
   @Override
-  public boolean f(ViewGroup arg2, View arg3, AccessibilityEvent arg4) {
+  public boolean onRequestSendAccessibilityEvent(ViewGroup arg2, View arg3, AccessibilityEvent arg4) {
     switch (type) {
     case 3:
-      int[] values = DrawerLayout.I;
+      int[] values = (int[]) LibraryAccess.field(null, DrawerLayout.class, "LAYOUT_ATTRS");
         return a.onRequestSendAccessibilityEvent(arg2, arg3, arg4);
     }
-    return super.f(arg2, arg3, arg4);
+    return super.onRequestSendAccessibilityEvent(arg2, arg3, arg4);
   }
 
   @Override
-  public boolean g(View host, int action, Bundle args) {
+  public boolean performAccessibilityAction(View host, int action, Bundle args) {
     boolean res = true;
     switch (type) {
     case 0:
     // ACTION_DISMISS calls dismiss(3) and returns true; other actions defer to the base.
     if (action == 1048576) {
-      ((ActionSender)mTarget).dismiss(3);
+      LibraryAccess.call(mTarget, BaseTransientBottomBar.class, "dispatchDismiss", new Class[]{int.class}, 3);
     } else {
-      res = super.g(host, action, args);
+      res = super.performAccessibilityAction(host, action, args);
     }
         return res;
     case 1:
     // Dismiss on a non-cancelable dialog falls through to the base handling.
     if (action == 1048576) {
-      CancelableDialog cancelableDialog = (CancelableDialog)mTarget;
-      if (cancelableDialog.cancelable) {
+      BottomSheetDialog cancelableDialog = (BottomSheetDialog)mTarget;
+      if ((Boolean) LibraryAccess.field(cancelableDialog, BottomSheetDialog.class, "cancelable")) {
         cancelableDialog.cancel();
         return res;
       }
     }
-        res = super.g(host, action, args);
+        res = super.performAccessibilityAction(host, action, args);
         return res;
     }
-    return super.g(host, action, args);
+    return super.performAccessibilityAction(host, action, args);
   }
 
   public MultiAccessibilityDelegate(DrawerLayout drawerLayout) {

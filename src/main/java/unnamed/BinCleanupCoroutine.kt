@@ -6,21 +6,20 @@ import androidx.work.ListenableWorker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import org.qosp.notes.components.workers.BinCleaningWorker
+import org.qosp.notes.preferences.DeletionDelay
 
 class BinCleanupCoroutine(
     val worker: BinCleaningWorker
 ) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {
         val noteUpdater = worker.noteUpdater
-        val policies = RetentionPolicy.values()
+        val policies = DeletionDelay.values()
         // Uses the first active policy, or the first constant if none is active.
-        val initialPolicy = policies.find(RetentionPolicy::isActive)
+        val initialPolicy = policies.find(DeletionDelay::isActive)
             ?: policies.firstOrNull()
-            ?: throw NoDefaultValueException(RetentionPolicy::class.java.simpleName)
-        val preferences = worker.preferences.store.load()
+            ?: throw NoDefaultValueException(DeletionDelay::class.java.simpleName)
+        val policyFlow = worker.preferences.get(initialPolicy)
 
-        val static = Sender(3, preferences, ChannelBuffer(3, null, 0))
-        val policyFlow = PolicyFlow(static, initialPolicy, 3)
         val retention = policyFlow.first().seconds
 
         // Zero or negative retention means cleanup is off, so nothing is deleted or purged.

@@ -5,11 +5,13 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.work.Configuration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.qosp.notes.components.workers.BinCleaningWorker
 import org.qosp.notes.di.dataModule
 import org.qosp.notes.di.markdownModule
 import org.qosp.notes.di.preferencesModule
@@ -18,7 +20,7 @@ import org.qosp.notes.di.syncModule
 import org.qosp.notes.preferences.DarkModeOption
 import org.qosp.notes.preferences.PreferenceRepository
 
-class App : Application() {
+class App : Application(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         startKoin {
@@ -28,6 +30,8 @@ class App : Application() {
         // The stored dark mode applies before the first screen is drawn.
         val darkMode = runBlocking { get<PreferenceRepository>().get(DarkModeOption.SYSTEM).first() }
         AppCompatDelegate.setDefaultNightMode(darkMode.mode)
+        // Notes binned longer than the deletion delay are deleted once a day.
+        BinCleaningWorker.schedule(this)
         // Reminder notifications are posted on this channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getSystemService(NotificationManager::class.java)?.createNotificationChannel(
@@ -35,4 +39,8 @@ class App : Application() {
             )
         }
     }
+
+    // WorkManager starts on demand with this (the default worker factory builds the app's workers).
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 }

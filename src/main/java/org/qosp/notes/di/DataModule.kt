@@ -4,6 +4,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import org.qosp.notes.data.AppDatabase
 import unnamed.AppContextHolder
+import unnamed.FileRepository
 import unnamed.NoteUpdater
 
 /** The database, its DAOs and the notes repository, one each for the whole app. */
@@ -12,4 +13,5 @@ val dataModule = module {
     single<AppContextHolder> { get<AppDatabase>().idMappingDao }
     // The notes repository is the one that syncs (syncModule), over NoteUpdaterImpl.
     single<NoteUpdater> { get<unnamed.SyncService>() }
+    single { FileRepository(androidContext(), get()) }
 }

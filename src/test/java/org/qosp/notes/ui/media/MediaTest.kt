@@ -19,6 +19,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -68,7 +69,7 @@ class MediaTest {
     @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class, kotlinx.coroutines.ExperimentalCoroutinesApi::class)
     private fun savedNotes(done: (List<Note>) -> Boolean): List<Note> = await {
         val read = GlobalScope.async(Dispatchers.IO) { GlobalContext.get().get<NoteUpdater>().getAll(Event.TITLE_ASC).first() }
-        await { if (read.isCompleted) read.getCompleted() else null }.takeIf(done)
+        await { read.takeIf { it.isCompleted }?.getCompleted() }.takeIf(done)
     }
 
     /** A file of the app's media folder as the user's document; its content Uri. */
@@ -88,7 +89,7 @@ class MediaTest {
 
     @Test
     fun attachesSharesAndShowsMedia() {
-        listOf("txt" to "text/plain", "jpg" to "image/jpeg", "png" to "image/png", "wav" to "audio/x-wav").forEach { (ext, type) ->
+        listOf("txt" to "text/plain", "jpg" to "image/jpeg", "wav" to "audio/x-wav").forEach { (ext, type) ->
             shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping(ext, type)
         }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -130,9 +131,9 @@ class MediaTest {
         val sharedTo = Robolectric.buildActivity(MainActivity::class.java, share).setup().get()
         val newNote = await { editorOf(sharedTo).noteEditor.note.takeIf { it.attachments.isNotEmpty() } }
         val audio = newNote.attachments.single()
-        // The copy sits beside the original in the media folder, so its name gets a time prefix.
         assertEquals(Attachment.Type.AUDIO, audio.type)
-        assert(audio.fileName.matches(Regex("\\d+_song\\.wav"))) { audio.fileName }
+        // The copy sits beside the original in the media folder, so its name gets a time prefix.
+        assertTrue(audio.fileName, audio.fileName.matches(Regex("\\d+_song\\.wav")))
         assertNotEquals(shared.toString(), audio.path)
 
         // The media viewer lists the note's media, shows the photo and gets the recording ready to play.

@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
+import androidx.navigation.NavArgs;
+
 public final class NotebookFragmentArgs implements NavArgs {
     public final HashMap arguments;
 

@@ -1,13 +1,17 @@
 package unnamed
 
+import androidx.room.coroutines.createFlow
+import kotlinx.coroutines.flow.first
+import org.qosp.notes.data.model.Notebook
+
 class NotebookRepository(
     val repository: NoteFileRepository
-) : RepositoryBase() {
+) {
     suspend fun existsOtherNotebook(name: String, id: Long?): Boolean {
         // True only when a notebook with this name exists under a different id; a null id always
         // counts as different.
-        return Tracker.createFlow(repository.dao.database, false, arrayOf("notebooks"), DatabaseLookup(name, 0))
-            .first()?.let { id != it.id } == true
+        return createFlow(repository.dao.database, false, arrayOf("notebooks"), DatabaseLookup(name, 0))
+            .first().let { it as Notebook? }?.let { id != it.id } == true
     }
 
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Collection;
 
+import kotlin.coroutines.Continuation;
+
 import org.qosp.notes.data.model.Notebook;
 
 /**
@@ -13,7 +15,7 @@ public final class NotebookUpdateContinuation extends ContinuationBase {
     public Object result;
     public int label;
 
-    public NotebookUpdateContinuation(NoteFileRepository repository, ContinuationBase continuation) {
+    public NotebookUpdateContinuation(NoteFileRepository repository, Continuation continuation) {
         super(continuation);
         this.repository =repository;
     }

@@ -11,6 +11,7 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.qosp.notes.di.dataModule
+import org.qosp.notes.di.notebooksModule
 import org.qosp.notes.di.markdownModule
 import org.qosp.notes.di.preferencesModule
 import org.qosp.notes.di.reminderModule
@@ -23,7 +24,7 @@ class App : Application() {
         super.onCreate()
         startKoin {
             androidContext(this@App)
-            modules(dataModule, preferencesModule, syncModule, markdownModule, reminderModule)
+            modules(dataModule, notebooksModule, preferencesModule, syncModule, markdownModule, reminderModule)
         }
         // The stored dark mode applies before the first screen is drawn.
         val darkMode = runBlocking { get<PreferenceRepository>().get(DarkModeOption.SYSTEM).first() }

@@ -13,3 +13,10 @@ val dataModule = module {
     // The notes repository is the one that syncs (syncModule), over NoteUpdaterImpl.
     single<NoteUpdater> { get<unnamed.SyncService>() }
 }
+
+/** Notebooks: their DAO, repository and the duplicate-name check. */
+val notebooksModule = module {
+    single { unnamed.NotebookDao(get<AppDatabase>()) }
+    single { unnamed.NoteFileRepository(get()) }
+    single { unnamed.NotebookRepository(get()) }
+}

@@ -6,6 +6,8 @@ import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 
+import androidx.navigation.NavArgs;
+
 public final class NotebookFragmentArgs implements NavArgs {
     public final HashMap arguments;
 

@@ -15,3 +15,10 @@ val dataModule = module {
     single<NoteUpdater> { get<unnamed.SyncService>() }
     single { FileRepository(androidContext(), get()) }
 }
+
+/** Notebooks: their DAO, repository and the duplicate-name check. */
+val notebooksModule = module {
+    single { unnamed.NotebookDao(get<AppDatabase>()) }
+    single { unnamed.NoteFileRepository(get()) }
+    single { unnamed.NotebookRepository(get()) }
+}

@@ -7,9 +7,21 @@ import android.view.View;
 import android.webkit.URLUtil;
 import android.widget.Toast;
 
+import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.internal.NavigationMenuItemView;
+
+import kotlin.text.StringsKt;
+import unnamed.ClickDispatcherParts.AlertDialogController;
+import unnamed.ClickDispatcherParts.ContextUtils;
+import unnamed.ClickDispatcherParts.CoroutineBuilders;
+import unnamed.ClickDispatcherParts.H2Encoder;
+import unnamed.ClickDispatcherParts.MenuPresenter;
+import unnamed.ClickDispatcherParts.MenuUpdateGuard;
+import unnamed.ClickDispatcherParts.ViewModelScopes;
+import unnamed.LinkEditFragment.LinkDialogBinding;
+import unnamed.NewNoteFragment.DialogInputBinding;
 
 /**
  * One listener shared by several views. The type value picks the branch, and target must be of the
@@ -82,7 +94,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (menuUpdateGuard != null) {
                     menuUpdateGuard.suspended = true;
                 }
-                MenuItemData itemData = ((NavigationMenuItemView) v).getItemData();
+                MenuItemImpl itemData = ((NavigationMenuItemView) v).getItemData();
                 boolean performItemAction = presenter.menu.performItemAction(itemData, presenter, 0);
                 boolean z = itemData != null && itemData.isCheckable() && performItemAction;
                 if (z) {
@@ -103,7 +115,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 noteFragment.secondInputText = String.valueOf(((DialogInputBinding) noteFragment.getBinding()).secondInput.getText());
                 // Both fields are required. The non-short-circuit | evaluates both checks, which
                 // only read strings. Toast length 0 is LENGTH_SHORT and 1 is LENGTH_LONG.
-                if (StringUtils.isBlank(noteFragment.firstInputText) | StringUtils.isBlank(noteFragment.secondInputText)) {
+                if (StringsKt.isBlank(noteFragment.firstInputText) | StringsKt.isBlank(noteFragment.secondInputText)) {
                     Toast.makeText(noteFragment.requireContext(), noteFragment.getString(2131951963), 0).show();
                     break;
                 } else {
@@ -118,7 +130,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 String obj;
                 // A null Editable or a null conversion gives "", which fails the https check and
                 // shows the error toast.
-                if (text == null || (str = text.toString()) == null || (obj = StringUtils.trim(str).toString()) == null) {
+                if (text == null || (str = text.toString()) == null || (obj = StringsKt.trim((CharSequence) str).toString()) == null) {
                     obj = "";
                 }
                 // Only https URLs pass. The fragment is dismissed right after the sync coroutine
@@ -136,8 +148,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
             // Collapses the item held by the toolbar's presenter. With no presenter or no current
             // item, the click does nothing.
-            ExpandedItemPresenter expandedPresenter = ((Toolbar) this.target).S;
-                MenuItemData expandedItem = expandedPresenter != null ? expandedPresenter.currentItem : null;
+            Object expandedPresenter = LibraryAccess.field(this.target, Toolbar.class, "mExpandedMenuPresenter");
+                MenuItemImpl expandedItem = expandedPresenter != null ? (MenuItemImpl) LibraryAccess.field(expandedPresenter, expandedPresenter.getClass(), "mCurrentExpandedItem") : null;
                 if (expandedItem != null) {
                     expandedItem.collapseActionView();
                 }

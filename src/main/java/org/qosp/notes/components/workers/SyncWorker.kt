@@ -3,14 +3,15 @@ package org.qosp.notes.components.workers
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import unnamed.NoteRepository
 import unnamed.NoteUpdater
-import unnamed.SyncService
-import unnamed.SyncStatus
+import unnamed.SwitchingSuspendLambda
 
 /**
- * Background sync: one sync run with the provider the settings name; a failed run is retried
- * later. With no provider set it does nothing.
+ * Background sync: one sync run with the provider the settings name (SwitchingSuspendLambda case
+ * 19, which skips it when background sync is off); a failed run is retried later.
  */
 class SyncWorker(
     val preferences: NoteRepository,
@@ -18,8 +19,8 @@ class SyncWorker(
     context: Context,
     params: WorkerParameters,
 ) : CoroutineWorker(context, params) {
-    override suspend fun doWork(): Result {
-        if (preferences.session().provider == null) return Result.success()
-        return if ((syncManager as SyncService).sync("SyncWorker") == SyncStatus.SUCCESS) Result.success() else Result.retry()
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun doWork(): Result = coroutineScope {
+        (SwitchingSuspendLambda(19, null, this@SyncWorker) as suspend CoroutineScope.() -> Any?).invoke(this) as Result
     }
 }

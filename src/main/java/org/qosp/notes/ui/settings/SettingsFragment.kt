@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.launch
 import kotlin.reflect.KProperty
 import org.koin.android.ext.android.get
@@ -72,6 +73,13 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
                 row.setOnClickListener(SettingsPreferenceListener(this, index))
                 list.addView(row)
             }
+        }
+        // The last row opens the sync settings screen.
+        TextView(requireContext()).also { row ->
+            row.text = getString(R.string.nav_sync_settings)
+            row.minHeight = (48 * resources.displayMetrics.density).toInt()
+            row.setOnClickListener { findNavController().navigate(R.id.action_settings_to_sync_settings) }
+            list.addView(row)
         }
         viewLifecycleOwner.lifecycleScope.launch {
             model.appPreferences.collect { prefs ->

@@ -1,0 +1,67 @@
+package org.qosp.notes.ui.sync
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.appcompat.app.AlertDialog
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.qosp.notes.R
+import org.qosp.notes.ui.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import unnamed.NoteRepository
+
+/** A user opens Settings, then Sync, and sets the Nextcloud server URL in its dialog. */
+@RunWith(RobolectricTestRunner::class)
+class SyncSettingsTest {
+    @After
+    fun stop() = stopKoin()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun theServerUrlDialogStoresTheUrl() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.navigationView.menu.performIdentifierAction(R.id.fragment_settings, 0)
+        idle()
+        val settings = main.findViewById<LinearLayout>(R.id.settings_list)!!
+        settings.getChildAt(settings.childCount - 1).performClick()
+        idle()
+        assertEquals(R.id.fragment_sync_settings, main.getNavigator().currentDestination!!.id)
+
+        val rows = main.findViewById<LinearLayout>(R.id.sync_settings_list)!!
+        rows.getChildAt(1).performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        findEditText(dialog.window!!.decorView)!!.setText("https://cloud.example")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val settingsStore = GlobalContext.get().get<NoteRepository>()
+        var stored = ""
+        for (i in 0 until 100) {
+            idle()
+            stored = runBlocking { settingsStore.preference("NEXTCLOUD_INSTANCE_URL").first() }
+            if (stored.isNotEmpty()) break
+            Thread.sleep(20)
+        }
+        assertEquals("https://cloud.example/", stored)
+    }
+
+    private fun findEditText(view: View): EditText? = when (view) {
+        is EditText -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findEditText(view.getChildAt(it)) }
+        else -> null
+    }
+}

@@ -7,7 +7,26 @@ import android.os.Handler;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultRegistry;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.media3.common.audio.AudioProcessor;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.exoplayer.Renderer;
+import androidx.media3.exoplayer.audio.MediaCodecAudioRenderer;
+import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
+import androidx.media3.exoplayer.metadata.MetadataRenderer;
+import androidx.media3.exoplayer.text.TextRenderer;
+import androidx.media3.exoplayer.video.MediaCodecVideoRenderer;
+import androidx.media3.exoplayer.video.spherical.CameraMotionRenderer;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener;
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.room.RoomDatabase.JournalMode;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.SQLite;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import java.io.File;
@@ -26,6 +45,18 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.locks.ReentrantLock;
 
+import com.google.common.base.CharMatcher;
+import kotlin.collections.ArrayDeque;
+import okhttp3.Call;
+import okhttp3.Callback;
+import retrofit2.Response;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.logger.Level;
+import org.koin.core.logger.Logger;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.Qualifier;
+
 import org.qosp.notes.ui.media.MediaActivity;
 
 /**
@@ -33,7 +64,7 @@ import org.qosp.notes.ui.media.MediaActivity;
  * Every method casts the fields to the types its own kind needs, so calling it on another kind
  * fails with ClassCastException or NullPointerException.
  */
-public final class TaggedHolder implements ConnectionOpener, ResponseCallback, RawCallback {
+public final class TaggedHolder implements ConnectionOpener, ResponseCallback, Callback {
     public final int kind;
     public Object primary;
     public Object secondary;
@@ -80,7 +111,7 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, R
     }
 
     @Override
-    public void onSuccess(RequestCall call, CallResponse response) {
+    public void onSuccess(RequestCall call, Response response) {
         ((CallbackExecutor) this.secondary).executor.execute(new DispatchRunnable(this, (ResponseCallback) this.primary, response, 2));
     }
 
@@ -133,9 +164,9 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, R
                         // With write-ahead logging NORMAL sync is used; any other journal mode
                         // uses FULL.
                         if (manager.configuration.journalMode == JournalMode.WRITE_AHEAD_LOGGING) {
-                            ConnectionUtils.execute(open, "PRAGMA synchronous = NORMAL");
+                            SQLite.execSQL(open, "PRAGMA synchronous = NORMAL");
                         } else {
-                            ConnectionUtils.execute(open, "PRAGMA synchronous = FULL");
+                            SQLite.execSQL(open, "PRAGMA synchronous = FULL");
                         }
                         ConnectionManager.applySettings(open);
                         manager.openCallback.onOpen(open);
@@ -185,10 +216,10 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, R
      * the callback go through throwIfFatal and are then printed, not rethrown.
      */
     @Override
-    public void process(HttpResponse rawResponse) {
+    public void onResponse(Call rawCall, okhttp3.Response rawResponse) {
         ResponseCallback callback = (ResponseCallback) this.primary;
         HttpCall call = (HttpCall) this.secondary;
-        CallResponse response;
+        Response response;
         try {
             response = call.parseResponse(rawResponse);
         } catch (Throwable th) {
@@ -210,7 +241,7 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, R
         }
     }
 
-    public void putCallback(ViewHolder viewHolder, EditorState editorState) {
+    public void putCallback(ViewHolder viewHolder, ItemHolderInfo editorState) {
         CompactMap records = (CompactMap) this.primary;
         ItemRecord record = (ItemRecord) records.get(viewHolder);
         if (record == null) {
@@ -224,7 +255,7 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, R
     }
 
     @Override
-    public void onIoError(RawCall rawCall, IOException iOException) {
+    public void onFailure(Call rawCall, IOException iOException) {
         try {
             ((ResponseCallback) this.primary).onFailure((HttpCall) this.secondary, iOException);
         } catch (Throwable th) {
@@ -268,7 +299,7 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, R
             return bundle2;
         }
         // Before the CREATED state this reports an error and returns null.
-        Logger.failState("You can 'consumeRestoredStateForKey' only after the corresponding component has moved to the 'CREATED' state");
+        Intrinsics.throwIllegalState("You can 'consumeRestoredStateForKey' only after the corresponding component has moved to the 'CREATED' state");
         return null;
     }
 
@@ -279,18 +310,18 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, R
     public Renderer[] createRenderers(Handler handler, RendererOutput codecOutput, RendererOutput sinkOutput, RendererOutput looperOutput, RendererOutput eventOutput) {
         ArrayList arrayList = new ArrayList();
         MediaActivity mediaActivity = (MediaActivity) this.primary;
-        CodecSelector codecSelector = (CodecSelector) this.secondary;
-        arrayList.add(new CodecRenderer(mediaActivity, codecSelector, handler, codecOutput));
+        MediaCodecSelector codecSelector = (MediaCodecSelector) this.secondary;
+        arrayList.add(new MediaCodecVideoRenderer(mediaActivity, codecSelector, 5000, handler, codecOutput, 50));
         MultiHolder holder = new MultiHolder(mediaActivity);
         // When no processing chain is set, an empty one (no stages) is supplied.
         if (((MultiHolder) holder.extra) == null) {
-            holder.extra = new MultiHolder(new ProcessorStage[0]);
+            holder.extra = new MultiHolder(new AudioProcessor[0]);
         }
         RendererSink sink = new RendererSink(holder);
-        arrayList.add(new SinkCodecRenderer(mediaActivity, codecSelector, handler, sinkOutput, sink));
-        arrayList.add(new LooperOutputRenderer(looperOutput, handler.getLooper()));
-        arrayList.add(new LooperEventRenderer(eventOutput, handler.getLooper()));
-        arrayList.add(new BasicRenderer());
+        arrayList.add(new MediaCodecAudioRenderer(mediaActivity, codecSelector, handler, sinkOutput, sink));
+        arrayList.add(new TextRenderer(looperOutput, handler.getLooper()));
+        arrayList.add(new MetadataRenderer(eventOutput, handler.getLooper()));
+        arrayList.add(new CameraMotionRenderer());
         return (Renderer[]) arrayList.toArray(new Renderer[0]);
     }
 
@@ -309,7 +340,7 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, R
             TrackFormat trackFormat = (TrackFormat) list.get(i);
             String str = trackFormat.mimeType;
             boolean z = "application/cea-608".equals(str) || "application/cea-708".equals(str);
-            CoroutineIntrinsics.checkArgument("Invalid closed caption MIME type provided: " + str, z);
+            Assertions.checkArgument(z, "Invalid closed caption MIME type provided: " + str);
             String str2 = trackFormat.id;
             // A format without an id takes the track's formatId. ensureReady() runs first so that
             // value is set.
@@ -345,7 +376,7 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, R
                 Map.Entry entry = (Map.Entry) it.next();
                 String str = (String) entry.getKey();
                 StateProvider candidate = (StateProvider) entry.getValue();
-                if (DimensionUtils.areEqual(str, "androidx.lifecycle.internal.SavedStateHandlesProvider")) {
+                if (Intrinsics.areEqual(str, "androidx.lifecycle.internal.SavedStateHandlesProvider")) {
                     provider = candidate;
                 }
                 if (provider != null) {
@@ -374,12 +405,12 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, R
      * even when reading fails.
      */
     public ArrayList getTags(String str) {
-        TreeMap treeMap = Encoder2.pool;
-        Encoder2 statement = QueryFactory.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1);
-        statement.bindString(str, 1);
+        TreeMap treeMap = RoomSQLiteQuery.queryPool;
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1);
+        statement.bindString(1, str);
         WorkDatabase_Impl workDatabase_Impl = (WorkDatabase_Impl) this.primary;
-        workDatabase_Impl.b();
-        Cursor cursor = CoroutineIntrinsics.query(workDatabase_Impl, statement);
+        workDatabase_Impl.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(workDatabase_Impl, statement, false, null);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -396,15 +427,15 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, R
      * True if any node in the sequence has a key id in the set. A ContentState match only counts
      * when its start node has the same key id as the given node.
      */
-    public boolean hasMatchingTag(HierarchyNode node) {
-        int nodeCount = HierarchyNode.count;
-        for (Iterator it = Sequences2.generate(node, new MultiFunction2(28)).iterator(); it.hasNext();) {
-            HierarchyNode current = (HierarchyNode) it.next();
-            if (((HashSet) this.primary).contains(current.key.id)) {
-                if (current instanceof ContentState) {
-                    int i = node.key.id;
-                    int contentCount = ContentState.count;
-                    if (i != NodeLookup.findStart((ContentState) current).key.id) {
+    public boolean hasMatchingTag(NavDestination node) {
+        NavDestination.Companion nodeCount = NavDestination.Companion;
+        for (Iterator it = nodeCount.getHierarchy(node).iterator(); it.hasNext();) {
+            NavDestination current = (NavDestination) it.next();
+            if (((HashSet) this.primary).contains(current.getId())) {
+                if (current instanceof NavGraph) {
+                    int i = node.getId();
+                    NavGraph.Companion contentCount = NavGraph.Companion;
+                    if (i != contentCount.findStartDestination((NavGraph) current).getId()) {
                         continue;
                     }
                 }
@@ -440,7 +471,7 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, R
                     fileChannel.close();
                 }
                 this.secondary = null;
-                throw new IllegalStateException(DefinitionResolver.concat("Unable to lock file: '", str, "'."), th);
+                throw new IllegalStateException("Unable to lock file: '" + str + "'.", th);
             }
         }
     }
@@ -449,9 +480,9 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, R
      * i must be 4 (pre) or 8 (post). The flag is cleared before that check, so any other value
      * still clears its bits and then fails.
      */
-    public EditorState consumeCallback(ViewHolder viewHolder, int i) {
+    public ItemHolderInfo consumeCallback(ViewHolder viewHolder, int i) {
         CompactMap records = (CompactMap) this.primary;
-        EditorState editorState = null;
+        ItemHolderInfo editorState = null;
         int index = records.indexOfKey(viewHolder);
         if (index >= 0) {
             ItemRecord record = (ItemRecord) records.valueAt(index);
@@ -466,7 +497,7 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, R
                     if (i == 4) {
                         editorState = record.preInfo;
                     } else if (i != 8) {
-                        Logger.failArgument("Must provide flag PRE or POST");
+                        Intrinsics.throwIllegalArgument("Must provide flag PRE or POST");
                         return null;
                     } else {
                         editorState = record.postInfo;
@@ -517,7 +548,7 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, R
             if (viewHolder == sparseList.valueAt(k)) {
                 Object[] objArr = sparseList.values;
                 Object obj = objArr[k];
-                Object obj2 = CoroutineDispatchers.DELETED;
+                Object obj2 = SparseList.DELETED;
                 if (obj != obj2) {
                     objArr[k] = obj2;
                     sparseList.garbage = true;
@@ -549,13 +580,13 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, R
         Qualifier qualifier = (Qualifier) request.qualifier;
         String str = (String) request.debugName;
         ClassReference classReference = (ClassReference) request.clazz;
-        Handler2 handler2 = (Handler2) request.logger;
-        LogLevel level = LogLevel.DEBUG;
-        if (parametersHolder == null || parametersHolder.values.isEmpty()) {
+        Logger handler2 = (Logger) request.logger;
+        Level level = Level.DEBUG;
+        if (parametersHolder == null || parametersHolder.isEmpty()) {
             obj = null;
         } else {
             handler2.log(level, "|- ? " + str + " look in injected parameters");
-            obj = parametersHolder.find(classReference);
+            obj = parametersHolder.getOrNull(JvmClassMappingKt.getKotlinClass(classReference.jClass));
         }
         if (obj != null) {
             return obj;
@@ -567,12 +598,12 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, R
         }
         Object fromStack = null;
         ThreadLocal threadLocal = scopeContext.parameterStack;
-        ArrayDequeList stack = threadLocal != null ? (ArrayDequeList) threadLocal.get() : null;
+        ArrayDeque stack = threadLocal != null ? (ArrayDeque) threadLocal.get() : null;
         if (stack != null && !stack.isEmpty()) {
             handler2.log(level, "|- ? " + str + " look in stack parameters");
             ParametersHolder parametersHolder2 = (ParametersHolder) stack.lastOrNull();
             if (parametersHolder2 != null) {
-                fromStack = parametersHolder2.find(classReference);
+                fromStack = parametersHolder2.getOrNull(JvmClassMappingKt.getKotlinClass(classReference.jClass));
             }
         }
         if (fromStack != null) {
@@ -592,7 +623,7 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, R
                     handler2.log(level, "|- ? " + str + " look in other scopes");
                     ArrayList arrayList = scopeContext.linkedScopes;
                     LinkedHashSet linkedHashSet = new LinkedHashSet();
-                    ArrayDequeList pending = new ArrayDequeList(new CollectionView(1, arrayList));
+                    ArrayDeque pending = new ArrayDeque(arrayList);
                     // collect every linked scope once, depth first
                     while (!pending.isEmpty()) {
                         ScopeContext scopeContext2 = (ScopeContext) pending.removeLast();
@@ -611,10 +642,10 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, R
                     Iterator it2 = linkedHashSet.iterator();
                     while (it2.hasNext()) {
                         ScopeContext scopeContext4 = (ScopeContext) it2.next();
-                        handler2.log(level, DefinitionResolver.builderOf("|- ? ", str, " look in scope '").append(scopeContext4.id).append('\'').toString());
+                        handler2.log(level, new StringBuilder("|- ? ").append(str).append(" look in scope '").append(scopeContext4.id).append('\'').toString());
                         // A root scope reuses the original request. Other scopes get a request
                         // bound to themselves.
-                        ResolutionRequest request2 = scopeContext4.isRoot ? request : new ResolutionRequest((Handler2) request.logger, scopeContext4, classReference, (Qualifier) request.qualifier, (ParametersHolder) request.parameters);
+                        ResolutionRequest request2 = scopeContext4.isRoot ? request : new ResolutionRequest((Logger) request.logger, scopeContext4, classReference, (Qualifier) request.qualifier, (ParametersHolder) request.parameters);
                         // Passing false keeps nested calls from searching linked scopes again; the
                         // set above already holds every transitively linked scope.
                         Object resolve = resolve(scopeContext4, request2, false);
@@ -627,7 +658,7 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, R
                 // With z false, a non-empty list in secondary throws instead of returning null.
                 Iterator it3 = ((ArrayList) this.secondary).iterator();
                 if (it3.hasNext()) {
-                    throw DefinitionResolver.unexpectedElement(it3);
+                    throw new IllegalStateException("Unexpected resolver extension: " + it3.next());
                 }
             }
             return null;
@@ -675,7 +706,7 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, R
                         + " must have default constructor in order to be automatically recreated", e);
             }
         } else {
-            Logger.failState("Can not perform this action after onSaveInstanceState");
+            Intrinsics.throwIllegalState("Can not perform this action after onSaveInstanceState");
         }
     }
 
@@ -704,11 +735,11 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, R
     }
 
     public void postDeliver(Subscriber subscriber, Signal signal) {
-        ((BottomSheetDelegate) this.secondary).post(new DispatchRunnable(this, subscriber, signal, 14));
+        ((Handler) this.secondary).post(new DispatchRunnable(this, subscriber, signal, 14));
     }
 
     public void postEvent(Subscriber subscriber, int i) {
-        ((BottomSheetDelegate) this.secondary).post(new EventTask((EventSource) this.primary, subscriber, false, i));
+        ((Handler) this.secondary).post(new EventTask((EventSource) this.primary, subscriber, false, i));
     }
 
     public void unregisterProvider(String str) {
@@ -725,7 +756,7 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, R
         this.primary = callback;
     }
 
-    public TaggedHolder(MediaActivity mediaActivity, ActivityRegistry activityRegistry) {
+    public TaggedHolder(MediaActivity mediaActivity, ActivityResultRegistry activityRegistry) {
         this.kind = 13;
         this.primary = mediaActivity;
         this.secondary = activityRegistry;
@@ -760,7 +791,7 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, R
         this.primary = new FocusRunnable(16, this);
     }
 
-    public TaggedHolder(HashSet hashSet, DrawerLayout drawerLayout, DrawerHelper drawerHelper) {
+    public TaggedHolder(HashSet hashSet, DrawerLayout drawerLayout, OnNavigateUpListener drawerHelper) {
         this.kind = 1;
         this.primary = hashSet;
         this.secondary = drawerLayout;
@@ -773,7 +804,7 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, R
         this.secondary = new CaptionOutput[list.size()];
     }
 
-    public TaggedHolder(EventSource eventSource, BottomSheetDelegate delegate) {
+    public TaggedHolder(EventSource eventSource, Handler delegate) {
         this.kind = 24;
         this.primary = eventSource;
         this.secondary = delegate;
@@ -801,12 +832,12 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, R
     public TaggedHolder(MediaActivity mediaActivity) {
         this.kind = 7;
         this.primary = mediaActivity;
-        this.secondary = new CodecSelector(1);
+        this.secondary = MediaCodecSelector.DEFAULT;
     }
 
     public TaggedHolder(Splitter splitter) {
         this.kind = 19;
-        CharFilter charFilter = CharFilter.DEFAULT;
+        CharMatcher charFilter = CharMatcher.whitespace();
         this.secondary = splitter;
         this.primary = charFilter;
     }

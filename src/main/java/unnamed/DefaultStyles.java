@@ -1,13 +1,15 @@
 package unnamed;
 
+import net.mamoe.yamlkt.Yaml;
+
 public abstract class DefaultStyles {
     /**
-     * Built once at class load from DefaultSettings.DEFAULT.
+     * Built once at class load: provides yamlkt's default Yaml.
      */
     public static final ValueProvider DEFAULT_LAYOUT;
 
     static {
-        DefaultSettings settings = DefaultSettings.DEFAULT;
-        DEFAULT_LAYOUT = new ValueProvider(settings);
+        Yaml settings = Yaml.Default;
+        DEFAULT_LAYOUT = () -> settings;
     }
 }

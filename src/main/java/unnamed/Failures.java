@@ -11,4 +11,9 @@ public final class Failures {
     public static void unsupported() {
         throw new UnsupportedOperationException();
     }
+
+    // A check() on a token failed: the message ends with the token found.
+    public static void fail(Object found, String message) {
+        throw new IllegalStateException(message + found);
+    }
 }

@@ -1,8 +1,13 @@
 package unnamed;
 
+import kotlin.Result;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.modules.SerializersModule;
+import net.mamoe.yamlkt.YamlConfigurationInternal;
 
 /**
  * Reads single values from one ValueSource. Element reads and top-level reads share the same
@@ -30,7 +35,8 @@ public abstract class TaggedDecoder implements CompositeDecoder, Decoder {
     }
 
     @Override
-    public final void decodeNull() {
+    public final Void decodeNull() {
+        return null;
     }
 
     @Override
@@ -70,7 +76,7 @@ public abstract class TaggedDecoder implements CompositeDecoder, Decoder {
         // A null value becomes "" only when nonStrictNullability is on. Otherwise decoding fails.
         if (value == null) {
             ValueSource source = this.valueSource;
-            if (!((JsonConfiguration)source.configuration).nonStrictNullability) {
+            if (!((YamlConfigurationInternal)source.configuration).nonStrictNullability) {
                 throw JsonUtils2.createJsonException((JsonLexer)source.lexer, "Top-level decoder: unexpected null value, you may enable `nonStrictNullability`", null, -1, null);
             }
             return "";
@@ -83,7 +89,7 @@ public abstract class TaggedDecoder implements CompositeDecoder, Decoder {
         String value = this.currentValue();
         if (value == null) {
             ValueSource source = this.valueSource;
-            if (!((JsonConfiguration)source.configuration).nonStrictNullability) {
+            if (!((YamlConfigurationInternal)source.configuration).nonStrictNullability) {
                 throw JsonUtils2.createJsonException((JsonLexer)source.lexer, "Top-level decoder: unexpected null value, you may enable `nonStrictNullability`", descriptor, index, null);
             }
             return "";
@@ -109,14 +115,14 @@ public abstract class TaggedDecoder implements CompositeDecoder, Decoder {
     }
 
     @Override
-    public final Object decodeSerializableElement(SerialDescriptor descriptor, int index, KSerializer deserializer, Object previousValue) {
+    public final Object decodeSerializableElement(SerialDescriptor descriptor, int index, DeserializationStrategy deserializer, Object previousValue) {
         Object result;
         try {
             // Any Throwable, including errors, is captured here. It is rethrown below as the
             // cause, with the descriptor and index attached.
             result = deserializer.deserialize(this);
         } catch (Throwable e) {
-            result = new FailureResult(e);
+            result = new Result.Failure(e);
         }
         Throwable exceptionResult = ResultUtils.exceptionOrNull(result);
         if (exceptionResult != null) {
@@ -129,28 +135,28 @@ public abstract class TaggedDecoder implements CompositeDecoder, Decoder {
     @Override
     public boolean decodeNotNullMark() {
         JsonLexer lexer = (JsonLexer)this.valueSource.lexer;
-        YamlToken token = lexer.peekToken(this.isNullValue());
-        // A null or STRING_NULL token is left unconsumed. Only a non-null token is consumed.
+        YamlToken token = lexer.nextToken(this.isNullValue());
+        // A null or STRING_NULL token is consumed. A non-null token is given back to be read.
         if (token == null || token == YamlToken.STRING_NULL) {
             return false;
         } else {
-            lexer.tokenStream.consume(token);
+            lexer.pushBack(token == YamlToken.STRING ? lexer.text : token);
             return true;
         }
     }
 
     @Override
-    public boolean decodeNothing() {
+    public boolean decodeSequentially() {
         return false;
     }
 
     @Override
-    public final float decodeFloatElement(ArrayDescriptor descriptor, int index) {
+    public final float decodeFloatElement(SerialDescriptor descriptor, int index) {
         return valueSource.readFloat(this.currentValue(), descriptor, index);
     }
 
     @Override
-    public final Object decodeNullableSerializableElement(SerialDescriptor descriptor, int index, KSerializer deserializer, Object previousValue) {
+    public final Object decodeNullableSerializableElement(SerialDescriptor descriptor, int index, DeserializationStrategy deserializer, Object previousValue) {
         Object result;
         try {
             // When the mark is false, the deserializer is skipped and null is returned.
@@ -162,7 +168,7 @@ public abstract class TaggedDecoder implements CompositeDecoder, Decoder {
             }
         }
         catch (Throwable e) {
-            result = new FailureResult(e);
+            result = new Result.Failure(e);
         }
         Throwable exceptionResult = ResultUtils.exceptionOrNull(result);
         if (exceptionResult != null) {
@@ -174,8 +180,8 @@ public abstract class TaggedDecoder implements CompositeDecoder, Decoder {
     }
 
     @Override
-    public final Object decodeSerializableValue(KSerializer deserializer) {
-        return Decoder.super.decodeSerializableValue(deserializer);
+    public final Object decodeSerializableValue(DeserializationStrategy deserializer) {
+        return Decoder.DefaultImpls.decodeSerializableValue(this, deserializer);
     }
 
     @Override
@@ -194,7 +200,7 @@ public abstract class TaggedDecoder implements CompositeDecoder, Decoder {
     }
 
     @Override
-    public final int decodeElementIndex(SerialDescriptor descriptor, int decodeEnum) {
+    public final int decodeIntElement(SerialDescriptor descriptor, int decodeEnum) {
         return this.valueSource.readInt(decodeEnum, this.currentValue(), descriptor);
     }
 
@@ -220,31 +226,40 @@ public abstract class TaggedDecoder implements CompositeDecoder, Decoder {
     }
 
     @Override
-    public final Decoder decodeInlineElement(ArrayDescriptor descriptor, int index) {
+    public final Decoder decodeInlineElement(SerialDescriptor descriptor, int index) {
         return new IndexedDecoder(this.valueSource, this, descriptor, index);
     }
 
     @Override
-    public final double decodeDoubleElement(ArrayDescriptor descriptor, int index) {
+    public final double decodeDoubleElement(SerialDescriptor descriptor, int index) {
         return valueSource.readDouble(this.currentValue(), "double", descriptor, index);
     }
 
     @Override
-    public final byte decodeByteElement(ArrayDescriptor descriptor, int index) {
+    public final byte decodeByteElement(SerialDescriptor descriptor, int index) {
         return valueSource.readByte(this.currentValue(), descriptor, index);
     }
 
     @Override
-    public final short decodeShortElement(ArrayDescriptor descriptor, int index) {
+    public final short decodeShortElement(SerialDescriptor descriptor, int index) {
         return valueSource.readShort(this.currentValue(), descriptor, index);
     }
 
     @Override
-    public final char decodeCharElement(ArrayDescriptor descriptor, int index) {
+    public final char decodeCharElement(SerialDescriptor descriptor, int index) {
         return valueSource.readChar(this.currentValue(), descriptor, index);
     }
 
-    @Override
     public final void closeStructure(SerialDescriptor descriptor) {
+    }
+
+    @Override
+    public final Object decodeNullableSerializableValue(DeserializationStrategy deserializer) {
+        return Decoder.DefaultImpls.decodeNullableSerializableValue(this, deserializer);
+    }
+
+    @Override
+    public final int decodeCollectionSize(SerialDescriptor descriptor) {
+        return -1;
     }
 }

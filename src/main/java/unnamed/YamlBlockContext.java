@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.CharsKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
@@ -8,16 +9,16 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 public final class YamlBlockContext extends YamlBaseContext {
    public int index;
    public final int kind;
-   public final YamlInput input;
+   public final ValueSource input;
 
-   public YamlBlockContext(YamlInput input, int indent, int kind) {
+   public YamlBlockContext(ValueSource input, int indent, int kind) {
       super(indent, input, kind == 1 ? "Yaml Block Sequence" : "Yaml Block Map");
       this.kind = kind;
       this.input = input;
    }
 
    @Override
-   public final int getDescriptorKind() {
+   public final int getDecodedKind() {
       switch (kind) {
          case 0:
             return 7;
@@ -27,7 +28,7 @@ public final class YamlBlockContext extends YamlBaseContext {
    }
 
    @Override
-   public final boolean isEmpty() {
+   public final boolean decodeSequentially() {
       switch (kind) {
          case 0:
             // Neither kind ever reports itself as empty.
@@ -50,7 +51,7 @@ public final class YamlBlockContext extends YamlBaseContext {
    }
 
    @Override
-   public boolean hasMore() {
+   public boolean decodeNotNullMark() {
       switch (kind) {
          case 0: {
             // Peeks one token and always pushes it back. The map has more entries only if the
@@ -68,14 +69,14 @@ public final class YamlBlockContext extends YamlBaseContext {
             return more;
          }
          default:
-            return super.hasMore();
+            return super.decodeNotNullMark();
       }
    }
 
    @Override
    public final int decodeElementIndex(SerialDescriptor descriptor) {
       int kind = this.kind;
-      YamlInput input = this.input;
+      ValueSource input = this.input;
       int result = -1;
       switch (kind) {
          case 0: {
@@ -99,15 +100,15 @@ public final class YamlBlockContext extends YamlBaseContext {
                      } else if (isInBlock(tokenIndent)) {
                         YamlToken separator = lexer.nextToken(false);
                         if (separator != YamlToken.COLON) {
-                           throw YamlExceptions.create(lexer,
+                           throw JsonUtils2.createJsonException(lexer,
                                  "There must be a COLON between map key and value but found " + separator
                                  + " for '" + descriptor.getSerialName() + "'", null, -1, null);
                         }
                         // A colon at the very end of the input needs no whitespace after it.
                         if (lexer.pos != lexer.source.length()) {
                            char next = lexer.source.charAt(lexer.pos);
-                           if (!CharChecks.isWhitespace(next)) {
-                              throw YamlExceptions.create(lexer,
+                           if (!CharsKt.isWhitespace(next)) {
+                              throw JsonUtils2.createJsonException(lexer,
                                     "Expected whitespace after COLON but found " + next + " for '"
                                     + descriptor.getSerialName() + "'", null, -1, null);
                            }
@@ -169,13 +170,13 @@ public final class YamlBlockContext extends YamlBaseContext {
    }
 
    @Override
-   public boolean canSkip() {
+   public boolean isNullValue() {
       switch (kind) {
          case 1:
             // Sequence entries are never skipped.
             return false;
          default:
-            return super.canSkip();
+            return super.isNullValue();
       }
    }
 }

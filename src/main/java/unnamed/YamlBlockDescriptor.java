@@ -1,33 +1,34 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-public final class YamlBlockDescriptor extends YamlDescriptorBase {
+public final class YamlBlockDescriptor extends YamlBaseContext {
 
-    public final YamlContext owner;
+    public final ValueSource owner;
 
-    public YamlBlockDescriptor(YamlContext owner, int indent) {
+    public YamlBlockDescriptor(ValueSource owner, int indent) {
         super(indent, owner, "Yaml Block Class");
         this.owner = owner;
     }
 
     @Override
-    public final int getTokenType() {
+    public final int getDecodedKind() {
         return 6;
     }
 
     @Override
-    public final boolean isInline() {
+    public final boolean decodeSequentially() {
         return false;
     }
 
     @Override
-    public final boolean isNullable() {
+    public final boolean isNullValue() {
         return false;
     }
 
     @Override
-    public final boolean hasMoreEntries() {
+    public final boolean decodeNotNullMark() {
         JsonLexer lexer = (JsonLexer) owner.lexer;
         // Position is saved before reading so the token can be compared with where the lexer
         // stood.
@@ -49,7 +50,7 @@ public final class YamlBlockDescriptor extends YamlDescriptorBase {
                         return false;
                     }
                     String value = lexer.text;
-                    if (TextHelpers.isBlank(value)) {
+                    if (StringsKt.isBlank(value)) {
                         return false;
                     }
                 }
@@ -69,21 +70,21 @@ public final class YamlBlockDescriptor extends YamlDescriptorBase {
                 return -1;
             }
             int actualOffset = jsonLexer.indent;
-            if (actualOffset < indent) {
+            if (actualOffset < blockIndent) {
                 String key = jsonLexer.text;
                 // A key belonging to an outer block is handed back to the lexer before this block
                 // ends.
                 jsonLexer.pushBack(key);
                 return -1;
             }
-            if (isBlockIndent(actualOffset)) {
+            if (isInBlock(actualOffset)) {
                 String key = jsonLexer.text;
                 int elementIndex = descriptor.getElementIndex(key);
                 YamlToken separator = jsonLexer.nextToken(false);
                 if (separator != YamlToken.COLON) {
-                    throw Errors.createJsonException(jsonLexer,
+                    throw JsonUtils2.createJsonException(jsonLexer,
                             "There must be a COLON between class key and value but found " + separator + " for '"
-                            + descriptor.b() + "'", null, -1, null);
+                            + descriptor.getSerialName() + "'", null, -1, null);
                 }
 
                 // -3 is the kotlinx.serialization result for a name the descriptor does not know.

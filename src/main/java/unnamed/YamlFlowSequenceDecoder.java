@@ -6,9 +6,9 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public final class YamlFlowSequenceDecoder extends TaggedDecoder {
     public int elementCount;
-    public final YamlReader reader;
+    public final ValueSource reader;
 
-    public YamlFlowSequenceDecoder(YamlReader reader) {
+    public YamlFlowSequenceDecoder(ValueSource reader) {
         super(reader, "Yaml Flow Sequence");
         this.reader = reader;
     }
@@ -27,7 +27,7 @@ public final class YamlFlowSequenceDecoder extends TaggedDecoder {
     public final void handleMultilineFlag(YamlToken flag) {
         JsonLexer lexer = (JsonLexer) reader.lexer;
         // A plain scalar after the flag is read whole and queued as the element's value.
-        if (YamlReader.startsPlainScalar(lexer)) {
+        if (ValueSource.startsPlainScalar(lexer)) {
             String multilineString = YamlScalars.readPlainScalar(lexer, true, '-');
             Objects.requireNonNull(multilineString);
             lexer.pushback.push(multilineString);
@@ -129,7 +129,7 @@ public final class YamlFlowSequenceDecoder extends TaggedDecoder {
     }
 
     @Override
-    public final boolean decodeNothing() {
+    public final boolean decodeSequentially() {
         return false;
     }
 }

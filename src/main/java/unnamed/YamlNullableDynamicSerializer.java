@@ -4,14 +4,22 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlin.Unit;
+import net.mamoe.yamlkt.internal.IYamlDynamicSerializer;
+import net.mamoe.yamlkt.internal.SerializeImpl_jvmKt;
 
 /**
  * Deserializes a nullable value of any shape, choosing the serializer by the kind of the decoded node.
  */
-public final class YamlNullableDynamicSerializer implements KSerializer, YamlSerializer {
-    public static final KeyValueSerializer dynamicSerializer;
-    public static final ListSerializer nullableSerializer;
-    public static final SerialDescriptorImpl descriptor;
+public final class YamlNullableDynamicSerializer implements KSerializer, IYamlDynamicSerializer {
+    public static final LinkedHashMapSerializer dynamicSerializer;
+    public static final ArrayListSerializer nullableSerializer;
+    public static final SerialDescriptor descriptor;
     public static final YamlNullableDynamicSerializer INSTANCE;
 
     @Override
@@ -61,9 +69,9 @@ public final class YamlNullableDynamicSerializer implements KSerializer, YamlSer
     public final void serialize(Encoder encoder, Object value) {
         // Null values go through NullSerializer, and everything else through encodeNonNull.
         if (value == null) {
-            encoder.encodeNullableSerializableValue(NullSerializer.INSTANCE, value);
+            encoder.encodeNullableSerializableValue(BuiltinSerializersKt.NothingSerializer(), value);
         } else {
-            Tracker.encodeNonNull(this, encoder, value);
+            SerializeImpl_jvmKt.serializeImpl(this, encoder, value);
         }
     }
 
@@ -78,11 +86,11 @@ public final class YamlNullableDynamicSerializer implements KSerializer, YamlSer
         // receive it. Reordering would hand them null.
         YamlNullableDynamicSerializer serializer = new YamlNullableDynamicSerializer();
         INSTANCE = serializer;
-        SerialDescriptorImpl todoDescriptor = AwaitKt.buildSerialDescriptor("YamlNullableDynamic", SpanSize.DEFAULT, new SerialDescriptor[0]);
+        SerialDescriptor todoDescriptor = SerialDescriptorsKt.buildSerialDescriptor("YamlNullableDynamic", SerialKind.CONTEXTUAL.INSTANCE, new SerialDescriptor[0], builder -> Unit.INSTANCE);
         descriptor = todoDescriptor;
-        ListSerializer listSerializer = new ListSerializer(INSTANCE, 0);
+        ArrayListSerializer listSerializer = new ArrayListSerializer(INSTANCE);
         nullableSerializer = listSerializer;
-        KeyValueSerializer todoSerializer = AwaitKt.createDynamicSerializer(INSTANCE, INSTANCE);
+        LinkedHashMapSerializer todoSerializer = new LinkedHashMapSerializer(INSTANCE, INSTANCE);
         dynamicSerializer = todoSerializer;
     }
 }

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * yamlkt's IndentedDecoder: a block structure whose entries start at blockIndent. Block entries
+ * end at a line break, so a comma doesn't end a value.
+ */
+public abstract class YamlBaseContext extends TaggedDecoder {
+    public final int blockIndent;
+
+    public YamlBaseContext(int blockIndent, ValueSource source, String tag) {
+        super(source, tag);
+        this.blockIndent = blockIndent;
+    }
+
+    /** Whether an entry at this indent belongs to the block. */
+    public boolean isInBlock(int indent) {
+        return indent == blockIndent;
+    }
+
+    @Override
+    public boolean isNullValue() {
+        return false;
+    }
+}

@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
 public abstract class ConstantsHolder2 {
-    public static final CoroutineContextElement DEFAULT_CONFIG = CoroutineContextElement.DEFAULT;
+    public static final CoroutineDispatcher DEFAULT_CONFIG = Dispatchers.getDefault();
 
     static {
         int i = SharedConstants.value;

@@ -1,19 +1,22 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
 public final class FlowResumer extends ContinuationBase {
-    public final CollectionView owner;
+    public final FlowCollector owner;
     public Object result;
     public int resumeLabel;
 
-    public FlowResumer(CollectionView getPendingValue, Continuation2 continuation) {
+    public FlowResumer(FlowCollector getPendingValue, Continuation continuation) {
         super(continuation);
         this.owner = getPendingValue;
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.resumeLabel |= Integer.MIN_VALUE;
-        return this.owner.k(null, this);
+        return this.owner.emit(null, this);
     }
 }

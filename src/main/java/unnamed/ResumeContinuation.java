@@ -1,21 +1,24 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 public final class ResumeContinuation extends ContinuationBase {
-    public final Sender owner;
+    public final Flow owner;
     public Producer pendingState;
-    public Sender pendingCall;
+    public Flow pendingCall;
     public Object result;
     public int resumeLabel;
 
-    public ResumeContinuation(Sender sender, Continuation2 completion) {
+    public ResumeContinuation(Flow sender, Continuation completion) {
         super(completion);
         this.owner = sender;
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.resumeLabel |= Integer.MIN_VALUE;
-        return this.owner.a(null, this);
+        return this.owner.collect(null, this);
     }
 }

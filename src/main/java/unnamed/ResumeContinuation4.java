@@ -6,8 +6,8 @@ public final class ResumeContinuation4 extends ContinuationBase {
     public final StateMachine owner;
 
     public ResumeContinuation4(StateMachine machine, ContinuationBase continuation) {
-        this.owner = machine;
         super(continuation);
+        this.owner = machine;
     }
 
     @Override

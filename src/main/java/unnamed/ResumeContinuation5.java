@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+
 public final class ResumeContinuation5 extends ContinuationBase {
     public Object result;
     public int label;
-    public final StateHolder dispatcher;
+    public final Flow dispatcher;
 
-    public ResumeContinuation5(StateHolder dispatcher, ContinuationBase completion) {
+    public ResumeContinuation5(Flow dispatcher, ContinuationBase completion) {
         super(completion);
         this.dispatcher = dispatcher;
     }
@@ -15,7 +18,7 @@ public final class ResumeContinuation5 extends ContinuationBase {
      * continuation.
      */
     @Override
-    public final Object recordResult(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         dispatcher.collect(null, this);

@@ -14,7 +14,7 @@ public final class SuspendResumer extends ContinuationBase {
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.resumeLabel |= Integer.MIN_VALUE;
         return this.target.e(null, this);

@@ -9,6 +9,20 @@ import android.widget.ImageView;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import coil.request.CachePolicy;
+import coil.request.GlobalLifecycle;
+import coil.request.NullRequestData;
+import coil.size.Dimension;
+import coil.size.DisplaySizeResolver;
+import coil.size.Scale;
+import coil.size.Size;
+import coil.size.SizeResolver;
+import coil.target.Target;
+import kotlin.collections.MapsKt;
+import okhttp3.Headers;
+
 /**
  * Builds an ImageRequest. Every field left null is filled in build(), from defaults or from the
  * target.
@@ -18,7 +32,7 @@ public final class ImageRequestBuilder {
     public ImageOptions defaults;
     public Object data;
     public Target target;
-    public Lifecycle lifecycle;
+    public SuccessListener lifecycle;
     public Listener2 listener;
     public HeadersBuilder headersBuilder;
     public final LinkedHashMap headers;
@@ -27,9 +41,9 @@ public final class ImageRequestBuilder {
     public Integer width;
     public Integer height;
     public SizeResolver sizeResolver;
-    public Handler scale;
+    public Lifecycle scale;
     public SizeResolver fallbackSizeResolver;
-    public ScaleKind precision;
+    public Scale precision;
 
     /**
      * Starts from an existing request. Explicitly set values come from requestParameters, so
@@ -95,10 +109,10 @@ public final class ImageRequestBuilder {
         Object data = this.data;
         // A request never carries null data; an unset value becomes Empty.NONE.
         if (data == null) {
-            data = Empty.NONE;
+            data = NullRequestData.INSTANCE;
         }
         Target target = this.target;
-        Lifecycle lifecycle = this.lifecycle;
+        SuccessListener lifecycle = this.lifecycle;
         ImageOptions imageOptions = this.defaults;
         Bitmap.Config config = imageOptions.config;
         ColorSpaceHolder colorSpace = imageOptions.colorSpace;
@@ -111,7 +125,7 @@ public final class ImageRequestBuilder {
         }
         LinkedHashMap linkedHashMap = this.headers;
         NetworkHeaders networkHeaders = linkedHashMap != null
-                ? new NetworkHeaders(CoroutineIntrinsics.toMap(linkedHashMap))
+                ? new NetworkHeaders(MapsKt.toMap(linkedHashMap))
                 : null;
         if (networkHeaders == null) {
             networkHeaders = NetworkHeaders.EMPTY;
@@ -128,7 +142,7 @@ public final class ImageRequestBuilder {
         ZdHolder zdHolder2 = imageOptions2.decoderDispatcher;
         ZdHolder zdHolder3 = imageOptions2.transformDispatcher;
         ZdHolder zdHolder4 = imageOptions2.transitionDispatcher;
-        Handler scale = this.scale;
+        Lifecycle scale = this.scale;
         if (scale == null) {
             Target target2 = this.target;
             // A ViewTarget's view context takes precedence over the builder's context.
@@ -137,8 +151,8 @@ public final class ImageRequestBuilder {
                     : this.context;
             // Walk the context wrappers until a host is found
             while (true) {
-                if (context instanceof Host) {
-                    scale = ((Host) context).getHandler();
+                if (context instanceof LifecycleOwner) {
+                    scale = ((LifecycleOwner) context).getLifecycle();
                 } else {
                     if (context instanceof ContextWrapper) {
                         context = ((ContextWrapper) context).getBaseContext();
@@ -149,7 +163,7 @@ public final class ImageRequestBuilder {
                 // A Host whose handler is null also falls back to Registries.DEFAULT, so scale is
                 // never null after this block.
                 if (scale == null) {
-                    scale = Registries.DEFAULT;
+                    scale = GlobalLifecycle.INSTANCE;
                 }
                 break;
             }
@@ -171,7 +185,7 @@ public final class ImageRequestBuilder {
                     // CENTER and MATRIX do not scale the drawable to fit the view, so the original
                     // size is requested instead of the view's size.
                     if (scaleType == ImageView.ScaleType.CENTER || scaleType == ImageView.ScaleType.MATRIX) {
-                        sizeResolver2 = new FixedSizeResolver(PixelSize.ORIGINAL);
+                        sizeResolver2 = new FixedSizeResolver(Size.ORIGINAL);
                     } else {
                         sizeResolver2 = new ViewSizeResolver(viewTarget.view);
                     }
@@ -184,7 +198,7 @@ public final class ImageRequestBuilder {
             }
         }
 
-        ScaleKind precision = this.precision;
+        Scale precision = this.precision;
         if (precision == null) {
             // Only an explicitly set ViewSizeResolver counts here, not one derived above. Failing
             // that, the view comes from a ViewTarget.
@@ -198,20 +212,20 @@ public final class ImageRequestBuilder {
             }
             // FIT is the default. Only an ImageView whose scale type maps to an index outside 1 to
             // 4 switches to FILL, and a null scale type gives -1, so it also yields FILL.
-            precision = ScaleKind.FIT;
+            precision = Scale.FIT;
             if (view instanceof ImageView) {
                 ImageView imageView2 = (ImageView) view;
                 ImageView.ScaleType scaleType2 = imageView2.getScaleType();
                 int index = scaleType2 == null ? -1 : ScaleTypeMappings.scaleTypeIndices[scaleType2.ordinal()];
                 if (index != 1 && index != 2 && index != 3 && index != 4) {
-                    precision = ScaleKind.FILL;
+                    precision = Scale.FILL;
                 }
             }
         }
 
         Parameters parameters = this.parameters;
         ParameterMap parameterMap = parameters != null
-                ? new ParameterMap(CoroutineIntrinsics.toMap(parameters.map))
+                ? new ParameterMap(MapsKt.toMap(parameters.map))
                 : null;
         if (parameterMap == null) {
             parameterMap = ParameterMap.EMPTY;
@@ -243,7 +257,7 @@ public final class ImageRequestBuilder {
      * Derived values are cleared so that build() recomputes them against the new fixed size.
      */
     public final void setSize(int i, int i2) {
-        PixelSize pixelSize = new PixelSize(new Dimension(i), new Dimension(i2));
+        Size pixelSize = new Size(new Dimension.Pixels(i), new Dimension.Pixels(i2));
         this.sizeResolver = new FixedSizeResolver(pixelSize);
         this.scale = null;
         this.fallbackSizeResolver = null;

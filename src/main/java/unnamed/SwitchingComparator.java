@@ -4,6 +4,9 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import com.google.common.collect.ComparisonChain;
+import kotlin.Pair;
+
 /**
  * Each kind expects its own argument types, and a pair of the wrong type throws ClassCastException
  * from the casts.
@@ -60,7 +63,7 @@ public final class SwitchingComparator implements Comparator {
                 // Lists compare by their kind-8 maximum, then by size, then by their kind-9
                 // maximum under kind 9. Collections.max throws NoSuchElementException on an empty
                 // list.
-                return CompareResult.fromSign(Candidate.compare((Candidate) Collections.max(list, new SwitchingComparator(8)), (Candidate) Collections.max(list2, new SwitchingComparator(8)))).compare(list.size(), list2.size()).thenCompare((Candidate) Collections.max(list, new SwitchingComparator(9)), (Candidate) Collections.max(list2, new SwitchingComparator(9)), new SwitchingComparator(9)).toInt();
+                return ComparisonChain.start().compare(Candidate.compare((Candidate) Collections.max(list, new SwitchingComparator(8)), (Candidate) Collections.max(list2, new SwitchingComparator(8))), 0).compare(list.size(), list2.size()).compare((Candidate) Collections.max(list, new SwitchingComparator(9)), (Candidate) Collections.max(list2, new SwitchingComparator(9)), new SwitchingComparator(9)).result();
             case 6:
                 // Only each list's maximum counts; an empty list throws NoSuchElementException.
                 return ((MaxKey) Collections.max((List) left)).compare((MaxKey) Collections.max((List) right));
@@ -90,7 +93,7 @@ public final class SwitchingComparator implements Comparator {
                 ExtraContext rankOrdering = candidate.settings.preferLower ? baseOrdering.reversed() : SortKeys.fallbackOrder;
                 // Order of tie-breaks: rank under rankOrdering, then size, then rank again under
                 // ordering.
-                return ComparisonChains.INSTANCE.thenCompare(rank, rank2, rankOrdering).thenCompare(candidate.size, candidate2.size, ordering).thenCompare(i2, candidate2.rank, ordering).toInt();
+                return ComparisonChain.start().compare(rank, rank2, rankOrdering).compare(candidate.size, candidate2.size, ordering).compare(i2, candidate2.rank, ordering).result();
             case 10:
                 byte[] bArr = (byte[]) left;
                 byte[] bArr2 = (byte[]) right;
@@ -109,11 +112,11 @@ public final class SwitchingComparator implements Comparator {
                 }
                 return bArr.length - bArr2.length;
             case 11:
-                Result result = (Result) left;
-                Result result2 = (Result) right;
+                Pair result = (Pair) left;
+                Pair result2 = (Pair) right;
                 // Ascending by the span second minus first. Example: (2, 7) has span 5 and sorts
                 // before (0, 9), which has span 9.
-                return ((Number) result.second).intValue() - ((Number) result.first).intValue() - (((Number) result2.second).intValue() - ((Number) result2.first).intValue());
+                return ((Number) result.getSecond()).intValue() - ((Number) result.getFirst()).intValue() - (((Number) result2.getSecond()).intValue() - ((Number) result2.getFirst()).intValue());
             case 12:
                 ViewItem viewItem = (ViewItem) left;
                 ViewItem viewItem2 = (ViewItem) right;

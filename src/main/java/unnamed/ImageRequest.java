@@ -1,0 +1,83 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import androidx.lifecycle.Lifecycle;
+
+import coil.request.CachePolicy;
+import coil.size.Scale;
+import coil.size.SizeResolver;
+import coil.target.Target;
+import okhttp3.Headers;
+
+/**
+ * Coil's ImageRequest as ImageRequestBuilder makes it: what to load and into which target, with
+ * every option resolved (lifecycle, size resolver, scale) and the explicitly set ones kept in
+ * requestParameters.
+ */
+public final class ImageRequest {
+    public final Context context;
+    public final Object data;
+    public final Target target;
+    public final SuccessListener lifecycle;
+    public final Bitmap.Config config;
+    public final ColorSpaceHolder colorSpace;
+    public final Listener2 listener;
+    public final TransformationsHolder transformations;
+    public final Headers headers;
+    public final NetworkHeaders extras;
+    public final boolean allowHardware;
+    public final boolean allowRgb565;
+    public final CachePolicy memoryCachePolicy;
+    public final CachePolicy diskCachePolicy;
+    public final CachePolicy networkCachePolicy;
+    public final ZdHolder fetcherDispatcher;
+    public final ZdHolder decoderDispatcher;
+    public final ZdHolder transformDispatcher;
+    public final ZdHolder transitionDispatcher;
+    public final Lifecycle scale;
+    public final SizeResolver fallbackSizeResolver;
+    public final Scale precision;
+    public final ParameterMap parameterMap;
+    public final Integer width;
+    public final Integer height;
+    public final RequestParameters requestParameters;
+    public final ImageOptions defaults;
+
+    public ImageRequest(Context context, Object data, Target target, SuccessListener lifecycle, Bitmap.Config config,
+            ColorSpaceHolder colorSpace, Listener2 listener, TransformationsHolder transformations, Headers headers,
+            NetworkHeaders extras, boolean allowHardware, boolean allowRgb565, CachePolicy memoryCachePolicy,
+            CachePolicy diskCachePolicy, CachePolicy networkCachePolicy, ZdHolder fetcherDispatcher,
+            ZdHolder decoderDispatcher, ZdHolder transformDispatcher, ZdHolder transitionDispatcher, Lifecycle scale,
+            SizeResolver fallbackSizeResolver, Scale precision, ParameterMap parameterMap, Integer width, Integer height,
+            RequestParameters requestParameters, ImageOptions defaults) {
+        this.context = context;
+        this.data = data;
+        this.target = target;
+        this.lifecycle = lifecycle;
+        this.config = config;
+        this.colorSpace = colorSpace;
+        this.listener = listener;
+        this.transformations = transformations;
+        this.headers = headers;
+        this.extras = extras;
+        this.allowHardware = allowHardware;
+        this.allowRgb565 = allowRgb565;
+        this.memoryCachePolicy = memoryCachePolicy;
+        this.diskCachePolicy = diskCachePolicy;
+        this.networkCachePolicy = networkCachePolicy;
+        this.fetcherDispatcher = fetcherDispatcher;
+        this.decoderDispatcher = decoderDispatcher;
+        this.transformDispatcher = transformDispatcher;
+        this.transitionDispatcher = transitionDispatcher;
+        this.scale = scale;
+        this.fallbackSizeResolver = fallbackSizeResolver;
+        this.precision = precision;
+        this.parameterMap = parameterMap;
+        this.width = width;
+        this.height = height;
+        this.requestParameters = requestParameters;
+        this.defaults = defaults;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import coil.request.ImageRequest;
+
+/**
+ * Told when an image request starts, is canceled, fails or succeeds (Coil's ImageRequest.Listener).
+ */
+public interface Listener2 extends ImageRequest.Listener {
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+/**
+ * The coroutine dispatcher that one stage of an image request (fetch, decode, transform,
+ * transition) runs on.
+ */
+public final class ZdHolder {
+    public final CoroutineDispatcher dispatcher;
+
+    public ZdHolder(CoroutineDispatcher dispatcher) {
+        this.dispatcher = dispatcher;
+    }
+}

@@ -3,7 +3,9 @@ package unnamed
 import android.util.SparseBooleanArray
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.ActionMenuView
+import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.util.ArrayList
 
@@ -55,7 +57,7 @@ open class StateHolder2 : InsetsCallback, PresenterCallback {
     }
 
     override fun onCloseMenu(
-        menu: MenuBuilder?,
+        menu: MenuBuilder,
         allMenusAreClosing: Boolean
     ) {
         val host = payload as ToolbarMenuHost
@@ -71,7 +73,7 @@ open class StateHolder2 : InsetsCallback, PresenterCallback {
                 presenter.dismissPopupMenus()
                 val subPopup = presenter.overflowPopup
                 if (subPopup != null && subPopup.isShowing) {
-                    subPopup.popup.dismiss()
+                    subPopup.dismiss()
                 }
             }
         }
@@ -81,7 +83,7 @@ open class StateHolder2 : InsetsCallback, PresenterCallback {
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat, initialPadding: InsetsPadding): WindowInsetsCompat {
-        val impl = insets.mImpl
+        val impl = insets
         val systemInsets = impl.getInsets(519)
         val gestureInsets = impl.getInsets(32)
         val behavior = payload as BottomSheetBehavior<*>
@@ -156,7 +158,7 @@ open class StateHolder2 : InsetsCallback, PresenterCallback {
     fun build(): IntFlagSet {
         Checks.checkState(!frozen)
         frozen = true
-        return IntFlagSet(payload as SparseBooleanArray)
+        return flagSetOf(payload as SparseBooleanArray)
     }
 
     /**
@@ -324,7 +326,7 @@ open class StateHolder2 : InsetsCallback, PresenterCallback {
         }
     }
 
-    override fun onOpenMenu(menu: MenuBuilder?): Boolean {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         (payload as ToolbarMenuHost).windowCallback.onMenuOpened(108, menu)
         return true
     }

@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
+import androidx.navigation.NavDirections;
+
 import org.qosp.notes.R;
 import org.qosp.notes.data.model.Attachment;
 

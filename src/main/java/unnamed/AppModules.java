@@ -1,20 +1,27 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.module.Module;
+import org.koin.core.registry.ScopeRegistry;
+
 /**
- * Two singletons are registered under the root qualifier. NoteStore2 is built by ModuleFactory(0)
- * and NoteStoreProvider by ModuleFactory(1).
+ * Two singletons are registered under the root qualifier. The sync settings store (NoteRepository)
+ * is built by DependencyFactory(0) and NoteStoreProvider by DependencyFactory(1).
  */
 public abstract class AppModules {
-    public static final ModuleBuilder modules;
+    public static final Module modules;
 
     static {
-        ModuleBuilder moduleBuilder = new ModuleBuilder();
-        ModuleFactory factory = new ModuleFactory(0);
-        CoreProvider coreProvider = new CoreProvider(new Definition(CoreModule.rootQualifier, ClassReference2.of(NoteStore2.class), null, factory, ScopeKind.Singleton));
-        moduleBuilder.add(coreProvider);
-        ModuleFactory factory2 = new ModuleFactory(1);
-        CoreProvider coreProvider2 = new CoreProvider(new Definition(CoreModule.rootQualifier, ClassReference2.of(NoteStoreProvider.class), null, factory2, ScopeKind.Singleton));
-        moduleBuilder.add(coreProvider2);
+        Module moduleBuilder = new Module();
+        DependencyFactory factory = new DependencyFactory(0);
+        SingletonProvider coreProvider = new SingletonProvider(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), ClassReference2.of(NoteRepository.class), null, factory, Kind.Singleton, CollectionsKt.emptyList()));
+        moduleBuilder.indexPrimaryType(coreProvider);
+        DependencyFactory factory2 = new DependencyFactory(1);
+        SingletonProvider coreProvider2 = new SingletonProvider(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), ClassReference2.of(NoteStoreProvider.class), null, factory2, Kind.Singleton, CollectionsKt.emptyList()));
+        moduleBuilder.indexPrimaryType(coreProvider2);
         modules = moduleBuilder;
     }
 }

@@ -2,7 +2,16 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.datastore.core.DataStore;
 import androidx.work.WorkerParameters;
+
+import kotlin.jvm.functions.Function2;
+
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import org.qosp.notes.data.AppDatabase;
+import org.qosp.notes.preferences.PreferenceRepository;
+import org.qosp.notes.ui.main.MainViewModel;
 
 import org.qosp.notes.components.workers.BinCleaningWorker;
 import org.qosp.notes.components.workers.SyncWorker;
@@ -11,7 +20,7 @@ import org.qosp.notes.components.workers.SyncWorker;
  * Builds one kind of object per index, fixed at construction, so each kind needs its own factory
  * instance.
  */
-public final class DependencyFactory implements lf1 {
+public final class DependencyFactory implements Function2 {
     // Selects which dependency g builds.
     public final int type;
 
@@ -28,41 +37,43 @@ public final class DependencyFactory implements lf1 {
      * scope.get, which never sees p1.
      */
     @Override
-    public final Object g(Object p0, Object p1) {
+    public final Object invoke(Object p0, Object p1) {
+        return g(p0, p1);
+    }
+
+    // In g, ScopeContext names Koin's Scope and f03 its ParametersHolder.
+    public final <ScopeContext extends Scope, f03 extends ParametersHolder> Object g(Object p0, Object p1) {
         switch (type) {
             case 0:
                 ScopeContext scope = (ScopeContext) p0;
                 f03 params = (f03) p1;
-                // Cases 0 and 1 chain: NoteStore2 needs a NoteRepository, and NoteStoreProvider
-                // needs a NoteStore2.
-                return new NoteStore2((NoteRepository) DefinitionResolver.resolve(scope, params, NoteRepository.class, null, null));
+                // Cases 0 and 1 chain: the sync settings store needs the context, and
+                // NoteStoreProvider needs that store.
+                return new NoteRepository((Context) DefinitionResolver.resolve(scope, params, Context.class, null, null));
 
             case 1:
                 scope = (ScopeContext) p0;
                 params = (f03) p1;
-                return new NoteStoreProvider((NoteStore2) DefinitionResolver.resolve(scope, params, NoteStore2.class, null, null));
+                return new NoteStoreProvider((NoteRepository) DefinitionResolver.resolve(scope, params, NoteRepository.class, null, null));
 
             case 2:
                 scope = (ScopeContext) p0;
                 params = (f03) p1;
-                // The PreferencesStore is resolved with the parameters; the SettingsSource comes
+                // The settings DataStore is resolved with the parameters; nothing comes
                 // straight from the scope.
-                return new NoteRepository((PreferencesStore) DefinitionResolver.resolve(scope, params, PreferencesStore.class, null, null), (SettingsSource) scope.get(ClassReference2.of(SettingsSource.class), null, null));
+                return new PreferenceRepository((DataStore) DefinitionResolver.resolve(scope, params, DataStore.class, null, null));
 
             case 3:
                 scope = (ScopeContext) p0;
                 params = (f03) p1;
-                // Eight collaborators, each looked up by class alone. Their order must match the
+                // Five collaborators, each looked up by class alone. Their order must match the
                 // SyncService constructor.
                 return new SyncService(
-                        (NoteRelationLoader) DefinitionResolver.resolve(scope, params, NoteRelationLoader.class, null, null),
-                        (AppContextHolder) scope.get(ClassReference2.of(AppContextHolder.class), null, null),
-                        (ReminderScheduler) scope.get(ClassReference2.of(ReminderScheduler.class), null, null),
-                        (NoteSyncService) scope.get(ClassReference2.of(NoteSyncService.class), null, null),
+                        new NoteUpdaterImpl((AppDatabase) DefinitionResolver.resolve(scope, params, AppDatabase.class, null, null)),
+                        (NoteListStore) scope.get(ClassReference2.of(NoteListStore.class), null, null),
                         (TrashManager) scope.get(ClassReference2.of(TrashManager.class), null, null),
-                        (NoteCleaner) scope.get(ClassReference2.of(NoteCleaner.class), null, null),
-                        (NoteRemoteSource) scope.get(ClassReference2.of(NoteRemoteSource.class), null, null),
-                        (WorkerSupplier) scope.get(ClassReference2.of(WorkerSupplier.class), null, null)
+                        (NoteRepository) scope.get(ClassReference2.of(NoteRepository.class), null, null),
+                        (Context) scope.get(ClassReference2.of(Context.class), null, null)
                 );
 
             case 4:
@@ -73,12 +84,12 @@ public final class DependencyFactory implements lf1 {
             case 5:
                 scope = (ScopeContext) p0;
                 params = (f03) p1;
-                return new NoteFileRepository((TagDataSource) DefinitionResolver.resolve(scope, params, TagDataSource.class, null, null), (NoteUpdater) scope.get(ClassReference2.of(NoteUpdater.class), null, null));
+                return new NoteFileRepository((NotebookDao) DefinitionResolver.resolve(scope, params, NotebookDao.class, null, null));
 
             case 6:
                 scope = (ScopeContext) p0;
                 params = (f03) p1;
-                return new NoteSearchIndex((PreferenceStore) DefinitionResolver.resolve(scope, params, PreferenceStore.class, null, null), (TaskDataSource) scope.get(ClassReference2.of(TaskDataSource.class), null, null), (NoteUpdater) scope.get(ClassReference2.of(NoteUpdater.class), null, null), (NoteRemoteSource) scope.get(ClassReference2.of(NoteRemoteSource.class), null, null));
+                return new NoteSearchIndex((NoteUpdater) DefinitionResolver.resolve(scope, params, NoteUpdater.class, null, null));
 
             case 7:
                 scope = (ScopeContext) p0;
@@ -88,10 +99,10 @@ public final class DependencyFactory implements lf1 {
             case 8:
                 scope = (ScopeContext) p0;
                 params = (f03) p1;
-                // Cases 3, 9, 13, 14, 18 and 23 ask for a NoteSyncService, which is built here
-                // from NoteStore2, NoteRepository, NoteRemoteSource and DatabaseProvider.
+                // Cases 9, 14 and 18 ask for a NoteSyncService, which is built here
+                // from the sync settings, NoteRepository, NoteRemoteSource and DatabaseProvider.
                 return new NoteSyncService((Context) DefinitionResolver.resolve(scope, params, Context.class, null, null),
-                        (NoteStore2) scope.get(ClassReference2.of(NoteStore2.class), null, null),
+                        (NoteRepository) scope.get(ClassReference2.of(NoteRepository.class), null, null),
                         (NoteRepository) scope.get(ClassReference2.of(NoteRepository.class), null, null),
                         (NoteRemoteSource) scope.get(ClassReference2.of(NoteRemoteSource.class), null, null),
                         (DatabaseProvider) scope.get(ClassReference2.of(DatabaseProvider.class), null, null));
@@ -123,17 +134,14 @@ public final class DependencyFactory implements lf1 {
             case 12:
                 scope = (ScopeContext) p0;
                 params = (f03) p1;
-                return new NoteFileReader((NoteFileRepository) DefinitionResolver.resolve(scope, params, NoteFileRepository.class, null, null));
+                return new NotebookRepository((NoteFileRepository) DefinitionResolver.resolve(scope, params, NoteFileRepository.class, null, null));
 
             case 13:
                 scope = (ScopeContext) p0;
                 params = (f03) p1;
-                // Cases 13 and 14 differ only in the second argument: NoteFileRepository here,
-                // FileRepository there.
-                return new Coordinator((NoteUpdater) DefinitionResolver.resolve(scope, params, NoteUpdater.class, null, null),
-                        (NoteFileRepository) scope.get(ClassReference2.of(NoteFileRepository.class), null, null),
-                        (NoteRepository) scope.get(ClassReference2.of(NoteRepository.class), null, null),
-                        (NoteSyncService) scope.get(ClassReference2.of(NoteSyncService.class), null, null));
+                // The main list: the notes repository and the settings (sort method, layout).
+                return new MainViewModel((NoteUpdater) DefinitionResolver.resolve(scope, params, NoteUpdater.class, null, null),
+                        (PreferenceRepository) scope.get(ClassReference2.of(PreferenceRepository.class), null, null));
 
             case 14:
                 scope = (ScopeContext) p0;
@@ -152,22 +160,13 @@ public final class DependencyFactory implements lf1 {
                 scope = (ScopeContext) p0;
                 params = (f03) p1;
                 return new NoteEditor((NoteUpdater) DefinitionResolver.resolve(scope, params, NoteUpdater.class, null, null),
-                        (NoteFileRepository) scope.get(ClassReference2.of(NoteFileRepository.class), null, null),
-                        (NoteRepository) scope.get(ClassReference2.of(NoteRepository.class), null, null));
+                        (PreferenceRepository) scope.get(ClassReference2.of(PreferenceRepository.class), null, null));
 
             case 17:
                 scope = (ScopeContext) p0;
                 params = (f03) p1;
-                // Nine collaborators; only the NoteUpdater is resolved with the parameters.
-                return new NotesHolder((NoteUpdater) DefinitionResolver.resolve(scope, params, NoteUpdater.class, null, null),
-                        (NoteFileRepository) scope.get(ClassReference2.of(NoteFileRepository.class), null, null),
-                        (NoteRepository) scope.get(ClassReference2.of(NoteRepository.class), null, null),
-                        (FileStorage) scope.get(ClassReference2.of(FileStorage.class), null, null),
-                        (ReminderScheduler2) scope.get(ClassReference2.of(ReminderScheduler2.class), null, null),
-                        (NoteSearchIndex) scope.get(ClassReference2.of(NoteSearchIndex.class), null, null),
-                        (FileRepository) scope.get(ClassReference2.of(FileRepository.class), null, null),
-                        (NoteRemoteSource) scope.get(ClassReference2.of(NoteRemoteSource.class), null, null),
-                        (WorkerSupplier) scope.get(ClassReference2.of(WorkerSupplier.class), null, null)
+                // The note actions work through the notes repository alone.
+                return new NoteActionsModel((NoteUpdater) DefinitionResolver.resolve(scope, params, NoteUpdater.class, null, null)
                 );
 
             case 18:
@@ -206,16 +205,15 @@ public final class DependencyFactory implements lf1 {
                 params = (f03) p1;
                 return new ScreenStateHolder((NoteUpdater) DefinitionResolver.resolve(scope, params, NoteUpdater.class, null, null),
                         (NoteFileRepository) scope.get(ClassReference2.of(NoteFileRepository.class), null, null),
-                        (NoteRepository) scope.get(ClassReference2.of(NoteRepository.class), null, null),
-                        (NoteSyncService) scope.get(ClassReference2.of(NoteSyncService.class), null, null));
+                        (PreferenceRepository) scope.get(ClassReference2.of(PreferenceRepository.class), null, null),
+                        (SyncService) scope.get(ClassReference2.of(SyncService.class), null, null));
 
             case 24:
                 scope = (ScopeContext) p0;
                 params = (f03) p1;
                 // Needs both the FileStorage of case 4 and the ReminderScheduler2 of case 25.
                 return new ReminderFileManager((FileStorage) DefinitionResolver.resolve(scope, params, FileStorage.class, null, null),
-                        (ReminderScheduler2) scope.get(ClassReference2.of(ReminderScheduler2.class), null, null),
-                        (NoteRepository) scope.get(ClassReference2.of(NoteRepository.class), null, null));
+                        (ReminderScheduler2) scope.get(ClassReference2.of(ReminderScheduler2.class), null, null));
 
             case 25:
                 scope = (ScopeContext) p0;
@@ -244,7 +242,7 @@ public final class DependencyFactory implements lf1 {
                 // parameters.
                 return new BinCleaningWorker((Context) DefinitionResolver.resolve(scope, params, Context.class, null, null),
                         (WorkerParameters) scope.get(ClassReference2.of(WorkerParameters.class), null, null),
-                        (NoteRepository) scope.get(ClassReference2.of(NoteRepository.class), null, null),
+                        (PreferenceRepository) scope.get(ClassReference2.of(PreferenceRepository.class), null, null),
                         (NoteUpdater) scope.get(ClassReference2.of(NoteUpdater.class), null, null),
                         (FileRepository) scope.get(ClassReference2.of(FileRepository.class), null, null));
 

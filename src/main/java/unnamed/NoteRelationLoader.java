@@ -3,6 +3,23 @@ package unnamed;
 import java.util.List;
 import java.util.TreeMap;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomRawQuery;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.coroutines.FlowUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+
 import org.qosp.notes.data.model.NoteEntity;
 import org.qosp.notes.data.model.Reminder;
 import org.qosp.notes.data.model.Tag;
@@ -12,16 +29,16 @@ import org.qosp.notes.data.model.Tag;
  */
 public final class NoteRelationLoader {
    public static final NoteRelationLoaderCompanion Companion = new NoteRelationLoaderCompanion();
-   public final Decoder2 database;
-   public final InsertionAdapter listHelper;
-   public final UpdateAdapter queryHelper;
-   public final UpdateAdapter pinnedHelper;
+   public final RoomDatabase database;
+   public final EntityInsertionAdapter listHelper;
+   public final EntityUpdateAdapter queryHelper;
+   public final EntityUpdateAdapter pinnedHelper;
 
-   public NoteRelationLoader(Decoder2 database) {
+   public NoteRelationLoader(RoomDatabase database) {
       this.database = database;
-      this.listHelper = new InsertionAdapter(1);
-      this.queryHelper = new UpdateAdapter(1);
-      this.pinnedHelper = new UpdateAdapter(2);
+      this.listHelper = new EntityInsertionAdapter(1);
+      this.queryHelper = new EntityUpdateAdapter(1);
+      this.pinnedHelper = new EntityUpdateAdapter(2);
    }
 
    /**
@@ -44,7 +61,7 @@ public final class NoteRelationLoader {
             column = "modifiedDate";
             break;
          default:
-            Errors.fail();
+            SwitchingParts.Assertions.INSTANCE.noBranchMatched();
             return null;
       }
 
@@ -65,7 +82,7 @@ public final class NoteRelationLoader {
             direction = "ASC";
             break;
          default:
-            Errors.fail();
+            SwitchingParts.Assertions.INSTANCE.noBranchMatched();
             return null;
       }
 
@@ -75,7 +92,7 @@ public final class NoteRelationLoader {
    /**
     * Fills the list stored under each note id in map. An empty map returns at once.
     */
-   public final void loadReminders(Marker db, LongKeyedMap map) {
+   public final void loadReminders(SQLiteConnection db, LongSparseArray map) {
       try {
          if (map.isEmpty()) {
             return;
@@ -83,13 +100,13 @@ public final class NoteRelationLoader {
          // More than 999 keys go through chunks, so no single statement binds more than 999
          // parameters.
          if (map.size() > 999) {
-            ArrayUtils.runChunked(map, new ChunkedLoader(this, db, 0));
+            RelationUtil.recursiveFetchLongSparseArray(map, true, new ChunkedLoader(this, db, 0));
             return;
          }
          StringBuilder _stringBuilder = new StringBuilder();
          _stringBuilder.append("SELECT `name`,`noteId`,`date`,`id` FROM `reminders` WHERE `noteId` IN (");
-         SqlUtil.appendPlaceholders(map.size(), _stringBuilder);
-         Writer _stmt = db.compileStatement(_stringBuilder.append(")").toString());
+         StringUtil.appendPlaceholders(_stringBuilder, map.size());
+         SQLiteStatement _stmt = db.prepare(_stringBuilder.append(")").toString());
          int _inputSize = map.size();
          // Statement bind indexes start at 1.
          int _argIndex = 1;
@@ -100,17 +117,17 @@ public final class NoteRelationLoader {
          }
 
          try {
-            int _itemKeyIndex = ArrayUtils.getColumnIndex(_stmt, "noteId");
+            int _itemKeyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "noteId");
             // Without a noteId column no row can be matched, so nothing is added.
             if (_itemKeyIndex == -1) {
                return;
             }
 
-            while(_stmt.moveToNext()) {
+            while(_stmt.step()) {
                // Rows whose note id has no list in map are skipped.
                List reminders = (List)map.get(_stmt.getLong(_itemKeyIndex));
                if (reminders != null) {
-                  String name = _stmt.getString(0);
+                  String name = _stmt.getText(0);
                   long noteId = _stmt.getLong(1);
                   long date = _stmt.getLong(2);
                   long id = _stmt.getLong(3);
@@ -126,20 +143,20 @@ public final class NoteRelationLoader {
       }
    }
 
-   public final void loadTags(Marker db, LongKeyedMap map) {
+   public final void loadTags(SQLiteConnection db, LongSparseArray map) {
       try {
          if (map.isEmpty()) {
             return;
          }
          if (map.size() > 999) {
-            ArrayUtils.runChunked(map, new ChunkedLoader(this, db, 1));
+            RelationUtil.recursiveFetchLongSparseArray(map, true, new ChunkedLoader(this, db, 1));
             return;
          }
          StringBuilder _stringBuilder = new StringBuilder();
          // The note id is column 2 of this join and is used below as the lookup key.
          _stringBuilder.append("SELECT `tags`.`name` AS `name`,`tags`.`id` AS `id`,_junction.`noteId` FROM `note_tags` AS _junction INNER JOIN `tags` ON (_junction.`tagId` = `tags`.`id`) WHERE _junction.`noteId` IN (");
-         SqlUtil.appendPlaceholders(map.size(), _stringBuilder);
-         Writer _stmt = db.compileStatement(_stringBuilder.append(")").toString());
+         StringUtil.appendPlaceholders(_stringBuilder, map.size());
+         SQLiteStatement _stmt = db.prepare(_stringBuilder.append(")").toString());
          int _inputSize = map.size();
          int _argIndex = 1;
 
@@ -149,10 +166,10 @@ public final class NoteRelationLoader {
          }
 
          try {
-            while(_stmt.moveToNext()) {
+            while(_stmt.step()) {
                List tags = (List)map.get(_stmt.getLong(2));
                if (tags != null) {
-                  String name = _stmt.getString(0);
+                  String name = _stmt.getText(0);
                   long id = _stmt.getLong(1);
                   tags.add(new Tag(name, id));
                }
@@ -169,19 +186,19 @@ public final class NoteRelationLoader {
       Pair sortSpec = toSortSpec(event);
       // Column and direction come only from the fixed strings in toSortSpec. Pinned notes always
       // sort first.
-      String sql = "\n                SELECT * FROM notes WHERE isDeleted = 1\n                ORDER BY isPinned DESC, " + (String)sortSpec.first + " " + (String)sortSpec.second + "\n            ";
-      TreeMap queryPool = Encoder2.queryPool;
-      Encoder2 _sql = Encoder2Companion.acquire(sql, 0);
+      String sql = "\n                SELECT * FROM notes WHERE isDeleted = 1\n                ORDER BY isPinned DESC, " + (String)sortSpec.getFirst() + " " + (String)sortSpec.getSecond() + "\n            ";
+      TreeMap queryPool = RoomSQLiteQuery.queryPool;
+      RoomSQLiteQuery _sql = RoomSQLiteQuery.Companion.acquire(sql, 0);
       String query;
-      QueryDataSource dataSource = new QueryDataSource(query = _sql.getSql(), new MultiFunction(20, _sql));
+      RoomRawQuery dataSource = new RoomRawQuery(query = _sql.getSql(), new MultiFunction(20, _sql));
       String[] tables = new String[]{"note_tags", "tags", "reminders", "notes"};
       NoteQueryContinuation block = new NoteQueryContinuation(query, dataSource, this, 2);
       // Hands the four tables the query reads to Tracker.createFlow.
-      return Tracker.createFlow(this.database, true, tables, block);
+      return FlowUtil.createFlow(this.database, true, tables, block);
    }
 
    public final Object runInTransaction(NoteEntity[] notes, ContinuationBase completion) {
-      Object result = CoroutineIntrinsics.withTransaction(completion, new TransactionBlock(this, notes, 1), this.database, false, true);
+      Object result = DBUtil.performSuspending(this.database, false, true, new TransactionBlock(this, notes, 1), completion);
       // Returns COROUTINE_SUSPENDED unchanged while suspended and Unit otherwise.
       return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
    }

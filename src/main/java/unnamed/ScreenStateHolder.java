@@ -1,8 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import org.qosp.notes.preferences.PreferenceRepository;
+
 public final class ScreenStateHolder extends BaseNoteScreenModel {
 
-    public final MutableValueHolder query = ValueHolders.of("");
+    public final MutableStateFlow query = StateFlowKt.MutableStateFlow("");
     public boolean enabled = true;
     public final NoteQueryContinuation coordinator;
 
@@ -10,7 +16,7 @@ public final class ScreenStateHolder extends BaseNoteScreenModel {
      * Field initializers run before the constructor body, so query is already empty and enabled
      * true here.
      */
-    public ScreenStateHolder(NoteUpdater queryRepo, NoteFileRepository labelRepo, NoteRepository noteRepo, NoteSyncService syncRepo) {
+    public ScreenStateHolder(NoteUpdater queryRepo, NoteFileRepository labelRepo, PreferenceRepository noteRepo, SyncService syncRepo) {
         super(noteRepo, syncRepo);
 
         // This holder is handed over before construction ends.
@@ -18,7 +24,7 @@ public final class ScreenStateHolder extends BaseNoteScreenModel {
     }
 
     @Override
-    public Delegate getCoordinator() {
+    public Function1 getCoordinator() {
         return this.coordinator;
     }
 }

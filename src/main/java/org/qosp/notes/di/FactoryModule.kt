@@ -1,0 +1,35 @@
+package org.qosp.notes.di
+
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+import unnamed.DependencyFactory
+import unnamed.FileStorage
+import unnamed.NoteFileRepository
+import unnamed.NoteListStore
+import unnamed.NotebookRepository
+import unnamed.ReminderScheduler2
+import unnamed.ScreenStateHolder
+import unnamed.SyncService
+import unnamed.TrashManager
+
+/** A definition that the first commit's DependencyFactory case [case] builds. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> case(case: Int): (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> T =
+    { scope, params -> DependencyFactory(case)(scope, params) as T }
+
+/**
+ * The definitions that DependencyFactory builds: the sync's stores and repository, the reminders'
+ * store and scheduler, the notebooks' repositories and the search screen's model. The sync
+ * settings store and its provider are AppModules.modules.
+ */
+val factoryModule: Module = module {
+    single<NoteListStore>(definition = case(7))
+    single<TrashManager>(definition = case(10))
+    single<SyncService>(definition = case(3))
+    single<FileStorage>(definition = case(4))
+    single<ReminderScheduler2>(definition = case(25))
+    single<NoteFileRepository>(definition = case(5))
+    single<NotebookRepository>(definition = case(12))
+    viewModel<ScreenStateHolder>(definition = case(23))
+}

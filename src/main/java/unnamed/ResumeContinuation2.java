@@ -1,15 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.FlowCollector;
+
 public final class ResumeContinuation2 extends ContinuationBase {
    public final Channel2 owner;
    public Channel2 outer;
    public Object args;
    public int current;
    public Snapshot self;
-   public Collector receiver;
+   public FlowCollector receiver;
    public Producer value;
 
-   public ResumeContinuation2(Channel2 owner, Continuation2 continuation) {
+   public ResumeContinuation2(Channel2 owner, Continuation continuation) {
       super(continuation);
       this.owner = owner;
    }
@@ -19,6 +23,6 @@ public final class ResumeContinuation2 extends ContinuationBase {
       this.args = result;
       this.current |= Integer.MIN_VALUE;
       Channel2.receive(this.owner, null, this);
-      return SuspendMarker.COROUTINE_SUSPENDED;
+      return CoroutineSingletons.COROUTINE_SUSPENDED;
    }
 }

@@ -1,17 +1,27 @@
 package unnamed;
 
+import androidx.collection.MutableObjectIntMap;
+import androidx.compose.foundation.layout.RowMeasurePolicy;
+import androidx.compose.runtime.DerivedState;
+import androidx.compose.runtime.PreconditionsKt;
+import androidx.compose.runtime.snapshots.StateObject;
+import androidx.compose.ui.BiasAlignment;
+import androidx.compose.ui.layout.Placeable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * One lambda class with two bodies chosen by mode: 0 records derived-state dependencies, 1 places
  * items.
  */
-public final class StateCalculation extends LambdaBase implements Delegate {
+public final class StateCalculation extends LambdaBase implements Function1 {
     public final int mode;
     public final Object target;
     public final Object state;
     public final Object dependencies;
     public final int offset;
 
-    public StateCalculation(DerivedState target, IntRef state, ObjectIntTable dependencies, int offset) {
+    public StateCalculation(DerivedState target, IntRef state, MutableObjectIntMap dependencies, int offset) {
         super(1);
         this.mode = 0;
         this.target = target;
@@ -30,38 +40,38 @@ public final class StateCalculation extends LambdaBase implements Delegate {
         Object target = this.target;
         switch(mode) {
             case 0: {
-                // A derived state reading itself is logged and returns null instead of Unit.
+                // A derived state reading itself is an error: it throws IllegalStateException.
                 if(value != ((DerivedState)target)) {
-                    if(value instanceof TrackedState) {
+                    if(value instanceof StateObject) {
                         int limit = ((IntRef)state).element;
-                        ObjectIntTable table = (ObjectIntTable)dependencies;
-                        int slot = table.indexOf(value);
+                        MutableObjectIntMap table = (MutableObjectIntMap)dependencies;
+                        int slot = table.findKeyIndex(value);
                         // Keeps the smallest level seen per dependency; an absent key counts as
                         // Integer.MAX_VALUE, so limit 5 and offset 2 first store 3.
-                        table.put(Math.min(limit - offset, slot >= 0 ? table.values[slot] : 0x7FFFFFFF), value);
+                        table.set(value, Math.min(limit - offset, slot >= 0 ? table.values[slot] : 0x7FFFFFFF));
                     }
                 }
                 else {
-                    Logger.error("A derived state calculation cannot read itself");
+                    PreconditionsKt.throwIllegalStateException("A derived state calculation cannot read itself");
                     result = null;
                 }
                 return result;
             }
             default: {
-                PlacementArea out = (PlacementArea)value;
-                PlacedItem[] items = (PlacedItem[])target;
-                AlignedBox box = (AlignedBox)state;
+                Placeable.PlacementScope out = (Placeable.PlacementScope)value;
+                Placeable[] items = (Placeable[])target;
+                RowMeasurePolicy box = (RowMeasurePolicy)state;
                 int[] positions = (int[])dependencies;
                 int index = 0;
-                for(PlacedItem item : items) {
+                for(Placeable item : items) {
                     item.getClass();
-                    item.validate();
-                    Bias config = box.alignment;
+                    item.getParentData();
+                    BiasAlignment.Vertical config = (BiasAlignment.Vertical)LibraryAccess.field(box, RowMeasurePolicy.class, "verticalAlignment");
                     // Free space is split by bias: offset 100 and height 40 give half 30, and bias
                     // -1, 0, 1 give 0, 30, 60.
-                    float half = (offset - item.height - 0) / 2.0F;
-                    int round = Math.round((1.0F + config.bias) * half);
-                    PlacementArea.place(out, item, positions[index], round);
+                    float half = (offset - item.getHeight() - 0) / 2.0F;
+                    int round = Math.round((1.0F + config.getBias()) * half);
+                    out.place(item, positions[index], round, 0.0F);
                     ++index;
                 }
                 return result;
@@ -72,7 +82,7 @@ public final class StateCalculation extends LambdaBase implements Delegate {
     /**
      * The positions array is read in step with items, so it must be at least as long as items.
      */
-    public StateCalculation(PlacedItem[] target, AlignedBox state, int offset, int[] positions) {
+    public StateCalculation(Placeable[] target, RowMeasurePolicy state, int offset, int[] positions) {
         super(1);
         this.mode = 1;
         this.target = target;

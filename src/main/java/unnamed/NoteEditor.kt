@@ -57,6 +57,9 @@ class NoteEditor(val updater: NoteUpdater, val preferences: PreferenceRepository
         note.copy(taskList = note.taskList.mapIndexed { i, task -> if (i == position) task.copy(content = content, isDone = isDone) else task }),
     )
 
+    /** The checklist as the editor's list now has it (reordered or with items deleted). */
+    fun updateTasks(tasks: List<*>) = update(note.copy(taskList = tasks.map { it as NoteTask }))
+
     fun addAttachments(vararg attachments: Attachment) = update(note.copy(attachments = note.attachments + attachments))
 
     fun setText(title: String, content: String) {

@@ -126,7 +126,7 @@ public final class NoteViewHolder extends ViewHolder implements CheckableItem {
             try {
                Markwon markdown = this.markdown;
                String content = note.getContent();
-               MarkdownPreview processModule = new MarkdownPreview();
+               ProcessorHelper processModule = new ProcessorHelper(6);
                processModule.count = 4;
                processModule.data = new ImageLoadingCallback(16, this);
                Node node = markdown.parse(content);

@@ -8,6 +8,7 @@ import android.graphics.RectF
 import android.media.MediaCodecInfo
 import android.media.MediaCodecList
 import android.view.View
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.serialization.json.JsonArray
@@ -15,7 +16,20 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import org.qosp.notes.R
 import org.qosp.notes.ui.editor.EditorFragment
+import unnamed.CoroutineBlockParts.FailureResult
+import unnamed.CoroutineBlockParts.UnitValue
+import unnamed.ProcessorHelperParts.ArrayUtils
+import unnamed.ProcessorHelperParts.DrawableUtils
+import unnamed.ProcessorHelperParts.JsonErrors
+import unnamed.ProcessorHelperParts.ListUtils
+import unnamed.ProcessorHelperParts.Logger
+import unnamed.ProcessorHelperParts.RecursionMarkers
+import unnamed.ProcessorHelperParts.resumeWith
+import unnamed.ProcessorHelperParts.SuspendMarker
+import unnamed.ProcessorHelperParts.ThemeUtils
+import unnamed.ProcessorHelperParts.TokenNames
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.Arrays
@@ -73,24 +87,24 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
 
     constructor()
 
-    override fun resolveStartState(
+    override fun getValueFromNanos(
         slideDistance: Long,
         decorations: TransitionState,
         stateFrom: TransitionState,
         stateTo: TransitionState
-    ): TransitionState = (data as BottomSheetDelegate).resolveStartState(
+    ): TransitionState = (data as BottomSheetDelegate).getValueFromNanos(
         slideDistance,
         decorations,
         stateFrom,
         stateTo
     )
 
-    override fun resolveEndState(
+    override fun getVelocityFromNanos(
         slideDistance: Long,
         decorations: TransitionState,
         stateFrom: TransitionState,
         stateTo: TransitionState
-    ): TransitionState = (data as BottomSheetDelegate).resolveEndState(
+    ): TransitionState = (data as BottomSheetDelegate).getVelocityFromNanos(
         slideDistance,
         decorations,
         stateFrom,
@@ -98,9 +112,9 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
     )
 
     /**
-     * count is whole seconds; for example, 3 gives 3,000,000 µs.
+     * count is whole milliseconds; for example, 3 gives 3,000,000 ns.
      */
-    override fun getDurationMicros(
+    override fun getDurationNanos(
         decorations: TransitionState,
         stateFrom: TransitionState,
         stateTo: TransitionState
@@ -114,12 +128,12 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
         return infos[index]
     }
 
-    fun buildMap(): ImmutableMap<*, *> {
+    fun buildMap(): ImmutableMap {
         return when (count) {
             0 -> ArrayImmutableMap.EMPTY
             1 -> {
                 @Suppress("UNCHECKED_CAST")
-                val entry = Objects.requireNonNull((data as Array<Map.Entry<*, *>?>)[0])
+                val entry = Objects.requireNonNull<Map.Entry<*, *>>((data as Array<Map.Entry<*, *>?>)[0])
                 SingletonImmutableMap(entry.key, entry.value)
             }
             else -> {
@@ -195,9 +209,9 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
         }
     }
 
-    override fun collapseSheet(view: View): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val sheetBehaviour = data as BottomSheetBehavior<*>
-        sheetBehaviour.I(count)
+        sheetBehaviour.setState(count)
         return true
     }
 
@@ -219,11 +233,11 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
         val a = holder.itemView
         // The saved tag is cleared so the next drag records a fresh elevation, and translations
         // are zeroed because the view is recycled.
-        val previousElevation = a.getTag(R.id.android__notBrokenRecyclerView__previousElevation)
+        val previousElevation = a.getTag(R.id.item_touch_helper_previous_elevation)
         (previousElevation as? Float)?.also {
             ElevationCompat.setElevation(a, it)
         }
-        a.setTag(R.id.android__notBrokenRecyclerView__previousElevation, null)
+        a.setTag(R.id.item_touch_helper_previous_elevation, null)
         a.translationX = 0f
         a.translationY = 0f
 
@@ -232,7 +246,7 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
         }
 
         // The task order is saved after every drag or swipe ends.
-        fragment.model.updateTasks(fragment.tasksAdapter.tasks)
+        fragment.noteEditor.updateTasks(fragment.tasksAdapter.tasks)
     }
 
     @Synchronized override fun putBitmap(key: CacheKey, bitmap: Bitmap, imageSource: Map<*, *>, density: Int) {
@@ -277,7 +291,7 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
         // -1 means the threshold is not loaded yet; it is read once from resources and cached in
         // count.
         if (swipeThreshold == -1) {
-            swipeThreshold = r.resources.getDimensionPixelSize(R.dimen.item_swipe_threshold)
+            swipeThreshold = r.resources.getDimensionPixelSize(R.dimen.item_touch_helper_max_drag_scroll_per_frame)
                 .also {
                     count = it
                 }
@@ -400,7 +414,7 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
         val view = holder.itemView
 
         // Поднимаем перетаскиваемый элемент над остальными, запомнив исходную высоту
-        if (isTouchingItem && view.getTag(R.id.android__notBrokenRecyclerView__previousElevation) == null) {
+        if (isTouchingItem && view.getTag(R.id.item_touch_helper_previous_elevation) == null) {
             val originalElevation = ElevationCompat.getElevation(view)
             var maxElevation = 0f
             for (i in 0 until r.childCount) {
@@ -414,7 +428,7 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
                 }
             }
             ElevationCompat.setElevation(view, maxElevation + 1f)
-            view.setTag(R.id.android__notBrokenRecyclerView__previousElevation, originalElevation)
+            view.setTag(R.id.item_touch_helper_previous_elevation, originalElevation)
         }
 
         view.translationX = dX
@@ -434,7 +448,7 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
             val copy = Arrays.copyOf(first, ArrayUtils.expandedCapacity(first.size, newSize))
             data = copy
         }
-        val entry: Map.Entry<*, *> = ValidatedPair<Any?, Any?>(key, value)
+        val entry: Map.Entry<*, *> = ValidatedPair(key, value)
         @Suppress("UNCHECKED_CAST")
         (data as Array<Map.Entry<*, *>?>)[count++] = entry
     }

@@ -19,6 +19,8 @@ public final class SwipeViewHolder extends RecyclerView.ViewHolder {
     public final TaskClickListener listener;
     public final boolean readOnly;
     public final Markwon markwon;
+    /** While the row is dragged, its text scrolls (marquee) instead of being cut. */
+    public boolean enableMarquee;
 
     public SwipeViewHolder(Context context, ItemTaskBinding binding, TaskClickListener listener, boolean readOnly, Markwon markwon) {
         super(binding.root);
@@ -33,6 +35,11 @@ public final class SwipeViewHolder extends RecyclerView.ViewHolder {
         binding.editText.setEnabled(!readOnly);
         binding.checkBox.setClickable(!readOnly);
         binding.checkBox.setOnCheckedChangeListener(new CheckedChangeListener(this));
+    }
+
+    public final void setEnableMarquee(boolean enable) {
+        enableMarquee = enable;
+        binding.textView.setSelected(enable);
     }
 
     public final void bind(String content, boolean isDone) {

@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.NavArgsLazy
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import io.noties.markwon.Markwon
 import kotlinx.coroutines.CoroutineScope
@@ -93,6 +94,7 @@ class EditorFragment : Fragment(), CameraScreen {
         }, markwon)
         binding.recyclerTasks.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerTasks.adapter = tasksAdapter
+        ItemTouchHelper(TaskTouchCallback(this)).attachToRecyclerView(binding.recyclerTasks)
         attachmentsAdapter = AttachmentsAdapter({ startActivity(MediaActivity.intent(requireContext(), it)) }, false)
         binding.recyclerAttachments.layoutManager = AttachmentsPreviewGridManager(requireContext())
         binding.recyclerAttachments.adapter = attachmentsAdapter

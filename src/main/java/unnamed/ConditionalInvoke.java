@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
- * Runs a single optional action; the result is always UnitResult.INSTANCE.
+ * Runs a single optional action; the result is always Unit.INSTANCE.
  */
-public final class ConditionalInvoke extends BaseLambda implements Invokable {
+public final class ConditionalInvoke extends LambdaBase implements Function0 {
     public final boolean shouldUnregister;
     public final TaggedHolder holder;
     public final String key;
@@ -21,6 +24,6 @@ public final class ConditionalInvoke extends BaseLambda implements Invokable {
         if (this.shouldUnregister) {
             this.holder.unregisterProvider(this.key);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,37 +1,39 @@
 package unnamed;
 
+import androidx.compose.runtime.saveable.SaveableStateRegistry;
 import java.util.Map;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every SaveableRegistry call is passed unchanged to delegate. Saving, restoring and provider
  * registration behave exactly as the delegate's do.
  */
-public final class ForwardingRegistry implements SaveableRegistry {
+public final class ForwardingRegistry implements SaveableStateRegistry {
     public final ConditionalInvoke source;
-    public final SaveableRegistryImpl delegate;
+    public final SaveableStateRegistry delegate;
 
-    public ForwardingRegistry(SaveableRegistryImpl delegate, ConditionalInvoke source) {
+    public ForwardingRegistry(SaveableStateRegistry delegate, ConditionalInvoke source) {
         this.source = source;
         this.delegate = delegate;
     }
 
     @Override
-    public final boolean canSave(Object value) {
-        return this.delegate.canSave(value);
+    public final boolean canBeSaved(Object value) {
+        return this.delegate.canBeSaved(value);
     }
 
     @Override
-    public final Map saveState() {
-        return this.delegate.saveState();
+    public final Map performSave() {
+        return this.delegate.performSave();
     }
 
     @Override
-    public final Object takeRestored(String key) {
-        return this.delegate.takeRestored(key);
+    public final Object consumeRestored(String key) {
+        return this.delegate.consumeRestored(key);
     }
 
     @Override
-    public final Sink addProvider(String key, ValueProvider ifAlreadyHaveValue) {
-        return this.delegate.addProvider(key, ifAlreadyHaveValue);
+    public final SaveableStateRegistry.Entry registerProvider(String key, Function0 ifAlreadyHaveValue) {
+        return this.delegate.registerProvider(key, ifAlreadyHaveValue);
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -17,6 +19,12 @@ public final class ActionDeletedToEditor implements NavDirections {
     public ActionDeletedToEditor(String s) {
         this.arguments = new HashMap();
         this.arguments.put("transitionName", s);
+    }
+
+    /** Opens the binned note [noteId] (the Safe Args setter that the shrinker had dropped). */
+    public ActionDeletedToEditor setNoteId(long noteId) {
+        this.arguments.put("noteId", noteId);
+        return this;
     }
 
     @Override  // unnamed.NavDirections

@@ -2,9 +2,12 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import java.util.Arrays;
 import java.util.HashMap;
 
+import org.qosp.notes.R;
 import org.qosp.notes.data.model.Attachment;
 
 public final class ActionNotebookToEditorArgs implements NavDirections {
@@ -21,7 +24,7 @@ public final class ActionNotebookToEditorArgs implements NavDirections {
     }
 
     @Override
-    public final Bundle toBundle() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (arguments.containsKey("transitionName")) {
             bundle.putString("transitionName", (String) arguments.get("transitionName"));
@@ -59,6 +62,12 @@ public final class ActionNotebookToEditorArgs implements NavDirections {
             bundle.putParcelableArray("newNoteAttachments", null);
         }
         return bundle;
+    }
+
+    /** A new note made in notebook [notebookId] (the Safe Args setter that the shrinker had dropped). */
+    public final ActionNotebookToEditorArgs setNewNoteNotebookId(long notebookId) {
+        arguments.put("newNoteNotebookId", notebookId);
+        return this;
     }
 
     @Override

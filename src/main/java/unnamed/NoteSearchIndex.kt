@@ -1,8 +1,111 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.Flow
+import org.qosp.notes.data.model.Note
+import org.qosp.notes.data.model.Tag
+import java.time.Instant
+
 /**
  * Saves notes through the notes repository [updater], one note per call, in list order
  * (SaveNotesContinuation). A sync saves through it the local notes that the provider's newer
- * notes change.
+ * notes change. It is also the tags repository: tags are made, renamed and deleted through
+ * [tagDao], and updateTags (frame TagSyncState) sets the tags of a note.
  */
-class NoteSearchIndex(val updater: NoteUpdater)
+class NoteSearchIndex(val updater: NoteUpdater) {
+    /** The tags DAO over the database of the notes repository (the SyncService's own repository). */
+    val tagDao: TagDao by lazy {
+        val notes = (updater as? SyncServiceBase)?.repository ?: updater
+        TagDao((notes as NoteUpdaterImpl).database)
+    }
+
+    fun getAll(order: SortOrder): Flow<List<Tag>> = tagDao.getAll(order)
+
+    suspend fun insert(tag: Tag): Long = tagDao.insert(tag)
+
+    suspend fun update(vararg tags: Tag) = tagDao.update(*tags)
+
+    suspend fun delete(vararg tags: Tag) = tagDao.delete(*tags)
+
+    /** Whether another tag than [tag] (a new one when null) already has [name]. */
+    suspend fun existsOtherTag(name: String, tag: Tag?): Boolean = tagDao.existsOther(name, tag?.id ?: 0L)
+
+    /** Sets the tags of [note] to note.tags; with [shouldSync] a change marks the note modified for the next sync. */
+    suspend fun setTags(note: Note, shouldSync: Boolean = true) {
+        suspendCoroutineUninterceptedOrReturn<Any?> { updateTags(note, shouldSync, it) }
+    }
+
+    /**
+     * `suspend fun updateTags(note, shouldSync)` as its state machine (frame TagSyncState, label in
+     * flags): reads the note's stored tags, adds the joins of the new ones, removes those of the
+     * dropped ones, then, with [shouldSync] and a change, stores the note with a new modified date.
+     */
+    fun updateTags(note: Note?, shouldSync: Boolean, continuation: Continuation<Any?>): Any? {
+        val frame = if (continuation is TagSyncState && continuation.flags and Int.MIN_VALUE != 0) {
+            continuation.also { it.flags -= Int.MIN_VALUE }
+        } else {
+            TagSyncState(this, continuation)
+        }
+        var value = frame.result
+        while (true) {
+            ResultUtils.throwOnFailure(value)
+            when (frame.flags) {
+                0 -> {
+                    frame.note = note!!
+                    frame.hasChanges = shouldSync
+                    frame.tagsArray = note.tags.toTypedArray()
+                    frame.flags = 1
+                    value = call(frame) { tagDao.getByNote(note.id) }
+                    if (value === COROUTINE_SUSPENDED) return value
+                }
+                1 -> {
+                    @Suppress("UNCHECKED_CAST")
+                    frame.tagList = ArrayList(value as List<Tag>)
+                    val oldIds = frame.tagList.map { (it as Tag).id }.toSet()
+                    val newIds = frame.tagsArray.map { it.id }.toSet()
+                    frame.addedTags = frame.tagsArray.filter { it.id !in oldIds }
+                    frame.removedTags = frame.tagList.filter { (it as Tag).id !in newIds }
+                    frame.hasChanges = frame.hasChanges && (frame.addedTags.isNotEmpty() || frame.removedTags.isNotEmpty())
+                    @Suppress("UNCHECKED_CAST")
+                    frame.tagsBuffer = (frame.addedTags as Collection<Tag>).toTypedArray()
+                    frame.index = 0
+                    frame.count = frame.tagsBuffer.size
+                    frame.flags = 2
+                }
+                // Added tags, one join per call; the index moves on before the call, so a resume goes on with the next.
+                2 -> if (frame.index < frame.count) {
+                    val tag = frame.tagsBuffer[frame.index++]
+                    value = call(frame) { tagDao.addToNote(tag, frame.note.id) }
+                    if (value === COROUTINE_SUSPENDED) return value
+                } else {
+                    @Suppress("UNCHECKED_CAST")
+                    frame.tagsBuffer = (frame.removedTags as Collection<Tag>).toTypedArray()
+                    frame.pendingIndex = 0
+                    frame.retryCount = frame.tagsBuffer.size
+                    frame.flags = 3
+                }
+                3 -> if (frame.pendingIndex < frame.retryCount) {
+                    val tag = frame.tagsBuffer[frame.pendingIndex++]
+                    value = call(frame) { tagDao.removeFromNote(tag, frame.note.id) }
+                    if (value === COROUTINE_SUSPENDED) return value
+                } else {
+                    frame.flags = 4
+                    if (frame.hasChanges) {
+                        val changed = frame.note.copy(modifiedDate = Instant.now().epochSecond)
+                        value = NoteUpdater.updateNotes(updater, arrayOf(changed), frame)
+                        if (value === COROUTINE_SUSPENDED) return value
+                    }
+                }
+                4 -> return Unit
+                else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+        }
+    }
+
+    /** Runs [block] with [frame] as its completion: its result, or COROUTINE_SUSPENDED. */
+    private fun call(frame: Continuation<Any?>, block: suspend () -> Any?): Any? =
+        block.startCoroutineUninterceptedOrReturn(frame)
+}

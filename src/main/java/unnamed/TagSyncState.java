@@ -3,6 +3,9 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import kotlin.coroutines.Continuation;
+
+import org.qosp.notes.data.model.Note;
 import org.qosp.notes.data.model.Tag;
 
 public final class TagSyncState extends ContinuationBase {
@@ -20,8 +23,10 @@ public final class TagSyncState extends ContinuationBase {
     public int retryCount;
     public Object result;
     public int flags;
+    /** The note whose tags are set. */
+    public Note note;
 
-    public TagSyncState(NoteSearchIndex owner, ContinuationBase continuation) {
+    public TagSyncState(NoteSearchIndex owner, Continuation continuation) {
         super(continuation);
         this.repository = owner;
     }

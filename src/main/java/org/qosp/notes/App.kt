@@ -16,6 +16,7 @@ import org.qosp.notes.components.workers.BinCleaningWorker
 import org.qosp.notes.components.workers.SyncScheduler
 import org.qosp.notes.di.dataModule
 import org.qosp.notes.di.notebooksModule
+import org.qosp.notes.di.tagsModule
 import org.qosp.notes.di.markdownModule
 import org.qosp.notes.di.preferencesModule
 import org.qosp.notes.di.reminderModule
@@ -28,7 +29,7 @@ class App : Application(), Configuration.Provider {
         super.onCreate()
         startKoin {
             androidContext(this@App)
-            modules(dataModule, notebooksModule, preferencesModule, syncModule, markdownModule, reminderModule)
+            modules(dataModule, notebooksModule, tagsModule, preferencesModule, syncModule, markdownModule, reminderModule)
         }
         // The stored dark mode applies before the first screen is drawn.
         val darkMode = runBlocking { get<PreferenceRepository>().get(DarkModeOption.SYSTEM).first() }

@@ -22,3 +22,8 @@ val notebooksModule = module {
     single { unnamed.NoteFileRepository(get()) }
     single { unnamed.NotebookRepository(get()) }
 }
+
+/** Tags: their repository over the notes repository's database. */
+val tagsModule = module {
+    single { unnamed.NoteSearchIndex(get<NoteUpdater>()) }
+}

@@ -43,6 +43,17 @@ open class MainFragment : NoteListFragment(R.layout.fragment_main) {
         selectionToolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_clear_material)
         emptyLayout = view.requireViewById<LinearLayout>(R.id.layout_empty)
         emptyIndicator = view.requireViewById<TextView>(R.id.indicator_notes_empty)
+        val fab = view.requireViewById<View>(R.id.fab_create_note)
+        fab.visibility = if (canCreateNotes) View.VISIBLE else View.GONE
+        fab.setOnClickListener { createNote() }
+    }
+
+    /** Whether this screen offers the button that makes a new note. */
+    open val canCreateNotes: Boolean get() = true
+
+    /** The new-note button: the editor opens on a new note. */
+    open fun createNote() {
+        findNavController().navigate(R.id.action_main_to_editor)
     }
 
     override fun getLayoutResId() = R.layout.fragment_main

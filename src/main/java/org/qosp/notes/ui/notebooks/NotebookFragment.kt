@@ -6,6 +6,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import org.qosp.notes.R
 import androidx.room.util.performSuspending
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -16,7 +19,9 @@ import org.qosp.notes.data.AppDatabase
 import org.qosp.notes.data.model.Note
 import org.qosp.notes.preferences.PreferenceRepository
 import org.qosp.notes.ui.main.MainFragment
+import unnamed.ActionNotebookToEditorArgs
 import unnamed.Event
+import unnamed.NoteItemBinding
 import unnamed.NoteListViewModel
 import unnamed.NoteUpdater
 import unnamed.NotebookFragmentArgs
@@ -38,6 +43,16 @@ class NotebookFragment : MainFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch(block = SwitchingSuspendLambda(14, null, this) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** A new note is made in this notebook. */
+    override fun createNote() {
+        findNavController().navigate(ActionNotebookToEditorArgs(null).setNewNoteNotebookId(navArgs.value.notebookId))
+    }
+
+    override fun onItemClick(position: Int, iteratorResult: NoteItemBinding) {
+        val note = getRecyclerAdapter().getItem(position)
+        findNavController().navigate(R.id.action_notebook_to_editor, bundleOf("noteId" to note.id))
     }
 }
 

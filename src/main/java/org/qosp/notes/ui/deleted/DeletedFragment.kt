@@ -1,0 +1,58 @@
+package org.qosp.notes.ui.deleted
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import org.koin.android.ext.android.get
+import org.qosp.notes.R
+import org.qosp.notes.data.model.Note
+import org.qosp.notes.preferences.PreferenceRepository
+import org.qosp.notes.ui.archive.sortNotes
+import org.qosp.notes.ui.main.MainFragment
+import unnamed.ActionDeletedToEditor
+import unnamed.DeletedViewModel
+import unnamed.Event
+import unnamed.NoteItemBinding
+import unnamed.NoteListViewModel
+import unnamed.NoteUpdater
+import kotlin.reflect.KProperty
+
+/**
+ * The bin: the notes moved to the bin; a tap opens one in the editor (ActionDeletedToEditor), the
+ * selection restores them. [viewModelLazy] empties the bin (DialogClickListener case 0).
+ */
+class DeletedFragment : MainFragment() {
+    val viewModelLazy: Lazy<DeletedViewModel> = lazy {
+        val notes = get<NoteUpdater>()
+        ViewModelProvider(this, viewModelFactory { initializer { DeletedViewModel(notes) } })[DeletedViewModel::class.java]
+    }
+
+    override val model: NoteListViewModel by lazy {
+        val notes = get<NoteUpdater>()
+        val preferences = get<PreferenceRepository>()
+        ViewModelProvider(this, viewModelFactory { initializer { BinListViewModel(notes, preferences) } })[BinListViewModel::class.java]
+    }
+
+    override val canCreateNotes: Boolean get() = false
+    override fun getToolbarTitleId() = R.menu.selection_deleted
+
+    override fun onItemClick(position: Int, iteratorResult: NoteItemBinding) {
+        val note = getRecyclerAdapter().getItem(position)
+        findNavController().navigate(ActionDeletedToEditor(null).setNoteId(note.id))
+    }
+
+    companion object {
+        /** The fragment's view-model properties. */
+        @JvmField
+        val PROPERTIES: Array<KProperty<*>> = arrayOf(DeletedFragment::viewModelLazy, DeletedFragment::model)
+    }
+}
+
+/** The notes in the bin, in the list's sort order. */
+class BinListViewModel(private val notes: NoteUpdater, preferences: PreferenceRepository) : NoteListViewModel(preferences) {
+    override fun getNotes(sortMethod: Event): Flow<List<Note>> =
+        notes.getAllNotes().map { all -> sortNotes(all.filter { it.isDeleted }, sortMethod) }
+}

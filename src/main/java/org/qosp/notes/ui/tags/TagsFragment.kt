@@ -1,0 +1,167 @@
+package org.qosp.notes.ui.tags
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
+import org.qosp.notes.R
+import org.qosp.notes.data.model.Tag
+import org.qosp.notes.preferences.PreferenceRepository
+import unnamed.NoteSearchIndex
+import unnamed.NoteUpdater
+import unnamed.SelectedTag
+import unnamed.TagsViewModel
+import kotlin.reflect.KProperty
+
+/**
+ * The tags, in the tag sort order of the settings. The button makes a tag; a tap renames it, or,
+ * opened for a note (argument noteId), puts it on the note or takes it off; a long press selects,
+ * and the selection toolbar selects all or deletes the selected tags.
+ */
+class TagsFragment : Fragment(R.layout.fragment_tags) {
+    val noteId: Long get() = arguments?.getLong("noteId") ?: 0L
+
+    val viewModelLazy: Lazy<TagsViewModel> = lazy {
+        val tags = get<NoteSearchIndex>()
+        val notes = get<NoteUpdater>()
+        val preferences = get<PreferenceRepository>()
+        val id = noteId
+        ViewModelProvider(this, viewModelFactory { initializer { TagsViewModel(tags, notes, preferences, id) } })[TagsViewModel::class.java]
+    }
+
+    fun getViewModel(): TagsViewModel = viewModelLazy.value
+
+    @JvmField
+    var adapter: TagsAdapter? = null
+    lateinit var selectionToolbar: Toolbar
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val list = view.requireViewById<RecyclerView>(R.id.recycler_tags)
+        val empty = view.requireViewById<View>(R.id.indicator_tags_empty)
+        selectionToolbar = view.requireViewById(R.id.toolbar_selection)
+        selectionToolbar.inflateMenu(R.menu.selection_tags)
+        selectionToolbar.setOnMenuItemClickListener { onSelectionAction(it.itemId) }
+        val tagsAdapter = TagsAdapter(this)
+        adapter = tagsAdapter
+        list.layoutManager = LinearLayoutManager(requireContext())
+        list.adapter = tagsAdapter
+        view.requireViewById<View>(R.id.fab_create_tag).setOnClickListener { TagDialog.newInstance(null).show(childFragmentManager, null) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            getViewModel().data.collect {
+                tagsAdapter.submitList(it)
+                empty.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        adapter = null
+        super.onDestroyView()
+    }
+
+    fun onItemClick(item: SelectedTag) {
+        if (noteId > 0L) {
+            lifecycleScope.launch { getViewModel().toggleOnNote(item.tag) }
+        } else {
+            TagDialog.newInstance(item.tag).show(childFragmentManager, null)
+        }
+    }
+
+    /** The selection toolbar shows while tags are selected, titled with their count. */
+    fun onSelectionChanged(count: Int) {
+        selectionToolbar.visibility = if (count > 0) View.VISIBLE else View.GONE
+        selectionToolbar.title = resources.getQuantityString(R.plurals.selected_notes_count, count, count)
+    }
+
+    private fun onSelectionAction(id: Int): Boolean {
+        val tagsAdapter = adapter ?: return true
+        when (id) {
+            R.id.action_select_all -> tagsAdapter.selectAll()
+            R.id.action_delete -> {
+                val selected = tagsAdapter.getSelectedItems().map { it.tag }.toTypedArray()
+                tagsAdapter.clearSelection()
+                lifecycleScope.launch { getViewModel().delete(*selected) }
+            }
+        }
+        return true
+    }
+
+    companion object {
+        /** The fragment's view-model properties. */
+        @JvmField
+        val delegatedProperties: Array<KProperty<*>> = arrayOf(TagsFragment::viewModelLazy)
+    }
+}
+
+/** The tags list: rows by tag id, with the selection by id. */
+class TagsAdapter(private val fragment: TagsFragment) : ListAdapter<SelectedTag, TagsAdapter.Holder>(DIFF) {
+    val selectedIds = mutableListOf<Long>()
+
+    init {
+        setHasStableIds(true)
+    }
+
+    class Holder(view: View) : RecyclerView.ViewHolder(view) {
+        val name: TextView = view.requireViewById(R.id.text_view_tag_name)
+        val inNote: CheckBox = view.requireViewById(R.id.checkbox_tag)
+    }
+
+    override fun getItemId(position: Int) = getItem(position).tag.id
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        Holder(android.view.LayoutInflater.from(parent.context).inflate(R.layout.item_tag, parent, false))
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        val item = getItem(position)
+        holder.name.text = item.tag.name
+        holder.inNote.visibility = if (fragment.noteId > 0L) View.VISIBLE else View.GONE
+        holder.inNote.isChecked = item.inNote
+        holder.itemView.isActivated = item.tag.id in selectedIds
+        holder.itemView.setOnClickListener {
+            if (selectedIds.isEmpty()) fragment.onItemClick(getItem(holder.bindingAdapterPosition)) else toggleSelection(getItemId(holder.bindingAdapterPosition))
+        }
+        holder.itemView.setOnLongClickListener { toggleSelection(getItemId(holder.bindingAdapterPosition)); true }
+    }
+
+    fun toggleSelection(id: Long) {
+        if (!selectedIds.remove(id)) selectedIds.add(id)
+        notifySelectionChanged()
+    }
+
+    fun selectAll() {
+        (0 until itemCount).map { getItemId(it) }.filter { it !in selectedIds }.forEach { selectedIds.add(it) }
+        notifySelectionChanged()
+    }
+
+    fun clearSelection() {
+        selectedIds.clear()
+        notifySelectionChanged()
+    }
+
+    fun getSelectedItems(): List<SelectedTag> = selectedIds.mapNotNull { id -> currentList.firstOrNull { it.tag.id == id } }
+
+    private fun notifySelectionChanged() {
+        notifyItemRangeChanged(0, itemCount)
+        fragment.onSelectionChanged(selectedIds.size)
+    }
+
+    companion object {
+        val DIFF = object : DiffUtil.ItemCallback<SelectedTag>() {
+            override fun areItemsTheSame(oldItem: SelectedTag, newItem: SelectedTag) = oldItem.tag.id == newItem.tag.id
+            override fun areContentsTheSame(oldItem: SelectedTag, newItem: SelectedTag) = oldItem == newItem
+        }
+    }
+}

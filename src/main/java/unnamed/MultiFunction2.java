@@ -7,14 +7,34 @@ import android.content.ContextWrapper;
 import java.util.List;
 import java.util.Map;
 
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.internal.StringOpsKt;
+
 import org.acra.collector.ConfigurationCollector;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.scope.Scope;
+import org.koin.ext.KClassExtKt;
 import org.qosp.notes.data.AppDatabase;
 
 /**
  * Each kind is a separate function, and input must have the type that kind casts to. The getClass
  * calls make a null input throw a NullPointerException.
  */
-public final class MultiFunction2 implements Delegate {
+public final class MultiFunction2 implements Function1 {
     public final int kind;
 
     public MultiFunction2(int kind) {
@@ -34,40 +54,40 @@ public final class MultiFunction2 implements Delegate {
             case 1:
                 KClass kotlinClass = (KClass) input;
                 kotlinClass.getClass();
-                return ClassNameCache.lookup(kotlinClass);
+                return KClassExtKt.getFullName(kotlinClass);
             case 2:
-                return ConfigurationCollector.a((ConfigurationCollector.Prefix) input);
+                return LibraryAccess.call(null, ConfigurationCollector.class, "getValueArrays$lambda$11", new Class<?>[]{ConfigurationCollector.Prefix.class}, input);
             case 3:
                 LifecycleHolder holder = (LifecycleHolder) input;
                 return holder instanceof ActivityHolder ? (ActivityHolder) holder : null;
             case 4:
-                ModuleBuilder m = (ModuleBuilder) input;
+                Module m = (Module) input;
                 m.getClass();
                 DefinitionFactory dbFactory = new DefinitionFactory(5);
-                unnamed.QualifierType qt = CoreModule.rootQualifier;
-                ScopeKind sk = ScopeKind.Singleton;
+                Qualifier qt = ScopeRegistry.Companion.getRootScopeQualifier();
+                Kind sk = Kind.Singleton;
                 // All seven definitions are singletons under the root qualifier. The
                 // DefinitionFactory index, 5 to 11, selects what each one builds.
-                Definition d1 = new Definition(qt, ClassReference2.of(AppDatabase.class), null, dbFactory, sk);
-                m.declare(new SingletonProvider(d1));
+                BeanDefinition d1 = new BeanDefinition(qt, Reflection.getOrCreateKotlinClass(AppDatabase.class), null, dbFactory, sk, CollectionsKt.emptyList());
+                m.indexPrimaryType(new SingletonProvider(d1));
                 DefinitionFactory rl = new DefinitionFactory(6);
-                Definition d2 = new Definition(qt, ClassReference2.of(NoteRelationLoader.class), null, rl, sk);
-                m.declare(new SingletonProvider(d2));
+                BeanDefinition d2 = new BeanDefinition(qt, Reflection.getOrCreateKotlinClass(NoteRelationLoader.class), null, rl, sk, CollectionsKt.emptyList());
+                m.indexPrimaryType(new SingletonProvider(d2));
                 DefinitionFactory tsf = new DefinitionFactory(7);
-                Definition d3 = new Definition(qt, ClassReference2.of(TagDataSource.class), null, tsf, sk);
-                m.declare(new SingletonProvider(d3));
+                BeanDefinition d3 = new BeanDefinition(qt, Reflection.getOrCreateKotlinClass(NotebookDao.class), null, tsf, sk, CollectionsKt.emptyList());
+                m.indexPrimaryType(new SingletonProvider(d3));
                 DefinitionFactory fsf = new DefinitionFactory(8);
-                Definition d4 = new Definition(qt, ClassReference2.of(PreferenceStore.class), null, fsf, sk);
-                m.declare(new SingletonProvider(d4));
+                BeanDefinition d4 = new BeanDefinition(qt, Reflection.getOrCreateKotlinClass(TagDao.class), null, fsf, sk, CollectionsKt.emptyList());
+                m.indexPrimaryType(new SingletonProvider(d4));
                 DefinitionFactory tdsf = new DefinitionFactory(9);
-                Definition d5 = new Definition(qt, ClassReference2.of(TaskDataSource.class), null, tdsf, sk);
-                m.declare(new SingletonProvider(d5));
+                BeanDefinition d5 = new BeanDefinition(qt, Reflection.getOrCreateKotlinClass(TaskDataSource.class), null, tdsf, sk, CollectionsKt.emptyList());
+                m.indexPrimaryType(new SingletonProvider(d5));
                 DefinitionFactory msf = new DefinitionFactory(10);
-                Definition d6 = new Definition(qt, ClassReference2.of(ReminderScheduler.class), null, msf, sk);
-                m.declare(new SingletonProvider(d6));
+                BeanDefinition d6 = new BeanDefinition(qt, Reflection.getOrCreateKotlinClass(ReminderScheduler.class), null, msf, sk, CollectionsKt.emptyList());
+                m.indexPrimaryType(new SingletonProvider(d6));
                 DefinitionFactory bqf = new DefinitionFactory(11);
-                Definition d7 = new Definition(qt, ClassReference2.of(AppContextHolder.class), null, bqf, sk);
-                m.declare(new SingletonProvider(d7));
+                BeanDefinition d7 = new BeanDefinition(qt, Reflection.getOrCreateKotlinClass(AppContextHolder.class), null, bqf, sk, CollectionsKt.emptyList());
+                m.indexPrimaryType(new SingletonProvider(d7));
                 return unit;
             case 5:
                 ((List) input).getClass();
@@ -104,30 +124,30 @@ public final class MultiFunction2 implements Delegate {
                 // ':' is the character right after '9', so this accepts exactly '0' to '9'.
                 return '0' <= ch2 && ch2 < ':';
             case 17:
-                JsonBuilder jb = (JsonBuilder) input;
+                ClassSerialDescriptorBuilder jb = (ClassSerialDescriptorBuilder) input;
                 jb.getClass();
                 JsonTypeFactory ptf = new JsonTypeFactory(13);
                 // Registers the five element kinds by name, each with its own JsonTypeFactory
                 // index, 13 to 17.
-                JsonBuilder.element(jb, "JsonPrimitive", new JsonMatcher(ptf));
+                jb.element("JsonPrimitive", new JsonMatcher(ptf), CollectionsKt.emptyList(), false);
                 JsonTypeFactory jnf = new JsonTypeFactory(14);
-                JsonBuilder.element(jb, "JsonNull", new JsonMatcher(jnf));
+                jb.element("JsonNull", new JsonMatcher(jnf), CollectionsKt.emptyList(), false);
                 JsonTypeFactory jlf = new JsonTypeFactory(15);
-                JsonBuilder.element(jb, "JsonLiteral", new JsonMatcher(jlf));
+                jb.element("JsonLiteral", new JsonMatcher(jlf), CollectionsKt.emptyList(), false);
                 JsonTypeFactory jof = new JsonTypeFactory(16);
-                JsonBuilder.element(jb, "JsonObject", new JsonMatcher(jof));
+                jb.element("JsonObject", new JsonMatcher(jof), CollectionsKt.emptyList(), false);
                 JsonTypeFactory jaf = new JsonTypeFactory(17);
-                JsonBuilder.element(jb, "JsonArray", new JsonMatcher(jaf));
+                jb.element("JsonArray", new JsonMatcher(jaf), CollectionsKt.emptyList(), false);
                 return unit;
             case 18:
                 Map.Entry entry = (Map.Entry) input;
                 entry.getClass();
                 String key = (String) entry.getKey();
-                kotlinx.serialization.json.b value = (kotlinx.serialization.json.b) entry.getValue();
+                JsonElement value = (JsonElement) entry.getValue();
                 StringBuilder sb = new StringBuilder();
                 // The key goes through printQuoted, followed by ':' and then the value's string
                 // form.
-                JsonStringWriter.printQuoted(sb, key);
+                StringOpsKt.printQuoted(sb, key);
                 sb.append(':');
                 sb.append(value);
                 return sb.toString();
@@ -137,7 +157,7 @@ public final class MultiFunction2 implements Delegate {
                 // Trims the line, then drops every leading '#', '-', '*', '>' or space; markers
                 // later in the line are kept. For example, "  ## - Title #1" gives "Title #1", and
                 // a line made only of markers gives "".
-                String s3 = StringUtils.trim(s2).toString();
+                String s3 = StringsKt.trim((CharSequence) s2).toString();
                 char[] chArr = {'#', '-', '*', '>', ' '};
                 s3.getClass();
                 int len = s3.length();
@@ -165,21 +185,21 @@ public final class MultiFunction2 implements Delegate {
                 ctxNull.getClass();
                 return ctxNull instanceof ContextWrapper ? ((ContextWrapper) ctxNull).getBaseContext() : null;
             case 22:
-                EditorState es = (EditorState) input;
+                NavDestination es = (NavDestination) input;
                 es.getClass();
-                ContentState cs = es.parent;
+                NavGraph cs = es.getParent();
                 // Returns the parent only when this state is the parent's start node, and null
                 // otherwise.
-                return (cs == null || cs.graphInfo.startId != es.info.id) ? null : cs;
+                return (cs == null || cs.getStartDestinationId() != es.getId()) ? null : cs;
             case 23:
-                EditorState es2 = (EditorState) input;
+                NavDestination es2 = (NavDestination) input;
                 es2.getClass();
-                ContentState cs2 = es2.parent;
-                return (cs2 == null || cs2.graphInfo.startId != es2.info.id) ? null : cs2;
+                NavGraph cs2 = es2.getParent();
+                return (cs2 == null || cs2.getStartDestinationId() != es2.getId()) ? null : cs2;
             case 24:
-                EditorState es3 = (EditorState) input;
+                NavDestination es3 = (NavDestination) input;
                 es3.getClass();
-                return es3.info.id;
+                return es3.getId();
             case 25:
                 Scope ms2 = (Scope) input;
                 ms2.getClass();
@@ -195,17 +215,17 @@ public final class MultiFunction2 implements Delegate {
                 // Does no unwrapping, so a ContextWrapper around an Activity yields null.
                 return ctxNull3 instanceof Activity ? (Activity) ctxNull3 : null;
             case 28:
-                EditorState es4 = (EditorState) input;
+                NavDestination es4 = (NavDestination) input;
                 es4.getClass();
-                return es4.parent;
+                return es4.getParent();
             default:
-                EditorState es5 = (EditorState) input;
+                NavDestination es5 = (NavDestination) input;
                 es5.getClass();
                 Object cs3 = null;
                 // Only a ContentState has a start node to look up; any other state yields null.
-                if (es5 instanceof ContentState) {
-                        ContentState content = (ContentState)es5;
-                        cs3 = content.findNode(content.graphInfo.startId);
+                if (es5 instanceof NavGraph) {
+                        NavGraph content = (NavGraph)es5;
+                        cs3 = content.findNode(content.getStartDestinationId());
                     }
                 return cs3;
         }

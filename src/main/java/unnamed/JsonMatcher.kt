@@ -1,0 +1,22 @@
+package unnamed
+
+import kotlinx.serialization.descriptors.SerialDescriptor
+
+/**
+ * kotlinx.serialization's deferred descriptor (the `defer` of JsonElementSerializer): the
+ * descriptor that [deferred] makes, made on first use, so that the JSON element serializers can
+ * name each other's descriptors while they are being built.
+ */
+class JsonMatcher(deferred: () -> Any?) : SerialDescriptor {
+    private val original: SerialDescriptor by lazy { deferred() as SerialDescriptor }
+
+    override val serialName: String get() = original.serialName
+    override val kind get() = original.kind
+    override val elementsCount: Int get() = original.elementsCount
+
+    override fun getElementName(index: Int): String = original.getElementName(index)
+    override fun getElementIndex(name: String): Int = original.getElementIndex(name)
+    override fun getElementAnnotations(index: Int): List<Annotation> = original.getElementAnnotations(index)
+    override fun getElementDescriptor(index: Int): SerialDescriptor = original.getElementDescriptor(index)
+    override fun isElementOptional(index: Int): Boolean = original.isElementOptional(index)
+}

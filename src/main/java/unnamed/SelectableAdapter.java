@@ -2,7 +2,11 @@ package unnamed;
 
 import android.os.BaseBundle;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,16 +20,16 @@ import java.util.concurrent.Executors;
  * Tracks the selection by stable item id, restores it from saved state, and rebinds visible
  * holders when it changes. Selection calls do nothing until attach has set attached.
  */
-public abstract class SelectableAdapter extends ListAdapterBase {
+public abstract class SelectableAdapter extends RecyclerView.Adapter implements ListChangeForwarder.Listener, StateSaver.SelectionSource {
     public RecyclerView recyclerView;
     public boolean attached;
     public TaggedHolder savedState;
     public final ListDiffer differ;
     public final ArrayList selectedIds;
-    public Delegate selectionHandler;
-    public Delegate selectionNotifier;
+    public Function1 selectionHandler;
+    public Function1 selectionNotifier;
 
-    public SelectableAdapter(DiffCallback diffUtilItemCallback) {
+    public SelectableAdapter(DiffUtil.ItemCallback diffUtilItemCallback) {
         ListChangeForwarder forwarder = new ListChangeForwarder(this);
         Object mainThreadExecutor = ListDiffer.mainThreadExecutor;
         AdapterCallback updateCallback = new AdapterCallback(10, this);
@@ -51,14 +55,14 @@ public abstract class SelectableAdapter extends ListAdapterBase {
      * Must run before any observer registers, because stable ids are switched on here. A restored
      * id array replaces the current selection.
      */
-    public final void attach(HostComponent host, Delegate selectionNotifier) {
+    public final void attach(HostComponent host, Function1 selectionNotifier) {
         host.lifecycle.observe(host, new ObserverWrapper(new MultiFunction(6, this), 0));
         this.savedState = (TaggedHolder) host.savedStateOwner.registry;
         this.selectionNotifier = selectionNotifier;
         // Stable ids cannot change once observers exist, so that case falls through to the failure
         // below.
-        if (!observers.hasObservers()) {
-            hasStableIds = true;
+        if (!hasObservers()) {
+            setHasStableIds(true);
             this.attached = true;
             TaggedHolder savedState = this.savedState;
             if (savedState != null) {
@@ -106,6 +110,17 @@ public abstract class SelectableAdapter extends ListAdapterBase {
             updateHolder(longValue, null);
         }
         notifySelectionChanged();
+    }
+
+    /** ListAdapter's hook: runs each time the current list changes; subclasses may override it. */
+    @Override
+    public void onCurrentListChanged(List previousList, List currentList) {
+    }
+
+    /** The selected ids, for the saved state (StateSaver kind 3). */
+    @Override
+    public List getSelectedIds() {
+        return this.selectedIds;
     }
 
     public final Object getItem(int i) {
@@ -259,7 +274,7 @@ public abstract class SelectableAdapter extends ListAdapterBase {
         if (taggedHolder2 != null) {
             taggedHolder2.registerProvider("STATE_SELECTED_IDS", new StateSaver(3, this));
         }
-        Delegate notifier = this.selectionNotifier;
+        Function1 notifier = this.selectionNotifier;
         ArrayList arrayList = this.selectedIds;
         notifier.invoke(arrayList);
     }
@@ -275,7 +290,7 @@ public abstract class SelectableAdapter extends ListAdapterBase {
             if (recyclerView == null) {
                 return;
             }
-            viewHolder = recyclerView.I(id);
+            viewHolder = recyclerView.findViewHolderForItemId(id);
             if (viewHolder == null) {
                 return;
             }

@@ -20,6 +20,7 @@ import org.koin.android.ext.android.get
 import org.qosp.notes.R
 import org.qosp.notes.data.model.Tag
 import org.qosp.notes.preferences.PreferenceRepository
+import unnamed.HostComponent
 import unnamed.NoteSearchIndex
 import unnamed.NoteUpdater
 import unnamed.SelectedTag
@@ -31,7 +32,7 @@ import kotlin.reflect.KProperty
  * opened for a note (argument noteId), puts it on the note or takes it off; a long press selects,
  * and the selection toolbar selects all or deletes the selected tags.
  */
-class TagsFragment : Fragment(R.layout.fragment_tags) {
+class TagsFragment : HostComponent(R.layout.fragment_tags) {
     val noteId: Long get() = arguments?.getLong("noteId") ?: 0L
 
     val viewModelLazy: Lazy<TagsViewModel> = lazy {

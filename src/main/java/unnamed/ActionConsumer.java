@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * A note list's card taps (kind 6: NoteListFragment's adapter). While notes are selected a tap
- * adds or removes its note; otherwise it goes to the screen. A long press starts a selection.
+ * adds or removes its note; otherwise it goes to the screen. A long press opens the note's
+ * action sheet, or adds or removes its note while notes are selected.
  */
 public final class ActionConsumer implements ItemClickListener {
     public final int kind;
@@ -26,6 +27,11 @@ public final class ActionConsumer implements ItemClickListener {
     @Override
     public boolean onItemLongClick(int position, NoteItemBinding binding) {
         NoteListAdapter adapter = fragment.getRecyclerAdapter();
+        // Outside a selection a long press opens the note's action sheet (whose "Select" starts one).
+        if (adapter.getSelectedNotes().isEmpty()) {
+            NoteActionsSheet.show(fragment, adapter.getItem(position));
+            return true;
+        }
         if (!fragment.isSelectionEnabled() || !adapter.isSelectionEnabled()) {
             return false;
         }

@@ -4,14 +4,15 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
    @Override
    public final void onShow(DialogInterface dialog) {
       // If the dialog has no view with this id, nothing happens and no behavior lookup is made.
-      View sheet = ((CancelableDialog)dialog).findViewById(2131362052);
+      View sheet = ((BottomSheetDialog)dialog).findViewById(2131362052);
       if (sheet != null) {
-         BottomSheetBehavior.from(sheet).I(3);
+         BottomSheetBehavior.from(sheet).setState(3);
       }
 
    }

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.internal.NavigationMenuItemView;
 
 import kotlin.text.StringsKt;
@@ -67,19 +68,19 @@ public final class ClickDispatcher implements View.OnClickListener {
             alertDialogController.handler.obtainMessage(1, alertDialogController.dialog).sendToTarget();
             break;
             case 2:
-            CancelableDialog cancelableDialog = (CancelableDialog) this.target;
-                if (cancelableDialog.cancelable && cancelableDialog.isShowing()) {
+            BottomSheetDialog cancelableDialog = (BottomSheetDialog) this.target;
+                if ((Boolean) LibraryAccess.field(cancelableDialog, BottomSheetDialog.class, "cancelable") && cancelableDialog.isShowing()) {
                     // The windowCloseOnTouchOutside theme attribute is read only once, defaulting
                     // to true, and then cached. A click on a dialog that is not cancelable or not
                     // showing does nothing.
-                    if (!cancelableDialog.canceledOnTouchOutsideSet) {
+                    if (!(Boolean) LibraryAccess.field(cancelableDialog, BottomSheetDialog.class, "canceledOnTouchOutsideSet")) {
                         TypedArray array = cancelableDialog.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
-                        cancelableDialog.canceledOnTouchOutside = array.getBoolean(0, true);
+                        LibraryAccess.setField(cancelableDialog, BottomSheetDialog.class, "canceledOnTouchOutside", array.getBoolean(0, true));
                         // A TypedArray must be recycled after use.
                         array.recycle();
-                        cancelableDialog.canceledOnTouchOutsideSet = true;
+                        LibraryAccess.setField(cancelableDialog, BottomSheetDialog.class, "canceledOnTouchOutsideSet", true);
                     }
-                    if (cancelableDialog.canceledOnTouchOutside) {
+                    if ((Boolean) LibraryAccess.field(cancelableDialog, BottomSheetDialog.class, "canceledOnTouchOutside")) {
                         cancelableDialog.cancel();
                         break;
                     }

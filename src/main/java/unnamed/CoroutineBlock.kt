@@ -295,7 +295,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                         list.add(note.copy(modifiedDate = Instant.now().epochSecond, notebookId = thirdArg as Long?))
                     }
                     val moved = list.toTypedArray()
-                    val repository = (secondArg as NoteActionsModel).repository
+                    val repository = (secondArg as NoteActionsModel).updater
                     // A copy of the array is passed to updateNotes, not moved itself.
                     val notesCopy = moved.copyOf()
                     label = 1
@@ -325,7 +325,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                     ResultChecks.throwOnFailure(result)
                     val notes = thirdArg as Array<Note>
                     try {
-                        val repository = model.repository
+                        val repository = model.updater
                         val notesCopy = notes.copyOf()
                         // The receiver slot is cleared before suspending, and this case never
                         // reads it again.

@@ -13,29 +13,36 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
 import java.util.Iterator;
 import java.util.Set;
 
-public final class ExpandableInfoFragment extends BaseBottomSheetFragment {
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+public final class ExpandableInfoFragment extends BottomSheetDialogFragment {
     public static final ExpandableInfoCompanion Companion = new ExpandableInfoCompanion();
-    public final LazyValue tagsLazy;
-    public final LazyValue titleLazy;
-    public final LazyValue warningLazy;
+    public final Lazy tagsLazy;
+    public final Lazy titleLazy;
+    public final Lazy warningLazy;
 
     public ExpandableInfoFragment() {
         // Each argument is read lazily, on first access, through its own provider index.
         ArgumentProvider tagsProvider = new ArgumentProvider(this, 0);
-        this.tagsLazy = new LazyValue(tagsProvider);
+        this.tagsLazy = LazyKt.lazy(tagsProvider);
         ArgumentProvider titleProvider = new ArgumentProvider(this, 1);
-        this.titleLazy = new LazyValue(titleProvider);
+        this.titleLazy = LazyKt.lazy(titleProvider);
         ArgumentProvider warningProvider = new ArgumentProvider(this, 2);
-        this.warningLazy = new LazyValue(warningProvider);
+        this.warningLazy = LazyKt.lazy(warningProvider);
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         layoutInflater.getClass();
-        NestedScrollView nestedScrollView = new NestedScrollView(requireHostContext());
+        NestedScrollView nestedScrollView = new NestedScrollView(requireContext());
         LinearLayout linearLayout = new LinearLayout(nestedScrollView.getContext());
         Context context = linearLayout.getContext();
         context.getClass();
@@ -59,7 +66,7 @@ public final class ExpandableInfoFragment extends BaseBottomSheetFragment {
         String str = (String) this.titleLazy.getValue();
         // The fallback string is used only when the title is null or blank and the warning flag is
         // exactly TRUE. A null flag counts as false.
-        if (str != null && !StringUtils.isBlank(str) || !DimensionUtils.areEqual((Boolean) this.warningLazy.getValue(), Boolean.TRUE)) {
+        if (str != null && !StringsKt.isBlank(str) || !Intrinsics.areEqual((Boolean) this.warningLazy.getValue(), Boolean.TRUE)) {
             appCompatTextView.setText((String) this.titleLazy.getValue());
         } else {
             appCompatTextView.setText(appCompatTextView.getContext().getString(2131951863));
@@ -80,7 +87,7 @@ public final class ExpandableInfoFragment extends BaseBottomSheetFragment {
                 if (label == null) {
                     Number titleRes = action.titleRes;
                     if (titleRes != null) {
-                        label = resolveString(titleRes.intValue());
+                        label = getString(titleRes.intValue());
                     } else {
                         label = null;
                     }
@@ -89,7 +96,7 @@ public final class ExpandableInfoFragment extends BaseBottomSheetFragment {
                     }
                 }
                 appCompatTextView2.setText(label);
-                appCompatTextView2.setOnClickListener(new DialogClickListener(1, action, this));
+                appCompatTextView2.setOnClickListener(new SheetItemClickListener(action, this));
                 Number iconRes = action.iconRes;
                 if (iconRes != null) {
                     appCompatTextView2.setCompoundDrawablesRelativeWithIntrinsicBounds(iconRes.intValue(), 0, 0, 0);
@@ -105,7 +112,7 @@ public final class ExpandableInfoFragment extends BaseBottomSheetFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         view.getClass();
         // Without a dialog no show listener is installed.
-        Dialog dialog = this.sheetDialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setOnShowListener(new BottomSheetShowListener());
         }

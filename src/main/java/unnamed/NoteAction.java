@@ -1,6 +1,18 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+
 import java.util.Arrays;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import org.qosp.notes.data.model.Note;
 
@@ -9,7 +21,7 @@ import org.qosp.notes.data.model.Note;
  * ExpandableInfoFragment, since every branch casts it first, and every branch returns
  * UnitValue.INSTANCE.
  */
-public final class NoteAction implements Delegate {
+public final class NoteAction implements Function1<Object, Object> {
     public final int param;
     public final NoteListFragment fragment;
     public final Note note;
@@ -21,42 +33,42 @@ public final class NoteAction implements Delegate {
     }
 
     @Override
-    public final Object accept(Object obj) {
+    public final Object invoke(Object obj) {
         ExpandableInfoFragment expandableInfoFragment;
         switch (this.param) {
             case 0:
                 expandableInfoFragment = (ExpandableInfoFragment) obj;
-                this.fragment.getNotesHolder().pin(this.note);
+                this.fragment.getActionsModel().pinNotes(this.note);
                 return UnitValue.INSTANCE;
             case 1:
                 expandableInfoFragment = (ExpandableInfoFragment) obj;
-                this.fragment.getNotesHolder().unpin(this.note);
+                this.fragment.getActionsModel().unpinNotes(this.note);
                 return UnitValue.INSTANCE;
             case 2:
                 expandableInfoFragment = (ExpandableInfoFragment) obj;
-                this.fragment.getNotesHolder().archive(this.note);
+                this.fragment.getActionsModel().archiveNotes(this.note);
                 return UnitValue.INSTANCE;
             case 3:
                 expandableInfoFragment = (ExpandableInfoFragment) obj;
-                this.fragment.getNotesHolder().unarchive(this.note);
+                this.fragment.getActionsModel().unarchiveNotes(this.note);
                 return UnitValue.INSTANCE;
             // Runs in the holder's view model scope on the background scheduler, so the work is
             // not tied to this sheet's lifecycle.
             case 4: {
                 expandableInfoFragment = (ExpandableInfoFragment) obj;
-                NotesHolder holder = this.fragment.getNotesHolder();
+                NoteActionsModel holder = this.fragment.getActionsModel();
                 Note[] notes = {this.note};
-                ScopeHandle scope = ViewModelScopes.getViewModelScope(holder);
-                Dispatcher dispatcher = DispatcherHolder.defaultDispatcher;
-                Builders.launch(scope, BackgroundScheduler.instance, null, new NotesBatchTask(notes, null, holder), 2);
+                CoroutineScope scope = ViewModelKt.getViewModelScope(holder);
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new NoteReminderSync(notes, holder));
                 return UnitValue.INSTANCE;
             }
             case 5:
                 expandableInfoFragment = (ExpandableInfoFragment) obj;
-                // The selection is stored before selectionSignal fires, so whatever reacts to the
+                // The notes are stored before documentLauncher starts, so whatever reacts to the
                 // signal sees this note.
-                this.fragment.getNotesHolder().selectedNote = CollectionUtils.wrap(this.note);
-                this.fragment.selectionSignal.set(null);
+                this.fragment.getActionsModel().pendingNotes = CollectionsKt.listOf(this.note);
+                this.fragment.documentLauncher.launch(null);
                 return UnitValue.INSTANCE;
             case 6: {
                 expandableInfoFragment = (ExpandableInfoFragment) obj;
@@ -66,30 +78,30 @@ public final class NoteAction implements Delegate {
             }
             case 7:
                 expandableInfoFragment = (ExpandableInfoFragment) obj;
-                this.fragment.getNotesHolder().delete(this.note);
+                this.fragment.getActionsModel().deleteNotesPermanently(this.note);
                 // The snackbar is anchored to the sheet's view; requireView throws if that view
                 // does not exist at this point.
                 SnackbarHelper.show(expandableInfoFragment.requireView());
                 return UnitValue.INSTANCE;
             case 8:
                 expandableInfoFragment = (ExpandableInfoFragment) obj;
-                this.fragment.getNotesHolder().duplicate(this.note);
+                this.fragment.getActionsModel().duplicateNotes(this.note);
                 return UnitValue.INSTANCE;
             case 9:
                 expandableInfoFragment = (ExpandableInfoFragment) obj;
-                this.fragment.getNotesHolder().moveToTrash(this.note);
+                this.fragment.getActionsModel().deleteNotes(this.note);
                 // The message text comes from the sheet fragment's string resources and is shown
                 // after the move is requested.
-                this.fragment.showMessage(expandableInfoFragment.getString(2131951843));
+                this.fragment.showMessage(expandableInfoFragment.getString(2131951835));
                 return UnitValue.INSTANCE;
             case 10:
                 expandableInfoFragment = (ExpandableInfoFragment) obj;
-                this.fragment.getNotesHolder().restore(this.note);
-                this.fragment.showMessage(expandableInfoFragment.getString(2131951835));
+                this.fragment.getActionsModel().restoreNotes(this.note);
+                this.fragment.showMessage(expandableInfoFragment.getString(2131951843));
                 return UnitValue.INSTANCE;
             case 11:
                 expandableInfoFragment = (ExpandableInfoFragment) obj;
-                this.fragment.getNotesHolder().share(this.note);
+                this.fragment.getActionsModel().showNotes(this.note);
                 return UnitValue.INSTANCE;
             case 12:
                 expandableInfoFragment = (ExpandableInfoFragment) obj;
@@ -97,45 +109,45 @@ public final class NoteAction implements Delegate {
                 return UnitValue.INSTANCE;
             case 13:
                 expandableInfoFragment = (ExpandableInfoFragment) obj;
-                this.fragment.getNotesHolder().moveToNotebook(this.note);
+                this.fragment.getActionsModel().moveNotes(null, this.note);
                 // Launched in the sheet's lifecycle scope, so this follow-up task ends with that
                 // fragment rather than with the view model.
-                Builders.launch(LifecycleUtils.getLifecycleScope(expandableInfoFragment), null, null, new NoteListSyncTask(this.fragment, expandableInfoFragment, null, 0), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(expandableInfoFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NoteListSyncTask(this.fragment, expandableInfoFragment, null, 0));
                 return UnitValue.INSTANCE;
             case 14:
                 expandableInfoFragment = (ExpandableInfoFragment) obj;
-                this.fragment.getNotesHolder().toggleLock(this.note);
+                this.fragment.getActionsModel().hideNotes(this.note);
                 return UnitValue.INSTANCE;
             case 15:
                 expandableInfoFragment = (ExpandableInfoFragment) obj;
-                this.fragment.getNotesHolder().setColor(this.note);
+                this.fragment.getActionsModel().toggleMarkdown(this.note);
                 return UnitValue.INSTANCE;
             case 16:
                 expandableInfoFragment = (ExpandableInfoFragment) obj;
                 // Same steps as param 7.
-                this.fragment.getNotesHolder().delete(this.note);
+                this.fragment.getActionsModel().deleteNotesPermanently(this.note);
                 SnackbarHelper.show(expandableInfoFragment.requireView());
                 return UnitValue.INSTANCE;
             case 17: {
                 expandableInfoFragment = (ExpandableInfoFragment) obj;
-                NotesHolder holder = this.fragment.getNotesHolder();
+                NoteActionsModel holder = this.fragment.getActionsModel();
                 Note[] notes = {this.note};
                 // The update task gets its own copy of the one-element array.
                 Note[] copy = Arrays.copyOf(notes, 1);
-                ScopeHandle scope = ViewModelScopes.getViewModelScope(holder);
-                Dispatcher dispatcher = DispatcherHolder.defaultDispatcher;
-                Builders.launch(scope, BackgroundScheduler.instance, null, new NotesUpdateTask(copy, holder, null, 8), 2);
+                CoroutineScope scope = ViewModelKt.getViewModelScope(holder);
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new NoteBatchUpdate(copy, holder, null, 8));
                 return UnitValue.INSTANCE;
             }
             default: {
                 expandableInfoFragment = (ExpandableInfoFragment) obj;
-                NotesHolder holder = this.fragment.getNotesHolder();
+                NoteActionsModel holder = this.fragment.getActionsModel();
                 Note[] notes = {this.note};
                 Note[] copy = Arrays.copyOf(notes, 1);
-                ScopeHandle scope = ViewModelScopes.getViewModelScope(holder);
-                Dispatcher dispatcher = DispatcherHolder.defaultDispatcher;
+                CoroutineScope scope = ViewModelKt.getViewModelScope(holder);
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 // Every param not listed above, negative ones included, runs this update variant.
-                Builders.launch(scope, BackgroundScheduler.instance, null, new NotesUpdateTask(copy, holder, null, 9), 2);
+                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new NoteBatchUpdate(copy, holder, null, 9));
                 return UnitValue.INSTANCE;
             }
         }

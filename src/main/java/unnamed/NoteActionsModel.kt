@@ -17,9 +17,15 @@ import org.qosp.notes.data.model.Note
 
 /**
  * The activity's note actions: moving notes to a notebook, taking them out of the bin, and the
- * note lists' selection actions (bin, archive, pin, hide, export).
+ * note lists' actions on one note (the long-press sheet, NoteAction) or the selected notes
+ * (NotesMenuListener): bin, archive, pin, hide, duplicate, export. Flag changes run through
+ * NoteBatchUpdate; [fileStorage] and [reminderScheduler] give a duplicate its reminders.
  */
-class NoteActionsModel(val repository: NoteUpdater) : ViewModel() {
+class NoteActionsModel(
+    val updater: NoteUpdater,
+    val fileStorage: FileStorage = GlobalContext.get().get(),
+    val reminderScheduler: ReminderScheduler2 = GlobalContext.get().get(),
+) : ViewModel() {
     /** The messages of failed actions, for the screen to show. */
     val errorMessages = MessageEvents()
 
@@ -39,32 +45,49 @@ class NoteActionsModel(val repository: NoteUpdater) : ViewModel() {
 
     /** Deletes [notes] for good (the next sync deletes their remote copies). */
     fun deleteNotesPermanently(vararg notes: Note): Job =
-        viewModelScope.launch(Dispatchers.IO) { (repository as SyncServiceBase).deleteNotes(*notes) }
+        viewModelScope.launch(Dispatchers.IO) { (updater as SyncServiceBase).deleteNotes(*notes) }
 
-    fun archiveNotes(vararg notes: Note) = update(notes) { it.copy(isArchived = true, modifiedDate = Instant.now().epochSecond) }
+    fun archiveNotes(vararg notes: Note) = batch(notes, 4)
+
+    fun unarchiveNotes(vararg notes: Note) = batch(notes, 2)
 
     fun pinNotes(vararg notes: Note) = update(notes) { it.copy(isPinned = true) }
 
     fun unpinNotes(vararg notes: Note) = update(notes) { it.copy(isPinned = false) }
 
-    fun hideNotes(vararg notes: Note) = update(notes) { it.copy(isHidden = true) }
+    fun hideNotes(vararg notes: Note) = batch(notes, 7)
 
-    fun showNotes(vararg notes: Note) = update(notes) { it.copy(isHidden = false) }
+    fun showNotes(vararg notes: Note) = batch(notes, 13)
+
+    /** Markdown off for [note] when it is on, else on (NoteBatchUpdate's last case or case 0). */
+    fun toggleMarkdown(note: Note) = batch(arrayOf(note), if (note.isMarkdownEnabled) 14 else 0)
+
+    /** Stores a copy of each of [notes], with its tags and reminders (NoteReminderSync). */
+    fun duplicateNotes(vararg notes: Note): Job =
+        viewModelScope.launch(Dispatchers.IO, block = NoteReminderSync(arrayOf(*notes), this))
+
+    /** Runs NoteBatchUpdate case [kind] over [notes] on the IO dispatcher. */
+    fun batch(notes: Array<out Note>, kind: Int): Job =
+        viewModelScope.launch(Dispatchers.IO, block = NoteBatchUpdate(arrayOf(*notes), this, null, kind).asBlock())
 
     /** Stores each note of [notes] changed by [change] over the note. */
     fun update(notes: Array<out Note>, change: (Note) -> Note): Job =
-        viewModelScope.launch(Dispatchers.IO) { notes.forEach { repository.insertNote(change(it)) } }
+        viewModelScope.launch(Dispatchers.IO) { notes.forEach { updater.insertNote(change(it)) } }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun NoteBatchUpdate.asBlock() = this as suspend CoroutineScope.() -> Unit
 
     @Suppress("UNCHECKED_CAST")
     private fun launchBlock(block: CoroutineBlock) =
         viewModelScope.launch(Dispatchers.IO, block = block as suspend CoroutineScope.() -> Unit)
 
     companion object {
-        /** The model of [owner] (the activity), made with the notes repository from Koin. */
+        /** The model of [owner] (the activity), made with the repositories from Koin. */
         @JvmStatic
         fun of(owner: ViewModelStoreOwner): NoteActionsModel {
-            val repository = GlobalContext.get().get<NoteUpdater>()
-            return ViewModelProvider(owner, viewModelFactory { initializer { NoteActionsModel(repository) } })[NoteActionsModel::class.java]
+            val koin = GlobalContext.get()
+            val factory = viewModelFactory { initializer { NoteActionsModel(koin.get(), koin.get(), koin.get()) } }
+            return ViewModelProvider(owner, factory)[NoteActionsModel::class.java]
         }
     }
 }

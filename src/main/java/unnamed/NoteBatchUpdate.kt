@@ -1,15 +1,19 @@
+@file:Suppress("ACCIDENTAL_OVERRIDE")
+
 package unnamed
 
 import java.time.Instant
 import java.util.ArrayList
 import org.qosp.notes.data.model.Note
+import unnamed.CoroutineBlockParts.Checks as Logger
+import unnamed.CoroutineBlockParts.CoroutineMarker as CoroutineSingletons
 
 /**
  * Applies one flag change, picked by [caseIndex], to every note in [notes] and saves them in one batch.
  */
 class NoteBatchUpdate(
     val notes: Array<Note>,
-    val holder: NotesHolder,
+    val holder: NoteActionsModel,
     completion: Continuation2?,
     val caseIndex: Int,
 ) : SuspendLambdaBase(2, completion), SuspendFunction2<Any?, Any?, Any?> {
@@ -47,10 +51,10 @@ class NoteBatchUpdate(
         var returnValue: Any? = Unit
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         // Every branch has the same shape: copy each note with one field changed, save all copies
-        // in a single update call, then finish on resume. Only the cases that also set updatedAt
-        // bump the edit time. Cases 1, 3, 5, 6, 8, 9, 10 and 11 leave updatedAt as it was.
+        // in a single update call, then finish on resume. Only the cases that also set modifiedDate
+        // bump the edit time. Cases 1, 3, 5, 6, 8, 9, 10 and 11 leave modifiedDate as it was.
         when (caseIndex) {
-            // Case 0 marks every note for deletion and stamps the time.
+            // Case 0 turns Markdown on for every note and stamps the time.
             0 -> {
                 when (label) {
                     0 -> {
@@ -63,8 +67,8 @@ class NoteBatchUpdate(
                             // Instant.now() is read once per note, in epoch seconds. A batch that
                             // crosses a second boundary can end up with two different timestamps.
                             objectOpt.add(note.copy(
-                                isMarkedForDeletion = true,
-                                updatedAt = Instant.now().epochSecond)
+                                isMarkdownEnabled = true,
+                                modifiedDate = Instant.now().epochSecond)
                             )
                         }
                         val updater = holder.updater
@@ -96,7 +100,7 @@ class NoteBatchUpdate(
                 }
                 return returnValue
             }
-            // Case 1 sets every note read-only without touching updatedAt.
+            // Case 1 makes every note local only (not synced) without touching modifiedDate.
             1 -> {
                 when (label) {
                     0 -> {
@@ -105,7 +109,7 @@ class NoteBatchUpdate(
                         val objectOpt = ArrayList<Note>(selected.size)
                         for (note in selected) {
                             objectOpt.add(note.copy(
-                                isReadOnly = true)
+                                isLocalOnly = true)
                             )
                         }
                         val updater = holder.updater
@@ -137,7 +141,7 @@ class NoteBatchUpdate(
                         for (note in selected) {
                             objectOpt.add(note.copy(
                                 isArchived = false,
-                                updatedAt = Instant.now().epochSecond)
+                                modifiedDate = Instant.now().epochSecond)
                             )
                         }
                         val updater = holder.updater
@@ -159,7 +163,7 @@ class NoteBatchUpdate(
                 }
                 return returnValue
             }
-            // Case 3 clears isDeleted without touching updatedAt.
+            // Case 3 clears isDeleted without touching modifiedDate.
             3 -> {
                 when (label) {
                     0 -> {
@@ -200,7 +204,7 @@ class NoteBatchUpdate(
                         for (note in selected) {
                             objectOpt.add(note.copy(
                                 isArchived = true,
-                                updatedAt = Instant.now().epochSecond)
+                                modifiedDate = Instant.now().epochSecond)
                             )
                         }
                         val updater = holder.updater
@@ -222,7 +226,7 @@ class NoteBatchUpdate(
                 }
                 return returnValue
             }
-            // Case 5 sets isDeleted without touching updatedAt.
+            // Case 5 sets isDeleted without touching modifiedDate.
             5 -> {
                 when (label) {
                     0 -> {
@@ -252,7 +256,7 @@ class NoteBatchUpdate(
                 }
                 return returnValue
             }
-            // Case 6 clears isReadOnly without touching updatedAt, the same change as case 9.
+            // Case 6 clears isLocalOnly without touching modifiedDate, the same change as case 9.
             6 -> {
                 when (label) {
                     0 -> {
@@ -260,7 +264,7 @@ class NoteBatchUpdate(
                         val selected = notes
                         val objectOpt = ArrayList<Note>(selected.size)
                         for (note in selected) {
-                            objectOpt.add(note.copy(isReadOnly = false)
+                            objectOpt.add(note.copy(isLocalOnly = false)
                             )
                         }
                         val updater = holder.updater
@@ -282,7 +286,7 @@ class NoteBatchUpdate(
                 }
                 return returnValue
             }
-            // Case 7 makes every note private and stamps the time.
+            // Case 7 hides every note and stamps the time.
             7 -> {
                 when (label) {
                     0 -> {
@@ -290,8 +294,8 @@ class NoteBatchUpdate(
                         val selected = notes
                         val objectOpt = ArrayList<Note>(selected.size)
                         for (note in selected) {
-                            objectOpt.add(note.copy(isPrivate = true,
-                                updatedAt = Instant.now().epochSecond)
+                            objectOpt.add(note.copy(isHidden = true,
+                                modifiedDate = Instant.now().epochSecond)
                             )
                         }
                         val updater = holder.updater
@@ -313,7 +317,7 @@ class NoteBatchUpdate(
                 }
                 return returnValue
             }
-            // Case 8 sets isReadOnly, the same change as case 1.
+            // Case 8 sets isLocalOnly, the same change as case 1.
             8 -> {
                 when (label) {
                     0 -> {
@@ -321,7 +325,7 @@ class NoteBatchUpdate(
                         val selected = notes
                         val objectOpt = ArrayList<Note>(selected.size)
                         for (note in selected) {
-                            objectOpt.add(note.copy(isReadOnly = true)
+                            objectOpt.add(note.copy(isLocalOnly = true)
                             )
                         }
                         val updater = holder.updater
@@ -343,7 +347,7 @@ class NoteBatchUpdate(
                 }
                 return returnValue
             }
-            // Case 9 clears isReadOnly, the same change as case 6.
+            // Case 9 clears isLocalOnly, the same change as case 6.
             9 -> {
                 when (label) {
                     0 -> {
@@ -351,7 +355,7 @@ class NoteBatchUpdate(
                         val selected = notes
                         val objectOpt = ArrayList<Note>(selected.size)
                         for (note in selected) {
-                            objectOpt.add(note.copy(isReadOnly = false)
+                            objectOpt.add(note.copy(isLocalOnly = false)
                             )
                         }
                         val updater = holder.updater
@@ -373,7 +377,7 @@ class NoteBatchUpdate(
                 }
                 return returnValue
             }
-            // Case 10 sets isLocked without touching updatedAt.
+            // Case 10 sets isCompactPreview without touching modifiedDate.
             10 -> {
                 when (label) {
                     0 -> {
@@ -381,7 +385,7 @@ class NoteBatchUpdate(
                         val selected = notes
                         val objectOpt = ArrayList<Note>(selected.size)
                         for (note in selected) {
-                            objectOpt.add(note.copy(isLocked = true)
+                            objectOpt.add(note.copy(isCompactPreview = true)
                             )
                         }
                         val updater = holder.updater
@@ -403,7 +407,7 @@ class NoteBatchUpdate(
                 }
                 return returnValue
             }
-            // Case 11 clears isLocked without touching updatedAt.
+            // Case 11 clears isCompactPreview without touching modifiedDate.
             11 -> {
                 when (label) {
                     0 -> {
@@ -411,7 +415,7 @@ class NoteBatchUpdate(
                         val selected = notes
                         val objectOpt = ArrayList<Note>(selected.size)
                         for (note in selected) {
-                            objectOpt.add(note.copy(isLocked = false)
+                            objectOpt.add(note.copy(isCompactPreview = false)
                             )
                         }
                         val updater = holder.updater
@@ -445,7 +449,7 @@ class NoteBatchUpdate(
                             // two pinned notes and one unpinned, the result is two unpinned and
                             // one pinned.
                             objectOpt.add(note.copy(isPinned = !note.isPinned,
-                                updatedAt = Instant.now().epochSecond)
+                                modifiedDate = Instant.now().epochSecond)
                             )
                         }
                         val updater = holder.updater
@@ -467,7 +471,7 @@ class NoteBatchUpdate(
                 }
                 return returnValue
             }
-            // Case 13 makes every note non-private and stamps the time.
+            // Case 13 shows every note again and stamps the time.
             13 -> {
                 when (label) {
                     0 -> {
@@ -475,8 +479,8 @@ class NoteBatchUpdate(
                         val selected = notes
                         val objectOpt = ArrayList<Note>(selected.size)
                         for (note in selected) {
-                            objectOpt.add(note.copy(isPrivate = false,
-                                updatedAt = Instant.now().epochSecond)
+                            objectOpt.add(note.copy(isHidden = false,
+                                modifiedDate = Instant.now().epochSecond)
                             )
                         }
                         val updater = holder.updater
@@ -500,15 +504,15 @@ class NoteBatchUpdate(
             }
             else -> {
                 // Any caseIndex not listed above, including negative ones, clears
-                // isMarkedForDeletion and stamps the time.
+                // isMarkdownEnabled and stamps the time.
                 when (label) {
                     0 -> {
                         ResultUtils.checkException(result)
                         val selected = notes
                         val objectOpt = ArrayList<Note>(selected.size)
                         for (note in selected) {
-                            objectOpt.add(note.copy(isMarkedForDeletion = false,
-                                updatedAt = Instant.now().epochSecond)
+                            objectOpt.add(note.copy(isMarkdownEnabled = false,
+                                modifiedDate = Instant.now().epochSecond)
                             )
                         }
                         val updater = holder.updater

@@ -89,6 +89,14 @@ class NoteListAdapter(
         notifySelectionChanged()
     }
 
+    /** Adds the note [id] to the selection (an action sheet's "Select"). */
+    fun select(id: Long) {
+        if (!selectedIds.add(id)) return
+        val position = currentList.indexOfFirst { it.id == id }
+        if (position >= 0) notifyItemChanged(position)
+        notifySelectionChanged()
+    }
+
     fun selectAll() {
         selectedIds.addAll(currentList.map { it.id })
         notifyItemRangeChanged(0, itemCount)

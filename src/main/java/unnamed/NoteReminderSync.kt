@@ -1,13 +1,16 @@
 package unnamed
 
+import androidx.room.util.performSuspending
 import java.time.Instant
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import org.qosp.notes.data.model.Note
 
 class NoteReminderSync(
     private val notes: Array<Note>,
-    private val holder: NotesHolder,
-) : suspend (TaskScope) -> Unit {
-    override suspend fun invoke(scope: TaskScope) {
+    private val holder: NoteActionsModel,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val fileStorage = holder.fileStorage
         for (note in notes) {
             // Kept before copying, since the copy's id is reset to 0 and the old id is needed to
@@ -20,12 +23,13 @@ class NoteReminderSync(
                 modifiedDate = Instant.now().epochSecond,
                 deletionDate = if (note.isDeleted) Instant.now().epochSecond else null,
             )
-            val uri = holder.noteUpdater.update(copy)
-            unique(SyncRequest(1, uri, id), holder.noteSearchIndex.dao.database, false, true)
-            unique(SyncRequest(2, uri, id), fileStorage.dao.database, false, true)
+            val uri = holder.updater.insertNote(copy)
+            // Tags and reminders are in the one app database.
+            performSuspending(fileStorage.dao.database, false, true, SyncRequest(1, uri, id))
+            performSuspending(fileStorage.dao.database, false, true, SyncRequest(2, uri, id))
             // Reminders are read for the new entry only after both link requests have run.
-            for (reminder in awaitFirst(fileStorage.read(uri))) {
-                holder.reminderScheduler.schedule(reminder.id, reminder.date, reminder.noteId)
+            for (reminder in fileStorage.getRemindersForNote(uri).first()) {
+                holder.reminderScheduler.scheduleAlarm(reminder.id, reminder.date, reminder.noteId)
             }
         }
     }

@@ -24,7 +24,7 @@ interface NoteUpdater {
          * stores each of [notes] over the note with its id, keeping its tags and reminders (the
          * repository that updates notes is the SyncService); returns Unit or COROUTINE_SUSPENDED.
          */
-        fun updateNotes(updater: NoteUpdater, notes: Array<Note>, completion: Continuation<Any?>): Any? =
+        fun update(updater: NoteUpdater, notes: Array<Note>, completion: Continuation<Any?>): Any? =
             suspend { (updater as SyncServiceBase).updateNotes(*notes) }.startCoroutineUninterceptedOrReturn(completion)
     }
 }

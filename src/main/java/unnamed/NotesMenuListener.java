@@ -54,7 +54,7 @@ public final class NotesMenuListener implements PopupMenu.OnMenuItemClickListene
 				// loads the dispatcher holder before launching
 				CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
 				// Work runs in the model's scope on the IO dispatcher.
-				BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new NoteBatchTask(copy, model, null, 1));
+				BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new NoteBatchUpdate(copy, model, null, 1));
 			}
 			case 2131361875 -> {
 				host.getActionsModel().restoreNotes(Arrays.copyOf(notes, notes.length));
@@ -74,7 +74,7 @@ public final class NotesMenuListener implements PopupMenu.OnMenuItemClickListene
 				CoroutineScope scope = ViewModelKt.getViewModelScope(model);
 				// loads the dispatcher holder before launching
 				CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-				BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SelectedNotesTask(selected, null, model));
+				BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new NoteReminderSync(selected, model));
 			}
 			case 2131361885 -> {
 				// Notes are stored on the model before the launcher starts.
@@ -88,7 +88,7 @@ public final class NotesMenuListener implements PopupMenu.OnMenuItemClickListene
 				CoroutineScope scope = ViewModelKt.getViewModelScope(model);
 				// loads the dispatcher holder before launching
 				CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-				BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new NoteBatchTask(copy, model, null, 6));
+				BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new NoteBatchUpdate(copy, model, null, 6));
 			}
 			case 2131361888 -> host.getActionsModel().showNotes(Arrays.copyOf(notes, notes.length));
 			case 2131361909 -> NoteDialogs.showMoveDialog(host, Arrays.copyOf(notes, notes.length));

@@ -56,7 +56,7 @@ class SaveNotesContinuation(
             iterator = remaining
             index = position
             label = 1
-            val saved = NoteUpdater.updateNotes(noteUpdater, batch, this)
+            val saved = NoteUpdater.update(noteUpdater, batch, this)
             val suspended = COROUTINE_SUSPENDED
             if (saved == suspended) return suspended
         }

@@ -21,7 +21,7 @@ import org.qosp.notes.data.model.Note
  * (NotesMenuListener): bin, archive, pin, hide, duplicate, export. Flag changes run through
  * NoteBatchUpdate; [fileStorage] and [reminderScheduler] give a duplicate its reminders.
  */
-class NoteActionsModel(
+class NoteActionsModel @JvmOverloads constructor(
     val updater: NoteUpdater,
     val fileStorage: FileStorage = GlobalContext.get().get(),
     val reminderScheduler: ReminderScheduler2 = GlobalContext.get().get(),

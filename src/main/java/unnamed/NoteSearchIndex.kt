@@ -95,7 +95,7 @@ class NoteSearchIndex(val updater: NoteUpdater) {
                     frame.flags = 4
                     if (frame.hasChanges) {
                         val changed = frame.note.copy(modifiedDate = Instant.now().epochSecond)
-                        value = NoteUpdater.updateNotes(updater, arrayOf(changed), frame)
+                        value = NoteUpdater.update(updater, arrayOf(changed), frame)
                         if (value === COROUTINE_SUSPENDED) return value
                     }
                 }

@@ -6,6 +6,15 @@ import android.view.ViewGroup
 import android.view.ViewParent
 import org.qosp.notes.data.model.Note
 import java.util.concurrent.CancellationException
+import kotlin.NoWhenBranchMatchedException as UnmatchedBranchException
+import kotlin.Pair as ValuePair
+import kotlinx.coroutines.CoroutineScope as TaskScope
+import unnamed.ObjectHolder as ValueHolder
+import unnamed.RemoteOperationLambdaParts.Checks
+import unnamed.RemoteOperationLambdaParts.CoroutineMarkers
+import unnamed.RemoteOperationLambdaParts.CoroutineUtils
+import unnamed.RemoteOperationLambdaParts.StringUtils
+import unnamed.RemoteOperationLambdaParts.UnitValue
 
 /**
  * One state machine serves three bodies chosen by kind: 0 reports a press after an optional delay,

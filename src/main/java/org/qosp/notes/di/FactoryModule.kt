@@ -7,6 +7,7 @@ import unnamed.DependencyFactory
 import unnamed.FileStorage
 import unnamed.NoteFileRepository
 import unnamed.NoteListStore
+import unnamed.NoteSearchIndex
 import unnamed.NotebookRepository
 import unnamed.ReminderScheduler2
 import unnamed.ScreenStateHolder
@@ -20,7 +21,7 @@ private fun <T> case(case: Int): (org.koin.core.scope.Scope, org.koin.core.param
 
 /**
  * The definitions that DependencyFactory builds: the sync's stores and repository, the reminders'
- * store and scheduler, the notebooks' repositories and the search screen's model. The sync
+ * store and scheduler, the notebooks' and tags' repositories and the search screen's model. The sync
  * settings store and its provider are AppModules.modules.
  */
 val factoryModule: Module = module {
@@ -31,5 +32,6 @@ val factoryModule: Module = module {
     single<ReminderScheduler2>(definition = case(25))
     single<NoteFileRepository>(definition = case(5))
     single<NotebookRepository>(definition = case(12))
+    single<NoteSearchIndex>(definition = case(6))
     viewModel<ScreenStateHolder>(definition = case(23))
 }

@@ -25,7 +25,7 @@ import org.qosp.notes.ui.notebooks.ManageNotebooksFragment;
 import org.qosp.notes.ui.notebooks.NotebookFragment;
 import org.qosp.notes.ui.reminders.ReminderReceiver;
 import org.qosp.notes.ui.settings.SettingsFragment;
-import org.qosp.notes.ui.sync.SyncSettingsFragment;
+import org.qosp.notes.ui.tags.TagDialog;
 
 /**
  * One supplier class serves many call sites; param picks the branch, and target must be the type
@@ -53,17 +53,17 @@ public final class ArgumentSupplier implements Function0 {
             case 2:
                 return (ArchiveFragment) this.target;
             case 3:
-                return ((ArgHost) this.target).requireActivity();
+                return ((Fragment) this.target).requireActivity();
             case 4:
                 return (DeletedFragment) this.target;
             case 5:
-                return (Request2) this.target;
+                return (Fragment) this.target;
             case 6:
-                return ((Companion) this.target).requireActivity();
+                return ((Fragment) this.target).requireActivity();
             case 7:
                 return ((Options) this.target).requireActivity();
             case 8:
-                return ((Dialog2) this.target).requireActivity();
+                return ((TagDialog) this.target).requireActivity();
             case 9: {
                 // The view model is looked up through the activity's own store, factory and scope,
                 // so it is bound to that activity's store.
@@ -95,14 +95,14 @@ public final class ArgumentSupplier implements Function0 {
             case 15:
                 return ((NotesWidgetFactory) this.target).getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(NoteUpdater.class), null, null);
             case 16:
-                return AndroidKoinScopeExtKt.getKoinScope((ScopedComponent) this.target).get(Reflection.getOrCreateKotlinClass(FileRepository.class), null, null);
+                return AndroidKoinScopeExtKt.getKoinScope((Fragment) this.target).get(Reflection.getOrCreateKotlinClass(FileRepository.class), null, null);
             case 17:
                 return ((ReminderReceiver) this.target).getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ReminderScheduler2.class), null, null);
             case 18:
                 return (SettingsFragment) this.target;
             // Every param not listed above, negative ones included, lands here.
             default:
-                return ((SyncSettingsFragment) this.target).requireActivity();
+                return ((Fragment) this.target).requireActivity();
         }
     }
 }

@@ -25,12 +25,10 @@ class LinkEditFragment : DialogFragment() {
     @JvmField
     val viewModel: Lazy<SyncSettingsModel> = lazy {
         val model = GlobalContext.get().get<SyncSettingsModel>()
-        ViewModelProvider(resolveArgs(), viewModelFactory { initializer { model } })[SyncSettingsModel::class.java]
+        ViewModelProvider(ArgumentSupplier(13, this).invoke() as ViewModelStoreOwner, viewModelFactory { initializer { model } })[SyncSettingsModel::class.java]
     }
 
     fun getBinding(): LinkDialogBinding = binding!!
-
-    fun resolveArgs(): ViewModelStoreOwner = requireActivity()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val editText = EditText(requireContext()).apply { inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI }

@@ -100,7 +100,7 @@ public abstract class NoteListFragment extends BaseFragment implements FlowConsu
         this.selectionEnabled = true;
         this.viewState = new NoteListState();
         // The view model is created on first access, with synchronized initialisation.
-        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new FragmentLambda(1, this));
+        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ArgumentSupplier(1, this));
         this.selectionListener = new DestinationListener(this);
     }
 

@@ -16,7 +16,7 @@ import org.qosp.notes.preferences.PreferenceRepository
  * The view model of a note list screen: [notesState] follows the layout and sort settings and the
  * screen's notes (read in the stored sort method).
  */
-abstract class NoteListViewModel(preferences: PreferenceRepository) : ViewModel() {
+abstract class NoteListViewModel(private val preferences: PreferenceRepository) : ViewModel() {
 
     /** The notes this screen lists, sorted by [sortMethod]. */
     abstract fun getNotes(sortMethod: Event): Flow<List<Note>>
@@ -26,4 +26,7 @@ abstract class NoteListViewModel(preferences: PreferenceRepository) : ViewModel(
     val notesState: StateFlow<NoteListState> = preferences.getAll()
         .flatMapLatest { prefs -> getNotes(prefs.sortMethod).map { NoteListState(it, prefs.layoutMode, prefs.sortMethod) } }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), NoteListState.DEFAULT)
+
+    /** Stores [method] as the lists' sort order (EventBlock kind 1). */
+    suspend fun setSortMethod(method: Event) = preferences.setSortMethod(method)
 }

@@ -17,7 +17,6 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import org.koin.core.Koin;
@@ -34,7 +33,7 @@ public final class NotesWidgetFactory implements RemoteViewsService.RemoteViewsF
 
     public NotesWidgetFactory(Context context) {
         this.context = context;
-        this.koinDelegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(NoteUpdater.class), null, null));
+        this.koinDelegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ArgumentSupplier(15, this));
         // Starts empty, so getCount returns 0 before any data arrives.
         this.notes = CollectionsKt.emptyList();
     }

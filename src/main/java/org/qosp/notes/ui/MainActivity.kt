@@ -6,6 +6,7 @@ import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
 import org.koin.android.ext.android.inject
 import org.qosp.notes.preferences.PreferenceRepository
+import org.qosp.notes.preferences.StartScreen
 import unnamed.EventDispatcher
 import unnamed.HostActivity
 import androidx.appcompat.app.AppCompatActivity
@@ -43,6 +44,10 @@ class MainActivity : AppCompatActivity(), HostActivity {
                 events.value = Unit
             }
         })
+        // The launcher passes the screen to start on (the start screen setting).
+        if (savedInstanceState == null && intent.getStringExtra("START_SCREEN") == StartScreen.NOTEBOOKS.name) {
+            navController.navigate(R.id.fragment_manage_notebooks)
+        }
         if (savedInstanceState == null) openSharedFiles(intent)
     }
 

@@ -7,13 +7,14 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import io.noties.markwon.Markwon
-import org.koin.android.ext.android.inject
 import org.qosp.notes.R
 import org.qosp.notes.data.WhatsNewItem
+import unnamed.ArgumentSupplier
 
 /** The about screen: the app's markdown description, rendered by the app's Markwon, and what's new in this version. */
 class AboutFragment : Fragment(R.layout.fragment_about) {
-    private val markwon: Markwon by inject()
+    @Suppress("UNCHECKED_CAST")
+    private val markwon: Markwon by lazy(ArgumentSupplier(0, this) as () -> Markwon)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

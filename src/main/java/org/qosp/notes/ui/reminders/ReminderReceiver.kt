@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
+import unnamed.ArgumentSupplier
 import unnamed.ReminderScheduler2
 
 /**
@@ -16,8 +16,8 @@ import unnamed.ReminderScheduler2
  * since AlarmManager forgets them.
  */
 class ReminderReceiver : BroadcastReceiver(), KoinComponent {
-    // The first commit looks it up through ArgumentSupplier case 17 (the same Koin get).
-    private val reminderScheduler: ReminderScheduler2 by inject()
+    @Suppress("UNCHECKED_CAST")
+    private val reminderScheduler: ReminderScheduler2 by lazy(ArgumentSupplier(17, this) as () -> ReminderScheduler2)
 
     override fun onReceive(context: Context, intent: Intent) {
         val pending = goAsync()

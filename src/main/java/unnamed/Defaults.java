@@ -5,6 +5,6 @@ public abstract class Defaults {
 
    static {
       // Created once at class initialization and shared by every caller.
-      defaultRequest = new RequestFactory(0, defaultSettings.INSTANCE);
+      defaultRequest = new RequestFactory(0, ContentColorDefault.INSTANCE);
    }
 }

@@ -1,9 +1,16 @@
 package unnamed;
 
-public final class RenderLambda extends LambdaBase implements SuspendFunction2 {
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
+
+import kotlin.jvm.functions.Function2;
+
+public final class RenderLambda extends LambdaBase implements Function2 {
    public final String key;
-   public final LambdaOwner block;
-   public final State composableLambda;
+   public final Modifier block;
+   public final TextStyle composableLambda;
    public final int tracked;
    public final boolean isStatic;
    public final int parameters;
@@ -11,7 +18,7 @@ public final class RenderLambda extends LambdaBase implements SuspendFunction2 {
    public final int changed;
    public final int flag;
 
-   public RenderLambda(String key, LambdaOwner block, State composableLambda, int tracked, boolean isStatic, int parameter, int offset, int changed, int flag) {
+   public RenderLambda(String key, Modifier block, TextStyle composableLambda, int tracked, boolean isStatic, int parameter, int offset, int changed, int flag) {
       super(2);
       this.flag = flag;
       this.key = key;
@@ -28,17 +35,17 @@ public final class RenderLambda extends LambdaBase implements SuspendFunction2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       switch(this.flag) {
       case 0: {
-         ComposerHandle composer = (ComposerHandle)composerArg;
+         Composer composer = (Composer)composerArg;
          ((Number)changedArg).intValue();
-         int updatedChanged = DimensionUtils.updateChangedFlags(this.changed | 1);
-         ContextUtils.render(this.key, this.block, this.composableLambda, this.tracked, this.isStatic, this.parameters, this.offset, composer, updatedChanged);
+         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+         BasicTexts.render(this.key, this.block, this.composableLambda, this.tracked, this.isStatic, this.parameters, this.offset, composer, updatedChanged);
          return UnitValue.INSTANCE;
       }
       default: {
-         ComposerHandle composer = (ComposerHandle)composerArg;
+         Composer composer = (Composer)composerArg;
          ((Number)changedArg).intValue();
-         int updatedChanged = DimensionUtils.updateChangedFlags(this.changed | 1);
-         ContextUtils.renderChanged(this.key, this.block, this.composableLambda, this.tracked, this.isStatic, this.parameters, this.offset, composer, updatedChanged);
+         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+         BasicTexts.render(this.key, this.block, this.composableLambda, this.tracked, this.isStatic, this.parameters, this.offset, composer, updatedChanged);
          return UnitValue.INSTANCE;
       }
       }

@@ -1,5 +1,34 @@
+@file:Suppress(
+    "INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_RECEIVER_TYPE", "EXPOSED_PARAMETER_TYPE",
+    "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_TYPEALIAS_EXPANDED_TYPE",
+)
+
 package unnamed
 
+import androidx.compose.animation.core.Animation
+import androidx.compose.animation.core.AnimationScope
+import androidx.compose.animation.core.AnimationState
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.TwoWayConverter
+import androidx.compose.animation.core.VectorConverter
+import androidx.compose.animation.core.animate
+import androidx.compose.animation.core.spring
+import androidx.compose.foundation.TapIndicationDelay
+import androidx.compose.foundation.gestures.NestedScrollScope
+import androidx.compose.foundation.gestures.ScrollingLogic
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import androidx.compose.foundation.gestures.ScrollableContainerNode
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.TraversableNode
+import androidx.compose.ui.node.requireLayoutNode
+import androidx.compose.ui.node.requireOwner
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.Continuation
 import kotlin.time.Duration
@@ -35,6 +64,10 @@ object BackendAvailable : BackendStatus()
 class BackendUnavailable(val reason: String) : BackendStatus()
 
 /** A value that a state machine keeps across suspensions (kind 1 keeps the current operation in it). */
+typealias ModifierNodeVector = MutableVector<Modifier.Node>
+
+typealias PressEvent = PressInteraction.Press
+
 typealias ObjectHolder = kotlin.jvm.internal.Ref.ObjectRef<Any?>
 
 var ObjectHolder.value: Any?
@@ -113,8 +146,79 @@ class RemoteOperationProcessor(service: SyncService, val scope: CoroutineScope) 
     }
 }
 
-/** Kotlin and kotlinx.coroutines functions as RemoteOperationSuspendLambda calls them. */
+/**
+ * Kotlin, kotlinx.coroutines and Compose functions as RemoteOperationSuspendLambda calls them (kind
+ * 0 walks Compose's modifier nodes: the Compose internals are reached as ComposeCopies.kt does).
+ */
 object RemoteOperationLambdaParts {
+    object NodeUtils {
+        fun requireLayoutNode(node: DelegatableNode): LayoutNode = node.requireLayoutNode()
+
+        /** The node on top of [stack], taken off it; null when there is none. */
+        fun popNode(stack: MutableVector<Modifier.Node>?): Modifier.Node? =
+            if (stack == null || stack.isEmpty()) null else stack.removeAt(stack.size - 1)
+    }
+
+    object Erase {
+        fun illegalState(message: String): Nothing = throw IllegalStateException(message)
+    }
+
+    object OwnerAccess {
+        fun requireOwner(layoutNode: LayoutNode) = layoutNode.requireOwner()
+    }
+
+    object ClickableDefaults {
+        /** How long a press inside a scrolling container waits before it shows. */
+        val TAP_INDICATION_DELAY: Long get() = TapIndicationDelay
+    }
+
+    object AnimationSpecs {
+        /** spring() with its defaults (mask 7: damping ratio, stiffness and visibility threshold). */
+        fun springDefault(mask: Int, marker: Any?) = spring<Float>()
+    }
+
+    object Converters {
+        val FLOAT: TwoWayConverter<Float, AnimationVector1D> = Float.VectorConverter
+    }
+
+    /** An animation state at [initialValue] with [velocity] (mask 56: frame times and running at their defaults). */
+    fun AnimationStateHolder(converter: TwoWayConverter<Float, AnimationVector1D>, initialValue: Float, velocity: AnimationVector1D, mask: Int) =
+        AnimationState(converter, initialValue, velocity)
+
+    object AnimationRunner {
+        /** Runs [animation] on [state] from [startTimeNanos], calling [block] on each frame. */
+        fun animate(
+            state: AnimationState<Float, AnimationVector1D>,
+            animation: Animation<Float, AnimationVector1D>,
+            startTimeNanos: Long,
+            block: AnimationScope<Float, AnimationVector1D>.() -> Unit,
+            completion: Continuation<Any?>,
+        ) = suspendCall(completion) { state.animate(animation, startTimeNanos, block) }
+    }
+
+    /** Hands each frame's value and velocity to [block]. */
+    fun CallbackAdapter(block: (Float, Float) -> Unit): AnimationScope<Float, AnimationVector1D>.() -> Unit =
+        { block(value, typeConverter.convertFromVector(velocityVector)) }
+
+    /** The scroll distance of [offset] (a packed Offset) along this scroll's orientation. */
+    fun ScrollingLogic.toScrollValue(offset: Long): Float = Offset(offset).toFloat()
+
+    /** A stack of modifier nodes with [content] as its storage, empty at first. */
+    fun NodeVector(content: Array<Modifier.Node?>) = MutableVector(content, 0)
+
+    fun LayoutNode.parentNode(): LayoutNode? = parent
+
+    fun TraversableNode.traverseKey(): Any = traverseKey
+
+    val ScrollableContainerNode.TraverseKey.TRAVERSE_KEY: Any get() = this
+
+    /** A press at [position] (a packed Offset). */
+    fun PressEvent(position: Long) = PressInteraction.Press(Offset(position))
+
+    /** Emits [interaction] with the state machine's continuation. */
+    fun MutableInteractionSource.run(interaction: Interaction, completion: Continuation<Any?>) =
+        suspendCall(completion) { emit(interaction) }
+
     object UnitValue {
         val INSTANCE: Unit = Unit
     }
@@ -139,5 +243,24 @@ object RemoteOperationLambdaParts {
         /** The duration in whole milliseconds, a positive duration under one millisecond being one. */
         fun toDelayMillis(duration: Duration): Long =
             if (duration > Duration.ZERO) duration.plus(999_999L.toDuration(kotlin.time.DurationUnit.NANOSECONDS)).inWholeMilliseconds else 0L
+    }
+}
+
+/**
+ * Compose's semantics scroll-by step (RemoteOperationSuspendLambda kind 2): scrolls by the part of
+ * the animated value not yet scrolled, and counts what the scroll consumed in [previousValue].
+ */
+class ScrollAnimationCallback(
+    val previousValue: kotlin.jvm.internal.Ref.FloatRef,
+    val logic: ScrollingLogic,
+    val scope: NestedScrollScope,
+    val kind: Int,
+) : (Float, Float) -> Unit {
+    override fun invoke(currentValue: Float, velocity: Float) {
+        with(logic) {
+            val delta = currentValue - previousValue.element
+            val consumed = scope.scrollBy(delta.reverseIfNeeded().toOffset(), NestedScrollSource.UserInput).toFloat().reverseIfNeeded()
+            previousValue.element += consumed
+        }
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import android.util.Log
@@ -6,6 +8,34 @@ import android.view.ViewGroup
 import android.view.ViewParent
 import org.qosp.notes.data.model.Note
 import java.util.concurrent.CancellationException
+import androidx.compose.foundation.gestures.ScrollableContainerNode as ScrollContainerNode
+import androidx.compose.foundation.interaction.MutableInteractionSource as UseCase
+import androidx.compose.ui.Modifier.Node as ModifierNode
+import androidx.compose.ui.node.DelegatingNode as DelegatingModifierNode
+import androidx.compose.ui.node.LayoutNode as BaseLayoutNode
+import androidx.compose.ui.node.TraversableNode as KeyedTraversableNode
+import androidx.compose.animation.core.AnimationVector1D as Vector1D
+import androidx.compose.animation.core.TargetBasedAnimation as TargetAnimation
+import androidx.compose.foundation.gestures.NestedScrollScope as ScrollingScope
+import androidx.compose.foundation.gestures.ScrollingLogic as NoteState
+import kotlin.jvm.internal.Ref.FloatRef as FloatHolder
+import unnamed.RemoteOperationLambdaParts.AnimationRunner
+import unnamed.RemoteOperationLambdaParts.AnimationSpecs
+import unnamed.RemoteOperationLambdaParts.AnimationStateHolder
+import unnamed.RemoteOperationLambdaParts.CallbackAdapter
+import unnamed.RemoteOperationLambdaParts.Converters
+import unnamed.RemoteOperationLambdaParts.toScrollValue
+import unnamed.RemoteOperationLambdaParts.ClickableDefaults
+import unnamed.RemoteOperationLambdaParts.Erase
+import unnamed.RemoteOperationLambdaParts.NodeUtils
+import unnamed.ModifierNodeVector as NodeVector
+import unnamed.RemoteOperationLambdaParts.NodeVector
+import unnamed.RemoteOperationLambdaParts.OwnerAccess
+import unnamed.RemoteOperationLambdaParts.PressEvent
+import unnamed.RemoteOperationLambdaParts.TRAVERSE_KEY
+import unnamed.RemoteOperationLambdaParts.parentNode
+import unnamed.RemoteOperationLambdaParts.run
+import unnamed.RemoteOperationLambdaParts.traverseKey
 import kotlin.NoWhenBranchMatchedException as UnmatchedBranchException
 import kotlin.Pair as ValuePair
 import kotlinx.coroutines.CoroutineScope as TaskScope

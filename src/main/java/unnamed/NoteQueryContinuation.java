@@ -3,6 +3,24 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.collection.LongSparseArray;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.fragment.FragmentNavigator;
+import androidx.room.RoomRawQuery;
+import androidx.room.coroutines.FlowUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+
 import org.qosp.notes.data.model.Note;
 import org.qosp.notes.data.model.NoteColor;
 import org.qosp.notes.data.model.Reminder;
@@ -13,7 +31,7 @@ import org.qosp.notes.ui.editor.EditorFragment;
  * different types for each kind, so the constructor arguments must match the kind or invoke throws
  * ClassCastException.
  */
-public final class NoteQueryContinuation implements Delegate {
+public final class NoteQueryContinuation implements Function1 {
     public final int kind;
     public final Object captured1;
     public final Object captured2;
@@ -45,11 +63,11 @@ public final class NoteQueryContinuation implements Delegate {
                 // Registers an observer only when a host is given and no pending op is already
                 // keyed by this host's tag.
                 case 1: {
-                    PendingOpsOwner job = (PendingOpsOwner) captured1;
-                    FragmentHost host = (FragmentHost) captured2;
-                    Dispatcher2 dispatcher = (Dispatcher2) captured3;
-                    Host candidate = (Host) value;
-                    ArrayList items = job.pendingOps;
+                    FragmentNavigator job = (FragmentNavigator) captured1;
+                    Fragment host = (Fragment) captured2;
+                    NavBackStackEntry dispatcher = (NavBackStackEntry) captured3;
+                    LifecycleOwner candidate = (LifecycleOwner) value;
+                    List items = job.getPendingOps$navigation_fragment_release();
                     int found;
                     l1: {
                         l2: {
@@ -65,7 +83,7 @@ public final class NoteQueryContinuation implements Delegate {
                                     }
                                     item = items.get(index);
                                     index++;
-                                } while (!DimensionUtils.areEqual(((PendingOp) item).key, host.tag));
+                                } while (!Intrinsics.areEqual(((Pair) item).getFirst(), host.getTag()));
                                 found = 1;
                                 break l1;
                             }
@@ -73,13 +91,12 @@ public final class NoteQueryContinuation implements Delegate {
                         found = 0;
                     }
                     if (candidate != null && found == 0) {
-                        ViewLifecycleHolder lifecycle = host.viewLifecycle();
-                        lifecycle.initialize();
-                        LifecycleTracker registry = lifecycle.registry;
+                        LifecycleOwner lifecycle = host.getViewLifecycleOwner();
+                        Lifecycle registry = lifecycle.getLifecycle();
                         // Observers are added only once the view lifecycle has reached at least
                         // CREATED. Earlier states add nothing.
-                        if (registry.currentState.compareTo(LifecycleState.CREATED) >= 0) {
-                            registry.addObserver((StateObserver) job.observerFactory.invoke(dispatcher));
+                        if (registry.getCurrentState().compareTo(Lifecycle.State.CREATED) >= 0) {
+                            registry.addObserver((LifecycleObserver) ((Function1) LibraryAccess.field(job, FragmentNavigator.class, "fragmentViewObserver")).invoke(dispatcher));
                         }
                     }
                     return UnitValue.INSTANCE;
@@ -88,39 +105,39 @@ public final class NoteQueryContinuation implements Delegate {
                 // statement on every path, including failures.
                 case 2: {
                     String sql = (String) captured1;
-                    BindingHolder dataHolder = (BindingHolder) captured2;
+                    RoomRawQuery dataHolder = (RoomRawQuery) captured2;
                     NoteRelationLoader loader = (NoteRelationLoader) captured3;
-                    SqlConnection marker = (SqlConnection) value;
+                    SQLiteConnection marker = (SQLiteConnection) value;
                     marker.getClass();
-                    SqlStatement statement = marker.prepare(sql);
+                    SQLiteStatement statement = marker.prepare(sql);
                     try {
-                        ((MultiFunction) dataHolder.binder).invoke(statement);
+                        dataHolder.getBindingFunction().invoke(statement);
                         statement.getClass();
                         // Each lookup yields -1 when the result has no such column. The row loop
                         // below checks for that value.
-                        int titleIndex = ColumnLookup.getColumnIndex(statement, "title");
-                        int contentIndex = ColumnLookup.getColumnIndex(statement, "content");
-                        int isListIndex = ColumnLookup.getColumnIndex(statement, "isList");
-                        int taskListIndex = ColumnLookup.getColumnIndex(statement, "taskList");
-                        int isArchivedIndex = ColumnLookup.getColumnIndex(statement, "isArchived");
-                        int isDeletedIndex = ColumnLookup.getColumnIndex(statement, "isDeleted");
-                        int isPinnedIndex = ColumnLookup.getColumnIndex(statement, "isPinned");
-                        int isHiddenIndex = ColumnLookup.getColumnIndex(statement, "isHidden");
-                        int isMarkdownEnabledIndex = ColumnLookup.getColumnIndex(statement, "isMarkdownEnabled");
-                        int isLocalOnlyIndex = ColumnLookup.getColumnIndex(statement, "isLocalOnly");
-                        int isCompactPreviewIndex = ColumnLookup.getColumnIndex(statement, "isCompactPreview");
-                        int screenAlwaysOnIndex = ColumnLookup.getColumnIndex(statement, "screenAlwaysOn");
-                        int creationDateIndex = ColumnLookup.getColumnIndex(statement, "creationDate");
-                        int modifiedDateIndex = ColumnLookup.getColumnIndex(statement, "modifiedDate");
-                        int deletionDateIndex = ColumnLookup.getColumnIndex(statement, "deletionDate");
-                        int attachmentsIndex = ColumnLookup.getColumnIndex(statement, "attachments");
-                        int colorIndex = ColumnLookup.getColumnIndex(statement, "color");
-                        int notebookIdIndex = ColumnLookup.getColumnIndex(statement, "notebookId");
-                        int idIndex = ColumnLookup.getColumnIndex(statement, "id");
+                        int titleIndex = SQLiteStatementUtil.getColumnIndex(statement, "title");
+                        int contentIndex = SQLiteStatementUtil.getColumnIndex(statement, "content");
+                        int isListIndex = SQLiteStatementUtil.getColumnIndex(statement, "isList");
+                        int taskListIndex = SQLiteStatementUtil.getColumnIndex(statement, "taskList");
+                        int isArchivedIndex = SQLiteStatementUtil.getColumnIndex(statement, "isArchived");
+                        int isDeletedIndex = SQLiteStatementUtil.getColumnIndex(statement, "isDeleted");
+                        int isPinnedIndex = SQLiteStatementUtil.getColumnIndex(statement, "isPinned");
+                        int isHiddenIndex = SQLiteStatementUtil.getColumnIndex(statement, "isHidden");
+                        int isMarkdownEnabledIndex = SQLiteStatementUtil.getColumnIndex(statement, "isMarkdownEnabled");
+                        int isLocalOnlyIndex = SQLiteStatementUtil.getColumnIndex(statement, "isLocalOnly");
+                        int isCompactPreviewIndex = SQLiteStatementUtil.getColumnIndex(statement, "isCompactPreview");
+                        int screenAlwaysOnIndex = SQLiteStatementUtil.getColumnIndex(statement, "screenAlwaysOn");
+                        int creationDateIndex = SQLiteStatementUtil.getColumnIndex(statement, "creationDate");
+                        int modifiedDateIndex = SQLiteStatementUtil.getColumnIndex(statement, "modifiedDate");
+                        int deletionDateIndex = SQLiteStatementUtil.getColumnIndex(statement, "deletionDate");
+                        int attachmentsIndex = SQLiteStatementUtil.getColumnIndex(statement, "attachments");
+                        int colorIndex = SQLiteStatementUtil.getColumnIndex(statement, "color");
+                        int notebookIdIndex = SQLiteStatementUtil.getColumnIndex(statement, "notebookId");
+                        int idIndex = SQLiteStatementUtil.getColumnIndex(statement, "id");
                         // First pass: creates one empty list per distinct note id so the loaders
                         // can fill them by id. Duplicate ids share a single list.
-                        LongKeyedMap tagMap = new LongKeyedMap(null);
-                        LongKeyedMap reminderMap = new LongKeyedMap(null);
+                        LongSparseArray tagMap = new LongSparseArray();
+                        LongSparseArray reminderMap = new LongSparseArray();
                         while (statement.step()) {
                             long tagNoteId = statement.getLong(idIndex);
                             if (!tagMap.containsKey(tagNoteId)) {
@@ -231,7 +248,7 @@ public final class NoteQueryContinuation implements Delegate {
                     NoteUpdater updater = (NoteUpdater) captured3;
                     Event event = (Event) value;
                     event.getClass();
-                    return FlowTransforms.transform(FlowOps.distinct(Tracker.createFlow(repository.store.database, false, new String[]{"notebooks"}, new RowMapper(4))), new NotebookCollector(null, screenState, updater, event));
+                    return FlowKt.transformLatest((Flow) FlowKt.distinctUntilChanged(FlowUtil.createFlow(repository.dao.getDatabase(), false, new String[]{"notebooks"}, new RowMapper(4))), new NotebookCollector(null, screenState, updater, event));
                 }
             }
         } catch (Throwable thrown) {

@@ -144,6 +144,9 @@ class EditorFragment : Fragment(), CameraScreen {
         super.onDestroyView()
     }
 
+    /** Shows the action's bottom sheet over the editor. */
+    fun runAction(action: unnamed.EditorAction) = action.sheet.show(childFragmentManager, action.tag)
+
     companion object : EditorCompanion()
 
     /** The editor's own toolbar items; the markdown ones are EditorMenuHandler's. */

@@ -3,7 +3,10 @@ package org.qosp.notes.ui
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.addCallback
 import androidx.drawerlayout.widget.DrawerLayout
+import unnamed.MultiFunction
 import org.koin.android.ext.android.inject
 import org.qosp.notes.preferences.PreferenceRepository
 import org.qosp.notes.preferences.StartScreen
@@ -49,6 +52,9 @@ class MainActivity : AppCompatActivity(), HostActivity {
             navController.navigate(R.id.fragment_manage_notebooks)
         }
         if (savedInstanceState == null) openSharedFiles(intent)
+        // Back closes the drawer, goes back a screen, or keeps the app in the background.
+        @Suppress("UNCHECKED_CAST")
+        onBackPressedDispatcher.addCallback(this, onBackPressed = MultiFunction(9, this) as OnBackPressedCallback.() -> Unit)
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -13,7 +13,6 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
@@ -23,6 +22,8 @@ import org.qosp.notes.preferences.PreferenceRepository
 import unnamed.HostComponent
 import unnamed.NoteSearchIndex
 import unnamed.NoteUpdater
+import unnamed.SelectableAdapter
+import unnamed.SelectableHolder
 import unnamed.SelectedTag
 import unnamed.TagsViewModel
 import kotlin.reflect.KProperty
@@ -57,6 +58,8 @@ class TagsFragment : HostComponent(R.layout.fragment_tags) {
         selectionToolbar.setOnMenuItemClickListener { onSelectionAction(it.itemId) }
         val tagsAdapter = TagsAdapter(this)
         adapter = tagsAdapter
+        // The selection is kept in the saved state; the toolbar follows its count.
+        tagsAdapter.attach(this) { ids -> onSelectionChanged((ids as List<*>).size); Unit }
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = tagsAdapter
         view.requireViewById<View>(R.id.fab_create_tag).setOnClickListener { TagDialog.newInstance(null).show(childFragmentManager, null) }
@@ -92,7 +95,7 @@ class TagsFragment : HostComponent(R.layout.fragment_tags) {
         when (id) {
             R.id.action_select_all -> tagsAdapter.selectAll()
             R.id.action_delete -> {
-                val selected = tagsAdapter.getSelectedItems().map { it.tag }.toTypedArray()
+                val selected = tagsAdapter.getSelectedItems().map { (it as SelectedTag).tag }.toTypedArray()
                 tagsAdapter.clearSelection()
                 lifecycleScope.launch { getViewModel().delete(*selected) }
             }
@@ -107,56 +110,34 @@ class TagsFragment : HostComponent(R.layout.fragment_tags) {
     }
 }
 
-/** The tags list: rows by tag id, with the selection by id. */
-class TagsAdapter(private val fragment: TagsFragment) : ListAdapter<SelectedTag, TagsAdapter.Holder>(DIFF) {
-    val selectedIds = mutableListOf<Long>()
-
-    init {
-        setHasStableIds(true)
-    }
-
-    class Holder(view: View) : RecyclerView.ViewHolder(view) {
+/** The tags list: rows by tag id, with the selection by id (SelectableAdapter). */
+class TagsAdapter(private val fragment: TagsFragment) : SelectableAdapter(DIFF) {
+    class Holder(view: View) : RecyclerView.ViewHolder(view), SelectableHolder {
         val name: TextView = view.requireViewById(R.id.text_view_tag_name)
         val inNote: CheckBox = view.requireViewById(R.id.checkbox_tag)
+
+        override fun bindSelection(selected: Boolean) {
+            itemView.isActivated = selected
+        }
     }
 
-    override fun getItemId(position: Int) = getItem(position).tag.id
+    override fun getItemId(position: Int) = (getItem(position) as SelectedTag).tag.id
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         Holder(android.view.LayoutInflater.from(parent.context).inflate(R.layout.item_tag, parent, false))
 
-    override fun onBindViewHolder(holder: Holder, position: Int) {
-        val item = getItem(position)
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
+        val holder = viewHolder as Holder
+        val item = getItem(i) as SelectedTag
         holder.name.text = item.tag.name
         holder.inNote.visibility = if (fragment.noteId > 0L) View.VISIBLE else View.GONE
         holder.inNote.isChecked = item.inNote
-        holder.itemView.isActivated = item.tag.id in selectedIds
         holder.itemView.setOnClickListener {
-            if (selectedIds.isEmpty()) fragment.onItemClick(getItem(holder.bindingAdapterPosition)) else toggleSelection(getItemId(holder.bindingAdapterPosition))
+            val position = holder.bindingAdapterPosition
+            if (selectedIds.isEmpty()) fragment.onItemClick(getItem(position) as SelectedTag) else toggleSelection(getItemId(position))
         }
         holder.itemView.setOnLongClickListener { toggleSelection(getItemId(holder.bindingAdapterPosition)); true }
-    }
-
-    fun toggleSelection(id: Long) {
-        if (!selectedIds.remove(id)) selectedIds.add(id)
-        notifySelectionChanged()
-    }
-
-    fun selectAll() {
-        (0 until itemCount).map { getItemId(it) }.filter { it !in selectedIds }.forEach { selectedIds.add(it) }
-        notifySelectionChanged()
-    }
-
-    fun clearSelection() {
-        selectedIds.clear()
-        notifySelectionChanged()
-    }
-
-    fun getSelectedItems(): List<SelectedTag> = selectedIds.mapNotNull { id -> currentList.firstOrNull { it.tag.id == id } }
-
-    private fun notifySelectionChanged() {
-        notifyItemRangeChanged(0, itemCount)
-        fragment.onSelectionChanged(selectedIds.size)
+        super.onBindViewHolder(viewHolder, i)
     }
 
     companion object {

@@ -190,7 +190,7 @@ public final class NoteRelationLoader {
       TreeMap queryPool = RoomSQLiteQuery.queryPool;
       RoomSQLiteQuery _sql = RoomSQLiteQuery.Companion.acquire(sql, 0);
       String query;
-      RoomRawQuery dataSource = new RoomRawQuery(query = _sql.getSql(), _sql.toRoomRawQuery().getBindingFunction());
+      RoomRawQuery dataSource = new RoomRawQuery(query = _sql.getSql(), new MultiFunction(20, _sql));
       String[] tables = new String[]{"note_tags", "tags", "reminders", "notes"};
       NoteQueryContinuation block = new NoteQueryContinuation(query, dataSource, this, 2);
       // Hands the four tables the query reads to Tracker.createFlow.

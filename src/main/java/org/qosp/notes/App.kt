@@ -15,6 +15,7 @@ import org.koin.core.context.startKoin
 import org.qosp.notes.components.workers.BinCleaningWorker
 import org.qosp.notes.components.workers.SyncScheduler
 import org.qosp.notes.di.dataModule
+import org.qosp.notes.di.factoryModule
 import org.qosp.notes.di.notebooksModule
 import org.qosp.notes.di.tagsModule
 import org.qosp.notes.di.markdownModule
@@ -23,13 +24,14 @@ import org.qosp.notes.di.reminderModule
 import org.qosp.notes.di.syncModule
 import org.qosp.notes.preferences.DarkModeOption
 import org.qosp.notes.preferences.PreferenceRepository
+import unnamed.AppModules
 
 class App : Application(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         startKoin {
             androidContext(this@App)
-            modules(dataModule, notebooksModule, tagsModule, preferencesModule, syncModule, markdownModule, reminderModule)
+            modules(dataModule, notebooksModule, tagsModule, preferencesModule, syncModule, markdownModule, reminderModule, factoryModule, AppModules.modules)
         }
         // The stored dark mode applies before the first screen is drawn.
         val darkMode = runBlocking { get<PreferenceRepository>().get(DarkModeOption.SYSTEM).first() }

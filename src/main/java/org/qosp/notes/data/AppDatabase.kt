@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import unnamed.AppContextHolder
+import unnamed.NoteRelationLoader
 import unnamed.ReminderScheduler
 
 /**
@@ -12,6 +13,7 @@ import unnamed.ReminderScheduler
  * EntityInsertionAdapter / EntityUpdateAdapter kinds.
  */
 abstract class AppDatabase : RoomDatabase() {
+    abstract val noteDao: NoteRelationLoader
     abstract val idMappingDao: AppContextHolder
     abstract val reminderDao: ReminderScheduler
 

@@ -6,10 +6,15 @@ import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 import unnamed.AppContextHolder
+import unnamed.NoteRelationLoader
 import unnamed.ReminderScheduler
 
 /** What Room's compiler generates for [AppDatabase]: the schema, its tables for invalidation, and the DAOs. */
 class AppDatabase_Impl : AppDatabase() {
+    private val _noteDao by lazy { NoteRelationLoader(this) }
+
+    override val noteDao: NoteRelationLoader get() = _noteDao
+
     private val _idMappingDao by lazy { AppContextHolder(this) }
 
     override val idMappingDao: AppContextHolder get() = _idMappingDao

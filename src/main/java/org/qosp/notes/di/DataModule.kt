@@ -10,6 +10,7 @@ import unnamed.NoteUpdater
 /** The database, its DAOs and the notes repository, one each for the whole app. */
 val dataModule = module {
     single { AppDatabase.build(androidContext()) }
+    single { get<AppDatabase>().noteDao }
     single<AppContextHolder> { get<AppDatabase>().idMappingDao }
     // The notes repository is the one that syncs (syncModule), over NoteUpdaterImpl.
     single<NoteUpdater> { get<unnamed.SyncService>() }
@@ -19,11 +20,10 @@ val dataModule = module {
 /** Notebooks: their DAO, repository and the duplicate-name check. */
 val notebooksModule = module {
     single { unnamed.NotebookDao(get<AppDatabase>()) }
-    single { unnamed.NoteFileRepository(get()) }
-    single { unnamed.NotebookRepository(get()) }
+    // The notebooks' repositories are DependencyFactory's (factoryModule).
 }
 
 /** Tags: their repository over the notes repository's database. */
 val tagsModule = module {
-    single { unnamed.NoteSearchIndex(get<NoteUpdater>()) }
+    // The tags' repository is DependencyFactory's (factoryModule).
 }

@@ -10,6 +10,5 @@ import unnamed.ReminderScheduler2
 /** Reminders: their DAO, their store and the scheduler of their alarms and notifications. */
 val reminderModule = module {
     single<ReminderScheduler> { get<AppDatabase>().reminderDao }
-    single { FileStorage(get()) }
-    single { ReminderScheduler2(androidContext(), get(), get()) }
+    // The reminders' store and scheduler are DependencyFactory's (factoryModule).
 }

@@ -14,11 +14,8 @@ import unnamed.TrashManager
 
 /** Sync: its settings, the cloud_ids store, the planner and the repository that syncs (also the app's NoteUpdater). */
 val syncModule = module {
-    single { NoteRepository(androidContext()) }
-    single { NoteListStore(get()) }
-    single { TrashManager(get()) }
-    single { SyncService(NoteUpdaterImpl(get()), get(), get(), get(), androidContext()) }
-    single { NoteStoreProvider(get()) }
+    // The sync settings store and its provider are AppModules.modules; the cloud_ids store, the
+    // planner and the repository that syncs are DependencyFactory's (factoryModule).
     factory { NextcloudAccountSync(get(), get(), get()) }
     factory { SyncSettingsModel(get(), get()) }
     single { SyncScheduler(androidContext(), get(), get()) }

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -38,7 +37,6 @@ class SearchTest {
     private fun titles(list: RecyclerView) =
         (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.text_view_title).text.toString() }.sorted()
 
-    @Ignore("SearchFragment, ScreenStateHolder and their Koin definition build once NoteQueryContinuation and MultiFunction do (build/not-yet-built.txt)")
     @Test
     fun typingFiltersTheNotesAndATapOpensOne() {
         val notes = GlobalContext.get().get<NoteUpdater>()

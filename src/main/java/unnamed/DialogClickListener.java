@@ -5,10 +5,27 @@ import android.app.PendingIntent;
 import android.content.DialogInterface;
 import android.text.Editable;
 
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.fragment.NavHostFragment;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import org.qosp.notes.data.model.NoteColor;
 import org.qosp.notes.data.model.Reminder;
 import org.qosp.notes.ui.deleted.DeletedFragment;
 import org.qosp.notes.ui.editor.EditorFragment;
+import org.qosp.notes.ui.recorder.RecordingFragment;
+import org.qosp.notes.ui.recorder.RecordingSession;
+import org.qosp.notes.ui.recorder.RecorderState;
 
 /**
  * One listener serves several dialogs. The type decides what target is cast to, so a mismatched
@@ -17,60 +34,60 @@ import org.qosp.notes.ui.editor.EditorFragment;
 public final class DialogClickListener implements DialogInterface.OnClickListener
 {
     public final int type;
-    public final FragmentHost target;
+    public final Fragment target;
     
-    public DialogClickListener(final int type, final FragmentHost target) {
+    public DialogClickListener(final int type, final Fragment target) {
         this.type = type;
         this.target = target;
     }
     
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        final FragmentHost target = this.target;
+        final Fragment target = this.target;
         switch (this.type) {
             case 0: {
                 final DeletedFragment deletedFragment = (DeletedFragment)target;
-                final PropertyRef[] properties = DeletedFragment.PROPERTIES;
+                final KProperty<?>[] properties = DeletedFragment.PROPERTIES;
                 final DeletedViewModel viewModel = (DeletedViewModel)deletedFragment.viewModelLazy.getValue();
                 viewModel.getClass();
-                final TaskScope scope = ViewModelScopes.scopeOf(viewModel);
-                final DispatcherBase dispatcher = DispatcherHolder.dispatcher;
+                final CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
+                final Dispatchers dispatcher = Dispatchers.INSTANCE;
                 // The work runs on the IO dispatcher, and the dialog is dismissed without waiting
                 // for it.
-                CoroutineLauncher.launch(scope, IoContext.DISPATCHER, null, new CoroutineBlock(30, null, viewModel), 2);
+                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new CoroutineBlock(30, null, viewModel));
                 dialogInterface.dismiss();
                 break;
             }
             case 1: {
                 // Unlike case 0, this case does not dismiss the dialog itself.
-                CoroutineLauncher.launchSafe(RangeUtils.toScope((DialogHost)target), 2131362185, null, 14);
+                NavHostFragment.findNavController(target).navigate(2131362185);
                 break;
             }
             case 2: {
                 final Options options = (Options)target;
-                final ReminderViewModel viewModel = options.getViewModel();
+                final ReminderFileManager viewModel = options.getViewModel();
                 final Reminder reminder = options.reminder;
                 // The reminder must be assigned before the click. An unset reminder fails here
                 // instead of reaching the coroutine as null.
                 if (reminder == null) {
-                    NullChecks.throwUninitializedProperty("reminder");
+                    Intrinsics.throwUninitializedPropertyAccessException("reminder");
                     throw null;
                 }
                 viewModel.getClass();
-                final TaskScope scope = ViewModelScopes.scopeOf(viewModel);
-                final DispatcherBase dispatcher = DispatcherHolder.dispatcher;
+                final CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
+                final Dispatchers dispatcher = Dispatchers.INSTANCE;
                 // The launch is asynchronous. Alarm cancellation below runs right away, whether or
                 // not the coroutine has finished.
-                CoroutineLauncher.launch(scope, IoContext.DISPATCHER, null, new ReminderCoroutine(viewModel, reminder, null, 0), 2);
-                final AlarmScheduler scheduler = viewModel.scheduler;
+                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ReminderCoroutine(viewModel, reminder, null, 0));
+                final ReminderScheduler2 scheduler = viewModel.scheduler;
                 final long id = reminder.getId();
                 final long noteId = reminder.getNoteId();
-                final AlarmManager alarmManager = scheduler.context.getSystemService(AlarmManager.class);
+                final AlarmManager alarmManager = scheduler.getContext().getSystemService(AlarmManager.class);
                 // getSystemService may return null. Then no alarm is cancelled, but the dialog
                 // still closes.
                 if (alarmManager != null) {
                     // FLAG_NO_CREATE | FLAG_IMMUTABLE: only looks up an already scheduled intent
-                    final PendingIntent intent = scheduler.getPendingIntent(603979776, id, noteId);
+                    final PendingIntent intent = scheduler.createReminderIntent(603979776, id, noteId);
                     // Null means no intent is scheduled for this id and noteId, so there is
                     // nothing to cancel.
                     if (intent != null) {
@@ -86,55 +103,52 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 3: {
                 final EditorFragment editorFragment = (EditorFragment)target;
                 final EditorCompanion companion = EditorFragment.Companion;
-                final NoteEditor editor = editorFragment.requireEditor();
+                final NoteEditor editor = editorFragment.getNoteEditor();
                 // n is the clicked position and must match NoteColor's declaration order. A
                 // position outside the entries throws.
-                final NoteColor noteColor = (NoteColor)((EnumEntryList)NoteColor.getEntries()).get(n);
+                final NoteColor noteColor = NoteColor.getEntries().get(n);
                 editor.getClass();
                 noteColor.getClass();
-                final TaskScope scope = ViewModelScopes.scopeOf(editor);
-                final DispatcherBase dispatcher = DispatcherHolder.dispatcher;
-                CoroutineLauncher.launch(scope, IoContext.DISPATCHER, null, new MultiStepCoroutine(editor, null, noteColor, 26), 2);
+                final CoroutineScope scope = ViewModelKt.getViewModelScope(editor);
+                final Dispatchers dispatcher = Dispatchers.INSTANCE;
+                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new MultiStepCoroutine(editor, null, noteColor, 26));
                 break;
             }
             case 4: {
-                final LinkDialog linkDialog = (LinkDialog)target;
-                final String url = String.valueOf(((LinkDialogBinding)linkDialog.getBinding()).urlInput.getText());
+                final MarkdownTextDialog linkDialog = (MarkdownTextDialog)target;
+                final String url = String.valueOf(linkDialog.urlInput.getText());
                 final StringBuilder sb = new StringBuilder("[");
-                final Editable label = ((LinkDialogBinding)linkDialog.getBinding()).labelInput.getText();
+                final Editable label = linkDialog.textInput.getText();
                 // Label "docs" and url "a.md" give [docs](a.md).
                 final StringBuilder markdown = sb.append((Object)label).append("](").append(url).append(")");
-                FragmentHelper.setResult(linkDialog, "MARKDOWN_DIALOG_RESULT", Tracker.toBundle(new Result[] { new Result("MARKDOWN_DIALOG_RESULT", markdown.toString()) }));
+                FragmentKt.setFragmentResult(linkDialog, "MARKDOWN_DIALOG_RESULT", BundleKt.bundleOf(new Pair[] { new Pair("MARKDOWN_DIALOG_RESULT", markdown.toString()) }));
                 break;
             }
             case 5: {
-                final ImageDialog imageDialog = (ImageDialog)target;
+                final MarkdownTextInputDialog imageDialog = (MarkdownTextInputDialog)target;
                 // Url a.png and title T give ![alt text](a.png "T").
-                final StringBuilder sb = new StringBuilder("![alt text](").append(((ImageDialogBinding)imageDialog.getBinding()).urlInput.getText()).append(" \"");
-                final Editable title = ((ImageDialogBinding)imageDialog.getBinding()).titleInput.getText();
+                final StringBuilder sb = new StringBuilder("![alt text](").append(imageDialog.urlInput.getText()).append(" \"");
+                final Editable title = imageDialog.textInput.getText();
                 final StringBuilder markdown = sb.append((Object)title).append("\")");
-                FragmentHelper.setResult(imageDialog, "MARKDOWN_DIALOG_RESULT", Tracker.toBundle(new Result[] { new Result("MARKDOWN_DIALOG_RESULT", markdown.toString()) }));
+                FragmentKt.setFragmentResult(imageDialog, "MARKDOWN_DIALOG_RESULT", BundleKt.bundleOf(new Pair[] { new Pair("MARKDOWN_DIALOG_RESULT", markdown.toString()) }));
                 break;
             }
             default: {
-                final RecorderFragment recorderFragment = (RecorderFragment)target;
-                final RecordingSession recordingSession = recorderFragment.recordingSession;
+                final RecordingFragment recorderFragment = (RecordingFragment)target;
+                final RecordingSession recordingSession = recorderFragment.session;
                 if (recordingSession != null) {
-                    final RecordingState currentState = recordingSession.state;
-                    final RecordingState recording = RecordingState.RECORDING;
+                    final RecorderState currentState = recordingSession.state;
+                    final RecorderState recording = RecorderState.RECORDING;
                     if (currentState == recording) {
                         if (recordingSession != null) {
-                            final RecorderConnection connection = recorderFragment.serviceConnection;
-                            // The service is unbound first. stopRecording(true) then runs only if
-                            // the state is still RECORDING.
-                            recordingSession.context.unbindService(connection);
+                            // stopRecording(true) runs only if the state is still RECORDING.
                             if (recordingSession.state == recording) {
-                                recordingSession.stopRecording(true);
+                                recordingSession.stop(true);
                             }
                         }
                         // The session is cleared only when it was recording. A session in any
                         // other state keeps its reference.
-                        recorderFragment.recordingSession = null;
+                        recorderFragment.session = null;
                     }
                 }
                 // The dialog closes in every case, even when there is no session.

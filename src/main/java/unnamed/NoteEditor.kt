@@ -11,6 +11,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import org.qosp.notes.data.model.Attachment
 import org.qosp.notes.data.model.Note
+import org.qosp.notes.data.model.NoteColor
 import org.qosp.notes.data.model.NoteTask
 import org.qosp.notes.preferences.PreferenceRepository
 
@@ -67,6 +68,8 @@ class NoteEditor(val updater: NoteUpdater, val preferences: PreferenceRepository
             update(note.copy(title = title, content = content, modifiedDate = System.currentTimeMillis() / 1000))
         }
     }
+
+    fun setColor(color: NoteColor) = update(note.copy(color = color))
 
     private fun nextTaskId() = (note.taskList.maxOfOrNull { it.id } ?: -1L) + 1
 

@@ -25,6 +25,7 @@ import kotlin.reflect.KProperty
  * selection restores them. [viewModelLazy] empties the bin (DialogClickListener case 0).
  */
 class DeletedFragment : MainFragment() {
+    @JvmField
     val viewModelLazy: Lazy<DeletedViewModel> = lazy {
         val notes = get<NoteUpdater>()
         ViewModelProvider(this, viewModelFactory { initializer { DeletedViewModel(notes) } })[DeletedViewModel::class.java]

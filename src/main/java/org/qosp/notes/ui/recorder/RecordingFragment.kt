@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import unnamed.MediaStorage
@@ -18,7 +19,7 @@ import unnamed.SwitchingSuspendLambda
  */
 class RecordingFragment : Fragment() {
     val repository: Lazy<MediaStorage> = lazy { MediaStorage(requireContext().applicationContext) }
-    var session: RecordingSession? = null
+    @JvmField var session: RecordingSession? = null
     private var status: TextView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -35,6 +36,12 @@ class RecordingFragment : Fragment() {
         session?.stop(true)
         status = null
         super.onDestroyView()
+    }
+
+    /** Closes the recorder screen (the recording-stop dialog's last step). */
+    @Suppress("UNUSED_PARAMETER")
+    fun closeDialog(allowStateLoss: Boolean, fromOnDismiss: Boolean) {
+        findNavController().popBackStack()
     }
 
     fun updateRecordingUi() {

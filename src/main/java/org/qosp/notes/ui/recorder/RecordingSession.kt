@@ -18,7 +18,7 @@ enum class RecorderState { IDLE, INITIALIZED, RECORDING, STOPPED }
 class RecordingSession(private val scope: CoroutineScope) {
     var recorder: MediaRecorder? = null
     var outputUri: Uri? = null
-    var state = RecorderState.IDLE
+    @JvmField var state = RecorderState.IDLE
     val elapsedFlow = MutableStateFlow<Any?>(0L)
     var elapsedSeconds = 0L
     private var ticker: Job? = null

@@ -1,5 +1,12 @@
 package org.qosp.notes.ui.deleted
 
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.MenuProvider
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
@@ -14,6 +21,7 @@ import org.qosp.notes.ui.archive.sortNotes
 import org.qosp.notes.ui.main.MainFragment
 import unnamed.ActionDeletedToEditor
 import unnamed.DeletedViewModel
+import unnamed.DialogClickListener
 import unnamed.Event
 import unnamed.NoteItemBinding
 import unnamed.NoteListViewModel
@@ -39,6 +47,30 @@ class DeletedFragment : MainFragment() {
 
     override val canCreateNotes: Boolean get() = false
     override fun getToolbarTitleId() = R.menu.selection_deleted
+
+    /** The toolbar's "Empty bin" item, while the bin shows. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        requireActivity().addMenuProvider(object : MenuProvider {
+            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+                menu.add(Menu.NONE, R.id.action_empty_bin, Menu.NONE, R.string.action_empty_bin)
+            }
+
+            override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+                if (menuItem.itemId != R.id.action_empty_bin) return false
+                showEmptyBinDialog()
+                return true
+            }
+        }, viewLifecycleOwner)
+    }
+
+    /** Asks before emptying the bin; confirming empties it (DialogClickListener case 0). */
+    fun showEmptyBinDialog(): AlertDialog = AlertDialog.Builder(requireContext())
+        .setTitle(R.string.action_empty_bin)
+        .setMessage(R.string.message_empty_bin)
+        .setPositiveButton(R.string.action_empty_bin, DialogClickListener(0, this))
+        .setNegativeButton(R.string.action_cancel, null)
+        .show()
 
     override fun onItemClick(position: Int, iteratorResult: NoteItemBinding) {
         val note = getRecyclerAdapter().getItem(position)

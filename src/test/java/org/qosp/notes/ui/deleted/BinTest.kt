@@ -1,5 +1,8 @@
 package org.qosp.notes.ui.deleted
 
+import android.content.DialogInterface
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,10 +15,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.qosp.notes.R
 import org.qosp.notes.data.model.Note
 import org.qosp.notes.ui.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import unnamed.CoroutineBlock
 import unnamed.DeletedViewModel
 import unnamed.Event
@@ -57,5 +63,19 @@ class BinTest {
         @Suppress("UNCHECKED_CAST")
         model.viewModelScope.launch(Dispatchers.IO, block = CoroutineBlock(30, null, model) as suspend CoroutineScope.() -> Unit).join()
         assertEquals(listOf("kept"), notes.getAllNotes().first().map { it.title })
+    }
+
+    @Test
+    fun theBinMenuEmptiesTheBinOnceConfirmed() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val notes = GlobalContext.get().get<NoteUpdater>()
+        runBlocking { notes.insertNote(Note(title = "gone", isDeleted = true, deletionDate = 100)) }
+        fun idleUntil(done: () -> Boolean) = repeat(100) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        main.binding.navigationView.menu.performIdentifierAction(R.id.fragment_deleted, 0)
+        idleUntil { main.getNavigator().currentDestination?.id == R.id.fragment_deleted && main.binding.toolbar.menu.findItem(R.id.action_empty_bin) != null }
+        main.binding.toolbar.menu.performIdentifierAction(R.id.action_empty_bin, 0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { runBlocking { notes.getAllNotes().first() }.isEmpty() }
+        assertEquals(listOf<String>(), runBlocking { notes.getAllNotes().first().map { it.title } })
     }
 }

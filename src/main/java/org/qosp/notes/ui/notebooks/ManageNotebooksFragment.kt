@@ -4,29 +4,75 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.Fragment
+import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.room.coroutines.createFlow
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.qosp.notes.R
 import org.qosp.notes.data.AppDatabase
 import org.qosp.notes.data.model.Notebook
+import org.qosp.notes.preferences.PreferenceRepository
+import org.qosp.notes.ui.SuspendAction
 import unnamed.CoroutineBlock
+import unnamed.HostComponent
+import unnamed.NoteFileRepository
+import unnamed.NoteUpdater
+import unnamed.NotebookFragmentFactory
+import unnamed.SelectableAdapter
+import unnamed.SelectableHolder
+import kotlin.reflect.KProperty
 
-/** Lists the notebooks by name; the list follows the database. */
-class ManageNotebooksFragment : Fragment() {
-    lateinit var list: LinearLayout
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        list = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
-        return list
+/**
+ * The notebooks by name; the list follows the database. The button makes a notebook, a tap opens
+ * its notes; a long press selects, and the selection toolbar selects all or deletes the selected
+ * notebooks (DispatchingCallback case 16).
+ */
+class ManageNotebooksFragment : HostComponent(R.layout.fragment_manage_notebooks) {
+    /** Deletes notebooks (SuspendAction kind 3); it lists no notebook's notes here. */
+    @JvmField
+    val viewModel: Lazy<NotebookViewModel> = lazy {
+        val notes = get<NoteUpdater>()
+        val database = get<AppDatabase>()
+        val notebooks = get<NoteFileRepository>()
+        val preferences = get<PreferenceRepository>()
+        ViewModelProvider(this, viewModelFactory { initializer { NotebookViewModel(notes, database, notebooks, preferences, -1L) } })[NotebookViewModel::class.java]
     }
 
+    @JvmField
+    var adapter: NotebooksAdapter? = null
+    lateinit var selectionToolbar: Toolbar
+    lateinit var emptyIndicator: TextView
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val list = view.requireViewById<RecyclerView>(R.id.recycler_notebooks)
+        emptyIndicator = view.requireViewById(R.id.indicator_notebooks_empty)
+        selectionToolbar = view.requireViewById(R.id.toolbar_selection)
+        selectionToolbar.inflateMenu(R.menu.selection_tags)
+        // DISPATCH: this line becomes `selectionToolbar.setOnMenuItemClickListener(DispatchingCallback(16, this))`.
+        selectionToolbar.setOnMenuItemClickListener { onSelectionAction(it.itemId) }
+        val notebooksAdapter = NotebooksAdapter(this)
+        adapter = notebooksAdapter
+        // The selection is kept in the saved state; the toolbar follows its count.
+        notebooksAdapter.attach(this) { ids -> onSelectionChanged((ids as List<*>).size); Unit }
+        list.layoutManager = LinearLayoutManager(requireContext())
+        list.adapter = notebooksAdapter
+        view.requireViewById<View>(R.id.fab_create_notebook).setOnClickListener {
+            NotebookFragmentFactory.newInstance(null).show(childFragmentManager, null)
+        }
+
         val notebooks = createFlow(get<AppDatabase>(), false, arrayOf("notebooks")) { connection ->
             connection.prepare("SELECT notebookName, id FROM notebooks ORDER BY notebookName").use { statement ->
                 buildList { while (statement.step()) add(Notebook(statement.getText(0), statement.getLong(1))) }
@@ -38,10 +84,87 @@ class ManageNotebooksFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch(block = block)
     }
 
+    override fun onDestroyView() {
+        adapter = null
+        super.onDestroyView()
+    }
+
     /** Shows [notebooks], or [emptyText] when there are none. */
     fun showNotebooks(notebooks: List<Notebook>, emptyText: String) {
-        list.removeAllViews()
-        val names = notebooks.map { it.name }.ifEmpty { listOf(emptyText) }
-        names.forEach { name -> list.addView(TextView(requireContext()).apply { text = name }) }
+        adapter?.submitList(notebooks)
+        emptyIndicator.text = emptyText
+        emptyIndicator.visibility = if (notebooks.isEmpty()) View.VISIBLE else View.GONE
+    }
+
+    /** Opens the notebook's own note list. */
+    fun onItemClick(notebook: Notebook) {
+        findNavController().navigate(R.id.fragment_notebook, bundleOf("notebookId" to notebook.id, "notebookName" to notebook.name))
+    }
+
+    /** The selection toolbar shows while notebooks are selected, titled with their count. */
+    fun onSelectionChanged(count: Int) {
+        selectionToolbar.visibility = if (count > 0) View.VISIBLE else View.GONE
+        selectionToolbar.title = resources.getQuantityString(R.plurals.selected_notes_count, count, count)
+    }
+
+    /** What DispatchingCallback case 16 does, until it is in the build. */
+    private fun onSelectionAction(id: Int): Boolean {
+        val notebooksAdapter = adapter ?: return true
+        when (id) {
+            R.id.action_delete -> {
+                val model = viewModel.value
+                val selected = notebooksAdapter.getSelectedItems().map { it as Notebook }.toTypedArray()
+                @Suppress("UNCHECKED_CAST")
+                model.viewModelScope.launch(Dispatchers.IO, block = SuspendAction(model, selected, null, 3) as suspend CoroutineScope.() -> Unit)
+            }
+            R.id.action_select_all -> notebooksAdapter.selectAll()
+        }
+        return true
+    }
+
+    companion object {
+        /** The fragment's view-model properties. */
+        @JvmField
+        val delegatedProperties: Array<KProperty<*>> = arrayOf(ManageNotebooksFragment::viewModel)
+    }
+}
+
+/** The notebooks list: rows by notebook id, with the selection by id (SelectableAdapter). */
+class NotebooksAdapter(private val fragment: ManageNotebooksFragment) : SelectableAdapter(DIFF) {
+    class Holder(view: View) : RecyclerView.ViewHolder(view), SelectableHolder {
+        val name: TextView = view.requireViewById(R.id.text_view_notebook_name)
+
+        override fun bindSelection(selected: Boolean) {
+            itemView.isActivated = selected
+        }
+    }
+
+    override fun getItemId(position: Int) = (getItem(position) as Notebook).id
+
+    /** Deleted notebooks leave the selection. */
+    override fun onCurrentListChanged(previousList: List<*>, currentList: List<*>) {
+        val listed = currentList.map { (it as Notebook).id }.toSet()
+        if (selectedIds.removeAll { (it as Long) !in listed }) notifySelectionChanged()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        Holder(LayoutInflater.from(parent.context).inflate(R.layout.item_notebook, parent, false))
+
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
+        val holder = viewHolder as Holder
+        holder.name.text = (getItem(i) as Notebook).name
+        holder.itemView.setOnClickListener {
+            val position = holder.bindingAdapterPosition
+            if (selectedIds.isEmpty()) fragment.onItemClick(getItem(position) as Notebook) else toggleSelection(getItemId(position))
+        }
+        holder.itemView.setOnLongClickListener { toggleSelection(getItemId(holder.bindingAdapterPosition)); true }
+        super.onBindViewHolder(viewHolder, i)
+    }
+
+    companion object {
+        val DIFF = object : DiffUtil.ItemCallback<Notebook>() {
+            override fun areItemsTheSame(oldItem: Notebook, newItem: Notebook) = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: Notebook, newItem: Notebook) = oldItem == newItem
+        }
     }
 }

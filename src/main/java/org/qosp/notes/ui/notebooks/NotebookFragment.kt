@@ -17,12 +17,14 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.qosp.notes.data.AppDatabase
 import org.qosp.notes.data.model.Note
+import org.qosp.notes.data.model.Notebook
 import org.qosp.notes.preferences.PreferenceRepository
 import org.qosp.notes.ui.main.MainFragment
 import unnamed.ActionNotebookToEditorArgs
 import unnamed.Event
 import unnamed.NoteItemBinding
 import unnamed.NoteListViewModel
+import unnamed.NoteFileRepository
 import unnamed.NoteUpdater
 import unnamed.NotebookFragmentArgs
 import unnamed.SwitchingSuspendLambda
@@ -34,8 +36,9 @@ class NotebookFragment : MainFragment() {
         val notes = get<NoteUpdater>()
         val preferences = get<PreferenceRepository>()
         val database = get<AppDatabase>()
+        val notebooks = get<NoteFileRepository>()
         val notebookId = navArgs.value.notebookId
-        ViewModelProvider(this, viewModelFactory { initializer { NotebookViewModel(notes, database, preferences, notebookId) } })[NotebookViewModel::class.java]
+        ViewModelProvider(this, viewModelFactory { initializer { NotebookViewModel(notes, database, notebooks, preferences, notebookId) } })[NotebookViewModel::class.java]
     }
     override val model: NoteListViewModel get() = viewModel.value
 
@@ -56,10 +59,14 @@ class NotebookFragment : MainFragment() {
     }
 }
 
-/** The notes of notebook [notebookId], and whether that notebook still exists. */
+/**
+ * The notes of notebook [notebookId], and whether that notebook still exists; the notebooks
+ * screen uses one (with no notebook) to delete notebooks.
+ */
 class NotebookViewModel(
     private val notes: NoteUpdater,
     private val database: AppDatabase,
+    private val notebooks: NoteFileRepository,
     preferences: PreferenceRepository,
     private val notebookId: Long,
 ) : NoteListViewModel(preferences) {
@@ -71,5 +78,10 @@ class NotebookViewModel(
             it.bindLong(1, id)
             it.step() && it.getLong(0) > 0
         }
+    }
+
+    /** Deletes [selected]; their notes stay, outside any notebook. */
+    suspend fun deleteNotebooks(vararg selected: Notebook) {
+        notebooks.deleteNotebooks(arrayOf(*selected))
     }
 }

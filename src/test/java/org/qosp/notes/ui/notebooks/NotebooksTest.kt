@@ -2,7 +2,10 @@ package org.qosp.notes.ui.notebooks
 
 import android.app.AlertDialog.BUTTON_POSITIVE
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.room.coroutines.createFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -13,15 +16,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.qosp.notes.R
 import org.qosp.notes.data.model.Notebook
 import org.qosp.notes.ui.MainActivity
+import org.qosp.notes.ui.editor.EditorFragment
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.Event
 import unnamed.NoteFileRepository
+import unnamed.NoteUpdater
 import unnamed.NotebookFragmentFactory
 
-/** Notebooks: the dialog refuses a taken name and renames; a deleted notebook goes. */
+/**
+ * Notebooks: the dialog refuses a taken name and renames; a note made in a notebook lists there;
+ * the notebooks screen selects all and deletes the selected notebooks.
+ */
 @RunWith(RobolectricTestRunner::class)
 class NotebooksTest {
     @After
@@ -45,7 +55,7 @@ class NotebooksTest {
         }.first()
 
         val work = notebooks.insertNotebook(Notebook("Work")) as Long
-        val home = notebooks.insertNotebook(Notebook("Home")) as Long
+        notebooks.insertNotebook(Notebook("Home"))
 
         // A third notebook named "Home" is refused: the dialog stays, with the error on its field.
         val create = NotebookFragmentFactory.newInstance(null)
@@ -66,7 +76,36 @@ class NotebooksTest {
         waitFor { rename.dialog == null }
         assertEquals(listOf("Office", "Home"), all())
 
-        notebooks.deleteNotebooks(arrayOf(Notebook("Home", home)))
-        assertEquals(listOf("Office"), all())
+        // On the notebooks screen, a tap opens "Office", and a note made there lists there.
+        activity.getNavigator().navigate(R.id.fragment_manage_notebooks)
+        waitFor { screen(activity) is ManageNotebooksFragment }
+        val manage = screen(activity) as ManageNotebooksFragment
+        val rows = manage.requireView().requireViewById<RecyclerView>(R.id.recycler_notebooks)
+        waitFor { rows.measure(0, 0); rows.layout(0, 0, 1000, 2000); rows.childCount == 2 }
+        rows.getChildAt(1).performClick()
+        waitFor { screen(activity) is NotebookFragment }
+        activity.requireViewById<View>(R.id.fab_create_note).performClick()
+        waitFor { screen(activity) is EditorFragment }
+        (screen(activity) as EditorFragment).binding.editTextTitle.setText("Plan")
+        waitFor { runBlocking { GlobalContext.get().get<NoteUpdater>().getAll(Event.TITLE_ASC).first() }.isNotEmpty() }
+        activity.onSupportNavigateUp()
+        waitFor { (screen(activity) as? NotebookFragment)?.getRecyclerAdapter()?.itemCount == 1 }
+        assertEquals("Plan", (screen(activity) as NotebookFragment).getRecyclerAdapter().getItem(0).title)
+
+        // Back on the notebooks screen: a long press selects, then select all and delete.
+        activity.onSupportNavigateUp()
+        waitFor { (screen(activity) as? ManageNotebooksFragment)?.adapter?.itemCount == 2 }
+        val again = screen(activity) as ManageNotebooksFragment
+        val list = again.requireView().requireViewById<RecyclerView>(R.id.recycler_notebooks)
+        waitFor { list.measure(0, 0); list.layout(0, 0, 1000, 2000); list.childCount == 2 }
+        list.getChildAt(0).performLongClick()
+        again.selectionToolbar.menu.performIdentifierAction(R.id.action_select_all, 0)
+        assertEquals("2 selected", again.selectionToolbar.title)
+        again.selectionToolbar.menu.performIdentifierAction(R.id.action_delete, 0)
+        waitFor { runBlocking { all() }.isEmpty() }
+        waitFor { again.selectionToolbar.visibility == View.GONE }
     }
+
+    private fun screen(activity: MainActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
 }

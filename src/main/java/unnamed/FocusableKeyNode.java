@@ -2,35 +2,56 @@ package unnamed;
 
 import android.view.KeyEvent;
 
+import androidx.collection.MutableLongObjectMap;
+import androidx.compose.foundation.IndicationNodeFactory;
+import androidx.compose.foundation.interaction.HoverInteraction;
+import androidx.compose.foundation.interaction.PressInteraction;
+import androidx.compose.ui.input.key.KeyInputModifierNode;
+import androidx.compose.ui.input.pointer.PointerEventPass;
+import androidx.compose.ui.node.DelegatableNode;
+import androidx.compose.ui.node.PointerInputModifierNode;
+import androidx.compose.ui.node.SemanticsModifierNode;
+import androidx.compose.ui.node.TraversableNode;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
+import java.util.function.Supplier;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Handles clicks from pointer and Enter key input. Each pressed key is tracked in activeKeys until
  * its release completes the click.
  */
-public final class FocusableKeyNode extends BaseLayoutNode implements PointerInputModifierNode, KeyInputModifierNode, EventListener, SemanticsModifierNode {
+public final class FocusableKeyNode extends ClickableNodeBase implements PointerInputModifierNode, KeyInputModifierNode, TraversableNode, SemanticsModifierNode {
     public static final KeyValue DEFAULT_KEY = new KeyValue(21);
-    public final ActiveKeyMap activeKeys;
+    public final MutableLongObjectMap<PressInteraction.Press> activeKeys;
     public boolean enabled;
     public final FocusSemanticsNode focusSemantics;
-    public InteractionSource interactionSource;
+    public IndicationNodeFactory interactionSource;
     public final KeyValue key;
-    public ActiveNodeRef keyEventJob;
+    public DelegatableNode keyEventJob;
     public long lastPointerPosition;
     public UseCase ownerAtDetach;
     public PointerInputNode pointerInputNode;
-    public PressState pendingPress;
-    public Request3 pendingRelease;
+    public PressInteraction.Press pending;
+    public HoverInteraction.Enter pendingRelease;
     public boolean subscribed;
     public UseCase owner;
     public Supplier onClick;
 
-    public FocusableKeyNode(UseCase owner, InteractionSource interactionSource, boolean enabled, Supplier onClick) {
+    public FocusableKeyNode(UseCase owner, IndicationNodeFactory interactionSource, boolean enabled, Supplier onClick) {
         this.owner = owner;
         this.interactionSource = interactionSource;
         this.enabled = enabled;
         this.onClick = onClick;
         this.focusSemantics = new FocusSemanticsNode(owner, new FunctionReferenceAdapter(1, this, FocusableKeyNode.class, "onFocusChange", "onFocusChange(Z)V", 0, 0));
         int seed = MapDefaults.value;
-        this.activeKeys = new ActiveKeyMap(6);
+        this.activeKeys = new MutableLongObjectMap<>(6);
         this.lastPointerPosition = 0L;
         // subscribed is true only when no owner was given but an interaction source exists;
         // subscription then waits for the first key or pointer event. ownerAtDetach records
@@ -44,20 +65,20 @@ public final class FocusableKeyNode extends BaseLayoutNode implements PointerInp
         ensureSubscribed();
         long keyId = Compat.keyId(keyEvent.getKeyCode());
         boolean enabled = this.enabled;
-        ActiveKeyMap keys = this.activeKeys;
+        MutableLongObjectMap<PressInteraction.Press> keys = this.activeKeys;
         // One event type records a press and another completes it; any other event, or a disabled
         // node, is ignored.
-        if (!enabled || Extensions.getKeyEventType(keyEvent) != 2 || !androidx.compose.foundation.Clickable_androidKt.isEnter(keyEvent)) {
-            if (this.enabled && Extensions.getKeyEventType(keyEvent) == 1 && androidx.compose.foundation.Clickable_androidKt.isEnter(keyEvent)) {
+        if (!enabled || Extensions.getKeyEventType(keyEvent) != 2 || !Extensions.isEnter(keyEvent)) {
+            if (this.enabled && Extensions.getKeyEventType(keyEvent) == 1 && Extensions.isEnter(keyEvent)) {
                 // Inlined hash-map removal of the press recorded for this key
                 int hash = Long.hashCode(keyId) * -862048943;
                 int spread = hash ^ hash << 16;
                 int tag = spread & 0x7f;
-                int capacity = keys.capacity;
+                int capacity = keys._capacity;
                 int probe = spread >>> 7 & capacity;
                 int step = 0;
                 while (true) {
-                    long[] control = keys.control;
+                    long[] control = keys.metadata;
                     int word = probe >> 3;
                     int shift = (probe & 7) << 3;
                     // The second term is masked to zero when shift is 0, because a Java shift by
@@ -85,9 +106,9 @@ public final class FocusableKeyNode extends BaseLayoutNode implements PointerInp
                         }
                         Object removed;
                         if (index >= 0) {
-                            keys.size--;
-                            long[] control2 = keys.control;
-                            int capacity2 = keys.capacity;
+                            keys._size--;
+                            long[] control2 = keys.metadata;
+                            int capacity2 = keys._capacity;
                             int slotWord = index >> 3;
                             int slotShift = (index & 7) << 3;
                             // The control byte is written both at the slot and at its mirrored
@@ -99,10 +120,10 @@ public final class FocusableKeyNode extends BaseLayoutNode implements PointerInp
                         } else {
                             removed = null;
                         }
-                        PressState pending2 = (PressState) removed;
+                        PressInteraction.Press pending2 = (PressInteraction.Press) removed;
                         if (pending2 != null) {
                             if (this.owner != null) {
-                                Builders.launch(coroutineScope(), null, null, new KeyAction(this, pending2, null, 2), 3);
+                                BuildersKt.launch(coroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new KeyAction(this, pending2, null, 2));
                             }
                             // The click fires only when a matching press was recorded; the return
                             // value tells the caller whether the event was consumed.
@@ -119,38 +140,38 @@ public final class FocusableKeyNode extends BaseLayoutNode implements PointerInp
             return false;
         }
         // The press is recorded at the last known pointer position.
-        PressState pending = new PressState(this.lastPointerPosition);
+        PressInteraction.Press pending = RemoteOperationLambdaParts.INSTANCE.PressEvent(this.lastPointerPosition);
         keys.put(keyId, pending);
         if (this.owner != null) {
-            Builders.launch(coroutineScope(), null, null, new KeyAction(this, pending, null, 1), 3);
+            BuildersKt.launch(coroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new KeyAction(this, pending, null, 1));
             return true;
         }
         return true;
     }
 
     @Override
-    public final void onReset() {
+    public final void onCancelPointerInput() {
         UseCase vm = this.owner;
         if (vm != null) {
-            Request3 pr = this.pendingRelease;
+            HoverInteraction.Enter pr = this.pendingRelease;
             if (pr != null) {
-                vm.dispatch(new Params(pr));
+                vm.dispatch(new HoverInteraction.Exit(pr));
             }
         }
         this.pendingRelease = null;
         PointerInputNode node = this.pointerInputNode;
         if (node != null) {
-            node.onReset();
+            node.onCancelPointerInput();
         }
     }
 
     @Override
-    public final boolean getShouldAutoInvalidate() {
+    public final boolean getShouldMergeDescendantSemantics() {
         return true;
     }
 
     @Override
-    public final boolean isInteractive() {
+    public final boolean getShouldAutoInvalidate() {
         return false;
     }
 
@@ -172,7 +193,7 @@ public final class FocusableKeyNode extends BaseLayoutNode implements PointerInp
         if (this.ownerAtDetach == null) {
             this.owner = null;
         }
-        ActiveNodeRef job = this.keyEventJob;
+        DelegatableNode job = this.keyEventJob;
         if (job != null) {
             detachNode(job);
         }
@@ -185,7 +206,7 @@ public final class FocusableKeyNode extends BaseLayoutNode implements PointerInp
     }
 
     @Override
-    public final Object getKey() {
+    public final Object getTraverseKey() {
         return this.key;
     }
 
@@ -195,18 +216,18 @@ public final class FocusableKeyNode extends BaseLayoutNode implements PointerInp
      */
     public final void disposeAll() {
         UseCase vm = this.owner;
-        ActiveKeyMap activeKeys = this.activeKeys;
+        MutableLongObjectMap<PressInteraction.Press> activeKeys = this.activeKeys;
         if (vm != null) {
-            PressState pending = this.pendingPress;
+            PressInteraction.Press pending = this.pending;
             if (pending != null) {
-                vm.dispatch(new ReleaseState(pending));
+                vm.dispatch(new PressInteraction.Cancel(pending));
             }
-            Request3 pendingRelease = this.pendingRelease;
+            HoverInteraction.Enter pendingRelease = this.pendingRelease;
             if (pendingRelease != null) {
-                vm.dispatch(new Params(pendingRelease));
+                vm.dispatch(new HoverInteraction.Exit(pendingRelease));
             }
             Object[] values = activeKeys.values;
-            long[] control = activeKeys.control;
+            long[] control = activeKeys.metadata;
             int last = control.length - 2;
             if (last >= 0) {
                 int index = 0;
@@ -219,8 +240,8 @@ public final class FocusableKeyNode extends BaseLayoutNode implements PointerInp
                         for (int slot = 0; slot < count; slot++) {
                             // A control byte below 128 marks a slot that holds a press.
                             if ((0xffL & group) < 128L) {
-                                PressState state = (PressState) values[(index << 3) + slot];
-                                vm.dispatch(new ReleaseState(state));
+                                PressInteraction.Press state = (PressInteraction.Press) values[(index << 3) + slot];
+                                vm.dispatch(new PressInteraction.Cancel(state));
                             }
                             group >>= 8;
                         }
@@ -235,7 +256,7 @@ public final class FocusableKeyNode extends BaseLayoutNode implements PointerInp
                 }
             }
         }
-        this.pendingPress = null;
+        this.pending = null;
         this.pendingRelease = null;
         activeKeys.clear();
     }
@@ -244,7 +265,7 @@ public final class FocusableKeyNode extends BaseLayoutNode implements PointerInp
         // Subscribes at most once. An owner is created if none was supplied, because the
         // interaction source is created against one.
         if (this.keyEventJob == null) {
-            InteractionSource source = this.interactionSource;
+            IndicationNodeFactory source = this.interactionSource;
             if (source != null) {
                 UseCase vm = this.owner;
                 if (vm == null) {
@@ -252,7 +273,7 @@ public final class FocusableKeyNode extends BaseLayoutNode implements PointerInp
                     this.owner = vm;
                 }
                 this.focusSemantics.bind(vm);
-                ActiveNodeRef job = source.create(this.owner);
+                DelegatableNode job = source.create(this.owner);
                 delegate(job);
                 this.keyEventJob = job;
             }
@@ -271,9 +292,9 @@ public final class FocusableKeyNode extends BaseLayoutNode implements PointerInp
         if (this.enabled && pass == PointerEventPass.Main) {
             int currentEvent = pointerEvent.mode;
             if (currentEvent == 4) {
-                Builders.launch(coroutineScope(), null, null, new PointerAction(this, null, 0), 3);
+                BuildersKt.launch(coroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PointerAction(this, null, 0));
             } else if (currentEvent == 5) {
-                Builders.launch(coroutineScope(), null, null, new PointerAction(this, null, 1), 3);
+                BuildersKt.launch(coroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PointerAction(this, null, 1));
             }
         }
         PointerInputNode node = this.pointerInputNode;
@@ -289,14 +310,13 @@ public final class FocusableKeyNode extends BaseLayoutNode implements PointerInp
     }
 
     @Override
-    public final void applySemantics(CoroutineScope2 configuration) {
+    public final void applySemantics(SemanticsPropertyReceiver configuration) {
         SemanticsCallback callback = new SemanticsCallback(0, this);
-        PropertyRef[] properties = SemanticsKeys.properties;
-        configuration.set(SemanticsConfig.DEFAULT, new AccessibilityActionValue(null, callback));
+        configuration.set(SemanticsActions.INSTANCE.getOnClick(), new AccessibilityAction<>(null, callback));
         if (this.enabled) {
             this.focusSemantics.applySemantics(configuration);
             return;
         }
-        configuration.set(CoroutineKeys.KEY, UnitValue.INSTANCE);
+        configuration.set(SemanticsProperties.INSTANCE.getDisabled(), UnitValue.INSTANCE);
     }
 }

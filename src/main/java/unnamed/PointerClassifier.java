@@ -11,9 +11,12 @@ import java.util.List;
 public final class PointerClassifier {
     public final List items;
     public int mode;
+    /** The event's source: its MotionEvent and the pointers it changed. */
+    public final InternalPointerEvent internalPointerEvent;
 
     public PointerClassifier(List items, InternalPointerEvent holder) {
         this.items = items;
+        this.internalPointerEvent = holder;
         MotionEvent raw = null;
         MotionEvent ev = holder != null ? holder.getPointerInputEvent().getMotionEvent() : null;
         if (ev != null) {

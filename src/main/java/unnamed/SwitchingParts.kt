@@ -146,11 +146,6 @@ interface ItemAnimatorState {
     fun c()
 }
 
-/** A pointer input modifier node and the handler it runs. */
-interface PointerInputNode {
-    val pointerInputHandler: Function2<Any?, Any?, Any?>
-}
-
 /** Whether notes are synced in the background; its key is "background_sync". */
 enum class SyncPolicy(private val default: Boolean = false) {
     ENABLED(true),

@@ -1,34 +1,51 @@
 package unnamed;
 
+import androidx.compose.foundation.OverscrollEffect;
+import androidx.compose.foundation.OverscrollFactory;
+import androidx.compose.foundation.OverscrollKt;
+import androidx.compose.foundation.gestures.FlingBehavior;
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.foundation.gestures.ScrollableState;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNode;
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt;
+import androidx.compose.ui.node.DelegatableNode;
+import androidx.compose.ui.node.DelegatableNodeKt;
+import androidx.compose.ui.node.DelegatingNode;
+import androidx.compose.ui.node.ObserverModifierNode;
+import androidx.compose.ui.unit.LayoutDirection;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Keeps a SyncHost delegate in step with orientation, density, alignment, scroll state and layout
  * direction. Before ensureDelegate has created the delegate, changes are only stored.
  */
-public final class OrientedLayoutNode extends BaseLayoutNode implements LayoutModifierNode, FocusAwareNode {
+public final class OrientedLayoutNode extends DelegatingNode implements CompositionLocalConsumerModifierNode, ObserverModifierNode {
 
-    public SyncState orientation;
+    public Orientation orientation;
     public boolean reverseLayout;
-    public DensityScope density;
+    public OverscrollEffect density;
     public SyncHost delegate;
-    public ScopeHolder scope;
-    public AlignmentSpec alignment;
-    public LayoutInfo layoutInfo;
+    public OverscrollFactory scope;
+    public FlingBehavior alignment;
+    public ScrollableState layoutInfo;
     public boolean isLeftToRight;
-    public UseCase scrollState;
-    public ActiveNodeRef activeNode;
+    public MutableInteractionSource scrollState;
+    public DelegatableNode activeNode;
 
-    public final void configure(LayoutInfo layoutInfo, SyncState orientation, DensityScope density, boolean reverseLayout, AlignmentSpec alignment, UseCase scrollState) {
+    public final void configure(ScrollableState layoutInfo, Orientation orientation, OverscrollEffect density, boolean reverseLayout, FlingBehavior alignment, MutableInteractionSource scrollState) {
         this.layoutInfo = layoutInfo;
         this.orientation = orientation;
 
         // The active node is re-resolved only when density really changes, so a subscriber taken
         // from the old density is not left attached.
-        if (!DimensionUtils.areEqual(this.density, density)) {
+        if (!Intrinsics.areEqual(this.density, density)) {
             this.density = density;
 
             // Drop the active node and resolve it again from the new density
-            ActiveNodeRef activeNode = this.activeNode;
-            if (activeNode != null) this.removeNode(activeNode);
+            DelegatableNode activeNode = this.activeNode;
+            if (activeNode != null) this.undelegate(activeNode);
             this.activeNode = null;
             resolveActiveNode();
         }
@@ -47,23 +64,23 @@ public final class OrientedLayoutNode extends BaseLayoutNode implements LayoutMo
     }
 
     @Override
-    public final void refreshScope() {
-        ScopeHolder newScope = (ScopeHolder) JsonErrors.resolve(this, ScopeKey.KEY);
+    public final void onObservedReadsChanged() {
+        OverscrollFactory newScope = CompositionLocalConsumerModifierNodeKt.currentValueOf(this, OverscrollKt.getLocalOverscrollFactory());
         // A changed scope re-resolves the active node and then pushes the unchanged stored values
         // to the delegate.
-        if (!DimensionUtils.areEqual(newScope, this.scope)) {
+        if (!Intrinsics.areEqual(newScope, this.scope)) {
             this.scope = newScope;
             // A different scope means the active node has to be resolved again
-            ActiveNodeRef activeNode = this.activeNode;
-            if (activeNode != null) this.removeNode(activeNode);
+            DelegatableNode activeNode = this.activeNode;
+            if (activeNode != null) this.undelegate(activeNode);
             this.activeNode = null;
             resolveActiveNode();
             SyncHost syncHost = this.delegate;
             if (syncHost != null) {
                 boolean reverseLayout = this.reverseLayout;
-                DensityScope densityScope = this.density;
-                SyncState orientation = this.orientation;
-                LayoutInfo layoutInfo = this.layoutInfo;
+                OverscrollEffect densityScope = this.density;
+                Orientation orientation = this.orientation;
+                ScrollableState layoutInfo = this.layoutInfo;
                 syncHost.update(densityScope, this.alignment, this.scrollState, orientation, layoutInfo, reverseLayout, this.isLeftToRight);
             }
         }
@@ -74,50 +91,50 @@ public final class OrientedLayoutNode extends BaseLayoutNode implements LayoutMo
      * attached. In that case activeNode stays null. A detached existing node is attached again.
      */
     public final void resolveActiveNode() {
-        ActiveNodeRef activeNode = this.activeNode;
+        DelegatableNode activeNode = this.activeNode;
         if (activeNode == null) {
-            DensityScope densityScope = this.density;
+            OverscrollEffect densityScope = this.density;
             if (densityScope != null) {
-                Subscriber subscriber = densityScope.subscriber;
-                if (subscriber.node.isAttached) return;
-                attachNode(subscriber);
+                DelegatableNode subscriber = densityScope.getNode();
+                if (subscriber.getNode().isAttached()) return;
+                delegate(subscriber);
                 this.activeNode = subscriber;
             }
-        } else if (!((Subscriber) activeNode).node.isAttached) {
-            attachNode(activeNode);
+        } else if (!activeNode.getNode().isAttached()) {
+            delegate(activeNode);
         }
     }
 
     @Override
-    public final void detachNode() {
-        ActiveNodeRef activeNode = this.activeNode;
+    public final void onDetach() {
+        DelegatableNode activeNode = this.activeNode;
         // Detaches the active node but keeps the reference, so resolveActiveNode can attach it
         // again later.
-        if (activeNode != null) removeNode(activeNode);
+        if (activeNode != null) undelegate(activeNode);
     }
 
     @Override
-    public final void ensureDelegate() {
+    public final void onAttach() {
         // Direction is computed before the delegate exists, so it starts with the current value.
         // The delegate is created only once.
         this.isLeftToRight = computeLeftToRight();
         resolveActiveNode();
         if (this.delegate == null) {
-            LayoutInfo layoutInfo = this.layoutInfo;
-            DensityScope densityScope = this.density;
-            AlignmentSpec alignmentSpec = this.alignment;
-            SyncState syncState = this.orientation;
+            ScrollableState layoutInfo = this.layoutInfo;
+            OverscrollEffect densityScope = this.density;
+            FlingBehavior alignmentSpec = this.alignment;
+            Orientation syncState = this.orientation;
             boolean reverseLayout = this.reverseLayout;
             boolean isLeftToRight = this.isLeftToRight;
-            UseCase useCase = this.scrollState;
+            MutableInteractionSource useCase = this.scrollState;
             SyncHost syncHost = new SyncHost(densityScope, alignmentSpec, useCase, syncState, layoutInfo, reverseLayout, isLeftToRight);
-            attachNode(syncHost);
+            delegate(syncHost);
             this.delegate = syncHost;
         }
     }
 
     @Override
-    public final boolean isDetachable() {
+    public final boolean getShouldAutoInvalidate() {
         return false;
     }
 
@@ -127,15 +144,14 @@ public final class OrientedLayoutNode extends BaseLayoutNode implements LayoutMo
      */
     public final boolean computeLeftToRight() {
         LayoutDirection layoutDirection;
-        if (this.isAttached) {
-            RootLevelNode rootNode = NodeUtils.getRootNode(this);
-            layoutDirection = rootNode.layoutDirection;
+        if (isAttached()) {
+            layoutDirection = DelegatableNodeKt.requireLayoutDirection(this);
         } else {
             layoutDirection = LayoutDirection.Ltr;
         }
-        SyncState alignment = this.orientation;
+        Orientation alignment = this.orientation;
         boolean leftToRight;
-        if (layoutDirection == LayoutDirection.Rtl && alignment != SyncState.Vertical) {
+        if (layoutDirection == LayoutDirection.Rtl && alignment != Orientation.Vertical) {
             leftToRight = false;
         } else {
             leftToRight = true;
@@ -145,7 +161,7 @@ public final class OrientedLayoutNode extends BaseLayoutNode implements LayoutMo
     }
 
     @Override
-    public final void updateDirection() {
+    public final void onLayoutDirectionChange() {
         boolean newLayoutDirectionIsLtr = computeLeftToRight();
         // configure runs only on a real change. It recomputes isLeftToRight itself and, because
         // density is unchanged, does not re-resolve the active node.

@@ -7,8 +7,15 @@ import android.content.ContextWrapper;
 import java.util.List;
 import java.util.Map;
 
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.SavedStateHandlesVM;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.FragmentNavigator;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -26,7 +33,6 @@ import org.koin.core.definition.Kind;
 import org.koin.core.module.Module;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.registry.ScopeRegistry;
-import org.koin.core.scope.Scope;
 import org.koin.ext.KClassExtKt;
 import org.qosp.notes.data.AppDatabase;
 
@@ -58,8 +64,8 @@ public final class MultiFunction2 implements Function1 {
             case 2:
                 return LibraryAccess.call(null, ConfigurationCollector.class, "getValueArrays$lambda$11", new Class<?>[]{ConfigurationCollector.Prefix.class}, input);
             case 3:
-                LifecycleHolder holder = (LifecycleHolder) input;
-                return holder instanceof ActivityHolder ? (ActivityHolder) holder : null;
+                ViewModelStoreOwner holder = (ViewModelStoreOwner) input;
+                return holder instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) holder : null;
             case 4:
                 Module m = (Module) input;
                 m.getClass();
@@ -105,9 +111,9 @@ public final class MultiFunction2 implements Function1 {
                 // Returns this constant whatever the input.
                 return 300L;
             case 10:
-                Scope s = (Scope) input;
+                CreationExtras s = (CreationExtras) input;
                 s.getClass();
-                return new Job.Default();
+                return new FragmentNavigator.ClearEntryStateViewModel();
             case 11:
                 return ((Character) input).charValue() == '-';
             case 12:
@@ -177,9 +183,9 @@ public final class MultiFunction2 implements Function1 {
                     return s3.subSequence(i, s3.length()).toString();
                 }
             case 20:
-                Scope ms = (Scope) input;
+                CreationExtras ms = (CreationExtras) input;
                 ms.getClass();
-                return new KotlinxSerializer(SerializerKt.createJson(ms));
+                return LibraryAccess.create("androidx.navigation.NavBackStackEntry$SavedStateViewModel", new Class<?>[]{SavedStateHandle.class}, SavedStateHandleSupport.createSavedStateHandle(ms));
             case 21:
                 Context ctxNull = (Context) input;
                 ctxNull.getClass();
@@ -201,9 +207,9 @@ public final class MultiFunction2 implements Function1 {
                 es3.getClass();
                 return es3.getId();
             case 25:
-                Scope ms2 = (Scope) input;
+                CreationExtras ms2 = (CreationExtras) input;
                 ms2.getClass();
-                return new EmptyState();
+                return new SavedStateHandlesVM();
             case 26:
                 Context ctxNull2 = (Context) input;
                 ctxNull2.getClass();

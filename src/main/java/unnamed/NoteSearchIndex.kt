@@ -6,6 +6,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.Flow
 import org.qosp.notes.data.model.Note
+import org.qosp.notes.data.model.NoteTagJoin
 import org.qosp.notes.data.model.Tag
 import java.time.Instant
 
@@ -16,11 +17,12 @@ import java.time.Instant
  * [tagDao], and updateTags (frame TagSyncState) sets the tags of a note.
  */
 class NoteSearchIndex(val updater: NoteUpdater) {
-    /** The tags DAO over the database of the notes repository (the SyncService's own repository). */
-    val tagDao: TagDao by lazy {
-        val notes = (updater as? SyncServiceBase)?.repository ?: updater
-        TagDao((notes as NoteUpdaterImpl).database)
-    }
+    /** The database of the notes repository (the SyncService's own repository). */
+    private val database by lazy { ((updater as? SyncServiceBase)?.repository ?: updater).let { (it as NoteUpdaterImpl).database } }
+
+    /** The tags DAO and the DAO of the tags' notes (`note_tags`), the database's own. */
+    val tagDao: TagDao get() = database.tagDao
+    val noteTagDao: TaskDataSource get() = database.noteTagDao
 
     fun getAll(order: SortOrder): Flow<List<Tag>> = tagDao.getAll(order)
 
@@ -78,7 +80,7 @@ class NoteSearchIndex(val updater: NoteUpdater) {
                 // Added tags, one join per call; the index moves on before the call, so a resume goes on with the next.
                 2 -> if (frame.index < frame.count) {
                     val tag = frame.tagsBuffer[frame.index++]
-                    value = call(frame) { tagDao.addToNote(tag, frame.note.id) }
+                    value = call(frame) { noteTagDao.insert(NoteTagJoin(tag.id, frame.note.id)) }
                     if (value === COROUTINE_SUSPENDED) return value
                 } else {
                     @Suppress("UNCHECKED_CAST")
@@ -89,7 +91,7 @@ class NoteSearchIndex(val updater: NoteUpdater) {
                 }
                 3 -> if (frame.pendingIndex < frame.retryCount) {
                     val tag = frame.tagsBuffer[frame.pendingIndex++]
-                    value = call(frame) { tagDao.removeFromNote(tag, frame.note.id) }
+                    value = call(frame) { noteTagDao.delete(NoteTagJoin(tag.id, frame.note.id)) }
                     if (value === COROUTINE_SUSPENDED) return value
                 } else {
                     frame.flags = 4

@@ -47,8 +47,8 @@ public abstract class SelectableAdapter extends RecyclerView.Adapter implements 
         differ.listeners.add(forwarder);
         ArrayList arrayList = new ArrayList();
         this.selectedIds = arrayList;
-        this.selectionHandler = (Function1) list -> { ((List) list).getClass(); return kotlin.Unit.INSTANCE; };
-        this.selectionNotifier = (Function1) list -> { ((List) list).getClass(); return kotlin.Unit.INSTANCE; };
+        this.selectionHandler = new MultiFunction2(5);
+        this.selectionNotifier = new MultiFunction2(6);
     }
 
     /**

@@ -4,20 +4,17 @@ import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import kotlinx.coroutines.flow.Flow
-import org.qosp.notes.data.model.NoteTagJoin
 import org.qosp.notes.data.model.Tag
 
 /**
- * The Room DAO of `tags` and `note_tags`, as Room generates it: insert (EntityInsertionAdapter
- * kind 5 for tags, 2 for note_tags), update and delete (EntityUpdateAdapter variants 8 and 7, 3
- * for note_tags), run on a connection of [database].
+ * The Room DAO of `tags` (AppDatabase.tagDao), as Room generates it: insert (EntityInsertionAdapter
+ * kind 5), update and delete (EntityUpdateAdapter variants 8 and 7), run on a connection of
+ * [database]. The tags of notes (`note_tags`) are TaskDataSource's.
  */
 class TagDao(val database: RoomDatabase) {
     val insertAdapter = EntityInsertionAdapter(5)
     val updateAdapter = EntityUpdateAdapter(8)
     val deleteAdapter = EntityUpdateAdapter(7)
-    val joinInsertAdapter = EntityInsertionAdapter(2)
-    val joinDeleteAdapter = EntityUpdateAdapter(3)
 
     /** The tags in [order]: by name or by creation (ids grow with creation). */
     fun getAll(order: SortOrder): Flow<List<Tag>> {
@@ -57,10 +54,4 @@ class TagDao(val database: RoomDatabase) {
 
     suspend fun delete(vararg tags: Tag): Int =
         performSuspending(database, false, true) { deleteAdapter.handleMultiple(it, tags) }
-
-    suspend fun addToNote(tag: Tag, noteId: Long) =
-        performSuspending(database, false, true) { joinInsertAdapter.insert(it, NoteTagJoin(tag.id, noteId)) }
-
-    suspend fun removeFromNote(tag: Tag, noteId: Long): Int =
-        performSuspending(database, false, true) { joinDeleteAdapter.handle(it, NoteTagJoin(tag.id, noteId)) }
 }

@@ -52,6 +52,7 @@ import okhttp3.Callback;
 import retrofit2.Response;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
 import org.koin.core.logger.Level;
 import org.koin.core.logger.Logger;
 import org.koin.core.parameter.ParametersHolder;
@@ -429,7 +430,7 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, C
      */
     public boolean hasMatchingTag(NavDestination node) {
         NavDestination.Companion nodeCount = NavDestination.Companion;
-        for (Iterator it = nodeCount.getHierarchy(node).iterator(); it.hasNext();) {
+        for (Iterator it = SequencesKt.generateSequence(node, new MultiFunction2(28)).iterator(); it.hasNext();) {
             NavDestination current = (NavDestination) it.next();
             if (((HashSet) this.primary).contains(current.getId())) {
                 if (current instanceof NavGraph) {

@@ -5,6 +5,9 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import unnamed.AppContextHolder
 import unnamed.NoteRelationLoader
+import unnamed.NotebookDao
+import unnamed.TagDao
+import unnamed.TaskDataSource
 import unnamed.ReminderScheduler
 
 /**
@@ -14,6 +17,9 @@ import unnamed.ReminderScheduler
  */
 abstract class AppDatabase : RoomDatabase() {
     abstract val noteDao: NoteRelationLoader
+    abstract val notebookDao: NotebookDao
+    abstract val tagDao: TagDao
+    abstract val noteTagDao: TaskDataSource
     abstract val idMappingDao: AppContextHolder
     abstract val reminderDao: ReminderScheduler
 

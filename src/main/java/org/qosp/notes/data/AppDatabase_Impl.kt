@@ -7,6 +7,9 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 import unnamed.AppContextHolder
 import unnamed.NoteRelationLoader
+import unnamed.NotebookDao
+import unnamed.TagDao
+import unnamed.TaskDataSource
 import unnamed.ReminderScheduler
 
 /** What Room's compiler generates for [AppDatabase]: the schema, its tables for invalidation, and the DAOs. */
@@ -14,6 +17,18 @@ class AppDatabase_Impl : AppDatabase() {
     private val _noteDao by lazy { NoteRelationLoader(this) }
 
     override val noteDao: NoteRelationLoader get() = _noteDao
+
+    private val _notebookDao by lazy { NotebookDao(this) }
+
+    override val notebookDao: NotebookDao get() = _notebookDao
+
+    private val _tagDao by lazy { TagDao(this) }
+
+    override val tagDao: TagDao get() = _tagDao
+
+    private val _noteTagDao by lazy { TaskDataSource(this) }
+
+    override val noteTagDao: TaskDataSource get() = _noteTagDao
 
     private val _idMappingDao by lazy { AppContextHolder(this) }
 

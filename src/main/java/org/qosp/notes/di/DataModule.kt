@@ -2,24 +2,22 @@ package org.qosp.notes.di
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
-import org.qosp.notes.data.AppDatabase
-import unnamed.AppContextHolder
 import unnamed.FileRepository
+import unnamed.MultiFunction2
 import unnamed.NoteUpdater
 
 /** The database, its DAOs and the notes repository, one each for the whole app. */
 val dataModule = module {
-    single { AppDatabase.build(androidContext()) }
-    single { get<AppDatabase>().noteDao }
-    single<AppContextHolder> { get<AppDatabase>().idMappingDao }
+    // The database and its six DAOs: the first commit's database module (MultiFunction2 kind 4).
+    MultiFunction2(4).invoke(this)
     // The notes repository is the one that syncs (syncModule), over NoteUpdaterImpl.
     single<NoteUpdater> { get<unnamed.SyncService>() }
     single { FileRepository(androidContext(), get()) }
 }
 
-/** Notebooks: their DAO, repository and the duplicate-name check. */
+/** Notebooks: their repository and the duplicate-name check. */
 val notebooksModule = module {
-    single { unnamed.NotebookDao(get<AppDatabase>()) }
+    // The notebooks' DAO is the database module's (dataModule).
     // The notebooks' repositories are DependencyFactory's (factoryModule).
 }
 

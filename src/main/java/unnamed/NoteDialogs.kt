@@ -28,6 +28,8 @@ object NoteDialogs {
                     val notebookId = if (which == 0) null else notebooks[which - 1].second
                     fragment.getActionsModel().moveNotes(notebookId, *notes)
                 }
+                // DialogClickListener case 1 opens the notebooks screen.
+                .setNeutralButton(R.string.nav_notebooks, DialogClickListener(1, fragment))
                 .show()
         }
     }

@@ -17,6 +17,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.launch
+import java.time.LocalDate
+import java.time.LocalTime
+import java.time.format.DateTimeFormatter
 import kotlin.reflect.KProperty
 import org.koin.android.ext.android.get
 import org.qosp.notes.R
@@ -86,6 +89,9 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
                 preferences = prefs
                 rows[1].text = getString(R.string.settings_row, getString(ROW_TITLES[1]), getString(prefs.layoutMode.getLabelRes()))
                 rows[20].text = getString(R.string.settings_row, getString(ROW_TITLES[20]), getString(prefs.darkMode.getLabelRes()))
+                // The date and time formats show as today's date and the time now, as in their dialogs.
+                rows[2].text = getString(R.string.settings_row, getString(ROW_TITLES[2]), DateTimeFormatter.ofPattern(getString(prefs.dateFormat.patternRes)).format(LocalDate.now()))
+                rows[14].text = getString(R.string.settings_row, getString(ROW_TITLES[14]), DateTimeFormatter.ofPattern(getString(prefs.timeFormat.patternRes)).format(LocalTime.now()))
             }
         }
     }

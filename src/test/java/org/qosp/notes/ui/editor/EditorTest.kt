@@ -15,13 +15,16 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.qosp.notes.R
 import org.qosp.notes.data.model.Note
+import org.qosp.notes.data.model.NoteColor
 import org.qosp.notes.data.model.NoteTask
 import org.qosp.notes.ui.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import unnamed.Event
 import unnamed.MarkdownTextDialog
+import unnamed.MarkdownTextInputDialog
 import unnamed.NoteUpdater
 import unnamed.TextInputDialogFragment
 
@@ -111,5 +114,31 @@ class EditorTest {
         val chores = savedNotes { notes -> notes.any { it.title == "Chores" && it.taskList.lastOrNull()?.isDone == true } }.first { it.title == "Chores" }
         assertEquals(true, chores.isList)
         assertEquals(listOf(NoteTask(0, "", false), NoteTask(1, "dishes", true)), chores.taskList)
+    }
+
+    @Test
+    fun insertsAnImageAndColoursTheNote() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val editor = openEditor(main)
+        val b = editor.binding
+        b.editTextTitle.setText("Trip")
+        b.editText.setText("sea")
+        b.editText.setSelection(0, 3)
+        b.toolbar.menu.performIdentifierAction(R.id.action_insert_image, 0)
+        idle()
+        val image = editor.childFragmentManager.fragments.filterIsInstance<MarkdownTextInputDialog>().single()
+        assertEquals("sea", image.textInput.text.toString())
+        image.urlInput.setText("a.png")
+        (image.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("![alt text](a.png \"sea\")", b.editText.text.toString())
+
+        b.toolbar.menu.performIdentifierAction(R.id.action_change_color, 0)
+        idle()
+        val colours = ShadowDialog.getLatestDialog() as AlertDialog
+        val green = NoteColor.Green.ordinal
+        colours.listView.performItemClick(colours.listView.adapter.getView(green, null, colours.listView), green, green.toLong())
+        idle()
+        assertEquals(NoteColor.Green, savedNotes { it.singleOrNull()?.color == NoteColor.Green }.single().color)
     }
 }

@@ -6,11 +6,14 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.LocalDate
 
 /** A new user opens Settings from the drawer and picks layout, date format and dark mode. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,6 +92,7 @@ class SettingsTest {
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         idle()
         assertFalse(dialog.isShowing)
+        assertEquals(AppPreferences.DEFAULT.dateFormat, runBlocking { GlobalContext.get().get<PreferenceRepository>().getAll().first() }.dateFormat)
 
         pick(openRow(rows, 1), LayoutMode.LIST.ordinal)
         awaitStored(LayoutMode.LIST) { it.layoutMode }
@@ -106,9 +111,20 @@ class SettingsTest {
 
         // A new activity's settings screen opens each dialog with the stored choice checked.
         main.finish()
-        val (_, newRows) = openSettings()
+        val (newMain, newRows) = openSettings()
+        // The row shows today's date in the stored format; the note list is in the stored layout.
+        assertEquals(main.getString(R.string.settings_row, main.getString(R.string.preferences_date_format), LocalDate.now().toString()), (newRows.getChildAt(2) as TextView).text.toString())
         assertEquals(LayoutMode.LIST.ordinal, openRow(newRows, 1).listView.checkedItemPosition)
         assertEquals(DateFormatOption.YEAR_MONTH_DAY.ordinal, openRow(newRows, 2).listView.checkedItemPosition)
         assertEquals(DarkModeOption.DARK.ordinal, openRow(newRows, 20).listView.checkedItemPosition)
+        newMain.onSupportNavigateUp()
+        idle()
+        val notes = newMain.findViewById<RecyclerView>(R.id.recycler_main)!!
+        for (i in 0 until 100) {
+            if (notes.layoutManager is LinearLayoutManager) break
+            Thread.sleep(50)
+            idle()
+        }
+        assertTrue(notes.layoutManager is LinearLayoutManager)
     }
 }

@@ -4,9 +4,11 @@ import org.qosp.notes.data.model.Note
 import org.qosp.notes.data.model.Reminder
 
 /**
- * What the editor does once its bottom sheet is made: show [sheet] for [note]'s [reminder].
- * [flags] is the defaults mask of the generated constructor call (bit 0: no own tag).
+ * What a tap on a reminder's row of the editor's reminders sheet runs (NoteQueryContinuation kind 0,
+ * through EditorFragment.runAction): the reminder dialog on [note]'s [reminder], shown in the
+ * fragment manager of [sheet] (the editor's). [kind] is the merged lambda's kind, passed last as in
+ * the tree's other merged lambdas (ReminderCoroutine(..., 0)); the tree makes kind 1 only, this one.
  */
-class EditorAction(val note: Note, val reminder: Reminder, val sheet: ExpandableInfoFragment, val flags: Int) {
-    val tag: String? get() = if (flags and 1 != 0) null else "${note.id}:${reminder.id}"
+class EditorAction(val note: Note, val reminder: Reminder, val sheet: ExpandableInfoFragment, val kind: Int) : () -> Unit {
+    override fun invoke() = ReminderBundles.createReminderArgs(note.id, reminder).show(sheet.parentFragmentManager, null)
 }

@@ -100,6 +100,7 @@ class EditorFragment : Fragment(), CameraScreen {
         binding.recyclerAttachments.adapter = attachmentsAdapter
         viewLifecycleOwner.lifecycleScope.launch { noteEditor.attachments.collect { attachmentsAdapter.submitList(it) } }
         binding.toolbar.inflateMenu(R.menu.editor_markdown)
+        binding.toolbar.inflateMenu(R.menu.editor_reminders)
         // EditorMenuHandler's toolbar case reads only the fragment and the binding (its kind is for the others).
         val markdownToolbar = EditorMenuHandler(0, this, binding)
         binding.toolbar.setOnMenuItemClickListener { item -> onEditorItemClick(item) || markdownToolbar.onMenuItemClick(item) }
@@ -144,8 +145,8 @@ class EditorFragment : Fragment(), CameraScreen {
         super.onDestroyView()
     }
 
-    /** Shows the action's bottom sheet over the editor. */
-    fun runAction(action: unnamed.EditorAction) = action.sheet.show(childFragmentManager, action.tag)
+    /** Runs the action of a row of the editor's reminders sheet (ReminderSheet.kt). */
+    fun runAction(action: unnamed.EditorAction) = action()
 
     companion object : EditorCompanion()
 
@@ -158,6 +159,10 @@ class EditorFragment : Fragment(), CameraScreen {
         }
         R.id.action_attach_file -> {
             documentsLauncher.launch(arrayOf("*/*"))
+            true
+        }
+        R.id.action_reminders -> {
+            showReminders()
             true
         }
         R.id.action_take_photo -> {

@@ -286,10 +286,10 @@ object SwitchingParts {
         { storage.createFile(type, extension) }
 }
 
-/** The files of the notes' recordings and other media, in the app's own storage. */
+/** New files for the notes' recordings, in the app's media folder (org.qosp.notes.data.MediaStorage); file Uris. */
 class MediaStorage(private val context: Context) {
     fun createFile(type: Attachment.Type, extension: String): Pair<Uri, File>? {
-        val directory = File(context.filesDir, "media").apply { mkdirs() }
+        val directory = org.qosp.notes.data.MediaStorage.folder(context)
         val file = File(directory, "${type.name.lowercase()}_${System.currentTimeMillis()}$extension")
         return if (file.createNewFile()) Uri.fromFile(file) to file else null
     }

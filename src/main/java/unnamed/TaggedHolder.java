@@ -7,11 +7,17 @@ import android.os.Handler;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.activity.result.ActivityResultRegistry;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.media3.common.audio.AudioProcessor;
 import androidx.media3.common.util.Assertions;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DefaultDataSource;
 import androidx.media3.exoplayer.Renderer;
+import androidx.media3.exoplayer.RenderersFactory;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
+import androidx.media3.exoplayer.metadata.MetadataOutput;
+import androidx.media3.exoplayer.text.TextOutput;
+import androidx.media3.exoplayer.video.VideoRendererEventListener;
 import androidx.media3.exoplayer.audio.MediaCodecAudioRenderer;
 import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
 import androidx.media3.exoplayer.metadata.MetadataRenderer;
@@ -64,7 +70,7 @@ import org.qosp.notes.ui.media.MediaActivity;
  * Every method casts the fields to the types its own kind needs, so calling it on another kind
  * fails with ClassCastException or NullPointerException.
  */
-public final class TaggedHolder implements ConnectionOpener, ResponseCallback, Callback {
+public final class TaggedHolder implements ConnectionOpener, ResponseCallback, Callback, RenderersFactory, DataSource.Factory {
     public final int kind;
     public Object primary;
     public Object secondary;
@@ -307,7 +313,8 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, C
      * Returns five renderers in a fixed order: codec, sink-backed codec, two looper-bound
      * renderers, then the basic one.
      */
-    public Renderer[] createRenderers(Handler handler, RendererOutput codecOutput, RendererOutput sinkOutput, RendererOutput looperOutput, RendererOutput eventOutput) {
+    @Override
+    public Renderer[] createRenderers(Handler handler, VideoRendererEventListener codecOutput, AudioRendererEventListener sinkOutput, TextOutput looperOutput, MetadataOutput eventOutput) {
         ArrayList arrayList = new ArrayList();
         MediaActivity mediaActivity = (MediaActivity) this.primary;
         MediaCodecSelector codecSelector = (MediaCodecSelector) this.secondary;
@@ -756,10 +763,19 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, C
         this.primary = callback;
     }
 
-    public TaggedHolder(MediaActivity mediaActivity, ActivityResultRegistry activityRegistry) {
+    public TaggedHolder(MediaActivity mediaActivity, DataSource.Factory activityRegistry) {
         this.kind = 13;
         this.primary = mediaActivity;
         this.secondary = activityRegistry;
+    }
+
+    /**
+     * Kind 13, media3's DefaultDataSource.Factory: a data source for the player of the activity
+     * (files, content Uris, assets...), over the base factory's one for http(s) Uris.
+     */
+    @Override
+    public DataSource createDataSource() {
+        return new DefaultDataSource((MediaActivity) this.primary, ((DataSource.Factory) this.secondary).createDataSource());
     }
 
     public TaggedHolder(SavedStateStore store) {

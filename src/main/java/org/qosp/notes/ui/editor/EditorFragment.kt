@@ -11,6 +11,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.BundleCompat
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -19,6 +20,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.NavArgsLazy
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import io.noties.markwon.Markwon
@@ -28,9 +30,11 @@ import io.noties.markwon.editor.MarkwonEditor
 import io.noties.markwon.editor.MarkwonEditorTextWatcher
 import org.koin.android.ext.android.get
 import org.qosp.notes.R
+import org.qosp.notes.data.model.Attachment
 import org.qosp.notes.data.model.Note
 import org.qosp.notes.ui.attachments.recycler.AttachmentsPreviewGridManager
 import org.qosp.notes.ui.media.MediaActivity
+import org.qosp.notes.ui.recorder.RecordingFragment
 import unnamed.AttachmentsAdapter
 import unnamed.CameraOutputSource
 import unnamed.CameraScreen
@@ -43,6 +47,7 @@ import unnamed.FragmentProvider
 import unnamed.NoteEditor
 import unnamed.ResourceText
 import unnamed.TaskListAdapter
+import unnamed.fromUri
 
 /**
  * Writes and edits one note (EditorFragmentArgs: noteId, 0 for a new one, and what a new note starts
@@ -109,6 +114,10 @@ class EditorFragment : Fragment(), CameraScreen {
             val start = binding.editText.selectionStart.coerceAtLeast(0)
             text.replace(start, binding.editText.selectionEnd.coerceAtLeast(start), markdown)
         }
+        // The recorder dialog hands back its recording, attached like a picked document.
+        parentFragmentManager.setFragmentResultListener(RecordingFragment.RESULT_KEY, viewLifecycleOwner) { key, result ->
+            BundleCompat.getParcelable(result, key, Uri::class.java)?.let { noteEditor.addAttachments(Attachment.fromUri(requireContext(), it)) }
+        }
         val newNote = Note(
             title = args.newNoteTitle, content = args.newNoteContent, isList = args.newNoteIsList,
             attachments = args.newNoteAttachments?.toList().orEmpty(), notebookId = args.newNoteNotebookId.takeIf { it > 0L },
@@ -163,6 +172,10 @@ class EditorFragment : Fragment(), CameraScreen {
         R.id.action_take_photo -> {
             // CoroutineBlock case 13: prepares the photo's file, then launches the camera app with it.
             lifecycleScope.launch(block = CoroutineBlock(13, null, this) as suspend CoroutineScope.() -> Unit)
+            true
+        }
+        R.id.action_record_audio -> {
+            findNavController().navigate(R.id.fragment_recorder)
             true
         }
         else -> false

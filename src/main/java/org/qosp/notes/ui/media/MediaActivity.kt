@@ -15,7 +15,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -24,6 +27,7 @@ import org.qosp.notes.data.model.Attachment
 import unnamed.CoroutineBlock
 import unnamed.NoteUpdater
 import unnamed.PlayerHolder
+import unnamed.TaggedHolder
 
 /**
  * Shows one attachment (EXTRA_ATTACHMENT): an image, or audio and video played with media3's
@@ -64,7 +68,9 @@ class MediaActivity : AppCompatActivity(), PlayerHolder {
                 contentDescription = attachment.description
             }
         }
-        val player = ExoPlayer.Builder(this).build()
+        // The renderers (TaggedHolder kind 7) and data sources (kind 13, http over media3's default) of this activity.
+        val mediaSources = DefaultMediaSourceFactory(TaggedHolder(this, DefaultHttpDataSource.Factory()) as DataSource.Factory)
+        val player = ExoPlayer.Builder(this, TaggedHolder(this), mediaSources).build()
         exoPlayer = player
         player.setMediaItem(MediaItem.fromUri(uri))
         player.prepare()

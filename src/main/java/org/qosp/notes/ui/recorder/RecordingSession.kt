@@ -12,10 +12,11 @@ import java.io.File
 enum class RecorderState { IDLE, INITIALIZED, RECORDING, STOPPED }
 
 /**
- * One audio recording: the recorder, the file it writes (outputUri) and the seconds recorded so
- * far, published in [elapsedFlow] each second (SwitchingSuspendLambda case 16) while recording.
+ * One audio recording: the recorder, the file it writes (outputUri, a file Uri) and the seconds
+ * recorded so far, published in [elapsedFlow] each second (SwitchingSuspendLambda case 16) while
+ * recording. A kept recording is handed to [onSaved].
  */
-class RecordingSession(private val scope: CoroutineScope) {
+class RecordingSession(private val scope: CoroutineScope, private val onSaved: (Uri) -> Unit) {
     var recorder: MediaRecorder? = null
     var outputUri: Uri? = null
     @JvmField var state = RecorderState.IDLE
@@ -32,15 +33,22 @@ class RecordingSession(private val scope: CoroutineScope) {
         ticker = scope.launch(block = SwitchingSuspendLambda(16, null, this) as suspend CoroutineScope.() -> Unit)
     }
 
-    /** Ends the recording; the file stays when [save] is true and is deleted otherwise. */
+    /**
+     * Ends the recording: with [save], a recording that got data goes to onSaved; any other file
+     * is deleted. Later calls find no file and do nothing more.
+     */
     fun stop(save: Boolean) {
         ticker?.cancel()
-        recorder?.run {
-            if (state == RecorderState.RECORDING) stop()
-            release()
-        }
+        val recorded = recorder?.let { recorder ->
+            // A recorder stopped before it got any data throws: then nothing usable was recorded.
+            val stopped = state == RecorderState.RECORDING && runCatching { recorder.stop() }.isSuccess
+            recorder.release()
+            stopped
+        } ?: false
         recorder = null
         state = RecorderState.STOPPED
-        if (!save) outputUri?.path?.let { File(it).delete() }
+        val uri = outputUri ?: return
+        outputUri = null
+        if (save && recorded) onSaved(uri) else uri.path?.let { File(it).delete() }
     }
 }

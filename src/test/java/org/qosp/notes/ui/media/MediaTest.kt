@@ -1,6 +1,7 @@
 package org.qosp.notes.ui.media
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.provider.MediaStore
@@ -8,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.webkit.MimeTypeMap
 import android.widget.ImageView
+import androidx.appcompat.app.AlertDialog
 import androidx.media3.common.Player
 import androidx.navigation.fragment.NavHostFragment
 import java.io.File
@@ -30,6 +32,8 @@ import org.qosp.notes.data.model.Attachment
 import org.qosp.notes.data.model.Note
 import org.qosp.notes.ui.MainActivity
 import org.qosp.notes.ui.editor.EditorFragment
+import org.qosp.notes.ui.recorder.RecorderState
+import org.qosp.notes.ui.recorder.RecordingFragment
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -41,7 +45,8 @@ import unnamed.NoteUpdater
 
 /**
  * A user attaches a picked file and a photo to a note, shares a file with the app as a new note,
- * and opens an image and an audio attachment in the media viewer. Native graphics: the legacy
+ * opens an image and an audio attachment in the media viewer, and records audio into the note
+ * (Robolectric's MediaRecorder). Native graphics: the legacy
  * shadows can't decode an image from a content Uri's file descriptor (ImageView.setImageURI).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -89,7 +94,7 @@ class MediaTest {
 
     @Test
     fun attachesSharesAndShowsMedia() {
-        listOf("txt" to "text/plain", "jpg" to "image/jpeg", "wav" to "audio/x-wav").forEach { (ext, type) ->
+        listOf("txt" to "text/plain", "jpg" to "image/jpeg", "wav" to "audio/x-wav", "mp3" to "audio/mpeg").forEach { (ext, type) ->
             shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping(ext, type)
         }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -149,5 +154,19 @@ class MediaTest {
         assertEquals(audio.path, player.getPlayer()!!.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertNotEquals(Player.STATE_IDLE, player.getPlayer()!!.playbackState)
         player.finish()
+
+        // A recording: the recorder opens over the editor, records once the microphone is allowed,
+        // and its stop button (DialogClickListener) attaches the file to the note.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        menu.performIdentifierAction(R.id.action_record_audio, 0)
+        val recorder = await {
+            editor.parentFragmentManager.fragments.filterIsInstance<RecordingFragment>().singleOrNull()
+                ?.takeIf { it.session?.state == RecorderState.RECORDING }
+        }
+        (recorder.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val recorded = savedNotes { notes -> notes.single { it.id == note.id }.attachments.size == 3 }
+            .single { it.id == note.id }.attachments.last()
+        assertEquals(Attachment.Type.AUDIO, recorded.type)
+        assertTrue(recorded.fileName, recorded.fileName.matches(Regex("audio_\\d+\\.mp3")))
     }
 }

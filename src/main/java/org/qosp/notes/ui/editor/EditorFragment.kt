@@ -105,6 +105,7 @@ class EditorFragment : Fragment(), CameraScreen {
         binding.recyclerAttachments.adapter = attachmentsAdapter
         viewLifecycleOwner.lifecycleScope.launch { noteEditor.attachments.collect { attachmentsAdapter.submitList(it) } }
         binding.toolbar.inflateMenu(R.menu.editor_markdown)
+        binding.toolbar.inflateMenu(R.menu.editor_reminders)
         // EditorMenuHandler's toolbar case reads only the fragment and the binding (its kind is for the others).
         val markdownToolbar = EditorMenuHandler(0, this, binding)
         binding.toolbar.setOnMenuItemClickListener { item -> onEditorItemClick(item) || markdownToolbar.onMenuItemClick(item) }
@@ -153,8 +154,8 @@ class EditorFragment : Fragment(), CameraScreen {
         super.onDestroyView()
     }
 
-    /** Shows the action's bottom sheet over the editor. */
-    fun runAction(action: unnamed.EditorAction) = action.sheet.show(childFragmentManager, action.tag)
+    /** Runs the action of a row of the editor's reminders sheet (ReminderSheet.kt). */
+    fun runAction(action: unnamed.EditorAction) = action()
 
     companion object : EditorCompanion()
 
@@ -169,6 +170,10 @@ class EditorFragment : Fragment(), CameraScreen {
             documentsLauncher.launch(arrayOf("*/*"))
             true
         }
+        R.id.action_reminders -> {
+            showReminders()
+            true
+        }
         R.id.action_take_photo -> {
             // CoroutineBlock case 13: prepares the photo's file, then launches the camera app with it.
             lifecycleScope.launch(block = CoroutineBlock(13, null, this) as suspend CoroutineScope.() -> Unit)
@@ -176,6 +181,12 @@ class EditorFragment : Fragment(), CameraScreen {
         }
         R.id.action_record_audio -> {
             findNavController().navigate(R.id.fragment_recorder)
+            true
+        }
+        R.id.action_change_color -> {
+            // DialogClickListener case 3 gives the note the picked colour (NoteColor's order).
+            com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext()).setTitle(R.string.action_change_color)
+                .setItems(org.qosp.notes.data.model.NoteColor.entries.map { it.name }.toTypedArray(), unnamed.DialogClickListener(3, this)).show()
             true
         }
         else -> false

@@ -179,14 +179,14 @@ class EditorFragment : Fragment(), CameraScreen {
             lifecycleScope.launch(block = CoroutineBlock(13, null, this) as suspend CoroutineScope.() -> Unit)
             true
         }
-        R.id.action_record_audio -> {
-            findNavController().navigate(R.id.fragment_recorder)
-            true
-        }
         R.id.action_change_color -> {
             // DialogClickListener case 3 gives the note the picked colour (NoteColor's order).
             com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext()).setTitle(R.string.action_change_color)
                 .setItems(org.qosp.notes.data.model.NoteColor.entries.map { it.name }.toTypedArray(), unnamed.DialogClickListener(3, this)).show()
+            true
+        }
+        R.id.action_record_audio -> {
+            findNavController().navigate(R.id.fragment_recorder)
             true
         }
         else -> false

@@ -2,7 +2,13 @@ package unnamed;
 
 import android.view.View;
 
-/** A tap on a row of an action sheet: the row's action runs with the sheet, which then closes. */
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+/**
+ * A tap on a row of an action sheet: the row's action runs with the sheet, which then closes (once
+ * the dialog that the action opened on it closes).
+ */
 public final class SheetItemClickListener implements View.OnClickListener {
     public final SheetAction action;
     public final ExpandableInfoFragment sheet;
@@ -15,6 +21,23 @@ public final class SheetItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         action.action.invoke(sheet);
-        sheet.dismiss();
+        FragmentManager children = sheet.getChildFragmentManager();
+        children.executePendingTransactions();
+        if (children.getFragments().isEmpty()) {
+            sheet.dismiss();
+            return;
+        }
+        // The action opened a dialog on the sheet (a rename): closing the sheet now would close
+        // that dialog too, so the sheet hides behind it and closes with it.
+        sheet.requireDialog().hide();
+        children.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentDestroyed(FragmentManager manager, Fragment fragment) {
+                // Only a dialog closed by the user: one destroyed with its activity is kept.
+                if (fragment.isRemoving()) {
+                    sheet.dismissAllowingStateLoss();
+                }
+            }
+        }, false);
     }
 }

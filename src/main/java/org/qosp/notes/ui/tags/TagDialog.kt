@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
@@ -11,11 +12,17 @@ import kotlinx.coroutines.launch
 import org.qosp.notes.R
 import org.qosp.notes.data.model.Tag
 
-/** Makes a tag, or renames the one under "TAG_ID"/"TAG_NAME"; a blank or taken name is refused in the field. */
+/**
+ * Makes a tag, or renames the one under "TAG" (from newInstance, or from a tag's action sheet: MultiFunction
+ * case 21); a blank or taken name is refused in the field.
+ */
 class TagDialog : DialogFragment() {
     lateinit var nameField: EditText
 
-    val editedTag: Tag? get() = requireArguments().takeIf { it.containsKey("TAG_ID") }?.let { Tag(it.getString("TAG_NAME")!!, it.getLong("TAG_ID")) }
+    val editedTag: Tag? get() = BundleCompat.getSerializable(requireArguments(), "TAG", Tag::class.java)
+
+    /** The tags screen: the parent, or the parent's parent when a tag's action sheet opened the dialog. */
+    private val tagsFragment: TagsFragment get() = generateSequence(requireParentFragment()) { it.parentFragment }.filterIsInstance<TagsFragment>().first()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         nameField = EditText(requireContext()).apply { setText(editedTag?.name) }
@@ -29,7 +36,7 @@ class TagDialog : DialogFragment() {
         dialog.setOnShowListener {
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
                 lifecycleScope.launch {
-                    val refused = (requireParentFragment() as TagsFragment).getViewModel().save(nameField.text.toString(), editedTag)
+                    val refused = tagsFragment.getViewModel().save(nameField.text.toString(), editedTag)
                     if (refused == null) dismiss() else nameField.error = getString(refused)
                 }
             }
@@ -39,7 +46,7 @@ class TagDialog : DialogFragment() {
 
     companion object {
         fun newInstance(tag: Tag?) = TagDialog().apply {
-            arguments = if (tag == null) Bundle() else bundleOf("TAG_ID" to tag.id, "TAG_NAME" to tag.name)
+            arguments = bundleOf("TAG" to tag)
         }
     }
 }

@@ -19,17 +19,20 @@ import org.koin.android.ext.android.get
 import org.qosp.notes.R
 import org.qosp.notes.data.model.Tag
 import org.qosp.notes.preferences.PreferenceRepository
+import unnamed.ExpandableInfoFragment
 import unnamed.HostComponent
+import unnamed.MultiFunction
 import unnamed.NoteSearchIndex
 import unnamed.NoteUpdater
 import unnamed.SelectableAdapter
 import unnamed.SelectableHolder
 import unnamed.SelectedTag
+import unnamed.SheetAction
 import unnamed.TagsViewModel
 import kotlin.reflect.KProperty
 
 /**
- * The tags, in the tag sort order of the settings. The button makes a tag; a tap renames it, or,
+ * The tags, in the tag sort order of the settings. The button makes a tag; a tap opens its sheet to rename it, or,
  * opened for a note (argument noteId), puts it on the note or takes it off; a long press selects,
  * and the selection toolbar selects all or deletes the selected tags.
  */
@@ -80,7 +83,10 @@ class TagsFragment : HostComponent(R.layout.fragment_tags) {
         if (noteId > 0L) {
             lifecycleScope.launch { getViewModel().toggleOnNote(item.tag) }
         } else {
-            TagDialog.newInstance(item.tag).show(childFragmentManager, null)
+            // The tag's action sheet: Rename opens the tag dialog on the sheet (MultiFunction case 21).
+            @Suppress("UNCHECKED_CAST")
+            val rename = SheetAction(R.string.rename_tag, null, MultiFunction(21, item) as (Any?) -> Any?)
+            ExpandableInfoFragment.Companion.show(childFragmentManager, item.tag.name, false, linkedSetOf(rename))
         }
     }
 

@@ -2,6 +2,7 @@ package org.qosp.notes.ui.tags
 
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
@@ -22,6 +23,7 @@ import org.qosp.notes.ui.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.ExpandableInfoFragment
 import unnamed.NoteUpdater
 import unnamed.SortOrder
 import java.time.Duration
@@ -90,5 +92,28 @@ class TagsTest {
         assertEquals(listOf("work", "home"), names(main, listOf("work", "home")))
         runBlocking { preferences.set(SortOrder.CREATION_DESC) }
         assertEquals(listOf("home", "work"), names(main, listOf("home", "work")))
+    }
+
+    @Test
+    fun aTapOpensTheTagsSheetWhoseRenameRenamesIt() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        main.binding.navigationView.menu.performIdentifierAction(R.id.fragment_tags, 0)
+        waitFor { main.getNavigator().currentDestination?.id == R.id.fragment_tags }
+        makeTag(main, "home")
+        names(main, listOf("home"))
+        screen(main).requireView().requireViewById<RecyclerView>(R.id.recycler_tags).getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen(main).childFragmentManager.fragments.filterIsInstance<ExpandableInfoFragment>().single()
+        val rows = (sheet.requireView() as ViewGroup).getChildAt(0) as ViewGroup
+        assertEquals(main.getString(R.string.rename_tag), (rows.getChildAt(1) as TextView).text.toString())
+        rows.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = sheet.childFragmentManager.fragments.filterIsInstance<TagDialog>().single()
+        assertEquals("home", dialog.nameField.text.toString())
+        dialog.nameField.setText("house")
+        (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(listOf("house"), names(main, listOf("house")))
+        waitFor { screen(main).childFragmentManager.fragments.none { it is ExpandableInfoFragment } }
+        assertEquals(listOf<Any>(), screen(main).childFragmentManager.fragments.filterIsInstance<ExpandableInfoFragment>())
     }
 }

@@ -1,8 +1,10 @@
 package org.qosp.notes.ui.main
 
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +27,7 @@ import org.qosp.notes.data.model.Tag
 import org.qosp.notes.ui.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import unnamed.ExpandableInfoFragment
 import unnamed.NoteActionsSheet
@@ -145,5 +148,22 @@ class NoteActionsTest {
         assertEquals(2, copies.size)
         assertNotEquals(copies[0].id, copies[1].id)
         assertEquals(listOf(listOf("work"), listOf("work")), copies.map { copy -> copy.tags.map { it.name } })
+    }
+
+    @Test
+    fun theMoveDialogsNotebooksButtonOpensTheNotebooksScreen() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        query { notes.insertNote(Note(title = "one")) }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val main = host.childFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+        val list = activity.requireViewById<RecyclerView>(R.id.recycler_main)
+        waitFor { list.childCount == 1 }
+        card(list, "one").performLongClick()
+        tapSheetRow(main, activity.getString(R.string.action_select))
+        activity.requireViewById<Toolbar>(R.id.toolbar_selection).menu.performIdentifierAction(R.id.action_move_notes, 0)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        waitFor { activity.getNavigator().currentDestination?.id == R.id.fragment_manage_notebooks }
+        assertEquals(R.id.fragment_manage_notebooks, activity.getNavigator().currentDestination?.id)
     }
 }

@@ -146,11 +146,6 @@ interface ItemAnimatorState {
     fun c()
 }
 
-/** A pointer input modifier node and the handler it runs. */
-interface PointerInputNode {
-    val pointerInputHandler: Function2<Any?, Any?, Any?>
-}
-
 /** Whether notes are synced in the background; its key is "background_sync". */
 enum class SyncPolicy(private val default: Boolean = false) {
     ENABLED(true),
@@ -286,10 +281,10 @@ object SwitchingParts {
         { storage.createFile(type, extension) }
 }
 
-/** The files of the notes' recordings and other media, in the app's own storage. */
+/** New files for the notes' recordings, in the app's media folder (org.qosp.notes.data.MediaStorage); file Uris. */
 class MediaStorage(private val context: Context) {
     fun createFile(type: Attachment.Type, extension: String): Pair<Uri, File>? {
-        val directory = File(context.filesDir, "media").apply { mkdirs() }
+        val directory = org.qosp.notes.data.MediaStorage.folder(context)
         val file = File(directory, "${type.name.lowercase()}_${System.currentTimeMillis()}$extension")
         return if (file.createNewFile()) Uri.fromFile(file) to file else null
     }

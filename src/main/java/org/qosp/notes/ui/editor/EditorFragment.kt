@@ -11,6 +11,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.BundleCompat
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -19,6 +20,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.NavArgsLazy
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import io.noties.markwon.Markwon
@@ -28,9 +30,11 @@ import io.noties.markwon.editor.MarkwonEditor
 import io.noties.markwon.editor.MarkwonEditorTextWatcher
 import org.koin.android.ext.android.get
 import org.qosp.notes.R
+import org.qosp.notes.data.model.Attachment
 import org.qosp.notes.data.model.Note
 import org.qosp.notes.ui.attachments.recycler.AttachmentsPreviewGridManager
 import org.qosp.notes.ui.media.MediaActivity
+import org.qosp.notes.ui.recorder.RecordingFragment
 import unnamed.AttachmentsAdapter
 import unnamed.CameraOutputSource
 import unnamed.CameraScreen
@@ -43,6 +47,7 @@ import unnamed.FragmentProvider
 import unnamed.NoteEditor
 import unnamed.ResourceText
 import unnamed.TaskListAdapter
+import unnamed.fromUri
 
 /**
  * Writes and edits one note (EditorFragmentArgs: noteId, 0 for a new one, and what a new note starts
@@ -100,6 +105,7 @@ class EditorFragment : Fragment(), CameraScreen {
         binding.recyclerAttachments.adapter = attachmentsAdapter
         viewLifecycleOwner.lifecycleScope.launch { noteEditor.attachments.collect { attachmentsAdapter.submitList(it) } }
         binding.toolbar.inflateMenu(R.menu.editor_markdown)
+        binding.toolbar.inflateMenu(R.menu.editor_reminders)
         // EditorMenuHandler's toolbar case reads only the fragment and the binding (its kind is for the others).
         val markdownToolbar = EditorMenuHandler(0, this, binding)
         binding.toolbar.setOnMenuItemClickListener { item -> onEditorItemClick(item) || markdownToolbar.onMenuItemClick(item) }
@@ -108,6 +114,10 @@ class EditorFragment : Fragment(), CameraScreen {
             val text = binding.editText.text ?: return@setFragmentResultListener
             val start = binding.editText.selectionStart.coerceAtLeast(0)
             text.replace(start, binding.editText.selectionEnd.coerceAtLeast(start), markdown)
+        }
+        // The recorder dialog hands back its recording, attached like a picked document.
+        parentFragmentManager.setFragmentResultListener(RecordingFragment.RESULT_KEY, viewLifecycleOwner) { key, result ->
+            BundleCompat.getParcelable(result, key, Uri::class.java)?.let { noteEditor.addAttachments(Attachment.fromUri(requireContext(), it)) }
         }
         val newNote = Note(
             title = args.newNoteTitle, content = args.newNoteContent, isList = args.newNoteIsList,
@@ -144,8 +154,8 @@ class EditorFragment : Fragment(), CameraScreen {
         super.onDestroyView()
     }
 
-    /** Shows the action's bottom sheet over the editor. */
-    fun runAction(action: unnamed.EditorAction) = action.sheet.show(childFragmentManager, action.tag)
+    /** Runs the action of a row of the editor's reminders sheet (ReminderSheet.kt). */
+    fun runAction(action: unnamed.EditorAction) = action()
 
     companion object : EditorCompanion()
 
@@ -160,9 +170,23 @@ class EditorFragment : Fragment(), CameraScreen {
             documentsLauncher.launch(arrayOf("*/*"))
             true
         }
+        R.id.action_reminders -> {
+            showReminders()
+            true
+        }
         R.id.action_take_photo -> {
             // CoroutineBlock case 13: prepares the photo's file, then launches the camera app with it.
             lifecycleScope.launch(block = CoroutineBlock(13, null, this) as suspend CoroutineScope.() -> Unit)
+            true
+        }
+        R.id.action_change_color -> {
+            // DialogClickListener case 3 gives the note the picked colour (NoteColor's order).
+            com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext()).setTitle(R.string.action_change_color)
+                .setItems(org.qosp.notes.data.model.NoteColor.entries.map { it.name }.toTypedArray(), unnamed.DialogClickListener(3, this)).show()
+            true
+        }
+        R.id.action_record_audio -> {
+            findNavController().navigate(R.id.fragment_recorder)
             true
         }
         else -> false

@@ -21,12 +21,13 @@ import org.koin.core.Koin
 import org.qosp.notes.preferences.AppPreferences
 import org.qosp.notes.preferences.PreferenceRepository
 import org.qosp.notes.preferences.SyncInterval
+import org.qosp.notes.preferences.SyncMode
 import unnamed.NoteRepository
 
 /**
  * Keeps the background sync (SyncWorker) scheduled with WorkManager, once every sync interval on a
- * connected network while a sync provider is set, and follows changes of the interval and of the
- * provider. Nothing is scheduled while no provider was set since the app started; a run left
+ * connected network (an unmetered one in sync mode WIFI) while a sync provider is set, and follows
+ * changes of the interval, the mode and the provider. Nothing is scheduled while no provider was set since the app started; a run left
  * scheduled from before does nothing then (SyncWorker checks the provider).
  */
 class SyncScheduler(val context: Context, val preferences: PreferenceRepository, val syncSettings: NoteRepository) {
@@ -35,12 +36,13 @@ class SyncScheduler(val context: Context, val preferences: PreferenceRepository,
 
     fun start() = scope.launch {
         val enabled = syncSettings.settings().map { it.provider != null }.distinctUntilChanged()
-        preferences.get(AppPreferences.DEFAULT.syncInterval).combine(enabled) { interval, on -> interval to on }
+        val mode = preferences.get(AppPreferences.DEFAULT.syncMode)
+        combine(preferences.get(AppPreferences.DEFAULT.syncInterval), mode, enabled) { interval, m, on -> Triple(interval, m, on) }
             .distinctUntilChanged()
-            .collect { (interval, on) -> schedule(interval, on) }
+            .collect { (interval, m, on) -> schedule(interval, m, on) }
     }
 
-    private fun schedule(interval: SyncInterval, enabled: Boolean) {
+    private fun schedule(interval: SyncInterval, mode: SyncMode, enabled: Boolean) {
         val workManager = if (enabled || scheduled) WorkManager.getInstance(context) else return
         scheduled = enabled
         if (!enabled) {
@@ -56,7 +58,7 @@ class SyncScheduler(val context: Context, val preferences: PreferenceRepository,
         // The first run comes after one interval too: setting the provider up already syncs.
         val request = PeriodicWorkRequestBuilder<SyncWorker>(minutes, TimeUnit.MINUTES)
             .setInitialDelay(minutes, TimeUnit.MINUTES)
-            .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+            .setConstraints(Constraints.Builder().setRequiredNetworkType(if (mode == SyncMode.WIFI) NetworkType.UNMETERED else NetworkType.CONNECTED).build())
             .build()
         workManager.enqueueUniquePeriodicWork(WORK_NAME, ExistingPeriodicWorkPolicy.UPDATE, request)
     }

@@ -6,6 +6,8 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+
 public final class ContentCommitConnection extends InputConnectionWrapper {
     public final DispatchingCallback callback;
 
@@ -18,7 +20,7 @@ public final class ContentCommitConnection extends InputConnectionWrapper {
     public final boolean commitContent(InputContentInfo inputContentInfo, int flags, Bundle opts) {
         // The payload is null when info is null or the API is below 25; the callback gets first
         // try, else the wrapped connection.
-        ContentPayload content = inputContentInfo == null || Build.VERSION.SDK_INT < 25 ? null : new ContentPayload(23, new ContentInfoWrapper(inputContentInfo));
+        InputContentInfoCompat content = inputContentInfo == null || Build.VERSION.SDK_INT < 25 ? null : InputContentInfoCompat.wrap(inputContentInfo);
         return this.callback.commitContent(content, flags, opts) || super.commitContent(inputContentInfo, flags, opts);
     }
 }

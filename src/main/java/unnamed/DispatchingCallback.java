@@ -14,27 +14,76 @@ import android.view.Display;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.fragment.app.Fragment;
+import androidx.media3.common.Format;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
+import androidx.media3.extractor.FlacStreamMetadata;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.RelativeCornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.reflect.KProperty;
+
 import org.qosp.notes.R;
 import org.qosp.notes.components.backup.BackupService;
+import org.qosp.notes.components.backup.BackupService.Companion;
 import org.qosp.notes.data.model.Notebook;
 import org.qosp.notes.data.model.Tag;
 import org.qosp.notes.ui.MainActivity;
 import org.qosp.notes.ui.notebooks.ManageNotebooksFragment;
+import org.qosp.notes.ui.notebooks.NotebookViewModel;
+import org.qosp.notes.ui.recorder.RecordingFragment;
+import org.qosp.notes.ui.SuspendAction;
 import org.qosp.notes.ui.settings.SettingsFragment;
 import org.qosp.notes.ui.sync.SyncSettingsFragment;
 import org.qosp.notes.ui.tags.TagsFragment;
+
+import unnamed.DispatchingCallbackParts.ClipDataBuilder;
+import unnamed.DispatchingCallbackParts.ClipDataBuilderApi31;
+import unnamed.DispatchingCallbackParts.ClipDataBuilderLegacy;
+import unnamed.DispatchingCallbackParts.CollectionsUtil;
+import unnamed.DispatchingCallbackParts.Decoration;
+import unnamed.DispatchingCallbackParts.DimensionUtils;
+import unnamed.DispatchingCallbackParts.Entry;
+import unnamed.DispatchingCallbackParts.EventInfo;
+import unnamed.DispatchingCallbackParts.Filter;
+import unnamed.DispatchingCallbackParts.Layout;
+import unnamed.DispatchingCallbackParts.Logger;
+import unnamed.DispatchingCallbackParts.Matcher;
+import unnamed.DispatchingCallbackParts.Note;
+import unnamed.DispatchingCallbackParts.Offset;
+import unnamed.DispatchingCallbackParts.ResultCallback;
+import unnamed.DispatchingCallbackParts.Rule;
+import unnamed.DispatchingCallbackParts.Setter;
+import unnamed.DispatchingCallbackParts.TimeAdjuster;
+import unnamed.DispatchingCallbackParts.Validation;
+import unnamed.DispatchingCallbackParts.ViewModelScopes;
+import unnamed.DispatchingCallbackParts.dk0;
+import unnamed.DispatchingCallbackParts.dr2;
+import unnamed.DispatchingCallbackParts.sj4;
 
 /**
  * One class serves many callback interfaces. kind picks the branch, and target is cast to whatever
  * that branch expects, so a mismatched pair throws ClassCastException.
  */
-public final class DispatchingCallback implements OpenHelperFactory, ResultCallback, ValueCallback, TimeAdjuster, Matcher, ScaleFunction, MenuClickListener, InsetsListener {
+public final class DispatchingCallback implements SupportSQLiteOpenHelper.Factory, ResultCallback, ActivityResultCallback, TimeAdjuster, Matcher, ShapeAppearanceModel.CornerSizeUnaryOperator, Toolbar.OnMenuItemClickListener, OnApplyWindowInsetsListener {
     public final int kind;
     public final Object target;
 
@@ -58,21 +107,21 @@ public final class DispatchingCallback implements OpenHelperFactory, ResultCallb
 
     @Override
     public final long adjustTime(long j) {
-        PlaybackClock h = (PlaybackClock) this.target;
+        FlacStreamMetadata h = (FlacStreamMetadata) this.target;
         // Scales by timescale per million and clamps to [0, lengthUs - 1]. For example, j =
         // 2,000,000 with timescale 90,000 gives 180,000.
-        return MathUtils.clamp((j * h.timescale) / 1000000, 0, h.lengthUs - 1);
+        return Util.constrainValue((j * h.sampleRate) / 1000000, 0, h.totalSamples - 1);
     }
 
     @Override
-    public final SupportDatabase create(SupportConfiguration configuration) {
+    public final SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
         Context context = (Context) this.target;
         String str = configuration.name;
-        DatabaseCallback callback = configuration.callback;
+        SupportSQLiteOpenHelper.Callback callback = configuration.callback;
         callback.getClass();
         // A null or empty name logs an error and returns null instead of opening a helper.
         if (str != null && str.length() != 0) {
-            return new FrameworkOpenHelper(context, str, callback, true, true);
+            return new FrameworkSQLiteOpenHelper(context, str, callback, true, true);
         }
         Logger.error("Must set a non-null database name to a configuration that uses the no backup directory.");
         return null;
@@ -80,15 +129,15 @@ public final class DispatchingCallback implements OpenHelperFactory, ResultCallb
 
     @Override
     public final int matches(Object obj) {
-        FilterState h = (FilterState) this.target;
-        MatchedItem item = (MatchedItem) obj;
-        String str = item.key;
+        Format h = (Format) this.target;
+        MediaCodecInfo item = (MediaCodecInfo) obj;
+        String str = item.mimeType;
         // The item must match the key directly or through Keys.keyOf. After that, accepts alone
         // decides between 1 and 0.
-        if (!str.equals(h.key) && !str.equals(Keys.keyOf(h))) {
+        if (!str.equals(h.sampleMimeType) && !str.equals(MediaCodecUtil.getAlternativeCodecMimeType(h))) {
             return 0;
         }
-        if (item.accepts(h, false)) {
+        if (item.isFormatFunctionallySupported(h)) {
             return 1;
         }
         return 0;
@@ -137,12 +186,12 @@ public final class DispatchingCallback implements OpenHelperFactory, ResultCallb
     }
 
     @Override
-    public final void onValue(Object obj) {
+    public final void onActivityResult(Object obj) {
         int i = this.kind;
         Object obj2 = this.target;
         switch (i) {
             case 0:
-                FragmentHost backupFragment = (BackupFragment) obj2;
+                Fragment backupFragment = (Fragment) obj2;
                 Uri uri = (Uri) obj;
                 // A null Uri does nothing.
                 if (uri != null) {
@@ -150,7 +199,7 @@ public final class DispatchingCallback implements OpenHelperFactory, ResultCallb
                     host.getClass();
                     MainActivity mainActivity = (MainActivity) host;
                     Companion companion = BackupService.Companion;
-                    Set list = ((NotesHolder) mainActivity.state.getValue()).notes;
+                    Set list = ((NoteActionsModel) mainActivity.state.getValue()).notes;
                     companion.getClass();
                     Intent intent = new Intent(mainActivity, BackupService.class);
                     intent.putExtra("ACTION", RestoreMode.BACKUP);
@@ -160,19 +209,19 @@ public final class DispatchingCallback implements OpenHelperFactory, ResultCallb
                         intent.putParcelableArrayListExtra("NOTES", new ArrayList(list));
                     }
                     intent.putExtra("URI_EXTRA", uri);
-                    ResultUtils.startActivity(mainActivity, intent);
+                    mainActivity.startService(intent);
                     return;
                 }
                 return;
             case 7:
-                Options options = (PermissionDialog) obj2;
+                Options options = (Options) obj2;
                 Boolean bool = (Boolean) obj;
                 bool.getClass();
                 // Granted does nothing; denied dismisses the dialog.
                 if (bool.booleanValue()) {
                     return;
                 }
-                options.dismiss(false, false);
+                options.closeDialog(false, false);
                 return;
             case 19:
                 RecordingFragment recordingFragment = (RecordingFragment) obj2;
@@ -182,13 +231,13 @@ public final class DispatchingCallback implements OpenHelperFactory, ResultCallb
                     recordingFragment.startRecording();
                     return;
                 } else {
-                    recordingFragment.dismiss(false, false);
+                    recordingFragment.closeDialog(false, false);
                     return;
                 }
             case 20:
-                FragmentHost settingsFragment = (SettingsFragment) obj2;
+                Fragment settingsFragment = (SettingsFragment) obj2;
                 Uri uri2 = (Uri) obj;
-                qw1[] properties = SettingsFragment.delegatedProperties;
+                KProperty[] properties = SettingsFragment.propertyRefs;
                 if (uri2 != null) {
                     Object host2 = settingsFragment.getHost();
                     host2.getClass();
@@ -198,7 +247,7 @@ public final class DispatchingCallback implements OpenHelperFactory, ResultCallb
                     Intent intent2 = new Intent(mainActivity2, BackupService.class);
                     intent2.putExtra("ACTION", RestoreMode.RESTORE);
                     intent2.putExtra("URI_EXTRA", uri2);
-                    ResultUtils.startActivity(mainActivity2, intent2);
+                    mainActivity2.startService(intent2);
                     return;
                 }
                 return;
@@ -215,19 +264,19 @@ public final class DispatchingCallback implements OpenHelperFactory, ResultCallb
                     }
                     String uriString = data.toString();
                     uriString.getClass();
-                    SyncViewModel syncViewModel = fragment.getViewModel();
+                    SyncSettingsModel syncViewModel = fragment.getViewModel();
                     syncViewModel.getClass();
                     // The new location is always stored, but the second job is launched only when
                     // the location actually changed.
                     dr2.N(ViewModelScopes.getViewModelScope(syncViewModel),
                             null, null, new SuspendAction(syncViewModel, uriString, null, 21), 3);
                     Log.i(fragment.TAG, "Storing location: " + data);
-                    SyncViewModel viewModel = fragment.getViewModel();
+                    SyncSettingsModel viewModel = fragment.getViewModel();
                     viewModel.getClass();
                     if (!uriString.equals(previousLocation)) {
                         dr2.N(ViewModelScopes.getViewModelScope(viewModel),
                                 dk0.i,
-                                null, new NextcloudSetup(viewModel, null, 1), 2);
+                                null, new NextcloudSetup(viewModel, 1), 2);
                     }
                     Context context = fragment.getContext();
                     if (context != null) {
@@ -239,36 +288,36 @@ public final class DispatchingCallback implements OpenHelperFactory, ResultCallb
                         }
                     }
                 } else {
-                    qw1[] properties2 = SyncSettingsFragment.delegatedProperties;
+                    KProperty[] properties2 = SyncSettingsFragment.delegatedProperties;
                 }
                 return;
         }
     }
 
     @Override
-    public final Scale scale(Scale scale) {
+    public final CornerSize apply(CornerSize scale) {
         RectF h = (RectF) this.target;
-        if (scale instanceof FixedScale) {
-            return (FixedScale) scale;
+        if (scale instanceof RelativeCornerSize) {
+            return (RelativeCornerSize) scale;
         }
         // A non-fixed scale becomes fixed relative to the shorter side. For example, a computed 50
         // on a 100 by 200 rect gives 0.5.
-        return new FixedScale(scale.compute(h) / Math.min(h.width(), h.height()));
+        return new RelativeCornerSize(scale.getCornerSize(h) / Math.min(h.width(), h.height()));
     }
 
-    public final boolean commitContent(ContentInfoHolder holder, int flags, Bundle bundle) {
-        ReceivingView h = (ReceivingView) this.target;
+    public final boolean commitContent(InputContentInfoCompat holder, int flags, Bundle bundle) {
+        View h = (View) this.target;
         int sdkInt = Build.VERSION.SDK_INT;
         // From API 25, content flagged 1 needs its permission requested first. A failed request
         // rejects the whole commit.
         if (sdkInt >= 25 && (flags & 1) != 0) {
             try {
-                ((InputContent) holder.contentInfo).requestPermission();
+                holder.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            Parcelable parcelable = (Parcelable) ((InputContent) holder.contentInfo).getInputContentInfo();
+            Parcelable parcelable = (Parcelable) holder.unwrap();
             if (bundle == null) {
                 bundle = new Bundle();
             } else {
@@ -277,7 +326,7 @@ public final class DispatchingCallback implements OpenHelperFactory, ResultCallb
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
-        InputContent content = (InputContent) holder.contentInfo;
+        InputContentInfoCompat content = holder;
         ClipData data = new ClipData(content.getDescription(), new ClipData.Item(content.getContentUri()));
         ClipDataBuilder g;
         if (sdkInt >= 31) {
@@ -290,7 +339,7 @@ public final class DispatchingCallback implements OpenHelperFactory, ResultCallb
         g.setLinkUri(content.getLinkUri());
         g.setExtras(bundle);
         // True only when the receiver consumed everything, meaning no remaining content came back.
-        return ViewCompatCache.performReceiveContent(h, g.build()) == null;
+        return ViewCompat.performReceiveContent(h, g.build()) == null;
     }
 
     public final void setDisplay(Display display) {
@@ -310,13 +359,13 @@ public final class DispatchingCallback implements OpenHelperFactory, ResultCallb
     }
 
     @Override
-    public final tp4 onApplyWindowInsets(View view, tp4 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         View h = (View) this.target;
-        int i = MainActivity.stability;
+        int i = MainActivity.$stable;
         view.getClass();
         // Only top padding is applied from the insets; the other sides are reset to 0.
-        h.setPadding(0, insets.a.f(519).b, 0, 0);
-        return tp4.b;
+        h.setPadding(0, insets.getInsets(519).top, 0, 0);
+        return WindowInsetsCompat.CONSUMED;
     }
 
     @Override
@@ -327,7 +376,7 @@ public final class DispatchingCallback implements OpenHelperFactory, ResultCallb
         switch (this.kind) {
             case 16:
                 ManageNotebooksFragment manageNotebooksFragment = (ManageNotebooksFragment) obj;
-                qw1[] properties = ManageNotebooksFragment.delegatedProperties;
+                KProperty[] properties = ManageNotebooksFragment.delegatedProperties;
                 int id = menuItem.getItemId();
                 if (id == R.id.action_delete) {
                     NotebookViewModel notebookViewModel = (NotebookViewModel) manageNotebooksFragment.viewModel.getValue();
@@ -361,7 +410,7 @@ public final class DispatchingCallback implements OpenHelperFactory, ResultCallb
                 return true;
             default:
                 TagsFragment tagsFragment = (TagsFragment) obj;
-                qw1[] properties2 = TagsFragment.delegatedProperties;
+                KProperty[] properties2 = TagsFragment.delegatedProperties;
                 int itemId = menuItem.getItemId();
                 if (itemId == R.id.action_delete) {
                     TagsViewModel c = tagsFragment.getViewModel();

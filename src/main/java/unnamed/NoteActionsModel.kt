@@ -33,6 +33,10 @@ class NoteActionsModel @JvmOverloads constructor(
     @JvmField
     var pendingNotes: List<Note> = listOf()
 
+    /** The notes of a started backup (all notes when null), until the user has picked its document. */
+    @JvmField
+    var notes: Set<Note>? = null
+
     /** Moves [notes] into the notebook [notebookId] (none when null): CoroutineBlock case 1. */
     fun moveNotes(notebookId: Long?, vararg notes: Note): Job =
         launchBlock(CoroutineBlock(notes, this, null, notebookId, 1))

@@ -37,6 +37,11 @@ class SyncSettingsModel(val settings: NoteRepository, val noteRepository: NoteUp
         if (settings.preference(NoteRepository.STORAGE_LOCATION).first() != uri.toString()) {
             (noteRepository as SyncService).clearSyncData(CloudProvider.FILE_STORAGE)
         }
-        settings.write(NoteRepository.STORAGE_LOCATION to uri.toString())
+        storeLocation(uri.toString())
+    }
+
+    /** Stores the local-folder provider's folder (SuspendAction kind 21). */
+    suspend fun storeLocation(location: String) {
+        settings.write(NoteRepository.STORAGE_LOCATION to location)
     }
 }

@@ -13,17 +13,24 @@ import org.qosp.notes.preferences.StartScreen
 import unnamed.EventDispatcher
 import unnamed.HostActivity
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import org.qosp.notes.R
 import unnamed.ActivityMainBinding
+import unnamed.DispatchingCallback
+import unnamed.NoteActionsModel
 
 class MainActivity : AppCompatActivity(), HostActivity {
     private val events = EventDispatcher()
     val preferences: Lazy<PreferenceRepository> = inject()
     lateinit var binding: ActivityMainBinding
+
+    /** The activity's note actions; a started backup keeps its notes here (DispatchingCallback case 0). */
+    @JvmField
+    val state: Lazy<NoteActionsModel> = lazy { NoteActionsModel.of(this) }
     private lateinit var appBarConfiguration: AppBarConfiguration
 
     fun getNavigator(): NavController =
@@ -34,6 +41,9 @@ class MainActivity : AppCompatActivity(), HostActivity {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
+        // The toolbar's column keeps clear of the status bar (DispatchingCallback's insets listener).
+        val content = binding.toolbar.parent as View
+        ViewCompat.setOnApplyWindowInsetsListener(content, DispatchingCallback(13, content))
 
         val navController = getNavigator()
         appBarConfiguration = AppBarConfiguration.Builder(setOf(R.id.fragment_main))

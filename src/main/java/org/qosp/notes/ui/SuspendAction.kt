@@ -8,11 +8,13 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import org.qosp.notes.data.model.Notebook
 import org.qosp.notes.ui.notebooks.NotebookViewModel
 import unnamed.ResultUtils
+import unnamed.SyncSettingsModel
 import unnamed.SuspendLambdaBase
 
 /**
  * The view-model actions that DispatchingCallback launches as `new SuspendAction(viewModel,
- * argument, null, kind)`: kind 3 deletes the notebooks in [argument] through the NotebookViewModel.
+ * argument, null, kind)`: kind 3 deletes the notebooks in [argument] through the NotebookViewModel;
+ * kind 21 stores [argument] as the local-folder provider's folder through the SyncSettingsModel.
  * The first commit's unnamed.SuspendAction is an unrelated interface, so DispatchingCallback
  * imports this class by name.
  */
@@ -42,6 +44,11 @@ class SuspendAction(
                         val model = viewModel as NotebookViewModel
                         val notebooks = argument as Array<Notebook>
                         suspend { model.deleteNotebooks(*notebooks) }
+                    }
+                    21 -> {
+                        val model = viewModel as SyncSettingsModel
+                        val location = argument as String
+                        suspend { model.storeLocation(location) }
                     }
                     else -> throw IllegalStateException("SuspendAction has no kind $kind")
                 }

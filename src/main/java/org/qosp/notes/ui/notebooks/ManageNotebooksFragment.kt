@@ -9,7 +9,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.findNavController
@@ -18,15 +17,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.coroutines.createFlow
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.qosp.notes.R
 import org.qosp.notes.data.AppDatabase
 import org.qosp.notes.data.model.Notebook
 import org.qosp.notes.preferences.PreferenceRepository
-import org.qosp.notes.ui.SuspendAction
 import unnamed.CoroutineBlock
+import unnamed.DispatchingCallback
 import unnamed.HostComponent
 import unnamed.NoteFileRepository
 import unnamed.NoteUpdater
@@ -61,8 +59,8 @@ class ManageNotebooksFragment : HostComponent(R.layout.fragment_manage_notebooks
         emptyIndicator = view.requireViewById(R.id.indicator_notebooks_empty)
         selectionToolbar = view.requireViewById(R.id.toolbar_selection)
         selectionToolbar.inflateMenu(R.menu.selection_tags)
-        // DISPATCH: this line becomes `selectionToolbar.setOnMenuItemClickListener(DispatchingCallback(16, this))`.
-        selectionToolbar.setOnMenuItemClickListener { onSelectionAction(it.itemId) }
+        // Select all, or delete the selected notebooks (DispatchingCallback case 16).
+        selectionToolbar.setOnMenuItemClickListener(DispatchingCallback(16, this))
         val notebooksAdapter = NotebooksAdapter(this)
         adapter = notebooksAdapter
         // The selection is kept in the saved state; the toolbar follows its count.
@@ -108,20 +106,6 @@ class ManageNotebooksFragment : HostComponent(R.layout.fragment_manage_notebooks
     }
 
     /** What DispatchingCallback case 16 does, until it is in the build. */
-    private fun onSelectionAction(id: Int): Boolean {
-        val notebooksAdapter = adapter ?: return true
-        when (id) {
-            R.id.action_delete -> {
-                val model = viewModel.value
-                val selected = notebooksAdapter.getSelectedItems().map { it as Notebook }.toTypedArray()
-                @Suppress("UNCHECKED_CAST")
-                model.viewModelScope.launch(Dispatchers.IO, block = SuspendAction(model, selected, null, 3) as suspend CoroutineScope.() -> Unit)
-            }
-            R.id.action_select_all -> notebooksAdapter.selectAll()
-        }
-        return true
-    }
-
     companion object {
         /** The fragment's view-model properties. */
         @JvmField

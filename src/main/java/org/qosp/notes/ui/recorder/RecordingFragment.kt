@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import android.widget.TextView
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
@@ -17,6 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.qosp.notes.R
 import unnamed.DialogClickListener
+import unnamed.DispatchingCallback
 import unnamed.MediaStorage
 import unnamed.SwitchingSuspendLambda
 
@@ -33,11 +35,10 @@ class RecordingFragment : DialogFragment() {
     private var status: TextView? = null
     private var preparing: Job? = null
 
-    // The microphone permission: granted starts the recording, refused closes the recorder.
-    // (DispatchingCallback case 19 is this callback once that file is in the build.)
-    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-        if (granted) startRecording() else closeDialog(false, false)
-    }
+    // The microphone permission: granted starts the recording, refused closes the recorder
+    // (DispatchingCallback case 19).
+    @Suppress("UNCHECKED_CAST")
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), DispatchingCallback(19, this) as ActivityResultCallback<Boolean>)
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {

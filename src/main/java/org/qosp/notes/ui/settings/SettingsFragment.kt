@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
@@ -24,6 +25,8 @@ import kotlin.reflect.KProperty
 import org.koin.android.ext.android.get
 import org.qosp.notes.R
 import org.qosp.notes.preferences.AppPreferences
+import org.qosp.notes.ui.MainActivity
+import unnamed.DispatchingCallback
 import unnamed.SettingsPreferenceListener
 
 /**
@@ -47,15 +50,20 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
     /** Where the choice dialogs store a pick. */
     fun getPreferences(): SettingsViewModel = model
 
-    /** Index 0: a backup to restore; the picked file waits in the model for the restore. */
+    /** Index 0: a backup to restore; the picked file is restored (DispatchingCallback case 20). */
     lateinit var openLauncher: ActivityResultLauncher<Any?>
+
+    /** The backup row: the document a backup of the notes goes to (DispatchingCallback case 0). */
+    lateinit var backupLauncher: ActivityResultLauncher<String>
 
     /** Index 11: the folder backups go to. */
     lateinit var pickLauncher: ActivityResultLauncher<Uri?>
 
+    @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        openLauncher = registerForActivityResult(OpenBackup()) { uri -> model.pendingValue = uri }
+        openLauncher = registerForActivityResult(OpenBackup(), DispatchingCallback(20, this) as ActivityResultCallback<Uri?>)
+        backupLauncher = registerForActivityResult(ActivityResultContracts.CreateDocument("application/zip"), DispatchingCallback(0, this) as ActivityResultCallback<Uri?>)
         pickLauncher = registerForActivityResult(ActivityResultContracts.OpenDocumentTree()) { uri ->
             model.pendingValue = uri
             if (uri != null) {
@@ -76,6 +84,16 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
                 row.setOnClickListener(SettingsPreferenceListener(this, index))
                 list.addView(row)
             }
+        }
+        // A row backs all notes up to a document the user picks.
+        TextView(requireContext()).also { row ->
+            row.text = getString(R.string.preferences_create_backup)
+            row.minHeight = (48 * resources.displayMetrics.density).toInt()
+            row.setOnClickListener {
+                (requireActivity() as MainActivity).state.value.notes = null
+                backupLauncher.launch(BACKUP_FILE_NAME)
+            }
+            list.addView(row)
         }
         // The last row opens the sync settings screen.
         TextView(requireContext()).also { row ->
@@ -106,6 +124,9 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
     }
 
     companion object {
+        /** The file name the backup document is offered under. */
+        const val BACKUP_FILE_NAME = "notes_backup.zip"
+
         /** The delegated properties' KProperty array of the compiled fragment; the listeners read it. */
         @JvmField
         val propertyRefs: Array<KProperty<*>> = arrayOf(SettingsFragment::model)

@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import kotlin.reflect.KProperty
@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.qosp.notes.R
 import unnamed.CloudProvider
+import unnamed.DispatchingCallback
 import unnamed.LinkEditFragment
 import unnamed.NewNoteFragment
 import unnamed.NoteStoreProvider
@@ -43,14 +44,11 @@ class SyncSettingsFragment : Fragment(R.layout.fragment_sync_settings) {
     /** The folder picker of the local-folder row. */
     lateinit var folderLauncher: ActivityResultLauncher<Uri?>
 
+    @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        folderLauncher = registerForActivityResult(ActivityResultContracts.OpenDocumentTree()) { uri ->
-            if (uri != null) {
-                val context = requireContext().applicationContext
-                viewModel.viewModelScope.launch { viewModel.updateStorageLocation(context, uri) }
-            }
-        }
+        // A picked folder is stored and kept readable (DispatchingCallback's folder case).
+        folderLauncher = registerForActivityResult(ActivityResultContracts.OpenDocumentTree(), DispatchingCallback(1, this) as ActivityResultCallback<Uri?>)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -20,6 +20,7 @@ import org.qosp.notes.R
 import org.qosp.notes.data.model.Tag
 import org.qosp.notes.preferences.PreferenceRepository
 import unnamed.ExpandableInfoFragment
+import unnamed.DispatchingCallback
 import unnamed.HostComponent
 import unnamed.MultiFunction
 import unnamed.NoteSearchIndex
@@ -58,7 +59,8 @@ class TagsFragment : HostComponent(R.layout.fragment_tags) {
         val empty = view.requireViewById<View>(R.id.indicator_tags_empty)
         selectionToolbar = view.requireViewById(R.id.toolbar_selection)
         selectionToolbar.inflateMenu(R.menu.selection_tags)
-        selectionToolbar.setOnMenuItemClickListener { onSelectionAction(it.itemId) }
+        // Select all, or delete the selected tags (DispatchingCallback's tags case).
+        selectionToolbar.setOnMenuItemClickListener(DispatchingCallback(12, this))
         val tagsAdapter = TagsAdapter(this)
         adapter = tagsAdapter
         // The selection is kept in the saved state; the toolbar follows its count.
@@ -96,19 +98,6 @@ class TagsFragment : HostComponent(R.layout.fragment_tags) {
         selectionToolbar.title = resources.getQuantityString(R.plurals.selected_notes_count, count, count)
     }
 
-    private fun onSelectionAction(id: Int): Boolean {
-        val tagsAdapter = adapter ?: return true
-        when (id) {
-            R.id.action_select_all -> tagsAdapter.selectAll()
-            R.id.action_delete -> {
-                val selected = tagsAdapter.getSelectedItems().map { (it as SelectedTag).tag }.toTypedArray()
-                tagsAdapter.clearSelection()
-                lifecycleScope.launch { getViewModel().delete(*selected) }
-            }
-        }
-        return true
-    }
-
     companion object {
         /** The fragment's view-model properties. */
         @JvmField
@@ -128,6 +117,12 @@ class TagsAdapter(private val fragment: TagsFragment) : SelectableAdapter(DIFF) 
     }
 
     override fun getItemId(position: Int) = (getItem(position) as SelectedTag).tag.id
+
+    /** Deleted tags leave the selection. */
+    override fun onCurrentListChanged(previousList: MutableList<Any?>, currentList: MutableList<Any?>) {
+        val listed = currentList.map { (it as SelectedTag).tag.id }.toSet()
+        if (selectedIds.removeAll { it !in listed }) notifySelectionChanged()
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         Holder(android.view.LayoutInflater.from(parent.context).inflate(R.layout.item_tag, parent, false))

@@ -1,8 +1,11 @@
 package org.qosp.notes.components.backup
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.widget.LinearLayout
 import androidx.room.util.performSuspending
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -18,6 +21,7 @@ import org.qosp.notes.data.AppDatabase
 import org.qosp.notes.data.model.Note
 import org.qosp.notes.data.model.Notebook
 import org.qosp.notes.data.model.Tag
+import org.qosp.notes.ui.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -45,15 +49,25 @@ class BackupServiceTest {
         org.koin.core.context.GlobalContext.stopKoin()
     }
 
-    /** Runs the service on [file] as a document the user picked, and returns the toast it shows. */
-    private fun run(mode: RestoreMode, file: File, selected: List<Note>? = null): String {
+    /** [file] as a document the user picked. */
+    private fun document(file: File): Uri {
         val uri = Uri.parse("content://org.qosp.notes.test/" + file.name)
         shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
         shadowOf(app.contentResolver).registerOutputStreamSupplier(uri) { file.outputStream() }
+        return uri
+    }
+
+    /** Runs the service on [file] as a document the user picked, and returns the toast it shows. */
+    private fun run(mode: RestoreMode, file: File, selected: List<Note>? = null): String {
         val intent = Intent(app, BackupService::class.java)
             .putExtra(BackupService.ACTION, mode)
-            .putExtra(BackupService.URI_EXTRA, uri)
+            .putExtra(BackupService.URI_EXTRA, document(file))
         selected?.let { intent.putParcelableArrayListExtra(BackupService.NOTES, ArrayList(it)) }
+        return start(intent)
+    }
+
+    /** Runs the service with [intent] and returns the toast it shows. */
+    private fun start(intent: Intent): String {
         // Android hands the service a copy of the Intent made through a Parcel.
         val parcel = android.os.Parcel.obtain().apply { intent.writeToParcel(this, 0); setDataPosition(0) }
         val service = Robolectric.buildService(BackupService::class.java, Intent.CREATOR.createFromParcel(parcel)).create().startCommand(0, 1).get()
@@ -85,6 +99,30 @@ class BackupServiceTest {
         val other = File(app.filesDir, "other.txt").apply { writeText("not a backup") }
         assertEquals(app.getString(R.string.message_not_a_backup), run(RestoreMode.RESTORE, other))
         assertEquals(before, stored())
+    }
+
+    /** Settings' "Create a backup" and "Restore a backup" rows start the service on the document the user picks. */
+    @Test
+    fun settingsRowsBackUpAndRestore() {
+        runBlocking { notes.insertNote(Note("kept", "text")) }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.navigationView.menu.performIdentifierAction(R.id.fragment_settings, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = main.findViewById<LinearLayout>(R.id.settings_list)!!
+        val file = File(app.filesDir, "settings.backup")
+        fun pick(row: View): Intent {
+            row.performClick()
+            val request = shadowOf(main).nextStartedActivityForResult
+            shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(document(file)))
+            shadowOf(Looper.getMainLooper()).idle()
+            return shadowOf(app).nextStartedService
+        }
+        assertEquals(app.getString(R.string.message_backup_done), start(pick(rows.getChildAt(rows.childCount - 2))))
+        runBlocking(Dispatchers.IO) { database.clearAllTables() }
+        val restore = pick(rows.getChildAt(0))
+        assertEquals(RestoreMode.RESTORE, restore.getSerializableExtra(BackupService.ACTION))
+        assertEquals(app.getString(R.string.message_restore_done), start(restore))
+        assertEquals(listOf("kept"), stored().map { it.first })
     }
 
     @Test

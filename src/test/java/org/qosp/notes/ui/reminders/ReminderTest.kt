@@ -55,6 +55,8 @@ class ReminderTest {
     @Test
     fun remindersRingOpenTheNoteAndAreCancelled() {
         val context = RuntimeEnvironment.getApplication()
+        // The user has allowed notifications (the reminder dialog closes without them).
+        shadowOf(context).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         val store = GlobalContext.get().get<FileStorage>()
         val alarms = shadowOf(context.getSystemService(AlarmManager::class.java)!!)
         val notifications = shadowOf(context.getSystemService(NotificationManager::class.java)!!)

@@ -15,9 +15,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import kotlin.reflect.KProperty
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.qosp.notes.R
+import org.qosp.notes.preferences.NewNotesSyncable
+import org.qosp.notes.preferences.PreferenceRepository
 import unnamed.CloudProvider
 import unnamed.DispatchingCallback
 import unnamed.LinkEditFragment
@@ -28,7 +31,8 @@ import unnamed.SyncSettingsModel
 /**
  * The sync settings screen: the provider (none, Nextcloud or a local folder), the Nextcloud server
  * URL (LinkEditFragment) and account (NewNoteFragment), and the local folder, picked with the
- * system folder picker. Each row shows the stored value.
+ * system folder picker, and whether new notes are synced (NewNotesSyncable, read when a note is
+ * made). Each row shows the stored value.
  */
 class SyncSettingsFragment : Fragment(R.layout.fragment_sync_settings) {
 
@@ -63,6 +67,12 @@ class SyncSettingsFragment : Fragment(R.layout.fragment_sync_settings) {
         val url = row { LinkEditFragment().show(childFragmentManager, null) }
         val account = row { NewNoteFragment().show(childFragmentManager, null) }
         val folder = row { folderLauncher.launch(location) }
+        val newNotes = row { chooseNewNotesSyncable() }
+        viewLifecycleOwner.lifecycleScope.launch {
+            get<PreferenceRepository>().get(NewNotesSyncable.YES).collect {
+                newNotes.text = getString(R.string.settings_row, getString(R.string.sync_new_notes), getString(it.getLabelRes()))
+            }
+        }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.settings.settings().collect { session ->
                 location = session.storageUri.takeIf { it.isNotEmpty() }?.let { Uri.parse(it) }
@@ -83,6 +93,21 @@ class SyncSettingsFragment : Fragment(R.layout.fragment_sync_settings) {
                 .setTitle(R.string.sync_provider)
                 .setSingleChoiceItems(choices.map { getString(providerLabel(it)) }.toTypedArray(), choices.indexOf(current)) { dialog, which ->
                     get<NoteStoreProvider>().setProvider(choices[which])
+                    dialog.dismiss()
+                }
+                .show()
+        }
+    }
+
+    /** A single-choice dialog of whether new notes are synced; a pick is stored at once. */
+    private fun chooseNewNotesSyncable() {
+        val preferences = get<PreferenceRepository>()
+        viewLifecycleOwner.lifecycleScope.launch {
+            val choices = NewNotesSyncable.entries
+            AlertDialog.Builder(requireContext())
+                .setTitle(R.string.sync_new_notes)
+                .setSingleChoiceItems(choices.map { getString(it.getLabelRes()) }.toTypedArray(), preferences.get(NewNotesSyncable.YES).first().ordinal) { dialog, which ->
+                    viewLifecycleOwner.lifecycleScope.launch { preferences.set(choices[which]) }
                     dialog.dismiss()
                 }
                 .show()

@@ -21,9 +21,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.qosp.notes.preferences.NewNotesSyncable
+import org.qosp.notes.preferences.PreferenceRepository
+import unnamed.Event
 import unnamed.NoteRepository
+import unnamed.NoteUpdater
 
-/** A user opens Settings, then Sync, and sets the Nextcloud server URL in its dialog. */
+/** A user opens Settings, then Sync, sets the Nextcloud server URL in its dialog and makes new notes local-only. */
 @RunWith(RobolectricTestRunner::class)
 class SyncSettingsTest {
     @After
@@ -57,6 +61,26 @@ class SyncSettingsTest {
             Thread.sleep(20)
         }
         assertEquals("https://cloud.example/", stored)
+
+        // "Sync new notes": No makes the next note written in the editor local-only.
+        rows.getChildAt(4).performClick()
+        waitFor { ShadowDialog.getLatestDialog() !== dialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it.getChildAt(1), 1, 1L) }
+        waitFor { runBlocking { GlobalContext.get().get<PreferenceRepository>().get(NewNotesSyncable.YES).first() } == NewNotesSyncable.NO }
+        main.getNavigator().navigate(R.id.fragment_editor)
+        idle()
+        main.findViewById<EditText>(R.id.edit_text_title)!!.setText("Offline")
+        val notes = GlobalContext.get().get<NoteUpdater>()
+        waitFor { runBlocking { notes.getAll(Event.TITLE_ASC).first() }.singleOrNull()?.isLocalOnly == true }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(100) {
+            idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
     }
 
     private fun findEditText(view: View): EditText? = when (view) {

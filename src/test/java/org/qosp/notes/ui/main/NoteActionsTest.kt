@@ -102,6 +102,18 @@ class NoteActionsTest {
             notes.insertNote(Note(title = "two"))
             notes.insertNote(Note(title = "tagged", tags = listOf(Tag("work", tagId))))
         }
+        // A reminder of "one", which pinning the note keeps.
+        val oneId = allNotes().getValue("one").id
+        query {
+            performSuspending(database, false, true) { connection ->
+                connection.prepare("INSERT INTO reminders (name, noteId, date) VALUES ('r', ?, 4102444800)").use { it.bindLong(1, oneId); it.step() }
+            }
+        }
+        fun reminders() = query {
+            performSuspending(database, true, false) { connection ->
+                connection.prepare("SELECT COUNT(*) FROM reminders WHERE noteId = ?").use { it.bindLong(1, oneId); it.step(); it.getLong(0) }
+            }
+        }
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val main = host.childFragmentManager.fragments.filterIsInstance<MainFragment>().single()
         val list = activity.requireViewById<RecyclerView>(R.id.recycler_main)
@@ -121,6 +133,7 @@ class NoteActionsTest {
         assertEquals(listOf(true, true, false), listOf("one", "two", "tagged").map { allNotes().getValue(it).isPinned })
         waitFor { titles(list).last() == "tagged" }
         assertEquals("tagged", titles(list).last())
+        assertEquals(1L, reminders())
 
         selectBothAndTap(R.id.action_delete_notes)
         waitFor { list.childCount == 1 }

@@ -20,12 +20,14 @@ import org.qosp.notes.data.model.Tag
 
 /**
  * The notes repository over the Room database. Writes go through the generated insert statements
- * (EntityInsertionAdapter kind 1 for notes, kind 2 for note_tags); reads load each note with its
+ * (EntityInsertionAdapter kind 1 for notes, kind 2 for note_tags) and, for a stored note, the notes
+ * UPDATE (EntityUpdateAdapter kind 2); reads load each note with its
  * tags and reminders, as the generated relation loader does.
  */
 class NoteUpdaterImpl(val database: AppDatabase) : NoteUpdater {
     private val noteInsert = EntityInsertionAdapter(1)
     private val noteTagInsert = EntityInsertionAdapter(2)
+    private val noteUpdate = EntityUpdateAdapter(2)
 
     override fun getAll(sortMethod: Event): Flow<List<Note>> {
         val column = when (sortMethod.ordinal / 2) {
@@ -49,7 +51,11 @@ class NoteUpdaterImpl(val database: AppDatabase) : NoteUpdater {
 
     override suspend fun insertNote(note: Note): Long =
         performSuspending(database, false, true) { connection ->
-            val id = noteInsert.insertAndReturnId(connection, note.toEntity())
+            // A stored note is updated in place (its tags then set anew): replacing its row would
+            // delete the note's reminders with it.
+            val stored = note.id != 0L && noteUpdate.handle(connection, note.toEntity()) > 0
+            if (stored) connection.prepare("DELETE FROM note_tags WHERE noteId = ?").use { it.bindLong(1, note.id); it.step() }
+            val id = if (stored) note.id else noteInsert.insertAndReturnId(connection, note.toEntity())
             note.tags.forEach { noteTagInsert.insert(connection, NoteTagJoin(it.id, id)) }
             id
         }

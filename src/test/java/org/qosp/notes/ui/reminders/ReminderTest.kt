@@ -29,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.ExpandableInfoFragment
 import unnamed.FileStorage
+import unnamed.NoteUpdater
 import unnamed.Options
 
 /**
@@ -93,6 +94,10 @@ class ReminderTest {
         openReminder(0, later).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val alarm = waitFor({ alarms.scheduledAlarms }) { it.singleOrNull()?.triggerAtMs == later.timeInMillis }.single()
         assertEquals(later.timeInMillis / 1000, reminders().single().date)
+        // Writing on in the note keeps its reminder.
+        editor.binding.editText.setText("At nine")
+        waitFor({ runBlocking { GlobalContext.get().get<NoteUpdater>().getNote(noteId).first()?.content } }) { it == "At nine" }
+        assertEquals(1, reminders().size)
 
         // When it fires, a notification titled with the note shows; tapping it opens that note.
         alarms.fireAlarm(alarm)

@@ -3,13 +3,10 @@
 package org.qosp.notes.ui
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import org.qosp.notes.data.model.Notebook
 import org.qosp.notes.ui.notebooks.NotebookViewModel
-import unnamed.ResultUtils
 import unnamed.SyncSettingsModel
-import unnamed.SuspendLambdaBase
+import unnamed.ViewModelAction
 
 /**
  * The view-model actions that DispatchingCallback launches as `new SuspendAction(viewModel,
@@ -23,41 +20,23 @@ class SuspendAction(
     val argument: Any?,
     completion: Continuation<Any?>?,
     val kind: Int,
-) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
-    /** 0 before the action starts, 1 once it has been started and may have suspended. */
-    var label = 0
+) : ViewModelAction(completion) {
+    override fun copy(completion: Continuation<Any?>) = SuspendAction(viewModel, argument, completion, kind)
 
-    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> =
-        SuspendAction(viewModel, argument, completion, kind)
+    override fun invokeSuspend(result: Any?): Any? = super.invokeSuspend(result)
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p2 as Continuation<Any?>, p1) as SuspendAction).invokeSuspend(Unit)
-
-    @Suppress("UNCHECKED_CAST")
-    override fun invokeSuspend(result: Any?): Any? {
-        when (label) {
-            0 -> {
-                ResultUtils.throwOnFailure(result)
-                val action: suspend () -> Any? = when (kind) {
-                    3 -> {
-                        val model = viewModel as NotebookViewModel
-                        val notebooks = argument as Array<Notebook>
-                        suspend { model.deleteNotebooks(*notebooks) }
-                    }
-                    21 -> {
-                        val model = viewModel as SyncSettingsModel
-                        val location = argument as String
-                        suspend { model.storeLocation(location) }
-                    }
-                    else -> throw IllegalStateException("SuspendAction has no kind $kind")
-                }
-                label = 1
-                if (action.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-            }
-            1 -> ResultUtils.throwOnFailure(result)
-            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+    override fun action(): suspend () -> Any? = when (kind) {
+        3 -> {
+            val model = viewModel as NotebookViewModel
+            val notebooks = argument as Array<Notebook>
+            suspend { model.deleteNotebooks(*notebooks) }
         }
-        return Unit
+        21 -> {
+            val model = viewModel as SyncSettingsModel
+            val location = argument as String
+            suspend { model.storeLocation(location) }
+        }
+        else -> throw IllegalStateException("SuspendAction has no kind $kind")
     }
 }

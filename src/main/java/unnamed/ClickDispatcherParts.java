@@ -12,9 +12,8 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
@@ -66,9 +65,9 @@ public final class ClickDispatcherParts {
         private CoroutineBuilders() {
         }
 
-        /** launch with the default context and start (mask 3). */
+        /** launch with its defaults mask (ClickDispatcher passes 3: default context and start). */
         public static Job launch(CoroutineScope scope, Object context, Object start, Function2 block, int mask) {
-            return BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+            return DispatchingCallbackParts.dr2.N(scope, (CoroutineContext) context, (CoroutineStart) start, block, mask);
         }
     }
 

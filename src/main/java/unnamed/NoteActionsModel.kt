@@ -74,12 +74,9 @@ class NoteActionsModel @JvmOverloads constructor(
     fun batch(notes: Array<out Note>, kind: Int): Job =
         viewModelScope.launch(Dispatchers.IO, block = NoteBatchUpdate(arrayOf(*notes), this, null, kind).asBlock())
 
-    /**
-     * Stores each note of [notes] changed by [change] over the note, by an UPDATE: an insert would
-     * replace the row, and the replaced row's reminders would go with it.
-     */
+    /** Stores each note of [notes] changed by [change] over the note. */
     fun update(notes: Array<out Note>, change: (Note) -> Note): Job =
-        viewModelScope.launch(Dispatchers.IO) { (updater as SyncServiceBase).updateNotes(*notes.map(change).toTypedArray()) }
+        viewModelScope.launch(Dispatchers.IO) { notes.forEach { updater.insertNote(change(it)) } }
 
     @Suppress("UNCHECKED_CAST")
     private fun NoteBatchUpdate.asBlock() = this as suspend CoroutineScope.() -> Unit

@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -112,9 +113,16 @@ public abstract class SelectableAdapter extends RecyclerView.Adapter implements 
         notifySelectionChanged();
     }
 
-    /** ListAdapter's hook: runs each time the current list changes; subclasses may override it. */
+    /** ListAdapter's hook: runs each time the current list changes. Ids no longer listed leave the selection. */
     @Override
     public void onCurrentListChanged(List previousList, List currentList) {
+        HashSet listed = new HashSet();
+        for (int i = 0; i < currentList.size(); i++) {
+            listed.add(getItemId(i));
+        }
+        if (this.selectedIds.removeIf(id -> !listed.contains(id))) {
+            notifySelectionChanged();
+        }
     }
 
     /** The selected ids, for the saved state (StateSaver kind 3). */

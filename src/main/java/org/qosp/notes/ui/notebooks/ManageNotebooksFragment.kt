@@ -105,7 +105,6 @@ class ManageNotebooksFragment : HostComponent(R.layout.fragment_manage_notebooks
         selectionToolbar.title = resources.getQuantityString(R.plurals.selected_notes_count, count, count)
     }
 
-    /** What DispatchingCallback case 16 does, until it is in the build. */
     companion object {
         /** The fragment's view-model properties. */
         @JvmField
@@ -124,12 +123,6 @@ class NotebooksAdapter(private val fragment: ManageNotebooksFragment) : Selectab
     }
 
     override fun getItemId(position: Int) = (getItem(position) as Notebook).id
-
-    /** Deleted notebooks leave the selection. */
-    override fun onCurrentListChanged(previousList: List<*>, currentList: List<*>) {
-        val listed = currentList.map { (it as Notebook).id }.toSet()
-        if (selectedIds.removeAll { (it as Long) !in listed }) notifySelectionChanged()
-    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         Holder(LayoutInflater.from(parent.context).inflate(R.layout.item_notebook, parent, false))

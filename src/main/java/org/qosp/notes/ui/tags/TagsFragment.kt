@@ -118,12 +118,6 @@ class TagsAdapter(private val fragment: TagsFragment) : SelectableAdapter(DIFF) 
 
     override fun getItemId(position: Int) = (getItem(position) as SelectedTag).tag.id
 
-    /** Deleted tags leave the selection. */
-    override fun onCurrentListChanged(previousList: MutableList<Any?>, currentList: MutableList<Any?>) {
-        val listed = currentList.map { (it as SelectedTag).tag.id }.toSet()
-        if (selectedIds.removeAll { it !in listed }) notifySelectionChanged()
-    }
-
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         Holder(android.view.LayoutInflater.from(parent.context).inflate(R.layout.item_tag, parent, false))
 

@@ -1,6 +1,5 @@
 package org.qosp.notes
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -22,7 +21,6 @@ import org.qosp.notes.preferences.PreferenceRepository
 import org.qosp.notes.ui.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import unnamed.Event
 import unnamed.NoteUpdater
 import java.time.Duration
@@ -41,14 +39,6 @@ class NotesListTest {
     private val preferences get() = GlobalContext.get().get<PreferenceRepository>()
 
     /** Idles the main thread until [done] holds (Room delivers on its own threads). */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
-
     private fun titles(list: RecyclerView) =
         (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.text_view_title).text.toString() }
 
@@ -77,18 +67,18 @@ class NotesListTest {
         }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
         val list = main.requireViewById<RecyclerView>(R.id.recycler_main)
-        waitFor { list.childCount == 3 }
+        waitFor(Duration.ofMillis(100)) { list.childCount == 3 }
         assertEquals(listOf("cherry", "banana", "apple"), titles(list))
         assertEquals(View.GONE, main.requireViewById<View>(R.id.indicator_notes_empty).visibility)
         assertTrue(list.layoutManager is StaggeredGridLayoutManager)
 
         runBlocking { preferences.set(LayoutMode.LIST) }
-        waitFor { list.layoutManager is LinearLayoutManager }
+        waitFor(Duration.ofMillis(100)) { list.layoutManager is LinearLayoutManager }
         assertTrue(list.layoutManager is LinearLayoutManager)
 
         val banana = runBlocking { notes.getAll(Event.TITLE_ASC).first().first { it.title == "banana" } }
         list.getChildAt(1).performClick()
-        waitFor { main.getNavigator().currentDestination?.id == R.id.fragment_editor }
+        waitFor(Duration.ofMillis(100)) { main.getNavigator().currentDestination?.id == R.id.fragment_editor }
         assertEquals(R.id.fragment_editor, main.getNavigator().currentDestination?.id)
         assertEquals(banana.id, main.getNavigator().currentBackStackEntry?.arguments?.getLong("noteId"))
     }
@@ -97,7 +87,7 @@ class NotesListTest {
     fun anEmptyDatabaseShowsTheEmptyView() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
         val empty = main.requireViewById<View>(R.id.indicator_notes_empty)
-        waitFor { empty.visibility == View.VISIBLE }
+        waitFor(Duration.ofMillis(100)) { empty.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, empty.visibility)
         assertEquals(0, main.requireViewById<RecyclerView>(R.id.recycler_main).childCount)
     }

@@ -1,6 +1,5 @@
 package org.qosp.notes.ui.archive
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -14,12 +13,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.qosp.notes.R
+import org.qosp.notes.waitFor
 import org.qosp.notes.data.model.Note
 import org.qosp.notes.ui.MainActivity
 import org.qosp.notes.ui.deleted.DeletedFragment
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import unnamed.Event
 import unnamed.NoteUpdater
 import java.time.Duration
@@ -30,26 +29,18 @@ class ArchiveBinScreensTest {
     @After
     fun stop() = stopKoin()
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
-
     private fun screen(main: MainActivity): Fragment =
         (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
 
     private fun titles(main: MainActivity, count: Int): List<String> {
         var list: RecyclerView? = null
-        waitFor { list = screen(main).view?.findViewById(R.id.recycler_main); list?.childCount == count }
+        waitFor(Duration.ofMillis(100)) { list = screen(main).view?.findViewById(R.id.recycler_main); list?.childCount == count }
         return (0 until list!!.childCount).map { list!!.getChildAt(it).requireViewById<TextView>(R.id.text_view_title).text.toString() }
     }
 
     private fun open(main: MainActivity, item: Int) {
         main.binding.navigationView.menu.performIdentifierAction(item, 0)
-        waitFor { main.getNavigator().currentDestination?.id == item }
+        waitFor(Duration.ofMillis(100)) { main.getNavigator().currentDestination?.id == item }
     }
 
     @Test
@@ -71,7 +62,7 @@ class ArchiveBinScreensTest {
         assertEquals(DeletedFragment::class.java, screen(main).javaClass)
         assertEquals(listOf("gone"), titles(main, 1))
         screen(main).requireView().requireViewById<RecyclerView>(R.id.recycler_main).getChildAt(0).performClick()
-        waitFor { main.getNavigator().currentDestination?.id == R.id.fragment_editor }
+        waitFor(Duration.ofMillis(100)) { main.getNavigator().currentDestination?.id == R.id.fragment_editor }
         assertEquals(binned, main.getNavigator().currentBackStackEntry?.arguments?.getLong("noteId"))
     }
 }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.qosp.notes.R
+import org.qosp.notes.waitFor
 import org.qosp.notes.data.AppDatabase
 import org.qosp.notes.data.model.Note
 import org.qosp.notes.data.model.Tag
@@ -55,14 +56,6 @@ class NoteActionsTest {
             Thread.sleep(10)
         }
         return result.get(5, TimeUnit.SECONDS)
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(300) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(10)
-        }
     }
 
     private fun allNotes() = query { notes.getAllNotes().first() }.associateBy { it.title }

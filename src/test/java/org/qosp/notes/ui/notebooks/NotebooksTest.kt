@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.qosp.notes.R
+import org.qosp.notes.waitFor
 import org.qosp.notes.data.model.Notebook
 import org.qosp.notes.ui.MainActivity
 import org.qosp.notes.ui.editor.EditorFragment
@@ -36,15 +37,6 @@ import unnamed.NotebookFragmentFactory
 class NotebooksTest {
     @After
     fun stop() = stopKoin()
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
 
     @Test
     fun notebooksAreMadeRenamedAndDeleted() = runBlocking {

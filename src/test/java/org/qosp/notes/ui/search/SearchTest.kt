@@ -1,6 +1,5 @@
 package org.qosp.notes.ui.search
 
-import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,11 +11,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.qosp.notes.R
+import org.qosp.notes.waitFor
 import org.qosp.notes.data.model.Note
 import org.qosp.notes.ui.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import unnamed.NoteUpdater
 import java.time.Duration
 
@@ -25,14 +24,6 @@ import java.time.Duration
 class SearchTest {
     @After
     fun stop() = stopKoin()
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
 
     private fun titles(list: RecyclerView) =
         (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.text_view_title).text.toString() }.sorted()
@@ -47,22 +38,22 @@ class SearchTest {
         }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
         main.getNavigator().navigate(R.id.fragment_search)
-        waitFor { main.findViewById<RecyclerView>(R.id.recycler_search)?.childCount == 3 }
+        waitFor(Duration.ofMillis(100)) { main.findViewById<RecyclerView>(R.id.recycler_search)?.childCount == 3 }
         val list = main.requireViewById<RecyclerView>(R.id.recycler_search)
         val input = main.requireViewById<EditText>(R.id.edit_text_search)
 
         input.setText("apple")
-        waitFor { list.childCount == 2 }
+        waitFor(Duration.ofMillis(100)) { list.childCount == 2 }
         assertEquals(listOf("Apple pie", "juice"), titles(list))
 
         input.setText("")
-        waitFor { list.childCount == 3 }
+        waitFor(Duration.ofMillis(100)) { list.childCount == 3 }
         assertEquals(listOf("Apple pie", "bread", "juice"), titles(list))
 
         input.setText("PIE")
-        waitFor { list.childCount == 1 }
+        waitFor(Duration.ofMillis(100)) { list.childCount == 1 }
         list.getChildAt(0).performClick()
-        waitFor { main.getNavigator().currentDestination?.id == R.id.fragment_editor }
+        waitFor(Duration.ofMillis(100)) { main.getNavigator().currentDestination?.id == R.id.fragment_editor }
         assertEquals(R.id.fragment_editor, main.getNavigator().currentDestination?.id)
         assertEquals(pieId, main.getNavigator().currentBackStackEntry?.arguments?.getLong("noteId"))
     }

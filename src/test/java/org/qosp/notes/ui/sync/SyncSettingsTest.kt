@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.qosp.notes.R
+import org.qosp.notes.waitFor
 import org.qosp.notes.ui.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -72,15 +73,6 @@ class SyncSettingsTest {
         main.findViewById<EditText>(R.id.edit_text_title)!!.setText("Offline")
         val notes = GlobalContext.get().get<NoteUpdater>()
         waitFor { runBlocking { notes.getAll(Event.TITLE_ASC).first() }.singleOrNull()?.isLocalOnly == true }
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(100) {
-            idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
     }
 
     private fun findEditText(view: View): EditText? = when (view) {

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.qosp.notes.R
+import org.qosp.notes.waitFor
 import org.qosp.notes.data.model.Note
 import org.qosp.notes.preferences.PreferenceRepository
 import org.qosp.notes.ui.MainActivity
@@ -34,20 +35,12 @@ class TagsTest {
     @After
     fun stop() = stopKoin()
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
-
     private fun screen(main: MainActivity) =
         (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment as TagsFragment
 
     private fun names(main: MainActivity, expected: List<String>): List<String> {
         var names = listOf<String>()
-        waitFor {
+        waitFor(Duration.ofMillis(100)) {
             val list = screen(main).requireView().requireViewById<RecyclerView>(R.id.recycler_tags)
             list.measure(0, 0)
             list.layout(0, 0, 1000, 2000)
@@ -63,7 +56,7 @@ class TagsTest {
         val dialog = screen(main).childFragmentManager.fragments.filterIsInstance<TagDialog>().single()
         dialog.nameField.setText(name)
         (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { screen(main).childFragmentManager.fragments.none { it is TagDialog } }
+        waitFor(Duration.ofMillis(100)) { screen(main).childFragmentManager.fragments.none { it is TagDialog } }
     }
 
     @Test
@@ -73,7 +66,7 @@ class TagsTest {
         val noteId = runBlocking { notes.insertNote(Note(title = "groceries")) }
 
         main.binding.navigationView.menu.performIdentifierAction(R.id.fragment_tags, 0)
-        waitFor { main.getNavigator().currentDestination?.id == R.id.fragment_tags }
+        waitFor(Duration.ofMillis(100)) { main.getNavigator().currentDestination?.id == R.id.fragment_tags }
         makeTag(main, "work")
         makeTag(main, "home")
         assertEquals(listOf("home", "work"), names(main, listOf("home", "work")))
@@ -82,7 +75,7 @@ class TagsTest {
         main.getNavigator().navigate(R.id.fragment_tags, bundleOf("noteId" to noteId))
         names(main, listOf("home", "work"))
         screen(main).requireView().requireViewById<RecyclerView>(R.id.recycler_tags).getChildAt(0).performClick()
-        waitFor { runBlocking { notes.getNote(noteId).first()!!.tags.isNotEmpty() } }
+        waitFor(Duration.ofMillis(100)) { runBlocking { notes.getNote(noteId).first()!!.tags.isNotEmpty() } }
         assertEquals(listOf("home"), runBlocking { notes.getNote(noteId).first()!!.tags.map { it.name } })
 
         val preferences = GlobalContext.get().get<PreferenceRepository>()
@@ -98,7 +91,7 @@ class TagsTest {
     fun aTapOpensTheTagsSheetWhoseRenameRenamesIt() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
         main.binding.navigationView.menu.performIdentifierAction(R.id.fragment_tags, 0)
-        waitFor { main.getNavigator().currentDestination?.id == R.id.fragment_tags }
+        waitFor(Duration.ofMillis(100)) { main.getNavigator().currentDestination?.id == R.id.fragment_tags }
         makeTag(main, "home")
         names(main, listOf("home"))
         screen(main).requireView().requireViewById<RecyclerView>(R.id.recycler_tags).getChildAt(0).performClick()
@@ -113,7 +106,7 @@ class TagsTest {
         dialog.nameField.setText("house")
         (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(listOf("house"), names(main, listOf("house")))
-        waitFor { screen(main).childFragmentManager.fragments.none { it is ExpandableInfoFragment } }
+        waitFor(Duration.ofMillis(100)) { screen(main).childFragmentManager.fragments.none { it is ExpandableInfoFragment } }
         assertEquals(listOf<Any>(), screen(main).childFragmentManager.fragments.filterIsInstance<ExpandableInfoFragment>())
     }
 }

@@ -24,6 +24,7 @@ object NoteActionsSheet {
             add(R.string.action_export, 5)
             if (note.isHidden) add(R.string.action_show, 11) else add(R.string.action_hide, 14)
             add(R.string.action_toggle_markdown, 15)
+            actions.add(SheetAction(R.string.nav_tags, null) { NoteTags.open(fragment, note) })
             if (note.isLocalOnly) add(R.string.action_make_syncable, 18) else add(R.string.action_make_local, 17)
             if (note.notebookId != null) add(R.string.action_remove_from_notebook, 13)
             add(R.string.action_move_to_bin, 9)

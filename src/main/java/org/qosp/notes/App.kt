@@ -14,6 +14,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.qosp.notes.components.workers.BinCleaningWorker
 import org.qosp.notes.components.workers.SyncScheduler
+import org.qosp.notes.data.AppDatabase
 import org.qosp.notes.di.dataModule
 import org.qosp.notes.di.factoryModule
 import org.qosp.notes.di.notebooksModule
@@ -24,6 +25,7 @@ import org.qosp.notes.di.reminderModule
 import org.qosp.notes.di.syncModule
 import org.qosp.notes.preferences.DarkModeOption
 import org.qosp.notes.preferences.PreferenceRepository
+import org.qosp.notes.ui.widget.NotesWidgetRefresh
 import unnamed.AppModules
 
 class App : Application(), Configuration.Provider {
@@ -38,6 +40,8 @@ class App : Application(), Configuration.Provider {
         AppCompatDelegate.setDefaultNightMode(darkMode.mode)
         // Notes binned longer than the deletion delay are deleted once a day.
         BinCleaningWorker.schedule(this)
+        // The home-screen widget hears of note changes.
+        get<AppDatabase>().invalidationTracker.addObserver(NotesWidgetRefresh(this))
         // Reminder notifications are posted on this channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getSystemService(NotificationManager::class.java)?.createNotificationChannel(

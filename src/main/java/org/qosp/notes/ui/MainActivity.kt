@@ -59,9 +59,11 @@ class MainActivity : AppCompatActivity(), HostActivity {
         })
         // The launcher passes the screen to start on (the start screen setting).
         if (savedInstanceState == null && intent.getStringExtra("START_SCREEN") == StartScreen.NOTEBOOKS.name) {
-            navController.navigate(R.id.fragment_manage_notebooks)
+            // As the drawer's row does, so that its Notes row still leads back to the notes list.
+            NavigationUI.onNavDestinationSelected(binding.navigationView.menu.findItem(R.id.fragment_manage_notebooks), navController)
         }
         if (savedInstanceState == null) openSharedFiles(intent)
+        if (savedInstanceState == null) openWidgetNote(intent)
         // Back closes the drawer, goes back a screen, or keeps the app in the background.
         @Suppress("UNCHECKED_CAST")
         onBackPressedDispatcher.addCallback(this, onBackPressed = MultiFunction(9, this) as OnBackPressedCallback.() -> Unit)
@@ -70,6 +72,7 @@ class MainActivity : AppCompatActivity(), HostActivity {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         openSharedFiles(intent)
+        openWidgetNote(intent)
     }
 
     override fun getEvents() = events

@@ -25,18 +25,21 @@ import org.qosp.notes.data.model.Notebook
 import org.qosp.notes.preferences.PreferenceRepository
 import unnamed.CoroutineBlock
 import unnamed.DispatchingCallback
+import unnamed.ExpandableInfoFragment
 import unnamed.HostComponent
+import unnamed.MultiFunction
 import unnamed.NoteFileRepository
 import unnamed.NoteUpdater
 import unnamed.NotebookFragmentFactory
 import unnamed.SelectableAdapter
 import unnamed.SelectableHolder
+import unnamed.SheetAction
 import kotlin.reflect.KProperty
 
 /**
  * The notebooks by name; the list follows the database. The button makes a notebook, a tap opens
- * its notes; a long press selects, and the selection toolbar selects all or deletes the selected
- * notebooks (DispatchingCallback case 16).
+ * its notes; a long press opens its sheet (rename, select), and the selection toolbar selects all or
+ * deletes the selected notebooks (DispatchingCallback case 16).
  */
 class ManageNotebooksFragment : HostComponent(R.layout.fragment_manage_notebooks) {
     /** Deletes notebooks (SuspendAction kind 3); it lists no notebook's notes here. */
@@ -99,6 +102,14 @@ class ManageNotebooksFragment : HostComponent(R.layout.fragment_manage_notebooks
         findNavController().navigate(R.id.fragment_notebook, bundleOf("notebookId" to notebook.id, "notebookName" to notebook.name))
     }
 
+    /** The notebook's action sheet: Rename opens the notebook dialog on the sheet (MultiFunction case 11); Select starts the selection. */
+    fun onItemLongClick(notebook: Notebook) {
+        @Suppress("UNCHECKED_CAST")
+        val rename = SheetAction(R.string.rename_notebook, null, MultiFunction(11, notebook) as (Any?) -> Any?)
+        val select = SheetAction(R.string.action_select, null) { adapter?.toggleSelection(notebook.id) }
+        ExpandableInfoFragment.Companion.show(childFragmentManager, notebook.name, false, linkedSetOf(rename, select))
+    }
+
     /** The selection toolbar shows while notebooks are selected, titled with their count. */
     fun onSelectionChanged(count: Int) {
         selectionToolbar.visibility = if (count > 0) View.VISIBLE else View.GONE
@@ -134,7 +145,11 @@ class NotebooksAdapter(private val fragment: ManageNotebooksFragment) : Selectab
             val position = holder.bindingAdapterPosition
             if (selectedIds.isEmpty()) fragment.onItemClick(getItem(position) as Notebook) else toggleSelection(getItemId(position))
         }
-        holder.itemView.setOnLongClickListener { toggleSelection(getItemId(holder.bindingAdapterPosition)); true }
+        holder.itemView.setOnLongClickListener {
+            val position = holder.bindingAdapterPosition
+            if (selectedIds.isEmpty()) fragment.onItemLongClick(getItem(position) as Notebook) else toggleSelection(getItemId(position))
+            true
+        }
         super.onBindViewHolder(viewHolder, i)
     }
 

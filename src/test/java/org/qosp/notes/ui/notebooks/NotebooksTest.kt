@@ -3,6 +3,8 @@ package org.qosp.notes.ui.notebooks
 import android.app.AlertDialog.BUTTON_POSITIVE
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -20,18 +22,25 @@ import org.qosp.notes.R
 import org.qosp.notes.waitFor
 import org.qosp.notes.data.model.Notebook
 import org.qosp.notes.ui.MainActivity
+import org.qosp.notes.preferences.PreferenceRepository
+import org.qosp.notes.preferences.StartScreen
 import org.qosp.notes.ui.editor.EditorFragment
+import org.qosp.notes.ui.launcher.LauncherActivity
+import org.qosp.notes.ui.main.MainFragment
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.Event
+import unnamed.ExpandableInfoFragment
 import unnamed.NoteFileRepository
 import unnamed.NoteUpdater
 import unnamed.NotebookFragmentFactory
 
 /**
- * Notebooks: the dialog refuses a taken name and renames; a note made in a notebook lists there;
- * the notebooks screen selects all and deletes the selected notebooks.
+ * Notebooks: the dialog refuses a taken name, and renames from a row's sheet; a note made in a
+ * notebook lists there; the notebooks screen selects all and deletes the selected notebooks; as the
+ * start screen it leaves the drawer's Notes row working.
  */
 @RunWith(RobolectricTestRunner::class)
 class NotebooksTest {
@@ -46,7 +55,7 @@ class NotebooksTest {
             c.prepare("SELECT notebookName FROM notebooks ORDER BY id").use { s -> buildList { while (s.step()) add(s.getText(0)) } }
         }.first()
 
-        val work = notebooks.insertNotebook(Notebook("Work")) as Long
+        notebooks.insertNotebook(Notebook("Work"))
         notebooks.insertNotebook(Notebook("Home"))
 
         // A third notebook named "Home" is refused: the dialog stays, with the error on its field.
@@ -59,16 +68,7 @@ class NotebooksTest {
         assertTrue(create.dialog!!.isShowing)
         create.dismiss()
 
-        val rename = NotebookFragmentFactory.newInstance(Notebook("Work", work))
-        rename.show(activity.supportFragmentManager, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Work", rename.nameField.text.toString())
-        rename.nameField.setText("Office")
-        (rename.dialog as AlertDialog).getButton(BUTTON_POSITIVE).performClick()
-        waitFor { rename.dialog == null }
-        assertEquals(listOf("Office", "Home"), all())
-
-        // On the notebooks screen, a tap opens "Office", and a note made there lists there.
+        // On the notebooks screen, a tap opens "Work", and a note made there lists there.
         activity.getNavigator().navigate(R.id.fragment_manage_notebooks)
         waitFor { screen(activity) is ManageNotebooksFragment }
         val manage = screen(activity) as ManageNotebooksFragment
@@ -84,18 +84,69 @@ class NotebooksTest {
         waitFor { (screen(activity) as? NotebookFragment)?.getRecyclerAdapter()?.itemCount == 1 }
         assertEquals("Plan", (screen(activity) as NotebookFragment).getRecyclerAdapter().getItem(0).title)
 
-        // Back on the notebooks screen: a long press selects, then select all and delete.
+        // Back on the notebooks screen: the sheet's Select (a long press) selects, then select all and delete.
         activity.onSupportNavigateUp()
         waitFor { (screen(activity) as? ManageNotebooksFragment)?.adapter?.itemCount == 2 }
         val again = screen(activity) as ManageNotebooksFragment
         val list = again.requireView().requireViewById<RecyclerView>(R.id.recycler_notebooks)
         waitFor { list.measure(0, 0); list.layout(0, 0, 1000, 2000); list.childCount == 2 }
-        list.getChildAt(0).performLongClick()
+        sheetRow(again, list.getChildAt(0), R.string.action_select).performClick()
         again.selectionToolbar.menu.performIdentifierAction(R.id.action_select_all, 0)
         assertEquals("2 selected", again.selectionToolbar.title)
         again.selectionToolbar.menu.performIdentifierAction(R.id.action_delete, 0)
         waitFor { runBlocking { all() }.isEmpty() }
         waitFor { again.selectionToolbar.visibility == View.GONE }
+    }
+
+    @Test
+    fun aNotebookIsRenamedFromItsRowsSheetAndATakenNameIsRefused() = runBlocking {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val notebooks = GlobalContext.get().get<NoteFileRepository>()
+        notebooks.insertNotebook(Notebook("Home"))
+        notebooks.insertNotebook(Notebook("Work"))
+        activity.binding.navigationView.menu.performIdentifierAction(R.id.fragment_manage_notebooks, 0)
+        waitFor { screen(activity) is ManageNotebooksFragment }
+        val manage = screen(activity) as ManageNotebooksFragment
+        val list = manage.requireView().requireViewById<RecyclerView>(R.id.recycler_notebooks)
+        fun names(): List<String> {
+            list.measure(0, 0)
+            list.layout(0, 0, 1000, 2000)
+            return (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+        }
+        waitFor { names() == listOf("Home", "Work") }
+
+        sheetRow(manage, list.getChildAt(1), R.string.rename_notebook).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = manage.childFragmentManager.fragments.filterIsInstance<ExpandableInfoFragment>().single()
+        val dialog = sheet.childFragmentManager.fragments.filterIsInstance<NotebookDialog>().single()
+        assertEquals("Work", dialog.nameField.text.toString())
+        dialog.nameField.setText("Home")
+        (dialog.dialog as AlertDialog).getButton(BUTTON_POSITIVE).performClick()
+        waitFor { dialog.nameField.error != null }
+        dialog.nameField.setText("Office")
+        (dialog.dialog as AlertDialog).getButton(BUTTON_POSITIVE).performClick()
+        waitFor { names() == listOf("Home", "Office") }
+        waitFor { manage.childFragmentManager.fragments.none { it is ExpandableInfoFragment } }
+    }
+
+    @Test
+    fun withStartScreenNotebooksTheDrawersNotesRowOpensTheNotes() {
+        runBlocking { GlobalContext.get().get<PreferenceRepository>().set(StartScreen.NOTEBOOKS) }
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val activity = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        waitFor { screen(activity) is ManageNotebooksFragment }
+        activity.binding.navigationView.menu.performIdentifierAction(R.id.fragment_main, 0)
+        waitFor { screen(activity) is MainFragment }
+    }
+
+    /** Long-presses [row] and returns the row [text] of the action sheet that opens. */
+    private fun sheetRow(fragment: ManageNotebooksFragment, row: View, text: Int): TextView {
+        row.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = fragment.childFragmentManager.fragments.filterIsInstance<ExpandableInfoFragment>().single()
+        val rows = (sheet.requireView() as ViewGroup).getChildAt(0) as ViewGroup
+        return (1 until rows.childCount).map { rows.getChildAt(it) as TextView }.single { it.text == fragment.getString(text) }
     }
 
     private fun screen(activity: MainActivity) =

@@ -3,9 +3,9 @@ package org.qosp.notes.ui.tags
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.flow.first
@@ -19,17 +19,19 @@ import org.koin.core.context.stopKoin
 import org.qosp.notes.R
 import org.qosp.notes.waitFor
 import org.qosp.notes.data.model.Note
+import org.qosp.notes.data.model.Tag
 import org.qosp.notes.preferences.PreferenceRepository
 import org.qosp.notes.ui.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.ExpandableInfoFragment
+import unnamed.NoteSearchIndex
 import unnamed.NoteUpdater
 import unnamed.SortOrder
 import java.time.Duration
 
-/** Two tags are made on the tags screen, one is put on a note there, and the list follows the tag sort setting. */
+/** Two tags are made on the tags screen and the list follows the tag sort setting; a note gets tags from its sheet. */
 @RunWith(RobolectricTestRunner::class)
 class TagsTest {
     @After
@@ -60,23 +62,13 @@ class TagsTest {
     }
 
     @Test
-    fun tagsAreMadePutOnANoteAndFollowTheSortOrder() {
+    fun tagsAreMadeAndFollowTheSortOrder() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
-        val notes = GlobalContext.get().get<NoteUpdater>()
-        val noteId = runBlocking { notes.insertNote(Note(title = "groceries")) }
-
         main.binding.navigationView.menu.performIdentifierAction(R.id.fragment_tags, 0)
         waitFor(Duration.ofMillis(100)) { main.getNavigator().currentDestination?.id == R.id.fragment_tags }
         makeTag(main, "work")
         makeTag(main, "home")
         assertEquals(listOf("home", "work"), names(main, listOf("home", "work")))
-
-        // The tags screen opened for the note: a tap puts "home" on it.
-        main.getNavigator().navigate(R.id.fragment_tags, bundleOf("noteId" to noteId))
-        names(main, listOf("home", "work"))
-        screen(main).requireView().requireViewById<RecyclerView>(R.id.recycler_tags).getChildAt(0).performClick()
-        waitFor(Duration.ofMillis(100)) { runBlocking { notes.getNote(noteId).first()!!.tags.isNotEmpty() } }
-        assertEquals(listOf("home"), runBlocking { notes.getNote(noteId).first()!!.tags.map { it.name } })
 
         val preferences = GlobalContext.get().get<PreferenceRepository>()
         runBlocking { preferences.set(SortOrder.TITLE_DESC) }
@@ -85,6 +77,38 @@ class TagsTest {
         assertEquals(listOf("work", "home"), names(main, listOf("work", "home")))
         runBlocking { preferences.set(SortOrder.CREATION_DESC) }
         assertEquals(listOf("home", "work"), names(main, listOf("home", "work")))
+    }
+
+    @Test
+    fun aNoteGetsTwoTagsFromItsSheetAndItsCardShowsThem() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val notes = GlobalContext.get().get<NoteUpdater>()
+        runBlocking {
+            GlobalContext.get().get<NoteSearchIndex>().apply { insert(Tag("home")); insert(Tag("work")) }
+            notes.insertNote(Note(title = "groceries"))
+        }
+        fun card() = main.requireViewById<RecyclerView>(R.id.recycler_main).getChildAt(0)
+        waitFor { card() != null }
+        card().performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+        val sheet = list.childFragmentManager.fragments.filterIsInstance<ExpandableInfoFragment>().single()
+        val rows = (sheet.requireView() as ViewGroup).getChildAt(0) as ViewGroup
+        (1 until rows.childCount).map { rows.getChildAt(it) as TextView }.single { it.text == main.getString(R.string.nav_tags) }.performClick()
+        waitFor { main.getNavigator().currentDestination?.id == R.id.fragment_tags }
+
+        // The tags screen for the note: a tap on each row puts its tag on the note, and checks it.
+        names(main, listOf("home", "work"))
+        for (row in 0..1) {
+            val tags = screen(main).requireView().requireViewById<RecyclerView>(R.id.recycler_tags)
+            tags.getChildAt(row).performClick()
+            waitFor(Duration.ofMillis(100)) { tags.getChildAt(row).requireViewById<CheckBox>(R.id.checkbox_tag).isChecked }
+        }
+        assertEquals(listOf("home", "work"), runBlocking { notes.getAllNotes().first().single().tags.map { it.name } })
+        main.onSupportNavigateUp()
+        waitFor { card()?.findViewById<ViewGroup>(R.id.layout_tags)?.childCount == 2 }
+        val chips = card().requireViewById<ViewGroup>(R.id.layout_tags)
+        assertEquals(listOf("# home", "+1"), (0..1).map { (chips.getChildAt(it) as TextView).text.toString() })
     }
 
     @Test

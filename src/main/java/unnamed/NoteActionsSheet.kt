@@ -15,6 +15,7 @@ object NoteActionsSheet {
         if (note.isDeleted) {
             add(R.string.action_restore_note, 10)
             add(R.string.action_delete_permanently, 7)
+            if (fragment.isSelectionEnabled) add(R.string.action_select, 6)
         } else {
             if (note.isPinned) add(R.string.action_unpin, 1) else add(R.string.action_pin, 0)
             if (note.isArchived) add(R.string.action_unarchive, 3) else add(R.string.action_archive, 2)

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -334,6 +335,7 @@ public abstract class NoteListFragment extends BaseFragment implements FlowConsu
         recyclerView.setClipToPadding(false);
         recyclerView.setClipChildren(false);
         recyclerView.addItemDecoration(new SpacingDecoration(itemDecorationPadding));
+        new ItemTouchHelper(new NoteSwipeCallback(this)).attachToRecyclerView(recyclerView);
 
         AppBarLayout appBarLayout = this.getAppBarLayout();
 

@@ -1,10 +1,14 @@
 package unnamed;
 
+import com.google.android.material.snackbar.Snackbar;
+
+import org.qosp.notes.R;
 import org.qosp.notes.data.model.Note;
 
 /**
- * The confirmed answer of NoteListFragment.showUndoSnackbar: moves the note to the bin or deletes it
- * for good (shouldDelete). allowUndo tells whether the note was still in the main list.
+ * The confirmed answer of NoteListFragment.showUndoSnackbar (a swipe on a card): moves the note to
+ * the bin (shouldDelete) or archives it; a note already in the bin is deleted for good, an archived
+ * one is unarchived. Its message offers Undo when the note was in the main list (allowUndo).
  */
 public final class UndoCallback implements Runnable {
     public final Note note;
@@ -21,10 +25,35 @@ public final class UndoCallback implements Runnable {
 
     @Override
     public void run() {
-        if (shouldDelete) {
-            fragment.getActionsModel().deleteNotesPermanently(note);
+        NoteActionsModel model = fragment.getActionsModel();
+        int message;
+        if (shouldDelete && note.isDeleted()) {
+            model.deleteNotesPermanently(note);
+            message = R.string.indicator_deleted_note;
+        } else if (shouldDelete) {
+            model.deleteNotes(note);
+            message = R.string.indicator_moved_note_to_bin;
+        } else if (note.isArchived()) {
+            model.unarchiveNotes(note);
+            message = R.string.indicator_unarchived_note;
         } else {
-            fragment.getActionsModel().deleteNotes(note);
+            model.archiveNotes(note);
+            message = R.string.indicator_archived_note;
+        }
+        Snackbar snackbar = Snackbar.make(fragment.requireView(), message, Snackbar.LENGTH_LONG);
+        if (allowUndo) {
+            snackbar.setAction(R.string.action_undo, view -> undo());
+        }
+        fragment.loadJob = snackbar;
+        snackbar.show();
+    }
+
+    /** Takes the change back: the note leaves the bin or the archive. */
+    public void undo() {
+        if (shouldDelete) {
+            fragment.getActionsModel().restoreNotes(note);
+        } else {
+            fragment.getActionsModel().unarchiveNotes(note);
         }
     }
 }

@@ -1,5 +1,6 @@
 package org.qosp.notes.ui.main
 
+import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -54,6 +55,12 @@ open class MainFragment : NoteListFragment(R.layout.fragment_main) {
     /** The new-note button: the editor opens on a new note. */
     open fun createNote() {
         findNavController().navigate(R.id.action_main_to_editor)
+    }
+
+    /** The notes list's options menu (Search, Sort, long-press selection), on the main list only. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (model as? MainViewModel)?.let { requireActivity().addMenuProvider(NotesOptionsMenu(this, it), viewLifecycleOwner) }
     }
 
     override fun getLayoutResId() = R.layout.fragment_main

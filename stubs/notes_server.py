@@ -2,7 +2,7 @@
 """Stand-in for a Nextcloud server's Notes app, for trying the app's Nextcloud sync here.
 
 A small working replacement of the part of the Nextcloud Notes API (v1) that the app's Retrofit
-calls use, listening on localhost and keeping notes in memory:
+calls use, serving HTTPS on localhost and keeping notes in memory:
   GET    /index.php/apps/notes/api/v1/notes          list the notes (id, title, content, modified)
   GET    /index.php/apps/notes/api/v1/notes/<id>     one note
   POST   /index.php/apps/notes/api/v1/notes          create a note (gets a new id)
@@ -12,20 +12,33 @@ calls use, listening on localhost and keeping notes in memory:
 Every request needs HTTP basic auth with the one account given on the command line, else 401.
 `modified` is in epoch seconds; a create or update without it gets the current time.
 
+TLS uses the self-signed certificate kept beside this file, for 127.0.0.1 and localhost:
+notes_server.crt with its key notes_server.key. notes_server.p12 is a Java trust store (password
+"changeit") holding that certificate alone; the test JVM trusts the stand-in through it
+(javax.net.ssl.trustStore, set in the pom). Made once with:
+  openssl req -x509 -newkey ec -pkeyopt ec_paramgen_curve:prime256v1 -nodes -days 36500 \
+    -keyout notes_server.key -out notes_server.crt -subj /CN=localhost \
+    -addext subjectAltName=IP:127.0.0.1,DNS:localhost
+  keytool -importcert -noprompt -alias notes_server -file notes_server.crt \
+    -keystore notes_server.p12 -storetype PKCS12 -storepass changeit
+
 Run: python3 stubs/notes_server.py [--port N] [--user U] [--password P]
 It prints "listening on <port>" when ready; point the app's server URL setting at
-http://127.0.0.1:<port>/ .
+https://127.0.0.1:<port>/ .
 """
 import argparse
 import base64
 import json
+import os
 import re
+import ssl
 import threading
 import time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
 NOTES = "/index.php/apps/notes/api/v1/notes"
 CAPABILITIES = "/ocs/v2.php/cloud/capabilities"
+HERE = os.path.dirname(os.path.abspath(__file__))
 
 
 class Store:
@@ -115,11 +128,15 @@ def handler(store, user, password):
 
 def main():
     parser = argparse.ArgumentParser(description=__doc__.splitlines()[0])
-    parser.add_argument("--port", type=int, default=8080)
+    parser.add_argument("--port", type=int, default=8443)
     parser.add_argument("--user", default="user")
     parser.add_argument("--password", default="password")
     args = parser.parse_args()
     server = ThreadingHTTPServer(("127.0.0.1", args.port), handler(Store(), args.user, args.password))
+    tls = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
+    tls.load_cert_chain(os.path.join(HERE, "notes_server.crt"), os.path.join(HERE, "notes_server.key"))
+    # The handshake runs on the request's own thread, at its first read.
+    server.socket = tls.wrap_socket(server.socket, server_side=True, do_handshake_on_connect=False)
     print("listening on %d" % server.server_address[1], flush=True)
     server.serve_forever()
 

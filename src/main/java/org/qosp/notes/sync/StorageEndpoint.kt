@@ -25,6 +25,9 @@ class StorageEndpoint(val context: Context, val folderUri: Uri) : SyncEndpoint {
         else DocumentFile.fromTreeUri(context, folderUri) ?: throw IllegalArgumentException("Not a folder: $folderUri")
 
     override suspend fun list() = withContext(Dispatchers.IO) {
+        // A folder that can't be read (gone, or its permission lost) lists nothing; the sync ends
+        // with an error instead of taking its notes as deleted there.
+        if (!folder.canRead()) throw java.io.IOException("Cannot read $folderUri")
         folder.listFiles().filter { it.isFile && it.name.orEmpty().let { n -> n.endsWith(EXTENSION) || !n.contains('.') } }
             .map { file -> SyncResult(file.uri.toString(), read(file.uri), titleOf(file), file.lastModified() / 1000) }
     }

@@ -21,7 +21,7 @@ import unnamed.SyncService
 import unnamed.SyncSettingsModel
 import unnamed.SyncStatus
 
-/** Two-way sync with a local folder: notes as markdown files in it. */
+/** Two-way sync with a local folder: notes as markdown files in it; a folder that can't be read changes nothing. */
 @RunWith(RobolectricTestRunner::class)
 class FolderSyncTest {
     private val folder: File = Files.createTempDirectory("notes").toFile()
@@ -58,5 +58,10 @@ class FolderSyncTest {
         sync.deleteNotes(notes.getNote(twoId).first()!!)
         assertEquals(SyncStatus.SUCCESS, sync.sync())
         assertEquals(listOf("one.md" to "edited here", "three.md" to "from the folder"), files())
+
+        // A folder that can't be read (here gone, as on storage that was removed) ends the sync with an error and deletes no note.
+        folder.deleteRecursively()
+        assertEquals(SyncStatus.CONNECTION_ERROR, sync.sync())
+        assertEquals(2, notes.getAll(Event.TITLE_ASC).first().size)
     }
 }

@@ -29,6 +29,7 @@ import org.qosp.notes.data.model.Tag
 import unnamed.EntityInsertionAdapter
 import unnamed.NoteRepository
 import unnamed.NoteUpdater
+import unnamed.ReminderScheduler2
 import unnamed.RestoreMode
 import unnamed.RestoreNotesSyncCoroutine
 import unnamed.SyncService
@@ -43,6 +44,7 @@ class BackupService : Service() {
     private val database: AppDatabase by inject()
     private val noteUpdater: NoteUpdater by inject()
     private val syncSettings: NoteRepository by inject()
+    private val reminderScheduler: ReminderScheduler2 by inject()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /** The job of the latest start. */
@@ -103,8 +105,9 @@ class BackupService : Service() {
     }
 
     /**
-     * Adds the notes of the backup at [uri] to the database, and to the sync provider the settings
-     * name, if any; a file that isn't a backup changes nothing.
+     * Adds the notes of the backup at [uri] to the database, sets the alarms of their reminders,
+     * and adds them to the sync provider the settings name, if any; a file that isn't a backup
+     * changes nothing.
      */
     private suspend fun restore(uri: Uri): Int {
         val backup = try {
@@ -113,6 +116,9 @@ class BackupService : Service() {
             null
         } ?: return R.string.message_not_a_backup
         val restored = performSuspending(database, false, true) { connection -> insert(connection, backup) }
+        // A restored reminder not yet past rings at its time, as a duplicated note's does.
+        restored.flatMap { it.reminders }.filterNot { it.hasExpired() }
+            .forEach { reminderScheduler.scheduleAlarm(it.id, it.date, it.noteId) }
         val syncService = noteUpdater as? SyncService
         val endpoint = syncService?.endpointFor(syncSettings.session())
         if (syncService != null && endpoint != null) {

@@ -1,11 +1,22 @@
 package org.qosp.notes.components.backup
 
 import android.app.Activity
+import android.app.AlarmManager
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.ProviderInfo
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
+import android.provider.DocumentsContract
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.room.util.performSuspending
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -20,15 +31,19 @@ import org.qosp.notes.R
 import org.qosp.notes.data.AppDatabase
 import org.qosp.notes.data.model.Note
 import org.qosp.notes.data.model.Notebook
+import org.qosp.notes.data.model.Reminder
 import org.qosp.notes.data.model.Tag
 import org.qosp.notes.ui.MainActivity
+import org.qosp.notes.waitFor
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowToast
 import unnamed.CloudProvider
 import unnamed.EntityInsertionAdapter
+import unnamed.ExpandableInfoFragment
 import unnamed.NoteStoreProvider
 import unnamed.NoteUpdater
 import unnamed.RestoreMode
@@ -37,6 +52,7 @@ import unnamed.SyncSettingsModel
 import unnamed.SyncStatus
 import java.io.File
 import java.nio.file.Files
+import java.time.Instant
 
 @RunWith(RobolectricTestRunner::class)
 class BackupServiceTest {
@@ -123,6 +139,72 @@ class BackupServiceTest {
         assertEquals(RestoreMode.RESTORE, restore.getSerializableExtra(BackupService.ACTION))
         assertEquals(app.getString(R.string.message_restore_done), start(restore))
         assertEquals(listOf("kept"), stored().map { it.first })
+    }
+
+    /** A restored reminder not yet past has its alarm set; a past one has none. */
+    @Test
+    fun restoredRemindersHaveTheirAlarms() {
+        val soon = Instant.now().epochSecond + 3600
+        runBlocking {
+            val id = notes.insertNote(Note("dentist", "text"))
+            performSuspending(database, false, true) { c ->
+                listOf(Reminder("soon", id, soon), Reminder("past", id, 1000)).forEach { EntityInsertionAdapter(4).insertAndReturnId(c, it) }
+            }
+        }
+        val file = File(app.filesDir, "reminders.backup")
+        run(RestoreMode.BACKUP, file)
+        runBlocking(Dispatchers.IO) { database.clearAllTables() }
+        assertEquals(app.getString(R.string.message_restore_done), run(RestoreMode.RESTORE, file))
+        assertEquals(listOf(soon * 1000), shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.map { it.triggerAtMs })
+    }
+
+    /** A folder the user picks, of a documents provider whose every new document is [file]. */
+    private fun folder(file: File): Uri {
+        val authority = "org.qosp.notes.test.documents"
+        val provider = object : ContentProvider() {
+            override fun onCreate() = true
+            override fun call(method: String, arg: String?, extras: Bundle?) = bundleOf(DocumentsContract.EXTRA_URI to document(file))
+            override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) = null
+            override fun getType(uri: Uri) = null
+            override fun insert(uri: Uri, values: ContentValues?) = null
+            override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+            override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+        }
+        provider.attachInfo(app, ProviderInfo().apply { this.authority = authority })
+        ShadowContentResolver.registerProviderInternal(authority, provider)
+        return DocumentsContract.buildTreeDocumentUri(authority, "exports")
+    }
+
+    private fun texts(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> listOf()
+    }
+
+    /** A note exported from its action sheet into a picked folder comes back in its notebook from that file. */
+    @Test
+    fun anExportedNoteComesBackInItsNotebook() {
+        runBlocking {
+            val notebookId = performSuspending(database, false, true) { EntityInsertionAdapter(3).insertAndReturnId(it, Notebook("Work")) }
+            notes.insertNote(Note("report", "text", notebookId = notebookId))
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val list = main.requireViewById<RecyclerView>(R.id.recycler_main)
+        waitFor { list.childCount == 1 }
+        list.getChildAt(0).performLongClick()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        fun sheet() = host.childFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<ExpandableInfoFragment>().lastOrNull()?.view
+        waitFor { sheet() != null }
+        texts(sheet()!!).first { it.text.toString() == app.getString(R.string.action_export) }.performClick()
+        waitFor { shadowOf(main).peekNextStartedActivityForResult() != null }
+        val file = File(app.filesDir, "notes_export.zip")
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(folder(file)))
+        assertEquals(app.getString(R.string.message_backup_done), start(shadowOf(app).nextStartedService))
+
+        runBlocking(Dispatchers.IO) { database.clearAllTables() }
+        assertEquals(app.getString(R.string.message_restore_done), run(RestoreMode.RESTORE, file))
+        assertEquals(listOf(Triple("report", true, listOf<String>())), stored())
+        assertEquals("Work", runBlocking { performSuspending(database, true, false) { c -> c.prepare("SELECT notebookName FROM notebooks").use { it.step(); it.getText(0) } } })
     }
 
     @Test

@@ -49,6 +49,14 @@ class PreferenceRepository(val dataStore: DataStore<Preferences>) {
     fun getSortMethod(): Flow<Event> =
         dataStore.data.map { it.read(SORT_METHOD, AppPreferences.DEFAULT.sortMethod) }.distinctUntilChanged()
 
+    /** The folder (a document tree's Uri) automatic backups go to; null until one is picked. */
+    fun getBackupFolder(): Flow<String?> =
+        dataStore.data.map { it[stringPreferencesKey(BACKUP_FOLDER)] }.distinctUntilChanged()
+
+    suspend fun setBackupFolder(folder: String) {
+        dataStore.edit { it[stringPreferencesKey(BACKUP_FOLDER)] = folder }
+    }
+
     /** Stores an enum setting's constant under its key. */
     suspend fun set(value: PreferenceEnum) = set(value.getKey(), value as Enum<*>)
 
@@ -73,5 +81,6 @@ class PreferenceRepository(val dataStore: DataStore<Preferences>) {
 
     companion object {
         const val SORT_METHOD = "sort_method"
+        const val BACKUP_FOLDER = "backup_folder"
     }
 }

@@ -27,6 +27,7 @@ import org.qosp.notes.R
 import org.qosp.notes.preferences.AppPreferences
 import org.qosp.notes.ui.MainActivity
 import unnamed.DispatchingCallback
+import unnamed.HasLabel
 import unnamed.SettingsPreferenceListener
 
 /**
@@ -70,6 +71,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
                 requireContext().contentResolver.takePersistableUriPermission(
                     uri, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                 )
+                model.storeBackupFolder(uri)
             }
         }
     }
@@ -105,11 +107,17 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
         viewLifecycleOwner.lifecycleScope.launch {
             model.appPreferences.collect { prefs ->
                 preferences = prefs
-                rows[1].text = getString(R.string.settings_row, getString(ROW_TITLES[1]), getString(prefs.layoutMode.getLabelRes()))
-                rows[20].text = getString(R.string.settings_row, getString(ROW_TITLES[20]), getString(prefs.darkMode.getLabelRes()))
+                CHOICE_ROWS.forEach { (index, choice) ->
+                    rows[index].text = getString(R.string.settings_row, getString(ROW_TITLES[index]), getString(choice(prefs).getLabelRes()))
+                }
                 // The date and time formats show as today's date and the time now, as in their dialogs.
                 rows[2].text = getString(R.string.settings_row, getString(ROW_TITLES[2]), DateTimeFormatter.ofPattern(getString(prefs.dateFormat.patternRes)).format(LocalDate.now()))
                 rows[14].text = getString(R.string.settings_row, getString(ROW_TITLES[14]), DateTimeFormatter.ofPattern(getString(prefs.timeFormat.patternRes)).format(LocalTime.now()))
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            model.repository.getBackupFolder().collect { folder ->
+                rows[11].text = getString(R.string.settings_row, getString(ROW_TITLES[11]), folder ?: getString(R.string.sync_not_set))
             }
         }
     }
@@ -130,6 +138,14 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
         /** The delegated properties' KProperty array of the compiled fragment; the listeners read it. */
         @JvmField
         val propertyRefs: Array<KProperty<*>> = arrayOf(SettingsFragment::model)
+
+        /** The choice rows that show their stored choice, by index, with the choice they show (the Item row, 8, shows none). */
+        val CHOICE_ROWS: Map<Int, (AppPreferences) -> HasLabel> = mapOf(
+            1 to { it.layoutMode }, 3 to { it.themeColor }, 4 to { it.syncMode }, 5 to { it.syncInterval },
+            6 to { it.noteOpenMode }, 7 to { it.backupMode }, 10 to { it.colorScheme }, 12 to { it.fontSize },
+            13 to { it.swipeAction }, 15 to { it.previewMode }, 16 to { it.startScreen }, 17 to { it.mediaOpenMode },
+            18 to { it.deletionDelay }, 19 to { it.sortOrder }, 20 to { it.darkMode },
+        )
 
         /** Each row's title, by its SettingsPreferenceListener index. */
         val ROW_TITLES = intArrayOf(

@@ -17,6 +17,11 @@ class SettingsViewModel(val repository: PreferenceRepository) : ViewModel() {
 
     val appPreferences: Flow<AppPreferences> = repository.getAll()
 
+    /** Stores the folder picked for backups, which the automatic backups write to. */
+    fun storeBackupFolder(folder: Uri) {
+        viewModelScope.launch { repository.setBackupFolder(folder.toString()) }
+    }
+
     /** Stores a choice; the write goes on after the dialog is gone. */
     fun set(value: PreferenceEnum) {
         viewModelScope.launch { repository.set(value) }

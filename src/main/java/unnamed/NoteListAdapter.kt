@@ -12,6 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import io.noties.markwon.Markwon
 import org.qosp.notes.data.model.Note
 import org.qosp.notes.data.model.NoteColor
+import org.qosp.notes.preferences.AppPreferences
+import org.qosp.notes.preferences.FontSize
+import org.qosp.notes.preferences.PreviewMode
 
 /**
  * The cards of a note list (NoteViewHolder), with the selection of notes by id. [listener] runs
@@ -26,6 +29,10 @@ class NoteListAdapter(
     /** Whether a long press may start a selection. */
     var isSelectionEnabled = true
         private set
+    /** The stored font size of the cards' text. */
+    private var fontSize = AppPreferences.DEFAULT.fontSize
+    /** Whether the cards render their markdown or show the note as written (PLAIN). */
+    private var previewMode = AppPreferences.DEFAULT.previewMode
     private val selectedIds = linkedSetOf<Long>()
     private val tasksPool = RecyclerView.RecycledViewPool()
     private val attachmentsPool = RecyclerView.RecycledViewPool()
@@ -38,6 +45,14 @@ class NoteListAdapter(
         isSelectionEnabled = enabled
     }
 
+    /** Shows the cards in [fontSize] and [previewMode] from now on. */
+    fun setDisplay(fontSize: FontSize, previewMode: PreviewMode) {
+        if (fontSize == this.fontSize && previewMode == this.previewMode) return
+        this.fontSize = fontSize
+        this.previewMode = previewMode
+        notifyItemRangeChanged(0, itemCount)
+    }
+
     public override fun getItem(position: Int): Note = super.getItem(position)
 
     override fun getItemId(position: Int) = getItem(position).id
@@ -47,12 +62,15 @@ class NoteListAdapter(
         // The theme's card colour, for notes of the default colour.
         binding.card.tag = binding.card.cardBackgroundColor
         return NoteViewHolder(binding, itemListener, parent.context, false, markwon, tasksPool, attachmentsPool)
+            .also { it.tagsAdapter.textSize = fontSize.sp }
     }
 
     override fun onBindViewHolder(holder: NoteViewHolder, position: Int) {
         val note = getItem(position)
         holder.bindTitle(note)
-        holder.bindContent(note)
+        holder.bindContent(if (previewMode == PreviewMode.PLAIN) note.copy(isMarkdownEnabled = false) else note)
+        holder.binding.title.textSize = fontSize.sp
+        holder.binding.content.textSize = fontSize.sp
         holder.bindTaskList(note, true)
         holder.bindAttachments(note)
         holder.bindBadges(note, note.reminders.isNotEmpty())

@@ -143,6 +143,7 @@ public abstract class NoteListFragment extends BaseFragment implements FlowConsu
     public void setupLayout(NoteListState viewState) {
         viewState.getClass();
         this.viewState = viewState;
+        getRecyclerAdapter().setDisplay(viewState.fontSize, viewState.previewMode);
         this.submitNotes(viewState.notes);
 
         RecyclerView recyclerView = getRecyclerView();

@@ -24,7 +24,7 @@ abstract class NoteListViewModel(private val preferences: PreferenceRepository) 
     @OptIn(ExperimentalCoroutinesApi::class)
     @JvmField
     val notesState: StateFlow<NoteListState> = preferences.getAll()
-        .flatMapLatest { prefs -> getNotes(prefs.sortMethod).map { NoteListState(it, prefs.layoutMode, prefs.sortMethod) } }
+        .flatMapLatest { prefs -> getNotes(prefs.sortMethod).map { NoteListState(it, prefs.layoutMode, prefs.sortMethod, prefs.fontSize, prefs.previewMode) } }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), NoteListState.DEFAULT)
 
     /** Stores [method] as the lists' sort order (EventBlock kind 1). */

@@ -100,7 +100,7 @@ class EditorFragment : Fragment(), CameraScreen {
         binding.recyclerTasks.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerTasks.adapter = tasksAdapter
         ItemTouchHelper(TaskTouchCallback(this)).attachToRecyclerView(binding.recyclerTasks)
-        attachmentsAdapter = AttachmentsAdapter({ startActivity(MediaActivity.intent(requireContext(), it)) }, false)
+        attachmentsAdapter = AttachmentsAdapter({ openAttachment(it) }, false)
         binding.recyclerAttachments.layoutManager = AttachmentsPreviewGridManager(requireContext())
         binding.recyclerAttachments.adapter = attachmentsAdapter
         viewLifecycleOwner.lifecycleScope.launch { noteEditor.attachments.collect { attachmentsAdapter.submitList(it) } }

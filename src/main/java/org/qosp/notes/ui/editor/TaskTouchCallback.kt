@@ -16,8 +16,10 @@ import unnamed.SwipeViewHolder
 class TaskTouchCallback(private val fragment: EditorFragment) : ItemTouchHelper.Callback() {
     private val helper = ProcessorHelper(-1, fragment)
 
+    // The rows of a read-only checklist (a note opened read-only) neither move nor go.
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) =
-        makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, ItemTouchHelper.START or ItemTouchHelper.END)
+        if ((viewHolder as? SwipeViewHolder)?.readOnly == true) 0
+        else makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, ItemTouchHelper.START or ItemTouchHelper.END)
 
     override fun convertToAbsoluteDirection(flags: Int, layoutDirection: Int) =
         ProcessorHelper.shiftLowMaskRight(flags, layoutDirection)

@@ -25,6 +25,7 @@ import org.koin.core.context.GlobalContext;
 
 import org.qosp.notes.data.model.Note;
 import org.qosp.notes.data.model.NoteTask;
+import org.qosp.notes.preferences.DateTimeFormats;
 
 public final class NotesWidgetFactory implements RemoteViewsService.RemoteViewsFactory, KoinComponent {
     public final Context context;
@@ -95,9 +96,8 @@ public final class NotesWidgetFactory implements RemoteViewsService.RemoteViewsF
                 subtitle = !StringsKt.isBlank(note.getContent()) ? StringsKt.replace(StringsKt.take(note.getContent(), 100), "\n", " ", false) : "";
             }
             remoteViews.setTextViewText(2131362604, subtitle);
-            // The modified date is in seconds and Date expects milliseconds, hence the factor of
-            // 1000.
-            remoteViews.setTextViewText(2131362605, new SimpleDateFormat("dd MMM", Locale.getDefault()).format(new Date(note.getModifiedDate() * 1000)));
+            // The modified date (in seconds) in the stored date and time formats.
+            remoteViews.setTextViewText(2131362605, DateTimeFormats.formatStoredDateTime(this.context, note.getModifiedDate()));
             Intent intent = new Intent();
             // The fill-in intent carries only the note id; it is merged into the widget's click
             // template.

@@ -2,12 +2,12 @@ package org.qosp.notes.ui.editor
 
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import java.text.DateFormat
-import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.qosp.notes.R
+import org.qosp.notes.preferences.PreferenceRepository
+import org.qosp.notes.preferences.formatDateTime
 import unnamed.ExpandableInfoFragment
 import unnamed.FileStorage
 import unnamed.NoteQueryContinuation
@@ -15,8 +15,9 @@ import unnamed.ReminderBundles
 import unnamed.SheetAction
 
 /**
- * The editor's reminders sheet (toolbar item "Reminders"): a row per reminder of the note, whose tap
- * edits it in the reminder dialog (NoteQueryContinuation kind 0), and a row adding a new one.
+ * The editor's reminders sheet (toolbar item "Reminders"): a row per reminder of the note (its date
+ * and time in the stored formats), whose tap edits it in the reminder dialog (NoteQueryContinuation
+ * kind 0), and a row adding a new one.
  */
 @Suppress("UNCHECKED_CAST")
 fun EditorFragment.showReminders() {
@@ -24,11 +25,11 @@ fun EditorFragment.showReminders() {
     // A new note gets its id once something is written in it.
     if (noteId == 0L) return Toast.makeText(requireContext(), R.string.message_reminder_unsaved_note, Toast.LENGTH_SHORT).show()
     val note = noteEditor.note.copy(id = noteId)
-    val format = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT)
     viewLifecycleOwner.lifecycleScope.launch {
+        val settings = get<PreferenceRepository>().getAll().first()
         val actions = linkedSetOf<SheetAction>()
         for (reminder in get<FileStorage>().getRemindersForNote(noteId).first()) {
-            val date = format.format(Date(reminder.date * 1000))
+            val date = settings.formatDateTime(requireContext(), reminder.date)
             val title = if (reminder.name.isBlank()) date else "${reminder.name} · $date"
             actions.add(SheetAction(title, null, null, NoteQueryContinuation(this@showReminders, note, reminder, 0) as (Any?) -> Any?))
         }

@@ -33,7 +33,7 @@ import org.qosp.notes.R
 import org.qosp.notes.data.model.Attachment
 import org.qosp.notes.data.model.Note
 import org.qosp.notes.ui.attachments.recycler.AttachmentsPreviewGridManager
-import org.qosp.notes.ui.media.MediaActivity
+import org.qosp.notes.ui.media.openAttachment
 import org.qosp.notes.ui.recorder.RecordingFragment
 import unnamed.AttachmentsAdapter
 import unnamed.CameraOutputSource
@@ -85,7 +85,7 @@ class EditorFragment : Fragment(), CameraScreen {
 
     override fun activityModel(): CameraOutputSource = editorState
 
-    /** The note's attachments; a tap opens one in MediaActivity. */
+    /** The note's attachments; a tap opens one (in MediaActivity or another app, openAttachment). */
     lateinit var attachmentsAdapter: AttachmentsAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -125,6 +125,7 @@ class EditorFragment : Fragment(), CameraScreen {
         )
         noteEditor.load(args.noteId, newNote) { note ->
             show(note)
+            applySettings(note)
             binding.editText.undoRedoListener = EditorCallback(this, 2)
             binding.editText.enableHistory()
             binding.editText.addTextChangedListener(MarkwonEditorTextWatcher.withProcess(markwonEditor))

@@ -31,8 +31,8 @@ import unnamed.TaggedHolder
 
 /**
  * Shows one attachment (EXTRA_ATTACHMENT): an image, or audio and video played with media3's
- * ExoPlayer (a tap plays or pauses). Without one, shows the media attached to the note
- * EXTRA_NOTE_ID, kept current while the note changes.
+ * ExoPlayer (a tap plays or pauses; after the end, plays again). Without one, shows the media
+ * attached to the note EXTRA_NOTE_ID, kept current while the note changes.
  */
 class MediaActivity : AppCompatActivity(), PlayerHolder {
     lateinit var holder: MediaHolder
@@ -79,7 +79,11 @@ class MediaActivity : AppCompatActivity(), PlayerHolder {
         } else {
             TextView(this).apply { text = attachment.fileName.ifEmpty { attachment.path } }
         }
-        view.setOnClickListener { if (player.isPlaying) player.pause() else player.play() }
+        view.setOnClickListener {
+            // After the end, a tap plays again from the start.
+            if (player.playbackState == Player.STATE_ENDED) player.seekTo(0)
+            if (player.isPlaying) player.pause() else player.play()
+        }
         return view
     }
 

@@ -12,6 +12,7 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
+import org.qosp.notes.components.workers.BackupWorker
 import org.qosp.notes.components.workers.BinCleaningWorker
 import org.qosp.notes.components.workers.SyncScheduler
 import org.qosp.notes.di.dataModule
@@ -38,6 +39,8 @@ class App : Application(), Configuration.Provider {
         AppCompatDelegate.setDefaultNightMode(darkMode.mode)
         // Notes binned longer than the deletion delay are deleted once a day.
         BinCleaningWorker.schedule(this)
+        // With automatic backups, a backup goes to the picked folder once a day.
+        BackupWorker.schedule(this)
         // Reminder notifications are posted on this channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getSystemService(NotificationManager::class.java)?.createNotificationChannel(

@@ -1,6 +1,7 @@
 package org.qosp.notes.components.backup
 
 import android.app.Service
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Handler
@@ -77,8 +78,11 @@ class BackupService : Service() {
         super.onDestroy()
     }
 
+    /** This service's code run without a start, on [context] (the automatic backups of BackupWorker). */
+    fun attach(context: Context): BackupService = apply { attachBaseContext(context) }
+
     /** Writes [selected] (all notes when null) with their notebooks and tags to [uri]. */
-    private suspend fun backup(uri: Uri, selected: List<Note>?): Int {
+    suspend fun backup(uri: Uri, selected: List<Note>?): Int {
         val all = noteUpdater.getAllNotes().first()
         val ids = selected?.map { it.id }?.toSet()
         val notes = if (ids == null) all else all.filter { it.id in ids }

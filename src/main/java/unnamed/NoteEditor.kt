@@ -3,6 +3,8 @@ package unnamed
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
@@ -35,12 +37,22 @@ class NoteEditor(val updater: NoteUpdater, val preferences: PreferenceRepository
     // Saves run one at a time, so a new note is inserted once and then updated under its id.
     private val saving = Mutex()
 
+    // Saves outlive the editor: leaving it right after typing still stores the last change.
+    private val saveScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    /** A new note of which nothing was saved, and nothing is being saved. */
+    val isUnsaved: Boolean get() = noteId == 0L && !saving.isLocked
+
     // Whether load ran once: a view made again (after a rotation) keeps the note as edited.
     private var started = false
 
     /** Loads note [id] (0: a new note, starting as [newNote]) and hands it to [onLoaded]. */
     fun load(id: Long, newNote: Note, onLoaded: (Note) -> Unit) {
-        if (id == 0L && !started) note = newNote
+        if (id == 0L && !started) {
+            note = newNote
+            // A new note that starts with something (files shared into the app) is kept as it is.
+            if (newNote.title.isNotEmpty() || newNote.content.isNotEmpty() || newNote.attachments.isNotEmpty()) update(newNote)
+        }
         started = true
         if (id == 0L || id == noteId) return onLoaded(note)
         viewModelScope.launch {
@@ -75,7 +87,7 @@ class NoteEditor(val updater: NoteUpdater, val preferences: PreferenceRepository
 
     private fun update(changed: Note) {
         note = changed
-        viewModelScope.launch {
+        saveScope.launch {
             saving.withLock {
                 val isNew = noteId == 0L
                 noteId = save(note)

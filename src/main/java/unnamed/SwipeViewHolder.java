@@ -4,9 +4,11 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.view.View;
 
+import androidx.core.widget.TextViewKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.noties.markwon.Markwon;
+import kotlin.Unit;
 
 /**
  * One checklist row. In a note card's preview (readOnly) the row only shows the item, its text
@@ -21,6 +23,8 @@ public final class SwipeViewHolder extends RecyclerView.ViewHolder {
     public final Markwon markwon;
     /** While the row is dragged, its text scrolls (marquee) instead of being cut. */
     public boolean enableMarquee;
+    /** While bind shows an item, its own setChecked and setText are not changes to tell. */
+    public boolean showing;
 
     public SwipeViewHolder(Context context, ItemTaskBinding binding, TaskClickListener listener, boolean readOnly, Markwon markwon) {
         super(binding.root);
@@ -35,6 +39,17 @@ public final class SwipeViewHolder extends RecyclerView.ViewHolder {
         binding.editText.setEnabled(!readOnly);
         binding.checkBox.setClickable(!readOnly);
         binding.checkBox.setOnCheckedChangeListener(new CheckedChangeListener(this));
+        if (!readOnly) {
+            // Typed text is a change of the item too; the X button removes it.
+            TextViewKt.doAfterTextChanged(binding.editText, text -> {
+                onTaskChanged(String.valueOf(text), binding.checkBox.isChecked());
+                return Unit.INSTANCE;
+            });
+            binding.deleteButton.setOnClickListener(view -> {
+                int position = getBindingAdapterPosition();
+                if (listener != null && position != RecyclerView.NO_POSITION) listener.onTaskRemoved(position);
+            });
+        }
     }
 
     public final void setEnableMarquee(boolean enable) {
@@ -43,20 +58,22 @@ public final class SwipeViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void bind(String content, boolean isDone) {
+        showing = true;
         binding.checkBox.setChecked(isDone);
         if (readOnly) {
             markwon.setMarkdown(binding.editText, content);
         } else {
             binding.editText.setText(content);
         }
+        showing = false;
         showDone(isDone);
     }
 
-    /** The item was ticked or unticked: strike its text through and tell the listener. */
+    /** The item was ticked, unticked or typed into: strike its text through and tell the listener. */
     public final void onTaskChanged(String content, boolean isDone) {
         showDone(isDone);
         int position = getBindingAdapterPosition();
-        if (listener != null && position != RecyclerView.NO_POSITION) {
+        if (listener != null && !showing && position != RecyclerView.NO_POSITION) {
             listener.onTaskChanged(position, content, isDone);
         }
     }

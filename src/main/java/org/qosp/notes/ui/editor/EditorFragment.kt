@@ -46,6 +46,7 @@ import unnamed.EditorMenuHandler
 import unnamed.FragmentProvider
 import unnamed.NoteEditor
 import unnamed.ResourceText
+import unnamed.TaskClickListener
 import unnamed.TaskListAdapter
 import unnamed.fromUri
 
@@ -94,8 +95,14 @@ class EditorFragment : Fragment(), CameraScreen {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        tasksAdapter = TaskListAdapter(false, { position, content, isDone ->
-            noteEditor.updateTask(position, content, isDone)
+        tasksAdapter = TaskListAdapter(false, object : TaskClickListener {
+            override fun onTaskChanged(position: Int, content: String, isDone: Boolean) {
+                noteEditor.updateTask(position, content, isDone)
+                // The rows' list, which a drag or a swipe saves, keeps the edit too.
+                tasksAdapter.tasks[position] = noteEditor.note.taskList[position]
+            }
+
+            override fun onTaskRemoved(position: Int) = removeTask(position)
         }, markwon)
         binding.recyclerTasks.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerTasks.adapter = tasksAdapter
@@ -144,11 +151,18 @@ class EditorFragment : Fragment(), CameraScreen {
         tasksAdapter.submitTasks(note.taskList, false)
     }
 
+    /** Removes the checklist row at [position] (its X button, or a swipe) and saves the list. */
+    fun removeTask(position: Int) {
+        tasksAdapter.tasks.removeAt(position)
+        tasksAdapter.notifyItemRemoved(position)
+        noteEditor.updateTasks(tasksAdapter.tasks)
+    }
+
     private fun saveText() = noteEditor.setText(binding.editTextTitle.text.toString(), binding.editText.text.toString())
 
     override fun onDestroyView() {
         // Leaving a new note with nothing written: nothing was saved.
-        if (isRemoving && noteEditor.noteId == 0L) {
+        if (isRemoving && noteEditor.isUnsaved) {
             Toast.makeText(requireContext(), emptyNoteMessage.text, Toast.LENGTH_SHORT).show()
         }
         super.onDestroyView()

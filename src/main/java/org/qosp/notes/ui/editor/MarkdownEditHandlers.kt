@@ -2,15 +2,17 @@ package org.qosp.notes.ui.editor
 
 import android.text.Editable
 import android.text.Spanned
+import android.text.style.StrikethroughSpan
 import io.noties.markwon.core.spans.BlockQuoteSpan
 import io.noties.markwon.core.spans.CodeBlockSpan
 import io.noties.markwon.core.spans.CodeSpan
+import io.noties.markwon.editor.AbstractEditHandler
 import io.noties.markwon.editor.MarkwonEditorUtils
 import io.noties.markwon.editor.PersistedSpans
 import unnamed.ThemedHost
 import unnamed.ThemedSupplier
 
-// The editor's live markdown highlighting of code, code blocks and quotes as the user types
+// The editor's live markdown highlighting of code, code blocks, quotes and strikethrough as the user types
 // (MarkwonEditor): each handler puts its span, made by ThemedSupplier, over the markdown.
 
 @Suppress("UNCHECKED_CAST")
@@ -54,4 +56,18 @@ class BlockQuoteEditHandler : ThemedHost<BlockQuoteSpan>() {
     }
 
     override fun markdownSpanType() = BlockQuoteSpan::class.java
+}
+
+/** ~~strikethrough~~: the span covers the tildes too. */
+class StrikethroughEditHandler : AbstractEditHandler<StrikethroughSpan>() {
+    override fun configurePersistedSpans(builder: PersistedSpans.Builder) {
+        builder.persistSpan(StrikethroughSpan::class.java) { StrikethroughSpan() }
+    }
+
+    override fun handleMarkdownSpan(spans: PersistedSpans, editable: Editable, input: String, span: StrikethroughSpan, spanStart: Int, spanTextLength: Int) {
+        val match = MarkwonEditorUtils.findDelimited(input, spanStart, "~~") ?: return
+        editable.setSpan(spans.get(StrikethroughSpan::class.java), match.start(), match.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+
+    override fun markdownSpanType() = StrikethroughSpan::class.java
 }

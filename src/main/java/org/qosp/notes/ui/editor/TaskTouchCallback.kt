@@ -34,10 +34,8 @@ class TaskTouchCallback(private val fragment: EditorFragment) : ItemTouchHelper.
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         val position = viewHolder.bindingAdapterPosition
         if (position == RecyclerView.NO_POSITION) return
-        fragment.tasksAdapter.tasks.removeAt(position)
-        fragment.tasksAdapter.notifyItemRemoved(position)
         // The swiped row's clearView comes only once its view is gone; the list is saved now.
-        fragment.noteEditor.updateTasks(fragment.tasksAdapter.tasks)
+        fragment.removeTask(position)
     }
 
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {

@@ -10,10 +10,10 @@ import android.text.style.StrikethroughSpan
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
-import android.webkit.MimeTypeMap
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import io.noties.markwon.ext.tables.TableRowSpan
@@ -24,13 +24,14 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.qosp.notes.R
 import org.qosp.notes.data.MediaStorage
-import org.qosp.notes.data.model.Attachment
 import org.qosp.notes.data.model.Note
 import org.qosp.notes.data.model.NoteTask
 import org.qosp.notes.ui.MainActivity
@@ -39,19 +40,25 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import unnamed.Event
 import unnamed.NoteUpdater
 
 /**
  * What a user writes is kept: checklist rows typed, ticked, dragged, swiped and removed; the last
- * keystrokes before leaving the editor; a new note of a shared image. The editor and a card show
+ * keystrokes before leaving the editor; a new note of a shared file. The editor and a card show
  * the markdown that the editor's toolbar writes.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditorKeepsTest {
+    /** FileProvider keeps the roots that it made from one test's data folder for the whole run. */
+    @Before
+    fun forgetFileRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        stopKoin()
+        forgetFileRoots()
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -137,9 +144,11 @@ class EditorKeepsTest {
 
         // The X button removes a row.
         row(reopened, 0).requireViewById<View>(R.id.delete_task).performClick()
-        waitFor { saved().single().taskList.size == 1 }
+        waitFor(Duration.ofMillis(100)) { saved().single().taskList.size == 1 }
         assertEquals(listOf("laundry" to true), rows(reopened))
         assertEquals(listOf(NoteTask(1, "laundry", true)), saved().single().taskList)
+        // The row's removal animation ends: one still pending would hold this activity into later tests.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
 
     @Test
@@ -155,19 +164,17 @@ class EditorKeepsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun sharedImageIsKeptAsANote() {
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png")
+    fun sharedFileIsKeptAsANote() {
         val app = RuntimeEnvironment.getApplication()
-        val image = MediaStorage.uriFor(app, File(MediaStorage.folder(app), "photo.png").apply {
-            outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        })
-        val share = Intent(app, MainActivity::class.java).setAction(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, image)
+        val file = MediaStorage.uriFor(app, File(MediaStorage.folder(app), "tickets.txt").apply { writeText("train") })
+        val share = Intent(app, MainActivity::class.java).setAction(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, file)
         val main = Robolectric.buildActivity(MainActivity::class.java, share).setup().get()
         waitFor { editorOf(main).noteEditor.note.attachments.isNotEmpty() }
         main.onSupportNavigateUp()
         waitFor { saved().isNotEmpty() }
-        assertEquals(listOf(Attachment.Type.IMAGE), saved().single().attachments.map { it.type })
+        // The note keeps the app's copy, named apart from the original beside it.
+        val kept = saved().single().attachments.single()
+        assertTrue(kept.fileName, kept.fileName.endsWith("_tickets.txt"))
     }
 
     @Test

@@ -1,7 +1,10 @@
 package org.qosp.notes
 
 import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
 import java.time.Duration
+import org.qosp.notes.ui.MainActivity
+import org.qosp.notes.ui.editor.EditorFragment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -15,4 +18,23 @@ fun waitFor(step: Duration = Duration.ZERO, done: () -> Boolean) {
         Thread.sleep(10)
     }
     throw AssertionError("timed out")
+}
+
+/** The editor that [main] shows, once its view is made. */
+fun editorOf(main: MainActivity): EditorFragment {
+    lateinit var editor: EditorFragment
+    waitFor {
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        (host.childFragmentManager.primaryNavigationFragment as? EditorFragment)?.also { editor = it }?.view != null
+    }
+    return editor
+}
+
+/** A tiny WAV file: 0.1 s of silence, 8 kHz mono 16-bit. */
+fun wav(): ByteArray {
+    val data = 1600
+    val header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+    header.put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray()).putInt(16)
+        .putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16).put("data".toByteArray()).putInt(data)
+    return header.array() + ByteArray(data)
 }

@@ -1,5 +1,6 @@
 package org.qosp.notes.ui.editor
 
+import org.qosp.notes.editorOf
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -14,7 +15,6 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.FileProvider
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import io.noties.markwon.ext.tables.TableRowSpan
 import io.noties.markwon.ext.tasklist.TaskListSpan
@@ -63,15 +63,6 @@ class EditorKeepsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun saved(): List<Note> = runBlocking { GlobalContext.get().get<NoteUpdater>().getAll(Event.TITLE_ASC).first() }
-
-    private fun editorOf(main: MainActivity): EditorFragment {
-        lateinit var editor: EditorFragment
-        waitFor {
-            val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-            (host.childFragmentManager.primaryNavigationFragment as? EditorFragment)?.also { editor = it }?.view != null
-        }
-        return editor
-    }
 
     private fun laidOut(list: RecyclerView) = list.apply {
         measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))

@@ -1,5 +1,6 @@
 package org.qosp.notes.ui.media
 
+import org.qosp.notes.wav
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -81,15 +82,6 @@ class MediaTest {
     private fun document(name: String, bytes: ByteArray) = RuntimeEnvironment.getApplication().let {
         val file = File(MediaStorage.folder(it), name).apply { writeBytes(bytes) }
         MediaStorage.uriFor(it, file)
-    }
-
-    /** A tiny WAV file: 0.1 s of silence, 8 kHz mono 16-bit. */
-    private fun wav(): ByteArray {
-        val data = 1600
-        val header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN)
-        header.put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray()).putInt(16)
-            .putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16).put("data".toByteArray()).putInt(data)
-        return header.array() + ByteArray(data)
     }
 
     @Test

@@ -1,5 +1,7 @@
 package org.qosp.notes.ui.settings
 
+import org.qosp.notes.editorOf
+import org.qosp.notes.wav
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
@@ -16,7 +18,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.bundleOf
 import androidx.media3.common.Player
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
@@ -55,7 +56,6 @@ import org.qosp.notes.preferences.PreviewMode
 import org.qosp.notes.preferences.ThemeColor
 import org.qosp.notes.preferences.TimeFormatOption
 import org.qosp.notes.ui.MainActivity
-import org.qosp.notes.ui.editor.EditorFragment
 import org.qosp.notes.ui.media.MediaActivity
 import org.qosp.notes.ui.widget.NotesWidgetService
 import org.qosp.notes.waitFor
@@ -106,15 +106,6 @@ class SettingsEffectsTest {
     }
 
     private fun pick(main: () -> Activity, index: Int, position: Int, label: Int) = pick(main, index, position, app.getString(label))
-
-    private fun editorOf(main: MainActivity): EditorFragment {
-        lateinit var editor: EditorFragment
-        waitFor {
-            val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-            (host.childFragmentManager.primaryNavigationFragment as? EditorFragment)?.also { editor = it }?.view != null
-        }
-        return editor
-    }
 
     @Test
     fun choicesShowOnTheirRowsThemeColourAppliesAndResetAppliesDarkMode() {
@@ -243,15 +234,6 @@ class SettingsEffectsTest {
         assertEquals(0L, player.currentPosition)
         assertTrue(player.playWhenReady)
         viewer.finish()
-    }
-
-    /** A tiny WAV file: 0.1 s of silence, 8 kHz mono 16-bit. */
-    private fun wav(): ByteArray {
-        val data = 1600
-        val header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN)
-        header.put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray()).putInt(16)
-            .putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16).put("data".toByteArray()).putInt(data)
-        return header.array() + ByteArray(data)
     }
 
     @Test

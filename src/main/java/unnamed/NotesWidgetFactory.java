@@ -7,6 +7,8 @@ import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
 import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.time.format.DateTimeFormatter;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -31,6 +33,8 @@ public final class NotesWidgetFactory implements RemoteViewsService.RemoteViewsF
     public final Context context;
     public final Lazy koinDelegate;
     public List<? extends Note> notes;
+    /** The stored date and time formats, read once per data set for all its rows. */
+    public DateTimeFormatter dateTimeFormatter;
 
     public NotesWidgetFactory(Context context) {
         this.context = context;
@@ -46,6 +50,7 @@ public final class NotesWidgetFactory implements RemoteViewsService.RemoteViewsF
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+        this.dateTimeFormatter = DateTimeFormats.storedDateTimeFormatter(this.context);
     }
 
     @Override
@@ -97,7 +102,7 @@ public final class NotesWidgetFactory implements RemoteViewsService.RemoteViewsF
             }
             remoteViews.setTextViewText(2131362604, subtitle);
             // The modified date (in seconds) in the stored date and time formats.
-            remoteViews.setTextViewText(2131362605, DateTimeFormats.formatStoredDateTime(this.context, note.getModifiedDate()));
+            remoteViews.setTextViewText(2131362605, this.dateTimeFormatter.format(Instant.ofEpochSecond(note.getModifiedDate())));
             Intent intent = new Intent();
             // The fill-in intent carries only the note id; it is merged into the widget's click
             // template.

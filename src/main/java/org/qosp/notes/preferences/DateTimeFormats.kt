@@ -10,11 +10,15 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 
+/** The stored date and time formats as one formatter of moments, in the device's time zone. */
+fun AppPreferences.dateTimeFormatter(context: Context): DateTimeFormatter =
+    DateTimeFormatter.ofPattern(context.getString(dateFormat.patternRes) + " " + context.getString(timeFormat.patternRes))
+        .withZone(ZoneId.systemDefault())
+
 /** The moment [epochSeconds] as a date and a time in the stored date and time formats. */
 fun AppPreferences.formatDateTime(context: Context, epochSeconds: Long): String =
-    DateTimeFormatter.ofPattern(context.getString(dateFormat.patternRes) + " " + context.getString(timeFormat.patternRes))
-        .format(Instant.ofEpochSecond(epochSeconds).atZone(ZoneId.systemDefault()))
+    dateTimeFormatter(context).format(Instant.ofEpochSecond(epochSeconds))
 
-/** The same with the settings read now (blocking: for code off the main thread, such as the widget's rows). */
-fun formatStoredDateTime(context: Context, epochSeconds: Long): String =
-    runBlocking { GlobalContext.get().get<PreferenceRepository>().getAll().first() }.formatDateTime(context, epochSeconds)
+/** The formatter with the settings read now (blocking: for code off the main thread, such as the widget's rows). */
+fun storedDateTimeFormatter(context: Context): DateTimeFormatter =
+    runBlocking { GlobalContext.get().get<PreferenceRepository>().getAll().first() }.dateTimeFormatter(context)

@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
@@ -57,10 +58,14 @@ open class MainFragment : NoteListFragment(R.layout.fragment_main) {
         findNavController().navigate(R.id.action_main_to_editor)
     }
 
-    /** The notes list's options menu (Search, Sort, long-press selection), on the main list only. */
+    /**
+     * The notes list's options menu (Search, Sort, long-press selection), on the main list only:
+     * it stands while the list's view is resumed, so a list left before it shows (start screen
+     * Notebooks) adds none.
+     */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (model as? MainViewModel)?.let { requireActivity().addMenuProvider(NotesOptionsMenu(this, it), viewLifecycleOwner) }
+        (model as? MainViewModel)?.let { requireActivity().addMenuProvider(NotesOptionsMenu(this, it), viewLifecycleOwner, Lifecycle.State.RESUMED) }
     }
 
     override fun getLayoutResId() = R.layout.fragment_main

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +21,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.qosp.notes.R
 import org.qosp.notes.waitFor
+import org.qosp.notes.data.model.Note
 import org.qosp.notes.data.model.Notebook
 import org.qosp.notes.ui.MainActivity
 import org.qosp.notes.preferences.PreferenceRepository
@@ -130,14 +132,29 @@ class NotebooksTest {
     }
 
     @Test
-    fun withStartScreenNotebooksTheDrawersNotesRowOpensTheNotes() {
-        runBlocking { GlobalContext.get().get<PreferenceRepository>().set(StartScreen.NOTEBOOKS) }
+    fun withStartScreenNotebooksTheDrawersNotesRowOpensTheNotesWithTheirMenuOnce() {
+        runBlocking {
+            GlobalContext.get().get<PreferenceRepository>().set(StartScreen.NOTEBOOKS)
+            GlobalContext.get().get<NoteUpdater>().insertNote(Note(title = "banana", modifiedDate = 2))
+            GlobalContext.get().get<NoteUpdater>().insertNote(Note(title = "apple", modifiedDate = 1))
+        }
         Robolectric.buildActivity(LauncherActivity::class.java).setup()
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val activity = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, next).setup().visible().get()
         waitFor { screen(activity) is ManageNotebooksFragment }
+        val menu = activity.binding.toolbar.menu
+        assertNull(menu.findItem(R.id.action_sort))
         activity.binding.navigationView.menu.performIdentifierAction(R.id.fragment_main, 0)
-        waitFor { screen(activity) is MainFragment }
+        waitFor { screen(activity) is MainFragment && menu.findItem(R.id.action_sort) != null }
+        // Search, Sort and Long press selects stand once each, and Sort has its six methods.
+        val ids = (0 until menu.size()).map { menu.getItem(it).itemId }
+        assertEquals(1, ids.count { it == R.id.action_search })
+        assertEquals(1, ids.count { it == R.id.action_sort })
+        assertEquals(1, ids.count { it == R.id.action_filter })
+        assertEquals(Event.entries.size, menu.findItem(R.id.action_sort).subMenu!!.size())
+        // A pick there sorts the cards.
+        menu.findItem(R.id.action_sort).subMenu!!.performIdentifierAction(Event.TITLE_ASC.ordinal, 0)
+        waitFor { (screen(activity) as MainFragment).getRecyclerAdapter().run { itemCount == 2 && getItem(0).title == "apple" } }
     }
 
     /** Long-presses [row] and returns the row [text] of the action sheet that opens. */

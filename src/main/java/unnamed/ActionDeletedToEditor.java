@@ -96,11 +96,10 @@ public final class ActionDeletedToEditor implements NavDirections {
     }
 
     /**
-     * Unboxes directly, so the key must be present or a NullPointerException is thrown. Unlike
-     * getArguments, there is no default.
+     * An absent key gives getArguments' default, false.
      */
     public boolean getNewNoteIsList() {
-        return (boolean)(((Boolean)this.arguments.get("newNoteIsList")));
+        return this.arguments.containsKey("newNoteIsList") && (boolean)(((Boolean)this.arguments.get("newNoteIsList")));
     }
 
     @Override
@@ -150,9 +149,8 @@ public final class ActionDeletedToEditor implements NavDirections {
     }
 
     public long getNewNoteNotebookId() {
-        // Throws NullPointerException when the key is absent, because the value is unboxed
-        // directly.
-        return (long)(((Long)this.arguments.get("newNoteNotebookId")));
+        // An absent key gives getArguments' default, 0.
+        return this.arguments.containsKey("newNoteNotebookId") ? (long)(((Long)this.arguments.get("newNoteNotebookId"))) : 0L;
     }
 
     public String getNewNoteTitle() {
@@ -160,9 +158,8 @@ public final class ActionDeletedToEditor implements NavDirections {
     }
 
     public long getNoteId() {
-        // Throws NullPointerException when the key is absent, because the value is unboxed
-        // directly.
-        return (long)(((Long)this.arguments.get("noteId")));
+        // An absent key gives getArguments' default, 0.
+        return this.arguments.containsKey("noteId") ? (long)(((Long)this.arguments.get("noteId"))) : 0L;
     }
 
     public String getTransitionName() {

@@ -80,19 +80,18 @@ public final class ActionNotebookToEditorArgs implements NavDirections {
     }
 
     /**
-     * Unboxes the stored Long, so an absent noteId throws NullPointerException instead of
-     * returning 0. The other primitive getters behave the same way.
+     * An absent noteId gives getArguments' default, 0. The other primitive getters do the same.
      */
     public final long getNoteId() {
-        return ((Long) arguments.get("noteId")).longValue();
+        return arguments.containsKey("noteId") ? ((Long) arguments.get("noteId")).longValue() : 0L;
     }
 
     public final long getNewNoteNotebookId() {
-        return ((Long) arguments.get("newNoteNotebookId")).longValue();
+        return arguments.containsKey("newNoteNotebookId") ? ((Long) arguments.get("newNoteNotebookId")).longValue() : 0L;
     }
 
     public final boolean getNewNoteIsList() {
-        return ((Boolean) arguments.get("newNoteIsList")).booleanValue();
+        return arguments.containsKey("newNoteIsList") && ((Boolean) arguments.get("newNoteIsList")).booleanValue();
     }
 
     public final String getNewNoteTitle() {

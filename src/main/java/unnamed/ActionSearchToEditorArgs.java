@@ -24,7 +24,7 @@ public final class ActionSearchToEditorArgs implements NavDirections {
 
   /**
    * Absent keys get fixed defaults here: 0 for the ids, false, empty strings and a null attachment
-   * array. The getters below read the map directly and apply none of these defaults.
+   * array. The getters of the ids and the list flag give the same defaults.
    */
   @Override
   public Bundle getArguments() {
@@ -84,17 +84,17 @@ public final class ActionSearchToEditorArgs implements NavDirections {
 
   @SuppressWarnings("unchecked")
   public long getNoteId() {
-    return (long) arguments.get("noteId");
+    return arguments.containsKey("noteId") ? (long) arguments.get("noteId") : 0L;
   }
 
   @SuppressWarnings("unchecked")
   public long getNewNoteNotebookId() {
-    return (long) arguments.get("newNoteNotebookId");
+    return arguments.containsKey("newNoteNotebookId") ? (long) arguments.get("newNoteNotebookId") : 0L;
   }
 
   @SuppressWarnings("unchecked")
   public boolean getNewNoteIsList() {
-    return (boolean) arguments.get("newNoteIsList");
+    return arguments.containsKey("newNoteIsList") && (boolean) arguments.get("newNoteIsList");
   }
 
   @SuppressWarnings("unchecked")

@@ -315,7 +315,7 @@ public final class EditorMenuHandler implements CallbackToFutureAdapter.Resolver
                             Pattern compile2 = Pattern.compile("[-+*] *\\[[xX]] +.*");
                             compile2.getClass();
                             if (compile2.matcher(line).matches()) {
-                                line = StringsKt.trim((CharSequence) StringsKt.replace(line, "[x]", "[ ]", false)).toString() + " ";
+                                line = StringsKt.trim((CharSequence) StringsKt.replace(line, "[x]", "[ ]", true)).toString() + " ";
                             } else {
                                 line = "- [ ] ".concat(line);
                             }

@@ -43,9 +43,8 @@ public final class NotebookFragmentArgs implements NavArgs {
     }
 
     public final long getNotebookId() {
-        // Unboxing throws NullPointerException if the key is absent. Only the no-arg constructor
-        // leaves the map empty.
-        return ((Long) this.arguments.get("notebookId")).longValue();
+        // Only the no-arg constructor leaves the map empty; an absent key gives fromBundle's -1.
+        return this.arguments.containsKey("notebookId") ? ((Long) this.arguments.get("notebookId")).longValue() : -1L;
     }
 
     public final String getNotebookName() {

@@ -676,7 +676,7 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
             bits = bits shr 1
             i++
         }
-        var value = first and bits.inv()
+        var value = (first and bits.inv()).toLong()
         input.readFully(scratch.data, 1, i, false)
         while (j < i) {
             j++

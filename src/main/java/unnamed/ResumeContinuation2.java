@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.FlowCollector;
 
 public final class ResumeContinuation2 extends ContinuationBase {
@@ -22,7 +21,6 @@ public final class ResumeContinuation2 extends ContinuationBase {
    public final Object invokeSuspend(Object result) {
       this.args = result;
       this.current |= Integer.MIN_VALUE;
-      Channel2.receive(this.owner, null, this);
-      return CoroutineSingletons.COROUTINE_SUSPENDED;
+      return Channel2.receive(this.owner, null, this);
    }
 }

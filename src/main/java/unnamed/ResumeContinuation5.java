@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 
 public final class ResumeContinuation5 extends ContinuationBase {
@@ -21,7 +20,6 @@ public final class ResumeContinuation5 extends ContinuationBase {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        dispatcher.collect(null, this);
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        return dispatcher.collect(null, this);
     }
 }

@@ -11,6 +11,7 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.enums.EnumEntries;
@@ -309,10 +310,10 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 return;
             }
             case 10: {
-                // Index 10 picks the sync backend. checked is looked up in the full values()
-                // array.
+                // Index 10 picks the colour scheme. values holds only the supported schemes, so the
+                // checked row and the picked row index the labels' own list.
                 ColorOption current = settingsFragment.preferences.colorScheme;
-                ColorOption[] values = ColorOption.values();
+                ColorOption[] values = Arrays.stream(ColorOption.values()).filter(ColorOption::isSupported).toArray(ColorOption[]::new);
                 int checked = ByteArrays.indexOf(values, current);
                 ArrayList options = new ArrayList();
                 for (ColorOption value : values) {

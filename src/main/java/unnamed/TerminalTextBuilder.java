@@ -232,18 +232,20 @@ public final class TerminalTextBuilder {
         SpannableStringBuilder line = this.currentLine;
         if(this.foregroundStart != -1 && this.foregroundColor != foreground){
             line.setSpan(new ForegroundColorSpan(this.foregroundColor), this.foregroundStart, line.length(), 33);
+            this.foregroundStart = -1;
         }
 
-        if(foreground != defaultForeground){
+        if(foreground != defaultForeground && this.foregroundStart == -1){
             this.foregroundStart = line.length();
             this.foregroundColor = foreground;
         }
 
         if(this.backgroundStart != -1 && this.backgroundColor != background){
             line.setSpan(new BackgroundColorSpan(this.backgroundColor), this.backgroundStart, line.length(), 33);
+            this.backgroundStart = -1;
         }
 
-        if(background != defaultColor){
+        if(background != defaultColor && this.backgroundStart == -1){
             this.backgroundStart = line.length();
             this.backgroundColor = background;
         }

@@ -86,7 +86,7 @@ public final class TypedAnimatorListener extends AnimatorListenerAdapter {
                 }
                 List arrayList2 = (List) LibraryAccess.field(overlayView, Slider.class.getSuperclass(), "labels");
                 int size2 = arrayList2.size();
-                while (i < size2) {
+                while (groupOverlay != null && i < size2) {
                     Object obj2 = arrayList2.get(i);
                     i++;
                     ((ViewOverlay) groupOverlay.overlay).remove((TooltipDrawable) obj2);

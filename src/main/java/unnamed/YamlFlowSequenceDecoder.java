@@ -97,7 +97,7 @@ public final class YamlFlowSequenceDecoder extends TaggedDecoder {
                     lexer.pushBack(next);
                     break;
                 case 7:
-                    handleMultilineFlag(token);
+                    handleMultilineFlag(next);
                     int i3 = this.elementCount;
                     this.elementCount = i3 + 1;
                     return i3;

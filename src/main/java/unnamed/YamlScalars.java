@@ -391,7 +391,7 @@ public abstract class YamlScalars {
                     if (!doubleQuotedAllowed && !singleQuotedAllowed && !plainAllowed || c == '\n' || c == '\r') {
                         break analysis;
                     }
-                    if (doubleQuotedAllowed && ArraysKt.getOrNull(ESCAPES, c) != null) {
+                    if (doubleQuotedAllowed && c != '"' && ArraysKt.getOrNull(ESCAPES, c) != null) {
                         doubleQuotedAllowed = false;
                     } else if (c == '\'') {
                         plainAllowed = false;

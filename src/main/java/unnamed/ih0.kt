@@ -20,7 +20,7 @@ class ih0 {
     }
 
     constructor(size: Int) {
-        a = MutableStateFlow(IntArray(size))
+        a = MutableStateFlow(Uninitialized)
     }
 
     fun a(collector: FlowCollector<Any?>?, continuation: Continuation<Any?>): Any? {

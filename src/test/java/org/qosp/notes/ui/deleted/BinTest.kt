@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import unnamed.ActionDeletedToEditor
 import unnamed.CoroutineBlock
 import unnamed.DeletedViewModel
 import unnamed.Event
@@ -77,5 +79,14 @@ class BinTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { runBlocking { notes.getAllNotes().first() }.isEmpty() }
         assertEquals(listOf<String>(), runBlocking { notes.getAllNotes().first().map { it.title } })
+    }
+
+    /** The directions a tap on a binned note builds compare, hash and print, their unset keys at their defaults. */
+    @Test
+    fun theDirectionsToTheEditorCompareHashAndPrint() {
+        val directions = ActionDeletedToEditor(null).setNoteId(5)
+        assertEquals(ActionDeletedToEditor(null).setNoteId(5), directions)
+        assertEquals(ActionDeletedToEditor(null).setNoteId(5).hashCode(), directions.hashCode())
+        assertTrue(directions.toString().contains("noteId=5, newNoteNotebookId=0, newNoteIsList=false"))
     }
 }

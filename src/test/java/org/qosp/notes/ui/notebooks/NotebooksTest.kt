@@ -33,10 +33,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.ActionNotebookToEditorArgs
 import unnamed.Event
 import unnamed.ExpandableInfoFragment
 import unnamed.NoteFileRepository
 import unnamed.NoteUpdater
+import unnamed.NotebookFragmentArgs
 import unnamed.NotebookFragmentFactory
 
 /**
@@ -158,6 +160,16 @@ class NotebooksTest {
     }
 
     /** Long-presses [row] and returns the row [text] of the action sheet that opens. */
+    /** The directions of a new note in a notebook, and a notebook's arguments, compare, hash and print with their unset keys' defaults. */
+    @Test
+    fun theDirectionsAndArgumentsCompareHashAndPrint() {
+        val directions = ActionNotebookToEditorArgs(null).setNewNoteNotebookId(3)
+        assertEquals(ActionNotebookToEditorArgs(null).setNewNoteNotebookId(3), directions)
+        assertEquals(ActionNotebookToEditorArgs(null).setNewNoteNotebookId(3).hashCode(), directions.hashCode())
+        assertTrue(directions.toString().contains("noteId=0, newNoteNotebookId=3, newNoteIsList=false"))
+        assertEquals("NotebookFragmentArgs{notebookId=-1, notebookName=null}", NotebookFragmentArgs().toString())
+    }
+
     private fun sheetRow(fragment: ManageNotebooksFragment, row: View, text: Int): TextView {
         row.performLongClick()
         shadowOf(Looper.getMainLooper()).idle()

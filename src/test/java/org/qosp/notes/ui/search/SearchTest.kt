@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -16,6 +17,7 @@ import org.qosp.notes.data.model.Note
 import org.qosp.notes.ui.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import unnamed.ActionSearchToEditorArgs
 import unnamed.NoteUpdater
 import java.time.Duration
 
@@ -56,5 +58,14 @@ class SearchTest {
         waitFor(Duration.ofMillis(100)) { main.getNavigator().currentDestination?.id == R.id.fragment_editor }
         assertEquals(R.id.fragment_editor, main.getNavigator().currentDestination?.id)
         assertEquals(pieId, main.getNavigator().currentBackStackEntry?.arguments?.getLong("noteId"))
+    }
+
+    /** The directions a tap builds (no note id stored) compare, hash and print with the id's default. */
+    @Test
+    fun theDirectionsToTheEditorCompareHashAndPrint() {
+        val directions = ActionSearchToEditorArgs("editor_1")
+        assertEquals(ActionSearchToEditorArgs("editor_1"), directions)
+        assertEquals(ActionSearchToEditorArgs("editor_1").hashCode(), directions.hashCode())
+        assertTrue(directions.toString().contains("noteId=0, newNoteNotebookId=0, newNoteIsList=false"))
     }
 }

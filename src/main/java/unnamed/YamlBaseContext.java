@@ -12,8 +12,11 @@ public abstract class YamlBaseContext extends TaggedDecoder {
         this.blockIndent = blockIndent;
     }
 
-    /** Whether an entry at this indent belongs to the block. */
+    /** Whether an entry at this indent belongs to the block; one indented deeper is bad indentation. */
     public boolean isInBlock(int indent) {
+        if (indent > blockIndent) {
+            throw JsonUtils2.createJsonException(valueSource.lexer, tag + ": bad indentation, baseIndent=" + blockIndent + ", newIndent=" + indent, null, -1, null);
+        }
         return indent == blockIndent;
     }
 

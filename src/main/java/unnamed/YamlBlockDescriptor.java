@@ -66,7 +66,8 @@ public final class YamlBlockDescriptor extends YamlBaseContext {
         YamlToken token = jsonLexer.nextToken(false);
         if (token != null) {
             if (token != YamlToken.STRING) {
-                jsonLexer.unexpected(token);
+                // Not a key: the token is left to the enclosing structure, and this block ends.
+                jsonLexer.pushBack(token);
                 return -1;
             }
             int actualOffset = jsonLexer.indent;

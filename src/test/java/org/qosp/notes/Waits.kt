@@ -38,3 +38,10 @@ fun wav(): ByteArray {
         .putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16).put("data".toByteArray()).putInt(data)
     return header.array() + ByteArray(data)
 }
+
+/** Two arguments made by [make] are equal and hash alike, and one prints [shown]. */
+fun assertMadeAlike(make: () -> Any, shown: String) {
+    org.junit.Assert.assertEquals(make(), make())
+    org.junit.Assert.assertEquals(make().hashCode(), make().hashCode())
+    org.junit.Assert.assertTrue(make().toString(), make().toString().contains(shown))
+}

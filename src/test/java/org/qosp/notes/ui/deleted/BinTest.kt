@@ -11,12 +11,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.qosp.notes.R
+import org.qosp.notes.assertMadeAlike
 import org.qosp.notes.data.model.Note
 import org.qosp.notes.ui.MainActivity
 import org.robolectric.Robolectric
@@ -84,9 +84,6 @@ class BinTest {
     /** The directions a tap on a binned note builds compare, hash and print, their unset keys at their defaults. */
     @Test
     fun theDirectionsToTheEditorCompareHashAndPrint() {
-        val directions = ActionDeletedToEditor(null).setNoteId(5)
-        assertEquals(ActionDeletedToEditor(null).setNoteId(5), directions)
-        assertEquals(ActionDeletedToEditor(null).setNoteId(5).hashCode(), directions.hashCode())
-        assertTrue(directions.toString().contains("noteId=5, newNoteNotebookId=0, newNoteIsList=false"))
+        assertMadeAlike({ ActionDeletedToEditor(null).setNoteId(5) }, "noteId=5, newNoteNotebookId=0, newNoteIsList=false")
     }
 }

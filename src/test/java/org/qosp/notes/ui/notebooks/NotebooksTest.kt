@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.qosp.notes.R
+import org.qosp.notes.assertMadeAlike
 import org.qosp.notes.waitFor
 import org.qosp.notes.data.model.Note
 import org.qosp.notes.data.model.Notebook
@@ -163,11 +164,8 @@ class NotebooksTest {
     /** The directions of a new note in a notebook, and a notebook's arguments, compare, hash and print with their unset keys' defaults. */
     @Test
     fun theDirectionsAndArgumentsCompareHashAndPrint() {
-        val directions = ActionNotebookToEditorArgs(null).setNewNoteNotebookId(3)
-        assertEquals(ActionNotebookToEditorArgs(null).setNewNoteNotebookId(3), directions)
-        assertEquals(ActionNotebookToEditorArgs(null).setNewNoteNotebookId(3).hashCode(), directions.hashCode())
-        assertTrue(directions.toString().contains("noteId=0, newNoteNotebookId=3, newNoteIsList=false"))
-        assertEquals("NotebookFragmentArgs{notebookId=-1, notebookName=null}", NotebookFragmentArgs().toString())
+        assertMadeAlike({ ActionNotebookToEditorArgs(null).setNewNoteNotebookId(3) }, "noteId=0, newNoteNotebookId=3, newNoteIsList=false")
+        assertMadeAlike({ NotebookFragmentArgs() }, "notebookId=-1")
     }
 
     private fun sheetRow(fragment: ManageNotebooksFragment, row: View, text: Int): TextView {

@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.qosp.notes.R
+import org.qosp.notes.assertMadeAlike
 import org.qosp.notes.waitFor
 import org.qosp.notes.data.model.Note
 import org.qosp.notes.ui.MainActivity
@@ -63,9 +63,6 @@ class SearchTest {
     /** The directions a tap builds (no note id stored) compare, hash and print with the id's default. */
     @Test
     fun theDirectionsToTheEditorCompareHashAndPrint() {
-        val directions = ActionSearchToEditorArgs("editor_1")
-        assertEquals(ActionSearchToEditorArgs("editor_1"), directions)
-        assertEquals(ActionSearchToEditorArgs("editor_1").hashCode(), directions.hashCode())
-        assertTrue(directions.toString().contains("noteId=0, newNoteNotebookId=0, newNoteIsList=false"))
+        assertMadeAlike({ ActionSearchToEditorArgs("editor_1") }, "noteId=0, newNoteNotebookId=0, newNoteIsList=false")
     }
 }

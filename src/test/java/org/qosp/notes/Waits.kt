@@ -3,6 +3,8 @@ package org.qosp.notes
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.qosp.notes.ui.MainActivity
 import org.qosp.notes.ui.editor.EditorFragment
 import org.robolectric.Shadows.shadowOf
@@ -41,7 +43,7 @@ fun wav(): ByteArray {
 
 /** Two arguments made by [make] are equal and hash alike, and one prints [shown]. */
 fun assertMadeAlike(make: () -> Any, shown: String) {
-    org.junit.Assert.assertEquals(make(), make())
-    org.junit.Assert.assertEquals(make().hashCode(), make().hashCode())
-    org.junit.Assert.assertTrue(make().toString(), make().toString().contains(shown))
+    assertEquals(make(), make())
+    assertEquals(make().hashCode(), make().hashCode())
+    assertTrue(make().toString(), make().toString().contains(shown))
 }

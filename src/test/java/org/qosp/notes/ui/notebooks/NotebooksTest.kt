@@ -160,7 +160,6 @@ class NotebooksTest {
         waitFor { (screen(activity) as MainFragment).getRecyclerAdapter().run { itemCount == 2 && getItem(0).title == "apple" } }
     }
 
-    /** Long-presses [row] and returns the row [text] of the action sheet that opens. */
     /** The directions of a new note in a notebook, and a notebook's arguments, compare, hash and print with their unset keys' defaults. */
     @Test
     fun theDirectionsAndArgumentsCompareHashAndPrint() {
@@ -168,6 +167,7 @@ class NotebooksTest {
         assertMadeAlike({ NotebookFragmentArgs() }, "notebookId=-1")
     }
 
+    /** Long-presses [row] and returns the row [text] of the action sheet that opens. */
     private fun sheetRow(fragment: ManageNotebooksFragment, row: View, text: Int): TextView {
         row.performLongClick()
         shadowOf(Looper.getMainLooper()).idle()

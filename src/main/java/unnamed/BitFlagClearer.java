@@ -4,51 +4,51 @@ import kotlin.properties.ObservableProperty;
 import kotlin.reflect.KProperty;
 
 public final class BitFlagClearer extends ObservableProperty {
-    public final c82 target;
+    public final ObservedFlags target;
     public final int kind;
 
-    public BitFlagClearer(c82 target, int kind) {
+    public BitFlagClearer(ObservedFlags target, int kind) {
         super(null);
         this.kind = kind;
         this.target = target;
     }
 
     @Override
-    protected final void afterChange(KProperty owner, Object newValue, Object oldValue) {
-        owner.getClass();
+    protected final void afterChange(KProperty property, Object oldValue, Object newValue) {
+        property.getClass();
         switch (this.kind) {
             case 0: {
                 Boolean old = (Boolean) oldValue;
                 Boolean updated = (Boolean) newValue;
-                this.target.a &= -2;
+                this.target.flags &= -2;
                 break;
             }
             case 1: {
-                c82 state = this.target;
+                ObservedFlags state = this.target;
                 Boolean old = (Boolean) oldValue;
                 Boolean updated = (Boolean) newValue;
-                state.a &= -5;
+                state.flags &= -5;
                 break;
             }
             case 2: {
-                c82 state = this.target;
+                ObservedFlags state = this.target;
                 String old = (String) oldValue;
                 String updated = (String) newValue;
-                state.a &= -9;
+                state.flags &= -9;
                 break;
             }
             case 3: {
-                c82 state = this.target;
+                ObservedFlags state = this.target;
                 String old = (String) oldValue;
                 String updated = (String) newValue;
-                state.a &= -17;
+                state.flags &= -17;
                 break;
             }
             default: {
-                c82 state = this.target;
+                ObservedFlags state = this.target;
                 String old = (String) oldValue;
                 String updated = (String) newValue;
-                state.a &= -33;
+                state.flags &= -33;
                 break;
             }
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
 public abstract class ComparatorPresets {
-    public static final rk0 PRIMARY = new rk0(27);
-    public static final rk0 SECONDARY = new rk0(28);
+    public static final ComparatorPreset PRIMARY = new ComparatorPreset(27);
+    public static final ComparatorPreset SECONDARY = new ComparatorPreset(28);
 }

@@ -1,11 +1,10 @@
 package unnamed
 
 import android.database.SQLException
-import androidx.room.PooledConnection as DbConnection
-import androidx.room.Transactor as ConnectionHandle
-import androidx.room.Transactor.SQLiteTransactionType as TransactionMode
+import androidx.room.PooledConnection
+import androidx.room.Transactor
+import androidx.room.Transactor.SQLiteTransactionType
 import java.util.concurrent.locks.ReentrantLock
-import unnamed.ListOperation as TableOp
 
 class TableInvalidationSync(
     private val owner: TableObserverHub,
@@ -17,9 +16,9 @@ class TableInvalidationSync(
      */
     override suspend fun invoke(input: Any?): Any? {
         if (variant == 0) {
-            return owner.readInvalidatedTables(input as DbConnection)
+            return owner.readInvalidatedTables(input as PooledConnection)
         }
-        val handle = input as ConnectionHandle
+        val handle = input as Transactor
         if (variant != 1) {
             syncTables(handle)
             return Unit
@@ -29,14 +28,14 @@ class TableInvalidationSync(
             return emptySet<Any>()
         }
         try {
-            return handle.withTransaction(TransactionMode.IMMEDIATE, TableInvalidationSync(owner, 0))
+            return handle.withTransaction(SQLiteTransactionType.IMMEDIATE, TableInvalidationSync(owner, 0))
         } catch (e: SQLException) {
             // A failed read reports no invalidated tables
         }
         return emptySet<Any>()
     }
 
-    private suspend fun syncTables(handle: ConnectionHandle) {
+    private suspend fun syncTables(handle: Transactor) {
         // Returns before needsSync is cleared, so a later call still syncs.
         if (handle.inTransaction()) {
             return
@@ -46,27 +45,27 @@ class TableInvalidationSync(
         val lock = lockState.lock as ReentrantLock
         // needsSync is cleared under the lock, so concurrent callers compute the ops once.
         lock.lock()
-        val ops: Array<TableOp?>? = try {
+        val ops: Array<ObserveOp?>? = try {
             if (!lockState.needsSync) {
                 null
             } else {
                 lockState.needsSync = false
 
-                val result = arrayOfNulls<TableOp>(counts.size)
+                val result = arrayOfNulls<ObserveOp>(counts.size)
                 var changed = false
                 // A table changes state when its observer count and its observed flag disagree
                 for (i in result.indices) {
                     val present = counts[i] > 0L
                     val observed = lockState.states as BooleanArray
                     if (present == observed[i]) {
-                        result[i] = TableOp.NO_OP
+                        result[i] = ObserveOp.NO_OP
                     } else {
                         // Updated now, so the next pass sees this table as in sync.
                         observed[i] = present
                         result[i] = if (present) {
-                            TableOp.ADD
+                            ObserveOp.ADD
                         } else {
-                            TableOp.REMOVE
+                            ObserveOp.REMOVE
                         }
                         changed = true
                     }
@@ -78,7 +77,7 @@ class TableInvalidationSync(
             lock.unlock()
         }
         if (ops != null) {
-            handle.withTransaction(TransactionMode.IMMEDIATE, ApplyTableOps(ops, owner, handle))
+            handle.withTransaction(SQLiteTransactionType.IMMEDIATE, ApplyTableOps(ops, owner, handle))
         }
     }
 }

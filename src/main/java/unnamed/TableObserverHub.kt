@@ -98,7 +98,7 @@ class TableStates(size: Int) {
  * drops them, NO_OP leaves it.
  */
 class ApplyTableOps(
-    private val ops: Array<ListOperation?>,
+    private val ops: Array<ObserveOp?>,
     private val owner: TableObserverHub,
     private val handle: PooledConnection,
 ) : suspend (Any?) -> Any? {
@@ -107,8 +107,8 @@ class ApplyTableOps(
         val connection = transaction as? PooledConnection ?: handle
         ops.forEachIndexed { tableId, op ->
             when (op) {
-                ListOperation.ADD -> owner.startTrackingTable(connection, tableId)
-                ListOperation.REMOVE -> owner.stopTrackingTable(connection, tableId)
+                ObserveOp.ADD -> owner.startTrackingTable(connection, tableId)
+                ObserveOp.REMOVE -> owner.stopTrackingTable(connection, tableId)
                 else -> {}
             }
         }

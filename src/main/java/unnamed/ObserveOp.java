@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Ordinals follow declaration order, so reordering changes any ordinal-based use.
  */
-public enum ListOperation {
+public enum ObserveOp {
   NO_OP,
   ADD,
   REMOVE;
 
-  private ListOperation() {
+  private ObserveOp() {
   }
 
 }

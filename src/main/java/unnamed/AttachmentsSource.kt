@@ -1,33 +1,33 @@
 package unnamed
 
-import kotlin.jvm.internal.Ref.BooleanRef as ResultHolder
+import kotlin.jvm.internal.Ref.BooleanRef
 import kotlin.jvm.internal.Ref.ObjectRef
-import kotlinx.coroutines.sync.Mutex as Lock
+import kotlinx.coroutines.sync.Mutex
 
-class AttachmentsSource(
-    val lock: Lock,
-    val handler: ResultHolder,
-    val state: ObjectRef<Any?>,
-    val storeLock: DataWriter
+class DataStoreInitializerApi(
+    val updateLock: Mutex,
+    val initializationComplete: BooleanRef,
+    val currentData: ObjectRef<Any?>,
+    val dataWriter: DataWriter
 ) {
-    suspend fun update(value: Updater): Any? {
-        lock.lock()
+    suspend fun updateData(transform: Updater): Any? {
+        updateLock.lock()
         try {
             // The completion check runs under the lock, so no update slips in after completion.
-            if (handler.element) {
+            if (initializationComplete.element) {
                 throw IllegalStateException("InitializerApi.updateData should not be called after initialization is complete.")
             }
-            val preData = state.element
-            val postData = value(preData)
-            // The value is written and state changed only when the updater returns an unequal
-            // value; a failed write leaves state unchanged.
-            if (postData != state.element) {
-                storeLock.write(postData, false)
-                state.element = postData
+            val preData = currentData.element
+            val newData = transform(preData)
+            // The value is written and currentData changed only when the updater returns an unequal
+            // value; a failed write leaves currentData unchanged.
+            if (newData != currentData.element) {
+                dataWriter.write(newData, false)
+                currentData.element = newData
             }
-            return state.element
+            return currentData.element
         } finally {
-            lock.unlock(null)
+            updateLock.unlock(null)
         }
     }
 

@@ -2,30 +2,30 @@
 
 package unnamed
 
-import androidx.room.RoomDatabase as Decoder2
-import androidx.room.Transactor as DecodeScope
-import androidx.room.Transactor.SQLiteTransactionType as TransactionType
-import androidx.room.coroutines.RawConnectionAccessor as RawConnectionHolder
+import androidx.room.RoomDatabase
+import androidx.room.Transactor
+import androidx.room.Transactor.SQLiteTransactionType
+import androidx.room.coroutines.RawConnectionAccessor
 
-suspend fun runDecoder(
-    queue: Boolean,
-    decoder: Decoder2,
-    handler: (Any?) -> Any?,
-    manager: DecodeScope,
+suspend fun internalPerform(
+    inTransaction: Boolean,
+    db: RoomDatabase,
+    block: (Any?) -> Any?,
+    transactor: Transactor,
 ): Any? {
-    // Without queue the handler runs on the raw connection, with no transaction or tracker sync.
-    if (!queue) {
-        return handler((manager as RawConnectionHolder).rawConnection)
+    // Without inTransaction the block runs on the raw connection, with no transaction or tracker sync.
+    if (!inTransaction) {
+        return block((transactor as RawConnectionAccessor).rawConnection)
     }
-    val type = TransactionType.IMMEDIATE
-    if (!manager.inTransaction()) {
-        decoder.invalidationTracker.sync()
+    val type = SQLiteTransactionType.IMMEDIATE
+    if (!transactor.inTransaction()) {
+        db.invalidationTracker.sync()
     }
-    val result = manager.withTransaction(type) { handler(this) }
+    val result = transactor.withTransaction(type) { block(this) }
     // Only the outermost call refreshes the tracker; nested calls leave it to the enclosing
     // transaction.
-    if (!manager.inTransaction()) {
-        val tracker = decoder.invalidationTracker
+    if (!transactor.inTransaction()) {
+        val tracker = db.invalidationTracker
         tracker.refreshAsync()
     }
     return result

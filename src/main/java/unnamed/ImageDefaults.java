@@ -13,8 +13,8 @@ import kotlinx.coroutines.Dispatchers;
  */
 public final class ImageDefaults {
     public static final ImageOptions DEFAULT_OPTIONS = new ImageOptions(
-            new ZdHolder(Dispatchers.getIO()), new ZdHolder(Dispatchers.getIO()), new ZdHolder(Dispatchers.getIO()),
-            new ZdHolder(Dispatchers.getMain().getImmediate()),
+            new DispatcherHolder(Dispatchers.getIO()), new DispatcherHolder(Dispatchers.getIO()), new DispatcherHolder(Dispatchers.getIO()),
+            new DispatcherHolder(Dispatchers.getMain().getImmediate()),
             Bitmap.Config.ARGB_8888, new ColorSpaceHolder(null), new TransformationsHolder(Collections.emptyList()), true, false,
             CachePolicy.ENABLED, CachePolicy.ENABLED, CachePolicy.ENABLED);
 

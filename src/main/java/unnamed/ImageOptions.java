@@ -9,10 +9,10 @@ import coil.request.CachePolicy;
  * unset.
  */
 public final class ImageOptions {
-    public final ZdHolder fetcherDispatcher;
-    public final ZdHolder decoderDispatcher;
-    public final ZdHolder transformDispatcher;
-    public final ZdHolder transitionDispatcher;
+    public final DispatcherHolder fetcherDispatcher;
+    public final DispatcherHolder decoderDispatcher;
+    public final DispatcherHolder transformDispatcher;
+    public final DispatcherHolder transitionDispatcher;
     public final Bitmap.Config config;
     public final ColorSpaceHolder colorSpace;
     public final TransformationsHolder transformations;
@@ -22,7 +22,7 @@ public final class ImageOptions {
     public final CachePolicy diskCachePolicy;
     public final CachePolicy networkCachePolicy;
 
-    public ImageOptions(ZdHolder fetcherDispatcher, ZdHolder decoderDispatcher, ZdHolder transformDispatcher, ZdHolder transitionDispatcher,
+    public ImageOptions(DispatcherHolder fetcherDispatcher, DispatcherHolder decoderDispatcher, DispatcherHolder transformDispatcher, DispatcherHolder transitionDispatcher,
             Bitmap.Config config, ColorSpaceHolder colorSpace, TransformationsHolder transformations, boolean allowHardware, boolean allowRgb565,
             CachePolicy memoryCachePolicy, CachePolicy diskCachePolicy, CachePolicy networkCachePolicy) {
         this.fetcherDispatcher = fetcherDispatcher;

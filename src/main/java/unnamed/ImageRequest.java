@@ -20,48 +20,48 @@ public final class ImageRequest {
     public final Context context;
     public final Object data;
     public final Target target;
-    public final SuccessListener lifecycle;
+    public final SuccessListener successListener;
     public final Bitmap.Config config;
     public final ColorSpaceHolder colorSpace;
     public final Listener2 listener;
     public final TransformationsHolder transformations;
     public final Headers headers;
-    public final NetworkHeaders extras;
+    public final Tags tags;
     public final boolean allowHardware;
     public final boolean allowRgb565;
     public final CachePolicy memoryCachePolicy;
     public final CachePolicy diskCachePolicy;
     public final CachePolicy networkCachePolicy;
-    public final ZdHolder fetcherDispatcher;
-    public final ZdHolder decoderDispatcher;
-    public final ZdHolder transformDispatcher;
-    public final ZdHolder transitionDispatcher;
-    public final Lifecycle scale;
-    public final SizeResolver fallbackSizeResolver;
-    public final Scale precision;
+    public final DispatcherHolder fetcherDispatcher;
+    public final DispatcherHolder decoderDispatcher;
+    public final DispatcherHolder transformDispatcher;
+    public final DispatcherHolder transitionDispatcher;
+    public final Lifecycle lifecycle;
+    public final SizeResolver sizeResolver;
+    public final Scale scale;
     public final ParameterMap parameterMap;
     public final Integer width;
     public final Integer height;
     public final RequestParameters requestParameters;
     public final ImageOptions defaults;
 
-    public ImageRequest(Context context, Object data, Target target, SuccessListener lifecycle, Bitmap.Config config,
+    public ImageRequest(Context context, Object data, Target target, SuccessListener successListener, Bitmap.Config config,
             ColorSpaceHolder colorSpace, Listener2 listener, TransformationsHolder transformations, Headers headers,
-            NetworkHeaders extras, boolean allowHardware, boolean allowRgb565, CachePolicy memoryCachePolicy,
-            CachePolicy diskCachePolicy, CachePolicy networkCachePolicy, ZdHolder fetcherDispatcher,
-            ZdHolder decoderDispatcher, ZdHolder transformDispatcher, ZdHolder transitionDispatcher, Lifecycle scale,
-            SizeResolver fallbackSizeResolver, Scale precision, ParameterMap parameterMap, Integer width, Integer height,
+            Tags tags, boolean allowHardware, boolean allowRgb565, CachePolicy memoryCachePolicy,
+            CachePolicy diskCachePolicy, CachePolicy networkCachePolicy, DispatcherHolder fetcherDispatcher,
+            DispatcherHolder decoderDispatcher, DispatcherHolder transformDispatcher, DispatcherHolder transitionDispatcher, Lifecycle lifecycle,
+            SizeResolver sizeResolver, Scale scale, ParameterMap parameterMap, Integer width, Integer height,
             RequestParameters requestParameters, ImageOptions defaults) {
         this.context = context;
         this.data = data;
         this.target = target;
-        this.lifecycle = lifecycle;
+        this.successListener = successListener;
         this.config = config;
         this.colorSpace = colorSpace;
         this.listener = listener;
         this.transformations = transformations;
         this.headers = headers;
-        this.extras = extras;
+        this.tags = tags;
         this.allowHardware = allowHardware;
         this.allowRgb565 = allowRgb565;
         this.memoryCachePolicy = memoryCachePolicy;
@@ -71,9 +71,9 @@ public final class ImageRequest {
         this.decoderDispatcher = decoderDispatcher;
         this.transformDispatcher = transformDispatcher;
         this.transitionDispatcher = transitionDispatcher;
+        this.lifecycle = lifecycle;
+        this.sizeResolver = sizeResolver;
         this.scale = scale;
-        this.fallbackSizeResolver = fallbackSizeResolver;
-        this.precision = precision;
         this.parameterMap = parameterMap;
         this.width = width;
         this.height = height;

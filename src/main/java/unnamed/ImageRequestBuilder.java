@@ -32,18 +32,18 @@ public final class ImageRequestBuilder {
     public ImageOptions defaults;
     public Object data;
     public Target target;
-    public SuccessListener lifecycle;
+    public SuccessListener successListener;
     public Listener2 listener;
     public HeadersBuilder headersBuilder;
-    public final LinkedHashMap headers;
+    public final LinkedHashMap tags;
     public Boolean allowHardware;
     public final Parameters parameters;
     public Integer width;
     public Integer height;
     public SizeResolver sizeResolver;
-    public Lifecycle scale;
-    public SizeResolver fallbackSizeResolver;
-    public Scale precision;
+    public Lifecycle resolvedLifecycle;
+    public SizeResolver resolvedSizeResolver;
+    public Scale resolvedScale;
 
     /**
      * Starts from an existing request. Explicitly set values come from requestParameters, so
@@ -54,18 +54,18 @@ public final class ImageRequestBuilder {
         this.defaults = imageRequest.defaults;
         this.data = imageRequest.data;
         this.target = imageRequest.target;
-        this.lifecycle = imageRequest.lifecycle;
+        this.successListener = imageRequest.successListener;
         RequestParameters requestParameters = imageRequest.requestParameters;
         this.listener = imageRequest.listener;
         Headers headers = imageRequest.headers;
         // getClass() is only a null check: a null headers object throws NullPointerException here.
         headers.getClass();
         this.headersBuilder = HeadersKt.toHeadersBuilder(headers);
-        Map map = imageRequest.extras.map;
+        Map map = imageRequest.tags.map;
         map.getClass();
-        // The extras map is copied into a new LinkedHashMap, so later edits through this builder
+        // The tags map is copied into a new LinkedHashMap, so later edits through this builder
         // leave the source request's map untouched.
-        this.headers = new LinkedHashMap(map);
+        this.tags = new LinkedHashMap(map);
         this.allowHardware = requestParameters.allowHardware;
         ParameterMap parameterMap = imageRequest.parameterMap;
         this.parameters = new Parameters(parameterMap);
@@ -74,13 +74,13 @@ public final class ImageRequestBuilder {
         this.sizeResolver = requestParameters.sizeResolver;
         // Resolved values can only be reused when the request was built for the same context
         if (imageRequest.context == context) {
-            this.scale = imageRequest.scale;
-            this.fallbackSizeResolver = imageRequest.fallbackSizeResolver;
-            this.precision = imageRequest.precision;
+            this.resolvedLifecycle = imageRequest.lifecycle;
+            this.resolvedSizeResolver = imageRequest.sizeResolver;
+            this.resolvedScale = imageRequest.scale;
         } else {
-            this.scale = null;
-            this.fallbackSizeResolver = null;
-            this.precision = null;
+            this.resolvedLifecycle = null;
+            this.resolvedSizeResolver = null;
+            this.resolvedScale = null;
         }
     }
     /**
@@ -92,27 +92,27 @@ public final class ImageRequestBuilder {
         this.defaults = ImageDefaults.DEFAULT_OPTIONS;
         data = null;
         target = null;
-        lifecycle = null;
+        successListener = null;
         listener = null;
         headersBuilder = null;
-        headers = null;
+        tags = null;
         allowHardware = null;
         parameters = null;
         width = null;
         height = null;
         sizeResolver = null;
-        scale = null;
-        fallbackSizeResolver = null;
-        precision = null;
+        resolvedLifecycle = null;
+        resolvedSizeResolver = null;
+        resolvedScale = null;
     }
     public final ImageRequest build() {
         Object data = this.data;
-        // A request never carries null data; an unset value becomes Empty.NONE.
+        // A request never carries null data; an unset value becomes NullRequestData.INSTANCE.
         if (data == null) {
             data = NullRequestData.INSTANCE;
         }
         Target target = this.target;
-        SuccessListener lifecycle = this.lifecycle;
+        SuccessListener successListener = this.successListener;
         ImageOptions imageOptions = this.defaults;
         Bitmap.Config config = imageOptions.config;
         ColorSpaceHolder colorSpace = imageOptions.colorSpace;
@@ -123,12 +123,12 @@ public final class ImageRequestBuilder {
         if (headers == null) {
             headers = Closeables.EMPTY_HEADERS;
         }
-        LinkedHashMap linkedHashMap = this.headers;
-        NetworkHeaders networkHeaders = linkedHashMap != null
-                ? new NetworkHeaders(MapsKt.toMap(linkedHashMap))
+        LinkedHashMap linkedHashMap = this.tags;
+        Tags tags = linkedHashMap != null
+                ? new Tags(MapsKt.toMap(linkedHashMap))
                 : null;
-        if (networkHeaders == null) {
-            networkHeaders = NetworkHeaders.EMPTY;
+        if (tags == null) {
+            tags = Tags.EMPTY;
         }
         Boolean allowHardwareValue = this.allowHardware;
         // An explicit allowHardware overrides the default; null means it was never set.
@@ -138,32 +138,32 @@ public final class ImageRequestBuilder {
         CachePolicy memoryCachePolicy = imageOptions2.memoryCachePolicy;
         CachePolicy diskCachePolicy = imageOptions2.diskCachePolicy;
         CachePolicy networkCachePolicy = imageOptions2.networkCachePolicy;
-        ZdHolder zdHolder = imageOptions2.fetcherDispatcher;
-        ZdHolder zdHolder2 = imageOptions2.decoderDispatcher;
-        ZdHolder zdHolder3 = imageOptions2.transformDispatcher;
-        ZdHolder zdHolder4 = imageOptions2.transitionDispatcher;
-        Lifecycle scale = this.scale;
-        if (scale == null) {
+        DispatcherHolder fetcherDispatcher = imageOptions2.fetcherDispatcher;
+        DispatcherHolder decoderDispatcher = imageOptions2.decoderDispatcher;
+        DispatcherHolder transformDispatcher = imageOptions2.transformDispatcher;
+        DispatcherHolder transitionDispatcher = imageOptions2.transitionDispatcher;
+        Lifecycle resolvedLifecycle = this.resolvedLifecycle;
+        if (resolvedLifecycle == null) {
             Target target2 = this.target;
             // A ViewTarget's view context takes precedence over the builder's context.
             Context context = target2 instanceof ViewTarget
                     ? ((ViewTarget) target2).view.getContext()
                     : this.context;
-            // Walk the context wrappers until a host is found
+            // Walk the context wrappers until a lifecycle owner is found
             while (true) {
                 if (context instanceof LifecycleOwner) {
-                    scale = ((LifecycleOwner) context).getLifecycle();
+                    resolvedLifecycle = ((LifecycleOwner) context).getLifecycle();
                 } else {
                     if (context instanceof ContextWrapper) {
                         context = ((ContextWrapper) context).getBaseContext();
                         continue;
                     }
-                    scale = null;
+                    resolvedLifecycle = null;
                 }
-                // A Host whose handler is null also falls back to Registries.DEFAULT, so scale is
-                // never null after this block.
-                if (scale == null) {
-                    scale = GlobalLifecycle.INSTANCE;
+                // A context that is no LifecycleOwner falls back to GlobalLifecycle, so resolvedLifecycle
+                // is never null after this block.
+                if (resolvedLifecycle == null) {
+                    resolvedLifecycle = GlobalLifecycle.INSTANCE;
                 }
                 break;
             }
@@ -173,7 +173,7 @@ public final class ImageRequestBuilder {
         // Resolution order is the explicit resolver, then the carried-over fallback, then one
         // derived from the target.
         if (sizeResolver2 == null) {
-            sizeResolver2 = this.fallbackSizeResolver;
+            sizeResolver2 = this.resolvedSizeResolver;
         }
         if (sizeResolver2 == null) {
             Target target3 = this.target;
@@ -198,8 +198,8 @@ public final class ImageRequestBuilder {
             }
         }
 
-        Scale precision = this.precision;
-        if (precision == null) {
+        Scale resolvedScale = this.resolvedScale;
+        if (resolvedScale == null) {
             // Only an explicitly set ViewSizeResolver counts here, not one derived above. Failing
             // that, the view comes from a ViewTarget.
             SizeResolver sizeResolver3 = this.sizeResolver;
@@ -212,13 +212,13 @@ public final class ImageRequestBuilder {
             }
             // FIT is the default. Only an ImageView whose scale type maps to an index outside 1 to
             // 4 switches to FILL, and a null scale type gives -1, so it also yields FILL.
-            precision = Scale.FIT;
+            resolvedScale = Scale.FIT;
             if (view instanceof ImageView) {
                 ImageView imageView2 = (ImageView) view;
                 ImageView.ScaleType scaleType2 = imageView2.getScaleType();
-                int index = scaleType2 == null ? -1 : ScaleTypeMappings.scaleTypeIndices[scaleType2.ordinal()];
+                int index = scaleType2 == null ? -1 : ViewSwitchMaps.scaleTypeIndices[scaleType2.ordinal()];
                 if (index != 1 && index != 2 && index != 3 && index != 4) {
-                    precision = Scale.FILL;
+                    resolvedScale = Scale.FILL;
                 }
             }
         }
@@ -240,15 +240,15 @@ public final class ImageRequestBuilder {
                 this.context,
                 data,
                 target,
-                lifecycle,
+                successListener,
                 config, colorSpace,
                 listener2,
                 transformations,
-                headers, networkHeaders,
+                headers, tags,
                 allowHardware, allowRgb565,
                 memoryCachePolicy, diskCachePolicy, networkCachePolicy,
-                zdHolder, zdHolder2, zdHolder3, zdHolder4,
-                scale, sizeResolver2, precision, parameterMap, width, height, requestParameters, imageOptions3);
+                fetcherDispatcher, decoderDispatcher, transformDispatcher, transitionDispatcher,
+                resolvedLifecycle, sizeResolver2, resolvedScale, parameterMap, width, height, requestParameters, imageOptions3);
     }
 
 
@@ -259,9 +259,9 @@ public final class ImageRequestBuilder {
     public final void setSize(int i, int i2) {
         Size pixelSize = new Size(new Dimension.Pixels(i), new Dimension.Pixels(i2));
         this.sizeResolver = new FixedSizeResolver(pixelSize);
-        this.scale = null;
-        this.fallbackSizeResolver = null;
-        this.precision = null;
+        this.resolvedLifecycle = null;
+        this.resolvedSizeResolver = null;
+        this.resolvedScale = null;
     }
     /**
      * A new target can change the context, the view and the scale type, so all values derived from
@@ -270,8 +270,8 @@ public final class ImageRequestBuilder {
     public final void setTarget(ImageView imageView) {
         this.target = new ViewTarget(imageView);
 
-        this.scale = null;
-        this.fallbackSizeResolver = null;
-        this.precision = null;
+        this.resolvedLifecycle = null;
+        this.resolvedSizeResolver = null;
+        this.resolvedScale = null;
     }
 }

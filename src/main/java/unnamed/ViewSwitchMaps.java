@@ -10,21 +10,21 @@ import android.widget.ImageView;
  * case.
  */
 public abstract class ViewSwitchMaps {
-    public static final int[] $SwitchMap$unnamed$gg0;
+    public static final int[] scaleTypeIndices;
 
     static {
-        int[] displayModeMap = new int[DataSource.values().length];
+        int[] dataSourceMap = new int[DataSource.values().length];
         try {
-            displayModeMap[0] = 1;
+            dataSourceMap[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            displayModeMap[1] = 2;
+            dataSourceMap[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            displayModeMap[2] = 3;
+            dataSourceMap[2] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            displayModeMap[3] = 4;
+            dataSourceMap[3] = 4;
         } catch (NoSuchFieldError e) {}
         int[] scaleTypeMap = new int[ImageView.ScaleType.values().length];
         // NoSuchFieldError is swallowed, so a constant missing at runtime leaves its slot at 0
@@ -42,13 +42,13 @@ public abstract class ViewSwitchMaps {
             scaleTypeMap[ImageView.ScaleType.CENTER_INSIDE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         // Only the ScaleType table is published.
-        $SwitchMap$unnamed$gg0 = scaleTypeMap;
-        int[] binaryModeMap = new int[Scale.values().length];
+        scaleTypeIndices = scaleTypeMap;
+        int[] scaleMap = new int[Scale.values().length];
         try {
-            binaryModeMap[0] = 1;
+            scaleMap[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            binaryModeMap[1] = 2;
+            scaleMap[1] = 2;
         } catch (NoSuchFieldError e) {}
     }
 }

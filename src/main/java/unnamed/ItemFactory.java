@@ -1,12 +1,13 @@
 package unnamed;
 
 /**
+ * Coil's NoneTransition.Factory.
  * Every instance is equal to every other and hashes alike, so all factories count as one.
  */
-public final class ItemFactory implements ElementFactory {
+public final class ItemFactory implements TransitionFactory {
    @Override
-   public final Element create(ElementSource source, Info info) {
-      return new ItemElement(source, info);
+   public final ImageTransition create(TransitionTarget target, ImageResult result) {
+      return new NoneTransition(target, result);
    }
 
    @Override

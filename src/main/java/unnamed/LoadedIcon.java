@@ -8,32 +8,33 @@ import coil.request.ImageRequest;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
+ * Coil's SuccessResult.
  * Value type whose equality covers all seven fields.
  */
-public final class LoadedIcon extends Info {
+public final class LoadedIcon extends ImageResult {
   public final Drawable drawable;
-  public final ImageRequest source;
-  public final DataSource kind;
-  public final MemoryCache.Key tint;
-  public final String label;
-  public final boolean enabled;
-  public final boolean selected;
+  public final ImageRequest request;
+  public final DataSource dataSource;
+  public final MemoryCache.Key memoryCacheKey;
+  public final String diskCacheKey;
+  public final boolean isSampled;
+  public final boolean isPlaceholderCached;
 
   public LoadedIcon(
       Drawable drawable,
-      ImageRequest source,
-      DataSource kind,
-      MemoryCache.Key tint,
-      String label,
-      boolean enabled,
-      boolean selected) {
+      ImageRequest request,
+      DataSource dataSource,
+      MemoryCache.Key memoryCacheKey,
+      String diskCacheKey,
+      boolean isSampled,
+      boolean isPlaceholderCached) {
     this.drawable = drawable;
-    this.source = source;
-    this.kind = kind;
-    this.tint = tint;
-    this.label = label;
-    this.enabled = enabled;
-    this.selected = selected;
+    this.request = request;
+    this.dataSource = dataSource;
+    this.memoryCacheKey = memoryCacheKey;
+    this.diskCacheKey = diskCacheKey;
+    this.isSampled = isSampled;
+    this.isPlaceholderCached = isPlaceholderCached;
   }
 
   @Override
@@ -42,8 +43,8 @@ public final class LoadedIcon extends Info {
   }
 
   @Override
-  public final ImageRequest getSource() {
-    return this.source;
+  public final ImageRequest getRequest() {
+    return this.request;
   }
 
   @Override
@@ -56,25 +57,25 @@ public final class LoadedIcon extends Info {
     }
     LoadedIcon loadedIcon2 = (LoadedIcon) object;
     Drawable drawable2 = loadedIcon2.drawable;
-    // The kind is compared by identity. Drawable, source, tint and label use Intrinsics.areEqual.
+    // The dataSource is compared by identity. Drawable, request, memoryCacheKey and diskCacheKey use Intrinsics.areEqual.
     return Intrinsics.areEqual(this.drawable, drawable2)
-        && Intrinsics.areEqual(this.source, loadedIcon2.source)
-        && this.kind == loadedIcon2.kind
-        && Intrinsics.areEqual(this.tint, loadedIcon2.tint)
-        && Intrinsics.areEqual(this.label, loadedIcon2.label)
-        && this.enabled == loadedIcon2.enabled
-        && this.selected == loadedIcon2.selected;
+        && Intrinsics.areEqual(this.request, loadedIcon2.request)
+        && this.dataSource == loadedIcon2.dataSource
+        && Intrinsics.areEqual(this.memoryCacheKey, loadedIcon2.memoryCacheKey)
+        && Intrinsics.areEqual(this.diskCacheKey, loadedIcon2.diskCacheKey)
+        && this.isSampled == loadedIcon2.isSampled
+        && this.isPlaceholderCached == loadedIcon2.isPlaceholderCached;
   }
 
   @Override
   public final int hashCode() {
-    // Kind, source and drawable must be non-null, or hashCode throws NullPointerException. A null
-    // tint or label contributes 0.
-    int n = (this.kind.hashCode() + (this.source.hashCode() + this.drawable.hashCode() * 31) * 31) * 31;
-    MemoryCache.Key cacheKey = this.tint;
-    int n2 = (n + (cacheKey != null ? cacheKey.hashCode() : 0)) * 31;
-    String string = this.label;
-    return Boolean.hashCode(this.selected)
-        + ((n2 + (string != null ? string.hashCode() : 0)) * 31 + Boolean.hashCode(this.enabled)) * 31;
+    // dataSource, request and drawable must be non-null, or hashCode throws NullPointerException. A null
+    // memoryCacheKey or diskCacheKey contributes 0.
+    int n = (this.dataSource.hashCode() + (this.request.hashCode() + this.drawable.hashCode() * 31) * 31) * 31;
+    MemoryCache.Key memoryCacheKey = this.memoryCacheKey;
+    int n2 = (n + (memoryCacheKey != null ? memoryCacheKey.hashCode() : 0)) * 31;
+    String diskCacheKey = this.diskCacheKey;
+    return Boolean.hashCode(this.isPlaceholderCached)
+        + ((n2 + (diskCacheKey != null ? diskCacheKey.hashCode() : 0)) * 31 + Boolean.hashCode(this.isSampled)) * 31;
   }
 }

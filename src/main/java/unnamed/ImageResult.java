@@ -6,11 +6,11 @@ import coil.request.ImageRequest;
 
 /**
  * Coil's ImageResult: the outcome of an image request, with the drawable it gave. ItemFactory hands
- * one to each element it makes.
+ * one to each transition it makes.
  */
-public abstract class Info {
+public abstract class ImageResult {
     public abstract Drawable getDrawable();
 
     // The request this is the result of.
-    public abstract ImageRequest getSource();
+    public abstract ImageRequest getRequest();
 }

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * What an ElementFactory makes.
- */
-public interface Element {
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Where an element is made from.
- */
-public interface ElementSource {
-}

@@ -12,28 +12,29 @@ import okio.Path;
 import okio.Source;
 
 /**
- * Every public accessor except tracker holds the object's lock. After close, contentType and
+ * Coil's FileImageSource.
+ * Every public accessor except getMetadata holds the object's lock. After close, file and
  * source throw IllegalStateException.
  */
-public final class StreamResponseBody extends ResponseBodyBase {
-    public final Path contentType;
-    public final FileSystem connection;
-    public final String cacheKey;
+public final class StreamResponseBody extends ImageSourceBase {
+    public final Path file;
+    public final FileSystem fileSystem;
+    public final String diskCacheKey;
     public final Closeable sourceCloseable;
     public BufferedSource cachedSource;
     public boolean closed;
 
-    public StreamResponseBody(Path contentType, FileSystem connection, String cacheKey, Closeable sourceCloseable) {
-        this.contentType = contentType;
-        this.connection = connection;
-        this.cacheKey = cacheKey;
+    public StreamResponseBody(Path file, FileSystem fileSystem, String diskCacheKey, Closeable sourceCloseable) {
+        this.file = file;
+        this.fileSystem = fileSystem;
+        this.diskCacheKey = diskCacheKey;
         this.sourceCloseable = sourceCloseable;
     }
 
     @Override
-    public final synchronized Path contentType() {
+    public final synchronized Path file() {
         if (this.closed) throw new IllegalStateException("closed");
-        return this.contentType;
+        return this.file;
     }
 
     @Override
@@ -52,13 +53,13 @@ public final class StreamResponseBody extends ResponseBodyBase {
     }
 
     @Override
-    public final Path contentTypeOrNull() {
-        // Delegates to contentType, so it also throws after close instead of returning null.
-        return this.contentType();
+    public final Path fileOrNull() {
+        // Delegates to file, so it also throws after close instead of returning null.
+        return this.file();
     }
 
     @Override
-    public final ImageSource.Metadata tracker() {
+    public final ImageSource.Metadata getMetadata() {
         return null;
     }
 
@@ -69,11 +70,11 @@ public final class StreamResponseBody extends ResponseBodyBase {
         // return cached source if available
         if (this.cachedSource != null) return this.cachedSource;
 
-        // create new stream and wrap in CachedSource
-        Source stream = this.connection.source(this.contentType);
+        // create new stream and wrap in BufferedSource
+        Source stream = this.fileSystem.source(this.file);
         stream.getClass();
 
-        // The connection is opened only once; later calls return this same CachedSource.
+        // The file is opened only once; later calls return this same BufferedSource.
         this.cachedSource = Okio.buffer(stream);
         return this.cachedSource;
     }

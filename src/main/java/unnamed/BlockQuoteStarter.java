@@ -9,11 +9,11 @@ import org.commonmark.parser.block.ParserState;
 
 public final class BlockQuoteStarter extends AbstractBlockParser
 {
-  public final BlockQuote parser = new BlockQuote();
+  public final BlockQuote block = new BlockQuote();
 
   @Override
   public Block getBlock() {
-    return parser;
+    return block;
   }
 
   // Matches a '>' marker indented by fewer than four columns; one following space or tab is consumed too.

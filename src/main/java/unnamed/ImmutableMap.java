@@ -143,7 +143,7 @@ public abstract class ImmutableMap implements Map, Serializable {
         return view;
     }
 
-    public UnmodifiableIterator entryIterator() {
+    public UnmodifiableIterator keyIterator() {
         UnmodifiableIterator iterator = this.entrySet().iterator();
         return new KeyIteratorAdapter(iterator);
     }
@@ -158,7 +158,7 @@ public abstract class ImmutableMap implements Map, Serializable {
         return defaultValue;
     }
 
-    public Spliterator entrySpliterator() {
+    public Spliterator keySpliterator() {
         Spliterator spliterator = this.entrySet().spliterator();
         return StreamSupport.stream(spliterator, false).map(entry -> ((Map.Entry) entry).getKey()).spliterator();
     }

@@ -9,11 +9,11 @@ import java.util.NoSuchElementException;
  * Guava's AbstractIndexedListIterator: a read-only list iterator over size indexed elements,
  * starting at position; subclasses give the element at an index.
  */
-public abstract class ListBase extends UnmodifiableListIterator {
+public abstract class AbstractIndexedListIterator extends UnmodifiableListIterator {
     public final int size;
     public int position;
 
-    protected ListBase(int size, int position) {
+    protected AbstractIndexedListIterator(int size, int position) {
         Preconditions.checkPositionIndex(position, size);
         this.size = size;
         this.position = position;

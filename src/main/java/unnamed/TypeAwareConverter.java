@@ -6,41 +6,42 @@ import retrofit2.CallAdapter;
 import java.lang.reflect.Type;
 
 /**
- * type() returns the same Type for every kind.
+ * Retrofit's CompletableFutureCallAdapterFactory call adapters: kind 0 adapts to a future of the
+ * body, any other kind to a future of the response.
+ * responseType() returns the same Type for every kind.
  */
 public final class TypeAwareConverter implements CallAdapter {
 
     public final int kind;
-    public final Type type;
+    public final Type responseType;
 
-    public TypeAwareConverter(int kind, Type type) {
+    public TypeAwareConverter(int kind, Type responseType) {
         this.kind = kind;
-        this.type = type;
+        this.responseType = responseType;
     }
 
     @Override
     public final Type responseType() {
-        int k = this.kind;
-        return this.type;
+        return this.responseType;
     }
 
     @Override
-    public final Object adapt(Call jsonReader) {
+    public final Object adapt(Call call) {
 
-        // Both kinds return the ObjectReader right after enqueuing the callback. They differ only
+        // Both kinds return the future right after enqueuing the callback. They differ only
         // in the callback's mode: 0 for kind 0, 1 otherwise.
         return switch (kind) {
             case 0 -> {
-                ObjectReader objectReader = new ObjectReader(jsonReader);
-                ConverterCallback onReadComplete = new ConverterCallback(objectReader, 0);
-                jsonReader.enqueue(onReadComplete);
-                yield objectReader;
+                CallCancelCompletableFuture future = new CallCancelCompletableFuture(call);
+                FutureCallback callback = new FutureCallback(future, 0);
+                call.enqueue(callback);
+                yield future;
             }
             default -> {
-                ObjectReader objectReader = new ObjectReader(jsonReader);
-                ConverterCallback onReadComplete = new ConverterCallback(objectReader, 1);
-                jsonReader.enqueue(onReadComplete);
-                yield objectReader;
+                CallCancelCompletableFuture future = new CallCancelCompletableFuture(call);
+                FutureCallback callback = new FutureCallback(future, 1);
+                call.enqueue(callback);
+                yield future;
             }
         };
     }

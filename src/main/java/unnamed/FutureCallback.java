@@ -12,11 +12,11 @@ import retrofit2.Response;
  * future with the body of a successful response (an unsuccessful one fails it with an
  * HttpException), 1 with the response itself. A failed call fails the future.
  */
-public final class ConverterCallback implements Callback {
+public final class FutureCallback implements Callback {
     public final CompletableFuture future;
     public final int kind;
 
-    public ConverterCallback(CompletableFuture future, int kind) {
+    public FutureCallback(CompletableFuture future, int kind) {
         this.future = future;
         this.kind = kind;
     }

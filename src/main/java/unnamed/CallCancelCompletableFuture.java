@@ -8,10 +8,10 @@ import retrofit2.Call;
  * Retrofit's CompletableFutureCallAdapterFactory.CallCancelCompletableFuture: the future of one
  * call; cancelling the future cancels the call.
  */
-public final class ObjectReader extends CompletableFuture {
+public final class CallCancelCompletableFuture extends CompletableFuture {
     public final Call call;
 
-    public ObjectReader(Call call) {
+    public CallCancelCompletableFuture(Call call) {
         this.call = call;
     }
 

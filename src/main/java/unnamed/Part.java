@@ -7,7 +7,7 @@ import java.lang.annotation.RetentionPolicy;
  * Kept at run time so the annotation can be read by reflection.
  */
 @Retention(RetentionPolicy.RUNTIME)
-public @interface Encoded {
+public @interface Part {
     String encoding() default "binary";
 
     String value() default "";

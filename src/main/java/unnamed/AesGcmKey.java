@@ -15,7 +15,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public final class AesGcmKey {
    public final SecretKeySpec keySpec;
-   public static final ThreadLocal defaultLock = new CipherThreadLocal();
+   public static final ThreadLocal localCipher = new CipherThreadLocal();
 
    public AesGcmKey(byte[] encoded) throws GeneralSecurityException {
       if (!TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_REQUIRES_BORINGCRYPTO.isCompatible()) {

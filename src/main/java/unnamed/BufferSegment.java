@@ -62,7 +62,7 @@ public final class BufferSegment {
         this.next = segment;
     }
 
-    public final BufferSegment share() {
+    public final BufferSegment sharedCopy() {
         // Marks this segment shared too, because both now read the same array and it must not be
         // compacted.
         shared = true;

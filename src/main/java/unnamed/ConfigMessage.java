@@ -7,6 +7,9 @@ import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.crypto.tink.shaded.protobuf.Parser;
 
+/**
+ * Tink's AesCmacKey proto message: version (1), key_value (2) and params (3).
+ */
 public final class ConfigMessage extends GeneratedMessageLite {
     private static final ConfigMessage DEFAULT_INSTANCE;
     public static final int KEY_VALUE_FIELD_NUMBER = 2;

@@ -5,7 +5,7 @@ import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 
 /**
- * The protobuf-lite Builder of ConfigMessage (Tink's AesCmacKey.Builder): a setter copies the
+ * The protobuf-lite Builder of ConfigMessage (Tink's ConfigMessage.Builder): a setter copies the
  * message being built on the first write after build(), so built messages never change.
  */
 public final class ConfigMessageBuilder extends GeneratedMessageLite.Builder {

@@ -7,11 +7,11 @@ import java.io.OutputStream;
 import okhttp3.internal.Util;
 
 public final class SourceInputStream extends InputStream {
-   public final int originalLastIndexTime;
+   public final int kind;
    public final SourceHandle source;
 
-   public SourceInputStream(SourceHandle source, int originalLastIndexTime) {
-      this.originalLastIndexTime = originalLastIndexTime;
+   public SourceInputStream(SourceHandle source, int kind) {
+      this.kind = kind;
       this.source = source;
    }
 
@@ -20,7 +20,7 @@ public final class SourceInputStream extends InputStream {
 
    @Override
    public final int read() {
-      switch(this.originalLastIndexTime) {
+      switch(this.kind) {
       case 0: {
          DataBuffer buffer = (DataBuffer)this.source;
          return buffer.size > 0L ? buffer.readByte() & 255 : -1;
@@ -45,7 +45,7 @@ public final class SourceInputStream extends InputStream {
 
    @Override
    public final int read(byte[] rv, int off, int len) {
-      switch(this.originalLastIndexTime) {
+      switch(this.kind) {
       case 0:
          return ((DataBuffer)this.source).read(rv, off, len);
       default: {
@@ -53,7 +53,7 @@ public final class SourceInputStream extends InputStream {
          DataBuffer buffer = cached.buffer;
          int result;
          if (!cached.closed) {
-            Util.checkOffsetAndCount((long)rv.length, (long)off, (long)len);
+            Util.checkOffsetAndCount(rv.length, off, len);
             result = buffer.size == 0L && cached.source.read(buffer, 8192L) == -1L ? -1 : buffer.read(rv, off, len);
          } else {
             ErrorReporter2.fail("closed");
@@ -67,7 +67,7 @@ public final class SourceInputStream extends InputStream {
 
    @Override
    public final int available() {
-      switch(this.originalLastIndexTime) {
+      switch(this.kind) {
       case 0:
          return (int)Math.min(((DataBuffer)this.source).size, 2147483647L);
       default: {
@@ -87,7 +87,7 @@ public final class SourceInputStream extends InputStream {
 
    @Override
    public long transferTo(OutputStream out) throws IOException {
-      switch(this.originalLastIndexTime) {
+      switch(this.kind) {
       case 1: {
          CachedSource cached = (CachedSource)this.source;
          DataBuffer buffer = cached.buffer;
@@ -127,7 +127,7 @@ public final class SourceInputStream extends InputStream {
 
    @Override
    public final void close() {
-      switch(this.originalLastIndexTime) {
+      switch(this.kind) {
       case 0:
          break;
       default:
@@ -138,11 +138,11 @@ public final class SourceInputStream extends InputStream {
 
    @Override
    public final String toString() {
-      switch(this.originalLastIndexTime) {
+      switch(this.kind) {
       case 0:
-         return (DataBuffer)this.source + ".inputStream()";
+         return this.source + ".inputStream()";
       default:
-         return (CachedSource)this.source + ".inputStream()";
+         return this.source + ".inputStream()";
       }
    }
 }

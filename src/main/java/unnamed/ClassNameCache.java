@@ -3,15 +3,15 @@ package unnamed;
 import java.util.concurrent.ConcurrentHashMap;
 
 public abstract class ClassNameCache {
-    public static final ConcurrentHashMap cache = new ConcurrentHashMap<>();
+    public static final ConcurrentHashMap classNames = new ConcurrentHashMap<>();
 
     /**
      * Check-then-put is not atomic. Two threads may both compute a name, but for the same class
      * both store the same string.
      */
-    public static final String getClassName(ClassReference classReference) {
+    public static final String getFullName(ClassReference classReference) {
         classReference.getClass();
-        ConcurrentHashMap cachedMap = cache;
+        ConcurrentHashMap cachedMap = classNames;
         String name = (String) cachedMap.get(classReference);
         if (name == null) {
             Class jClass = classReference.jClass;

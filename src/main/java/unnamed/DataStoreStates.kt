@@ -26,9 +26,9 @@ class FinalOutcome(val finalException: Throwable) : Outcome(Int.MAX_VALUE)
  * coordinator, and the read that handles corruption.
  */
 interface DataLoader {
-    val sourceLazy: Lazy<StorageConnection<Any?>>
+    val storageConnectionDelegate: Lazy<StorageConnection<Any?>>
 
-    fun counter(): InterProcessCoordinator
+    fun coordinator(): InterProcessCoordinator
 
-    suspend fun fetch(locked: Boolean): Outcome
+    suspend fun readDataOrHandleCorruption(locked: Boolean): Outcome
 }

@@ -5,14 +5,14 @@ import androidx.datastore.preferences.protobuf.MapEntryLite;
 import androidx.datastore.preferences.protobuf.WireFormat;
 
 public abstract class FieldDescriptorDefaults {
-    public static final MapEntryLite defaultDescriptor;
+    public static final MapEntryLite defaultEntry;
 
     static {
         WireFormat.FieldType stringType = WireFormat.FieldType.STRING;
         WireFormat.FieldType messageType = WireFormat.FieldType.MESSAGE;
-        PreferencesProto.Value descriptor = PreferencesProto.Value.getDefaultInstance();
+        PreferencesProto.Value defaultValue = PreferencesProto.Value.getDefaultInstance();
         // Built once at class load from the STRING and MESSAGE types and the builder's default
         // instance.
-        defaultDescriptor = MapEntryLite.newDefaultInstance(stringType, "", messageType, descriptor);
+        defaultEntry = MapEntryLite.newDefaultInstance(stringType, "", messageType, defaultValue);
     }
 }

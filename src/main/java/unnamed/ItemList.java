@@ -3,14 +3,14 @@ package unnamed;
 import java.util.List;
 
 /**
- * A raw List that can also take ByteData and give an unmodifiable view.
+ * A raw List that can also take ByteString and give an unmodifiable view.
  */
 public interface ItemList extends List {
-    List elements();
+    List getUnderlyingElements();
 
-    void addBytes(ByteString bytes);
+    void add(ByteString bytes);
 
-    ItemList unmodifiableView();
+    ItemList getUnmodifiableView();
 
     Object getRaw(int index);
 }

@@ -5,21 +5,21 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 
 /**
- * Closeables and seen keys keep insertion order because both use linked collections.
+ * Keyed and other closeables keep insertion order because both use linked collections.
  */
 public final class ResourceTracker {
-    public final SynchronizedObject cache;
-    public final LinkedHashMap closeables;
+    public final SynchronizedObject lock;
+    public final LinkedHashMap keyToCloseables;
     public volatile boolean closed;
-    public final LinkedHashSet seenKeys;
+    public final LinkedHashSet closeables;
 
     public ResourceTracker() {
-        SynchronizedObject lruMap = new SynchronizedObject();
-        this.cache = lruMap;
+        SynchronizedObject lockObject = new SynchronizedObject();
+        this.lock = lockObject;
         LinkedHashMap closeableMap = new LinkedHashMap();
-        this.closeables = closeableMap;
-        LinkedHashSet keySet = new LinkedHashSet();
-        this.seenKeys = keySet;
+        this.keyToCloseables = closeableMap;
+        LinkedHashSet closeableSet = new LinkedHashSet();
+        this.closeables = closeableSet;
     }
 
     /**

@@ -1,36 +1,36 @@
 package unnamed
 
-class ResultWrapper(
+class ReadTryLockBlock(
     private val owner: DataLoader,
-    private val initialAttempt: Int,
+    private val cachedVersion: Int,
     private val variant: Int,
 ) : suspend (Boolean) -> Any {
     /**
-     * Variant 0 wraps the fetch outcome and turns any throwable into a Failure; other variants
-     * wrap the request result with its hash, 0 for null.
+     * Variant 0 wraps the read outcome and turns any throwable into a Failure; other variants
+     * wrap the data read with its hash, 0 for null.
      */
-    override suspend fun invoke(retryOnFailure: Boolean): Any {
+    override suspend fun invoke(locked: Boolean): Any {
         if (variant != 0) {
-            var payload: Any? = owner.sourceLazy.value.readScope { readData() }
-            val hash = payload?.hashCode() ?: 0
-            var attempt = initialAttempt
-            // With retryOnFailure, the counter's current value replaces initialAttempt.
-            if (retryOnFailure) {
-                val ts = owner.counter()
-                attempt = ts.getVersion()
+            var data: Any? = owner.storageConnectionDelegate.value.readScope { readData() }
+            val hash = data?.hashCode() ?: 0
+            var version = cachedVersion
+            // With locked, the coordinator's current value replaces cachedVersion.
+            if (locked) {
+                val coordinator = owner.coordinator()
+                version = coordinator.getVersion()
             }
-            return Payload2(hash, attempt, payload)
+            return Payload2(hash, version, data)
         }
-        val outcome: Outcome = try {
-            owner.fetch(retryOnFailure)
+        val result: Outcome = try {
+            owner.readDataOrHandleCorruption(locked)
         } catch (e: Throwable) {
-            var attempt = initialAttempt
-            if (retryOnFailure) {
-                val ts = owner.counter()
-                attempt = ts.getVersion()
+            var version = cachedVersion
+            if (locked) {
+                val coordinator = owner.coordinator()
+                version = coordinator.getVersion()
             }
-            Failure(e, attempt)
+            Failure(e, version)
         }
-        return Pair(outcome, retryOnFailure)
+        return Pair(result, locked)
     }
 }

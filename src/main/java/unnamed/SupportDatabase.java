@@ -8,6 +8,6 @@ import java.io.Closeable;
  */
 public interface SupportDatabase extends Closeable {
 	String getDatabaseName();
-	SupportSQLiteDatabase getOpenHelper();
+	SupportSQLiteDatabase getWritableDatabase();
 	void setWriteAheadLoggingEnabled(boolean enabled);
 }

@@ -44,33 +44,33 @@ public final class WorkerCallable implements Callable {
             default:
                 WorkSpecStore workSpecDao = worker.store;
                 String id = worker.id;
-                Boolean flagSetByConstraints = false;
+                Boolean updated = false;
                 // Only a spec in state 1 changes. The result is true only when the update ran.
                 if (workSpecDao.getState(id) == 1) {
                     workSpecDao.setState(id, 2);
-                    RoomDatabase wrappedDb = workSpecDao.database;
-                    wrappedDb.assertNotSuspendingTransaction();
-                    SharedSQLiteStatement useConnection = workSpecDao.pool;
-                    SupportSQLiteStatement c = useConnection.acquire();
-                    c.bindString(1, id);
+                    RoomDatabase database = workSpecDao.database;
+                    database.assertNotSuspendingTransaction();
+                    SharedSQLiteStatement statementPool = workSpecDao.pool;
+                    SupportSQLiteStatement statement = statementPool.acquire();
+                    statement.bindString(1, id);
                     try {
                         // endTransaction in finally rolls back unless setTransactionSuccessful was
                         // reached. The outer finally returns the statement to the pool even when
                         // execute throws.
-                        wrappedDb.beginTransaction();
+                        database.beginTransaction();
                         try {
-                            c.executeUpdateDelete();
-                            wrappedDb.setTransactionSuccessful();
+                            statement.executeUpdateDelete();
+                            database.setTransactionSuccessful();
                         } finally {
-                            wrappedDb.endTransaction();
+                            database.endTransaction();
                         }
                     } finally {
-                        useConnection.release(c);
+                        statementPool.release(statement);
                     }
                     workSpecDao.setFlags(id, -256);
-                    flagSetByConstraints = true;
+                    updated = true;
                 }
-                return flagSetByConstraints;
+                return updated;
         }
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Marker for results, such as ResultWrapper2.
+ * Marker for results, such as DelegatingResult.
  */
 public interface ResultBase {
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Where a ResultWrapper2's result comes from.
+ * Where a DelegatingResult's result comes from.
  */
 public interface ResultSource {
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * An argument kept in SuspendContinuation2 across a suspension.
+ * An argument kept in SuspendFunctionContinuation across a suspension.
  */
 public interface SuspendArgument {
 }

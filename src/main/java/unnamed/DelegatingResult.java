@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Holds a ResultSource as delegate and adds no behavior.
  */
-public final class ResultWrapper2 implements ResultBase {
+public final class DelegatingResult implements ResultBase {
    public final ResultSource delegate;
 
-   public ResultWrapper2(ResultSource delegate) {
+   public DelegatingResult(ResultSource delegate) {
       this.delegate = delegate;
    }
 }

@@ -3,14 +3,14 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.sync.Mutex;
 
-public final class ResumeContinuation3 extends ContinuationBase {
+public final class MutexLockContinuation extends ContinuationBase {
     public Object result;
-    public final Mutex invoker;
+    public final Mutex mutex;
     public int label;
 
-    public ResumeContinuation3(Mutex owner, Continuation parent) {
+    public MutexLockContinuation(Mutex owner, Continuation parent) {
         super(parent);
-        this.invoker = owner;
+        this.mutex = owner;
     }
 
     @Override
@@ -19,7 +19,7 @@ public final class ResumeContinuation3 extends ContinuationBase {
         // Sets the sign bit of label, then re-enters lock with a null first argument and this
         // continuation.
         label |= Integer.MIN_VALUE;
-        Object outcome = this.invoker.lock(null, this);
+        Object outcome = this.mutex.lock(null, this);
         return outcome;
     }
 }

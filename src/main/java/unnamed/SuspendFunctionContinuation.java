@@ -4,7 +4,7 @@ package unnamed;
  * Keeps one suspended call of suspendFunction alive between resumptions. The label records where
  * execution continues.
  */
-public final class SuspendContinuation2 extends ContinuationBase {
+public final class SuspendFunctionContinuation extends ContinuationBase {
     public SuspendFunction savedFunction;
     public SuspendArgument savedArgument;
     public Object savedValue;
@@ -12,7 +12,7 @@ public final class SuspendContinuation2 extends ContinuationBase {
     public int label;
     public final SuspendFunction suspendFunction;
 
-    public SuspendContinuation2(SuspendFunction suspendFunction, ContinuationBase completion) {
+    public SuspendFunctionContinuation(SuspendFunction suspendFunction, ContinuationBase completion) {
         super(completion);
         this.suspendFunction = suspendFunction;
     }

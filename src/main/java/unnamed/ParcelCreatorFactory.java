@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 /**
- * The Parcelable.Creator of the media3 metadata classes and of ParcelableSelection (the
+ * The Parcelable.Creator of the media3 metadata classes and of BackStackState (the
  * fragment back stack state), merged into one class: kind says which
  * class it reads back. Each case reads the fields in the order that class's writeToParcel writes
  * them.
@@ -22,7 +22,7 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
     public final Object createFromParcel(Parcel in) {
         switch (this.kind) {
             case 6:
-                return new ParcelableSelection(in);
+                return new BackStackState(in);
             case 11:
                 return new ChapterFrame(in);
             case 17:
@@ -49,7 +49,7 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
     public final Object[] newArray(int size) {
         switch (this.kind) {
             case 6:
-                return new ParcelableSelection[size];
+                return new BackStackState[size];
             case 11:
                 return new ChapterFrame[size];
             case 17:

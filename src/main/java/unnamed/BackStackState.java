@@ -5,12 +5,16 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-public final class ParcelableSelection implements Parcelable {
+/**
+ * AndroidX Fragment's BackStackState: the names of the fragments on a back stack and its saved
+ * transactions.
+ */
+public final class BackStackState implements Parcelable {
 
     public final ArrayList stringItems;
     public final ArrayList typedItems;
 
-    public ParcelableSelection(ArrayList stringItems, ArrayList typedItems) {
+    public BackStackState(ArrayList stringItems, ArrayList typedItems) {
         this.stringItems = stringItems;
         this.typedItems = typedItems;
     }
@@ -18,9 +22,9 @@ public final class ParcelableSelection implements Parcelable {
     /**
      * Must read in the order writeToParcel writes: the string list, then the typed list.
      */
-    public ParcelableSelection(Parcel parcel) {
+    public BackStackState(Parcel parcel) {
         stringItems = parcel.createStringArrayList();
-        typedItems = parcel.createTypedArrayList(TypedItem.CREATOR);
+        typedItems = parcel.createTypedArrayList(BackStackRecordState.CREATOR);
     }
 
     @Override
@@ -38,6 +42,6 @@ public final class ParcelableSelection implements Parcelable {
      * Android rebuilds instances through this static CREATOR field, so its name and type must stay
      * as they are.
      */
-    public static final Parcelable.Creator<ParcelableSelection> CREATOR = new ParcelCreatorFactory(6);
+    public static final Parcelable.Creator<BackStackState> CREATOR = new ParcelCreatorFactory(6);
 
 }

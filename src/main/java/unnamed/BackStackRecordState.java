@@ -8,9 +8,9 @@ import java.util.ArrayList;
 
 /**
  * AndroidX Fragment's BackStackRecordState: one saved fragment transaction of a back stack, as
- * ParcelableSelection keeps them. It is written and read field by field in a fixed order.
+ * BackStackState keeps them. It is written and read field by field in a fixed order.
  */
-public final class TypedItem implements Parcelable {
+public final class BackStackRecordState implements Parcelable {
     public final int[] ops;
     public final ArrayList fragmentWhos;
     public final int[] oldMaxLifecycleStates;
@@ -26,7 +26,7 @@ public final class TypedItem implements Parcelable {
     public final ArrayList sharedElementTargetNames;
     public final boolean reorderingAllowed;
 
-    public TypedItem(Parcel in) {
+    public BackStackRecordState(Parcel in) {
         this.ops = in.createIntArray();
         this.fragmentWhos = in.createStringArrayList();
         this.oldMaxLifecycleStates = in.createIntArray();
@@ -66,15 +66,15 @@ public final class TypedItem implements Parcelable {
         dest.writeInt(this.reorderingAllowed ? 1 : 0);
     }
 
-    public static final Parcelable.Creator<TypedItem> CREATOR = new Parcelable.Creator<TypedItem>() {
+    public static final Parcelable.Creator<BackStackRecordState> CREATOR = new Parcelable.Creator<BackStackRecordState>() {
         @Override
-        public TypedItem createFromParcel(Parcel in) {
-            return new TypedItem(in);
+        public BackStackRecordState createFromParcel(Parcel in) {
+            return new BackStackRecordState(in);
         }
 
         @Override
-        public TypedItem[] newArray(int size) {
-            return new TypedItem[size];
+        public BackStackRecordState[] newArray(int size) {
+            return new BackStackRecordState[size];
         }
     };
 }

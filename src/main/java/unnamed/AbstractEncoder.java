@@ -29,41 +29,41 @@ public abstract class AbstractEncoder implements CompositeEncoder, Encoder {
         throw (T) throwable;
     }
 
-    public abstract void beginElement(SerialDescriptor serialDescriptor, int i);
+    public abstract void beginElement(SerialDescriptor serialDescriptor, int index);
 
     @Override
-    public void encodeEnum(SerialDescriptor serialDescriptor, int i) {
+    public void encodeEnum(SerialDescriptor serialDescriptor, int index) {
         serialDescriptor.getClass();
-        writeRaw(serialDescriptor.getElementName(i));
+        writeRaw(serialDescriptor.getElementName(index));
     }
 
-    public void encodeSerializedValue(SerialDescriptor serialDescriptor, SerializationStrategy kSerializer, Object obj) {
+    public void encodeSerializedValue(SerialDescriptor serialDescriptor, SerializationStrategy serializer, Object value) {
         serialDescriptor.getClass();
-        kSerializer.getClass();
-        kSerializer.serialize(this, obj);
+        serializer.getClass();
+        serializer.serialize(this, value);
     }
 
-    public void writeNamedString(int i, String str, SerialDescriptor serialDescriptor) {
+    public void writeNamedString(int index, String value, SerialDescriptor serialDescriptor) {
         serialDescriptor.getClass();
-        str.getClass();
-        beginElement(serialDescriptor, i);
-        writeKey(serialDescriptor, str);
+        value.getClass();
+        beginElement(serialDescriptor, index);
+        writeKey(serialDescriptor, value);
         endElement(serialDescriptor);
     }
 
-    public AbstractEncoder(HostContext json, boolean z) {
-        this.context = json;
-        this.prettyPrint = z;
+    public AbstractEncoder(HostContext context, boolean prettyPrint) {
+        this.context = context;
+        this.prettyPrint = prettyPrint;
     }
 
     public AbstractEncoder() {
     }
 
-    public abstract void writeRaw(String str);
+    public abstract void writeRaw(String value);
 
     @Override
-    public void encodeInt(int i) {
-        writeRaw(String.valueOf(i));
+    public void encodeInt(int value) {
+        writeRaw(String.valueOf(value));
     }
 
     @Override
@@ -72,54 +72,53 @@ public abstract class AbstractEncoder implements CompositeEncoder, Encoder {
         return new InlineValueEncoder(((HostContext) this.context).writer, this, ((HostContext) this.context).serializersModule);
     }
 
-    public void writeString(String str) {
-        str.getClass();
-        writeRaw(YamlScalars.chooseScalarStyle(str, ((HostContext) this.context).escapeBuffer, 3));
+    public void writeString(String value) {
+        value.getClass();
+        writeRaw(YamlScalars.chooseScalarStyle(value, ((HostContext) this.context).escapeBuffer, 3));
     }
 
     @Override
-    public void encodeSerializableValue(SerializationStrategy kSerializer, Object obj) {
-        kSerializer.getClass();
-        Encoder.DefaultImpls.encodeSerializableValue(this, kSerializer, obj);
+    public void encodeSerializableValue(SerializationStrategy serializer, Object value) {
+        serializer.getClass();
+        Encoder.DefaultImpls.encodeSerializableValue(this, serializer, value);
     }
 
     @Override
-    public void encodeFloat(float f) {
-        writeRaw(String.valueOf(f));
+    public void encodeFloat(float value) {
+        writeRaw(String.valueOf(value));
     }
 
     @Override
-    public void encodeLong(long j) {
-        writeRaw(String.valueOf(j));
+    public void encodeLong(long value) {
+        writeRaw(String.valueOf(value));
     }
 
     @Override
-    public void encodeChar(char c) {
-        writeChar(c);
+    public void encodeChar(char value) {
+        writeChar(value);
     }
 
-    public abstract void writeChar(char c);
+    public abstract void writeChar(char value);
 
     @Override
     public void encodeNotNullMark() {
     }
 
     @Override
-    public void encodeNullableSerializableValue(SerializationStrategy kSerializer, Object obj) {
-        StringSerializer stringSerializer = StringSerializer.INSTANCE;
-        Encoder.DefaultImpls.encodeNullableSerializableValue(this, kSerializer, obj);
+    public void encodeNullableSerializableValue(SerializationStrategy serializer, Object value) {
+        Encoder.DefaultImpls.encodeNullableSerializableValue(this, serializer, value);
     }
 
     @Override
-    public void encodeString(String str) {
-        str.getClass();
+    public void encodeString(String value) {
+        value.getClass();
         HostContext state = (HostContext) this.context;
-        writeRaw(YamlScalars.chooseScalarStyle(str, state.escapeBuffer, state.configuration.stringSerialization.ordinal() + 1));
+        writeRaw(YamlScalars.chooseScalarStyle(value, state.escapeBuffer, state.configuration.stringSerialization.ordinal() + 1));
     }
 
     @Override
-    public void encodeDoubleElement(SerialDescriptor arrayDescriptor, int i, double d) {
-        encodeSerializableElement(arrayDescriptor, i, DoubleSerializer.INSTANCE, d);
+    public void encodeDoubleElement(SerialDescriptor serialDescriptor, int index, double value) {
+        encodeSerializableElement(serialDescriptor, index, DoubleSerializer.INSTANCE, value);
     }
 
     @Override
@@ -150,22 +149,22 @@ public abstract class AbstractEncoder implements CompositeEncoder, Encoder {
     }
 
     @Override
-    public void encodeShortElement(SerialDescriptor arrayDescriptor, int i, short s) {
-        encodeSerializableElement(arrayDescriptor, i, ShortSerializer.INSTANCE, s);
+    public void encodeShortElement(SerialDescriptor serialDescriptor, int index, short value) {
+        encodeSerializableElement(serialDescriptor, index, ShortSerializer.INSTANCE, value);
     }
 
     @Override
-    public void encodeSerializableElement(SerialDescriptor serialDescriptor, int i, SerializationStrategy kSerializer, Object obj) {
+    public void encodeSerializableElement(SerialDescriptor serialDescriptor, int index, SerializationStrategy serializer, Object value) {
         serialDescriptor.getClass();
-        kSerializer.getClass();
-        beginElement(serialDescriptor, i);
-        encodeSerializedValue(serialDescriptor, kSerializer, obj);
+        serializer.getClass();
+        beginElement(serialDescriptor, index);
+        encodeSerializedValue(serialDescriptor, serializer, value);
         endElement(serialDescriptor);
     }
 
     @Override
-    public void encodeCharElement(SerialDescriptor arrayDescriptor, int i, char c) {
-        encodeSerializableElement(arrayDescriptor, i, CharSerializer.INSTANCE, c);
+    public void encodeCharElement(SerialDescriptor serialDescriptor, int index, char value) {
+        encodeSerializableElement(serialDescriptor, index, CharSerializer.INSTANCE, value);
     }
 
     @Override
@@ -174,90 +173,90 @@ public abstract class AbstractEncoder implements CompositeEncoder, Encoder {
     }
 
     @Override
-    public void encodeIntElement(SerialDescriptor serialDescriptor, int i, int i2) {
+    public void encodeIntElement(SerialDescriptor serialDescriptor, int index, int value) {
         serialDescriptor.getClass();
-        encodeSerializableElement(serialDescriptor, i, IntSerializer.INSTANCE, Integer.valueOf(i2));
+        encodeSerializableElement(serialDescriptor, index, IntSerializer.INSTANCE, Integer.valueOf(value));
     }
 
     @Override
-    public void encodeStringElement(SerialDescriptor serialDescriptor, int i, String str) {
+    public void encodeStringElement(SerialDescriptor serialDescriptor, int index, String value) {
         serialDescriptor.getClass();
-        str.getClass();
-        encodeSerializableElement(serialDescriptor, i, StringSerializer.INSTANCE, str);
+        value.getClass();
+        encodeSerializableElement(serialDescriptor, index, StringSerializer.INSTANCE, value);
     }
 
     @Override
-    public void encodeByteElement(SerialDescriptor arrayDescriptor, int i, byte b) {
-        encodeSerializableElement(arrayDescriptor, i, ByteSerializer.INSTANCE, Byte.valueOf(b));
+    public void encodeByteElement(SerialDescriptor serialDescriptor, int index, byte value) {
+        encodeSerializableElement(serialDescriptor, index, ByteSerializer.INSTANCE, Byte.valueOf(value));
     }
 
     @Override
-    public Encoder encodeInlineElement(SerialDescriptor arrayDescriptor, int i) {
-        return new UnsignedValueWriter(this, arrayDescriptor, i);
+    public Encoder encodeInlineElement(SerialDescriptor serialDescriptor, int index) {
+        return new UnsignedValueWriter(this, serialDescriptor, index);
     }
 
     @Override
-    public void encodeDouble(double d) {
-        writeRaw(String.valueOf(d));
+    public void encodeDouble(double value) {
+        writeRaw(String.valueOf(value));
     }
 
     @Override
-    public void encodeShort(short s) {
-        writeRaw(String.valueOf((int) s));
+    public void encodeShort(short value) {
+        writeRaw(String.valueOf((int) value));
     }
 
     @Override
-    public CompositeEncoder beginCollection(SerialDescriptor serialDescriptor, int i) {
+    public CompositeEncoder beginCollection(SerialDescriptor serialDescriptor, int collectionSize) {
         HostContext state = (HostContext) this.context;
         serialDescriptor.getClass();
-        if (i == 0 && Intrinsics.areEqual(serialDescriptor.getKind(), StructureKind.LIST.INSTANCE)) {
+        if (collectionSize == 0 && Intrinsics.areEqual(serialDescriptor.getKind(), StructureKind.LIST.INSTANCE)) {
             state.writer.level++;
             return new EmptySequenceEncoder(state, this.prettyPrint);
         }
-        return Encoder.DefaultImpls.beginCollection(this, serialDescriptor, i);
+        return Encoder.DefaultImpls.beginCollection(this, serialDescriptor, collectionSize);
     }
 
     @Override
-    public void encodeLongElement(SerialDescriptor serialDescriptor, int i, long j) {
+    public void encodeLongElement(SerialDescriptor serialDescriptor, int index, long value) {
         serialDescriptor.getClass();
-        encodeSerializableElement(serialDescriptor, i, LongSerializer.INSTANCE, Long.valueOf(j));
+        encodeSerializableElement(serialDescriptor, index, LongSerializer.INSTANCE, Long.valueOf(value));
     }
 
     @Override
-    public void encodeByte(byte b) {
-        writeRaw(String.valueOf((int) b));
+    public void encodeByte(byte value) {
+        writeRaw(String.valueOf((int) value));
     }
 
     @Override
-    public boolean shouldEncodeElementDefault(SerialDescriptor serialDescriptor, int i) {
+    public boolean shouldEncodeElementDefault(SerialDescriptor serialDescriptor, int index) {
         serialDescriptor.getClass();
         return true;
     }
 
     @Override
-    public void encodeBoolean(boolean z) {
-        writeRaw(z ? "true" : "false");
+    public void encodeBoolean(boolean value) {
+        writeRaw(value ? "true" : "false");
     }
 
     @Override
-    public void encodeFloatElement(SerialDescriptor arrayDescriptor, int i, float f) {
-        encodeSerializableElement(arrayDescriptor, i, FloatSerializer.INSTANCE, Float.valueOf(f));
+    public void encodeFloatElement(SerialDescriptor serialDescriptor, int index, float value) {
+        encodeSerializableElement(serialDescriptor, index, FloatSerializer.INSTANCE, Float.valueOf(value));
     }
 
     @Override
-    public void encodeBooleanElement(SerialDescriptor serialDescriptor, int i, boolean z) {
+    public void encodeBooleanElement(SerialDescriptor serialDescriptor, int index, boolean value) {
         serialDescriptor.getClass();
-        encodeSerializableElement(serialDescriptor, i, BooleanSerializer.INSTANCE, Boolean.valueOf(z));
+        encodeSerializableElement(serialDescriptor, index, BooleanSerializer.INSTANCE, Boolean.valueOf(value));
     }
 
     @Override
-    public void encodeNullableSerializableElement(SerialDescriptor serialDescriptor, int i, SerializationStrategy kSerializer, Object obj) {
+    public void encodeNullableSerializableElement(SerialDescriptor serialDescriptor, int index, SerializationStrategy serializer, Object value) {
         serialDescriptor.getClass();
-        kSerializer.getClass();
-        if (obj == null) {
-            writeNamedString(i, ((HostContext) this.context).configuration.nullSerialization.getValue(), serialDescriptor);
+        serializer.getClass();
+        if (value == null) {
+            writeNamedString(index, ((HostContext) this.context).configuration.nullSerialization.getValue(), serialDescriptor);
         } else {
-            encodeSerializableElement(serialDescriptor, i, kSerializer, obj);
+            encodeSerializableElement(serialDescriptor, index, serializer, value);
         }
     }
 
@@ -265,6 +264,6 @@ public abstract class AbstractEncoder implements CompositeEncoder, Encoder {
 
     public abstract void endElement(SerialDescriptor serialDescriptor);
 
-    public abstract void writeKey(SerialDescriptor serialDescriptor, String str);
+    public abstract void writeKey(SerialDescriptor serialDescriptor, String value);
 
 }

@@ -35,9 +35,9 @@ public final class ArgumentSupplier implements Function0 {
     public final int param;
     public final Object target;
 
-    public ArgumentSupplier(int i, Object component) {
-        this.param = i;
-        this.target = component;
+    public ArgumentSupplier(int param, Object target) {
+        this.param = param;
+        this.target = target;
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.internal.NavigationMenuItemView;
 
 import kotlin.text.StringsKt;
+import org.qosp.notes.R;
 import unnamed.ClickDispatcherParts.AlertDialogController;
 import unnamed.ClickDispatcherParts.ContextUtils;
 import unnamed.ClickDispatcherParts.CoroutineBuilders;
@@ -97,15 +98,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 MenuItemImpl itemData = ((NavigationMenuItemView) v).getItemData();
                 boolean performItemAction = presenter.menu.performItemAction(itemData, presenter, 0);
-                boolean z = itemData != null && itemData.isCheckable() && performItemAction;
-                if (z) {
+                boolean checkedItemActed = itemData != null && itemData.isCheckable() && performItemAction;
+                if (checkedItemActed) {
                     presenter.updateGuard.setCheckedItem(itemData);
                 }
                 MenuUpdateGuard menuUpdateGuard2 = presenter.updateGuard;
                 if (menuUpdateGuard2 != null) {
                     menuUpdateGuard2.suspended = false;
                 }
-                if (z) {
+                if (checkedItemActed) {
                     presenter.updateMenuView();
                     break;
                 }
@@ -115,35 +116,35 @@ public final class ClickDispatcher implements View.OnClickListener {
                 noteFragment.firstInputText = String.valueOf(((DialogInputBinding) noteFragment.getBinding()).firstInput.getText());
                 noteFragment.secondInputText = String.valueOf(((DialogInputBinding) noteFragment.getBinding()).secondInput.getText());
                 // Both fields are required. The non-short-circuit | evaluates both checks, which
-                // only read strings. Toast length 0 is LENGTH_SHORT and 1 is LENGTH_LONG.
+                // only read strings.
                 if (StringsKt.isBlank(noteFragment.firstInputText) | StringsKt.isBlank(noteFragment.secondInputText)) {
-                    Toast.makeText(noteFragment.requireContext(), noteFragment.getString(2131951963), 0).show();
+                    Toast.makeText(noteFragment.requireContext(), noteFragment.getString(R.string.sync_message_credentials_required), Toast.LENGTH_SHORT).show();
                     break;
                 } else {
-                    Toast.makeText(noteFragment.requireContext(), noteFragment.getString(2131951840), 1).show();
+                    Toast.makeText(noteFragment.requireContext(), noteFragment.getString(R.string.message_checking_account), Toast.LENGTH_LONG).show();
                     CoroutineBuilders.launch(ContextUtils.lifecycleScope(noteFragment), null, null, new SwitchingSuspendLambda(13, null, noteFragment), 3);
                     break;
                 }
             case 5:
             LinkEditFragment linkFragment = (LinkEditFragment) this.target;
-                Editable text = ((LinkDialogBinding) linkFragment.getBinding()).editText.getText();
-                String str = "";
-                String obj;
+                Editable editable = ((LinkDialogBinding) linkFragment.getBinding()).editText.getText();
+                String rawText = "";
+                String url;
                 // A null Editable or a null conversion gives "", which fails the https check and
                 // shows the error toast.
-                if (text == null || (str = text.toString()) == null || (obj = StringsKt.trim((CharSequence) str).toString()) == null) {
-                    obj = "";
+                if (editable == null || (rawText = editable.toString()) == null || (url = StringsKt.trim((CharSequence) rawText).toString()) == null) {
+                    url = "";
                 }
                 // Only https URLs pass. The fragment is dismissed right after the sync coroutine
                 // is launched, not after it finishes.
-                if (URLUtil.isHttpsUrl(obj)) {
-                    SyncSettingsModel nextcloudAccountSync = (SyncSettingsModel) linkFragment.viewModel.getValue();
-                    nextcloudAccountSync.getClass();
-                    CoroutineBuilders.launch(ViewModelScopes.getScope(nextcloudAccountSync), null, null, new CoroutineBlock(obj, nextcloudAccountSync, null, 24), 3);
+                if (URLUtil.isHttpsUrl(url)) {
+                    SyncSettingsModel syncSettingsModel = (SyncSettingsModel) linkFragment.viewModel.getValue();
+                    syncSettingsModel.getClass();
+                    CoroutineBuilders.launch(ViewModelScopes.getScope(syncSettingsModel), null, null, new CoroutineBlock(url, syncSettingsModel, null, 24), 3);
                     linkFragment.dismissInternal(false, false);
                     break;
                 } else {
-                    Toast.makeText(linkFragment.requireContext(), linkFragment.getString(2131951968), 0).show();
+                    Toast.makeText(linkFragment.requireContext(), linkFragment.getString(R.string.sync_message_https_required), Toast.LENGTH_SHORT).show();
                     break;
                 }
             default:

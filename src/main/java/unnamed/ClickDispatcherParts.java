@@ -67,7 +67,7 @@ public final class ClickDispatcherParts {
 
         /** launch with its defaults mask (ClickDispatcher passes 3: default context and start). */
         public static Job launch(CoroutineScope scope, Object context, Object start, Function2 block, int mask) {
-            return DispatchingCallbackParts.dr2.N(scope, (CoroutineContext) context, (CoroutineStart) start, block, mask);
+            return DispatchingCallbackParts.CoroutineBuilders.launch(scope, (CoroutineContext) context, (CoroutineStart) start, block, mask);
         }
     }
 

@@ -13,12 +13,12 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
+import org.qosp.notes.R;
 import org.qosp.notes.data.model.NoteColor;
 import org.qosp.notes.data.model.Reminder;
 import org.qosp.notes.ui.deleted.DeletedFragment;
@@ -42,16 +42,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     }
     
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
         final Fragment target = this.target;
         switch (this.type) {
             case 0: {
                 final DeletedFragment deletedFragment = (DeletedFragment)target;
-                final KProperty<?>[] properties = DeletedFragment.PROPERTIES;
                 final DeletedViewModel viewModel = (DeletedViewModel)deletedFragment.viewModelLazy.getValue();
                 viewModel.getClass();
                 final CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
-                final Dispatchers dispatcher = Dispatchers.INSTANCE;
                 // The work runs on the IO dispatcher, and the dialog is dismissed without waiting
                 // for it.
                 BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new CoroutineBlock(30, null, viewModel));
@@ -60,7 +58,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             case 1: {
                 // Unlike case 0, this case does not dismiss the dialog itself.
-                NavHostFragment.findNavController(target).navigate(2131362185);
+                NavHostFragment.findNavController(target).navigate(R.id.fragment_manage_notebooks);
                 break;
             }
             case 2: {
@@ -75,7 +73,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 viewModel.getClass();
                 final CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
-                final Dispatchers dispatcher = Dispatchers.INSTANCE;
                 // The launch is asynchronous. Alarm cancellation below runs right away, whether or
                 // not the coroutine has finished.
                 BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ReminderCoroutine(viewModel, reminder, null, 0));
@@ -86,8 +83,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // getSystemService may return null. Then no alarm is cancelled, but the dialog
                 // still closes.
                 if (alarmManager != null) {
-                    // FLAG_NO_CREATE | FLAG_IMMUTABLE: only looks up an already scheduled intent
-                    final PendingIntent intent = scheduler.createReminderIntent(603979776, id, noteId);
+                    // Only looks up an already scheduled intent
+                    final PendingIntent intent = scheduler.createReminderIntent(PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE, id, noteId);
                     // Null means no intent is scheduled for this id and noteId, so there is
                     // nothing to cancel.
                     if (intent != null) {
@@ -102,15 +99,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             case 3: {
                 final EditorFragment editorFragment = (EditorFragment)target;
-                final EditorCompanion companion = EditorFragment.Companion;
                 final NoteEditor editor = editorFragment.getNoteEditor();
-                // n is the clicked position and must match NoteColor's declaration order. A
+                // which is the clicked position and must match NoteColor's declaration order. A
                 // position outside the entries throws.
-                final NoteColor noteColor = NoteColor.getEntries().get(n);
+                final NoteColor noteColor = NoteColor.getEntries().get(which);
                 editor.getClass();
                 noteColor.getClass();
                 final CoroutineScope scope = ViewModelKt.getViewModelScope(editor);
-                final Dispatchers dispatcher = Dispatchers.INSTANCE;
                 BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new MultiStepCoroutine(editor, null, noteColor, 26));
                 break;
             }
@@ -120,7 +115,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 final StringBuilder sb = new StringBuilder("[");
                 final Editable label = linkDialog.textInput.getText();
                 // Label "docs" and url "a.md" give [docs](a.md).
-                final StringBuilder markdown = sb.append((Object)label).append("](").append(url).append(")");
+                final StringBuilder markdown = sb.append(label).append("](").append(url).append(")");
                 FragmentKt.setFragmentResult(linkDialog, "MARKDOWN_DIALOG_RESULT", BundleKt.bundleOf(new Pair[] { new Pair("MARKDOWN_DIALOG_RESULT", markdown.toString()) }));
                 break;
             }
@@ -129,7 +124,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // Url a.png and title T give ![alt text](a.png "T").
                 final StringBuilder sb = new StringBuilder("![alt text](").append(imageDialog.urlInput.getText()).append(" \"");
                 final Editable title = imageDialog.textInput.getText();
-                final StringBuilder markdown = sb.append((Object)title).append("\")");
+                final StringBuilder markdown = sb.append(title).append("\")");
                 FragmentKt.setFragmentResult(imageDialog, "MARKDOWN_DIALOG_RESULT", BundleKt.bundleOf(new Pair[] { new Pair("MARKDOWN_DIALOG_RESULT", markdown.toString()) }));
                 break;
             }

@@ -19,8 +19,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelKt;
+import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
@@ -39,11 +43,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.reflect.KProperty;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 
 import org.qosp.notes.R;
 import org.qosp.notes.components.backup.BackupService;
-import org.qosp.notes.components.backup.BackupService.Companion;
 import org.qosp.notes.data.model.Notebook;
 import org.qosp.notes.data.model.Tag;
 import org.qosp.notes.ui.MainActivity;
@@ -58,9 +63,7 @@ import org.qosp.notes.ui.tags.TagsFragment;
 import unnamed.DispatchingCallbackParts.ClipDataBuilder;
 import unnamed.DispatchingCallbackParts.ClipDataBuilderApi31;
 import unnamed.DispatchingCallbackParts.ClipDataBuilderLegacy;
-import unnamed.DispatchingCallbackParts.CollectionsUtil;
 import unnamed.DispatchingCallbackParts.Decoration;
-import unnamed.DispatchingCallbackParts.DimensionUtils;
 import unnamed.DispatchingCallbackParts.Entry;
 import unnamed.DispatchingCallbackParts.EventInfo;
 import unnamed.DispatchingCallbackParts.Filter;
@@ -73,11 +76,9 @@ import unnamed.DispatchingCallbackParts.ResultCallback;
 import unnamed.DispatchingCallbackParts.Rule;
 import unnamed.DispatchingCallbackParts.Setter;
 import unnamed.DispatchingCallbackParts.TimeAdjuster;
-import unnamed.DispatchingCallbackParts.Validation;
-import unnamed.DispatchingCallbackParts.ViewModelScopes;
-import unnamed.DispatchingCallbackParts.dk0;
-import unnamed.DispatchingCallbackParts.dr2;
-import unnamed.DispatchingCallbackParts.sj4;
+import unnamed.DispatchingCallbackParts.CoroutineBuilders;
+import unnamed.DispatchingCallbackParts.FrameReleaseTiming;
+import unnamed.DispatchingCallbackParts.MediaLog;
 
 /**
  * One class serves many callback interfaces. kind picks the branch, and target is cast to whatever
@@ -106,107 +107,105 @@ public final class DispatchingCallback implements SupportSQLiteOpenHelper.Factor
     }
 
     @Override
-    public final long adjustTime(long j) {
-        FlacStreamMetadata h = (FlacStreamMetadata) this.target;
-        // Scales by timescale per million and clamps to [0, lengthUs - 1]. For example, j =
-        // 2,000,000 with timescale 90,000 gives 180,000.
-        return Util.constrainValue((j * h.sampleRate) / 1000000, 0, h.totalSamples - 1);
+    public final long adjustTime(long timeUs) {
+        FlacStreamMetadata metadata = (FlacStreamMetadata) this.target;
+        // Scales by sampleRate per million and clamps to [0, totalSamples - 1]. For example, timeUs =
+        // 2,000,000 with sampleRate 90,000 gives 180,000.
+        return Util.constrainValue((timeUs * metadata.sampleRate) / C.MICROS_PER_SECOND, 0, metadata.totalSamples - 1);
     }
 
     @Override
     public final SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
         Context context = (Context) this.target;
-        String str = configuration.name;
+        String name = configuration.name;
         SupportSQLiteOpenHelper.Callback callback = configuration.callback;
         callback.getClass();
         // A null or empty name logs an error and returns null instead of opening a helper.
-        if (str != null && str.length() != 0) {
-            return new FrameworkSQLiteOpenHelper(context, str, callback, true, true);
+        if (name != null && name.length() != 0) {
+            return new FrameworkSQLiteOpenHelper(context, name, callback, true, true);
         }
         Logger.error("Must set a non-null database name to a configuration that uses the no backup directory.");
         return null;
     }
 
     @Override
-    public final int matches(Object obj) {
-        Format h = (Format) this.target;
-        MediaCodecInfo item = (MediaCodecInfo) obj;
-        String str = item.mimeType;
-        // The item must match the key directly or through Keys.keyOf. After that, accepts alone
-        // decides between 1 and 0.
-        if (!str.equals(h.sampleMimeType) && !str.equals(MediaCodecUtil.getAlternativeCodecMimeType(h))) {
+    public final int matches(Object candidate) {
+        Format format = (Format) this.target;
+        MediaCodecInfo item = (MediaCodecInfo) candidate;
+        String mimeType = item.mimeType;
+        // The codec must take the format's MIME type or its alternative codec MIME type. After that,
+        // isFormatFunctionallySupported alone decides between 1 and 0.
+        if (!mimeType.equals(format.sampleMimeType) && !mimeType.equals(MediaCodecUtil.getAlternativeCodecMimeType(format))) {
             return 0;
         }
-        if (item.isFormatFunctionallySupported(h)) {
+        if (item.isFormatFunctionallySupported(format)) {
             return 1;
         }
         return 0;
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(Object listener) {
         Object target = this.target;
         // Kind 4 does nothing. Any kind not listed, including 0, falls to the filter branch.
         switch (this.kind) {
             case 2:
                 Offset offset = (Offset) target;
-                Layout layout = (Layout) obj;
+                Layout layout = (Layout) listener;
                 layout.x += offset.dx;
                 layout.y += offset.dy;
                 return;
             case 3:
                 Decoration decoration = (Decoration) target;
-                Layout layout2 = (Layout) obj;
+                Layout layout2 = (Layout) listener;
                 layout2.decoration = decoration;
                 return;
             case 4:
                 return;
             case 8:
                 Rule rule = (Rule) target;
-                Setter setter = (Setter) obj;
+                Setter setter = (Setter) listener;
                 setter.setRule(rule);
                 return;
             case 9:
                 List list = (List) target;
-                ((Setter) obj).setItems(list);
+                ((Setter) listener).setItems(list);
                 return;
             case 10:
                 Entry entry = (Entry) target;
-                ((Setter) obj).setEntry(entry);
+                ((Setter) listener).setEntry(entry);
                 return;
             case 11:
                 Note note = (Note) target;
-                ((Setter) obj).setRule(note.state.rule);
+                ((Setter) listener).setRule(note.state.rule);
                 return;
             default:
                 Filter filter = (Filter) target;
-                ((Setter) obj).setFilter(filter);
+                ((Setter) listener).setFilter(filter);
                 return;
         }
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        int i = this.kind;
-        Object obj2 = this.target;
-        switch (i) {
+    public final void onActivityResult(Object result) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
             case 0:
-                Fragment backupFragment = (Fragment) obj2;
-                Uri uri = (Uri) obj;
+                Fragment backupFragment = (Fragment) target;
+                Uri uri = (Uri) result;
                 // A null Uri does nothing.
                 if (uri != null) {
                     Object host = backupFragment.getHost();
                     host.getClass();
                     MainActivity mainActivity = (MainActivity) host;
-                    Companion companion = BackupService.Companion;
-                    Set list = ((NoteActionsModel) mainActivity.state.getValue()).notes;
-                    companion.getClass();
+                    Set notes = ((NoteActionsModel) mainActivity.state.getValue()).notes;
                     Intent intent = new Intent(mainActivity, BackupService.class);
                     intent.putExtra("ACTION", RestoreMode.BACKUP);
                     // The notes extra is left out when there is no notes set, and the set is
                     // copied into an ArrayList as putParcelableArrayListExtra requires.
-                    if (list != null) {
-                        intent.putParcelableArrayListExtra("NOTES", new ArrayList(list));
+                    if (notes != null) {
+                        intent.putParcelableArrayListExtra("NOTES", new ArrayList(notes));
                     }
                     intent.putExtra("URI_EXTRA", uri);
                     mainActivity.startService(intent);
@@ -214,18 +213,18 @@ public final class DispatchingCallback implements SupportSQLiteOpenHelper.Factor
                 }
                 return;
             case 7:
-                Options options = (Options) obj2;
-                Boolean bool = (Boolean) obj;
-                bool.getClass();
+                Options options = (Options) target;
+                Boolean granted = (Boolean) result;
+                granted.getClass();
                 // Granted does nothing; denied dismisses the dialog.
-                if (bool.booleanValue()) {
+                if (granted.booleanValue()) {
                     return;
                 }
                 options.closeDialog(false, false);
                 return;
             case 19:
-                RecordingFragment recordingFragment = (RecordingFragment) obj2;
-                Boolean hasPermission = (Boolean) obj;
+                RecordingFragment recordingFragment = (RecordingFragment) target;
+                Boolean hasPermission = (Boolean) result;
                 hasPermission.getClass();
                 if (hasPermission.booleanValue()) {
                     recordingFragment.startRecording();
@@ -235,15 +234,12 @@ public final class DispatchingCallback implements SupportSQLiteOpenHelper.Factor
                     return;
                 }
             case 20:
-                Fragment settingsFragment = (SettingsFragment) obj2;
-                Uri uri2 = (Uri) obj;
-                KProperty[] properties = SettingsFragment.propertyRefs;
+                Fragment settingsFragment = (SettingsFragment) target;
+                Uri uri2 = (Uri) result;
                 if (uri2 != null) {
                     Object host2 = settingsFragment.getHost();
                     host2.getClass();
                     MainActivity mainActivity2 = (MainActivity) host2;
-                    Companion companion2 = BackupService.Companion;
-                    companion2.getClass();
                     Intent intent2 = new Intent(mainActivity2, BackupService.class);
                     intent2.putExtra("ACTION", RestoreMode.RESTORE);
                     intent2.putExtra("URI_EXTRA", uri2);
@@ -252,8 +248,8 @@ public final class DispatchingCallback implements SupportSQLiteOpenHelper.Factor
                 }
                 return;
             default:
-                SyncSettingsFragment fragment = (SyncSettingsFragment) obj2;
-                Uri data = (Uri) obj;
+                SyncSettingsFragment fragment = (SyncSettingsFragment) target;
+                Uri data = (Uri) result;
                 if (data != null) {
                     Uri location = fragment.location;
                     String previousLocation;
@@ -268,14 +264,14 @@ public final class DispatchingCallback implements SupportSQLiteOpenHelper.Factor
                     syncViewModel.getClass();
                     // The new location is always stored, but the second job is launched only when
                     // the location actually changed.
-                    dr2.N(ViewModelScopes.getViewModelScope(syncViewModel),
+                    CoroutineBuilders.launch(ViewModelKt.getViewModelScope(syncViewModel),
                             null, null, new SuspendAction(syncViewModel, uriString, null, 21), 3);
                     Log.i(fragment.TAG, "Storing location: " + data);
                     SyncSettingsModel viewModel = fragment.getViewModel();
                     viewModel.getClass();
                     if (!uriString.equals(previousLocation)) {
-                        dr2.N(ViewModelScopes.getViewModelScope(viewModel),
-                                dk0.i,
+                        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel),
+                                Dispatchers.getIO(),
                                 null, new NextcloudSetup(viewModel, 1), 2);
                     }
                     Context context = fragment.getContext();
@@ -284,11 +280,9 @@ public final class DispatchingCallback implements SupportSQLiteOpenHelper.Factor
                         if (contentResolver != null) {
                             // Flag 3 combines the read and write grant flags, keeping access to
                             // the Uri after the app restarts.
-                            contentResolver.takePersistableUriPermission(data, 3);
+                            contentResolver.takePersistableUriPermission(data, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         }
                     }
-                } else {
-                    KProperty[] properties2 = SyncSettingsFragment.delegatedProperties;
                 }
                 return;
         }
@@ -296,21 +290,21 @@ public final class DispatchingCallback implements SupportSQLiteOpenHelper.Factor
 
     @Override
     public final CornerSize apply(CornerSize scale) {
-        RectF h = (RectF) this.target;
+        RectF bounds = (RectF) this.target;
         if (scale instanceof RelativeCornerSize) {
-            return (RelativeCornerSize) scale;
+            return scale;
         }
         // A non-fixed scale becomes fixed relative to the shorter side. For example, a computed 50
         // on a 100 by 200 rect gives 0.5.
-        return new RelativeCornerSize(scale.getCornerSize(h) / Math.min(h.width(), h.height()));
+        return new RelativeCornerSize(scale.getCornerSize(bounds) / Math.min(bounds.width(), bounds.height()));
     }
 
     public final boolean commitContent(InputContentInfoCompat holder, int flags, Bundle bundle) {
-        View h = (View) this.target;
+        View view = (View) this.target;
         int sdkInt = Build.VERSION.SDK_INT;
-        // From API 25, content flagged 1 needs its permission requested first. A failed request
+        // From API 25, content flagged INPUT_CONTENT_GRANT_READ_URI_PERMISSION needs its permission requested first. A failed request
         // rejects the whole commit.
-        if (sdkInt >= 25 && (flags & 1) != 0) {
+        if (sdkInt >= 25 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 holder.requestPermission();
             } catch (Exception e) {
@@ -326,115 +320,111 @@ public final class DispatchingCallback implements SupportSQLiteOpenHelper.Factor
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
-        InputContentInfoCompat content = holder;
-        ClipData data = new ClipData(content.getDescription(), new ClipData.Item(content.getContentUri()));
-        ClipDataBuilder g;
+        ClipData data = new ClipData(holder.getDescription(), new ClipData.Item(holder.getContentUri()));
+        ClipDataBuilder builder;
         if (sdkInt >= 31) {
-            g = new ClipDataBuilderApi31(data, 2);
+            builder = new ClipDataBuilderApi31(data, ContentInfoCompat.SOURCE_INPUT_METHOD);
         } else {
-            g = new ClipDataBuilderLegacy();
-            ((ClipDataBuilderLegacy) g).data = data;
-            ((ClipDataBuilderLegacy) g).flags = 2;
+            builder = new ClipDataBuilderLegacy();
+            ((ClipDataBuilderLegacy) builder).data = data;
+            ((ClipDataBuilderLegacy) builder).flags = ContentInfoCompat.SOURCE_INPUT_METHOD;
         }
-        g.setLinkUri(content.getLinkUri());
-        g.setExtras(bundle);
+        builder.setLinkUri(holder.getLinkUri());
+        builder.setExtras(bundle);
         // True only when the receiver consumed everything, meaning no remaining content came back.
-        return ViewCompat.performReceiveContent(h, g.build()) == null;
+        return ViewCompat.performReceiveContent(view, builder.build()) == null;
     }
 
     public final void setDisplay(Display display) {
-        sj4 h = (sj4) this.target;
-        h.getClass();
+        FrameReleaseTiming timing = (FrameReleaseTiming) this.target;
+        timing.getClass();
         if (display != null) {
             // Frame period in nanoseconds, plus 80% of it. For example, 60 Hz gives 16,666,666 and
             // 13,333,333.
-            h.k = (long) (1.0E9 / display.getRefreshRate());
-            h.l = (h.k * 80) / 100;
+            timing.vsyncDurationNs = (long) (1.0E9 / display.getRefreshRate());
+            timing.vsyncOffsetNs = (timing.vsyncDurationNs * 80) / 100;
             return;
         }
-        Validation.warn("VideoFrameReleaseHelper", "Unable to query display refresh rate");
+        MediaLog.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
         // Both values get the same sentinel, so neither keeps a period from an earlier display.
-        h.k = -9223372036854775807L;
-        h.l = -9223372036854775807L;
+        timing.vsyncDurationNs = C.TIME_UNSET;
+        timing.vsyncOffsetNs = C.TIME_UNSET;
     }
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        View h = (View) this.target;
-        int i = MainActivity.$stable;
+        View paddedView = (View) this.target;
         view.getClass();
         // Only top padding is applied from the insets; the other sides are reset to 0.
-        h.setPadding(0, insets.getInsets(519).top, 0, 0);
+        paddedView.setPadding(0, insets.getInsets(519).top, 0, 0);
         return WindowInsetsCompat.CONSUMED;
     }
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        Object obj = this.target;
+        Object target = this.target;
         // Kind 16 handles notebooks and every other kind handles tags. Either branch reports the
         // click as handled, even for unknown ids.
         switch (this.kind) {
             case 16:
-                ManageNotebooksFragment manageNotebooksFragment = (ManageNotebooksFragment) obj;
-                KProperty[] properties = ManageNotebooksFragment.delegatedProperties;
+                ManageNotebooksFragment manageNotebooksFragment = (ManageNotebooksFragment) target;
                 int id = menuItem.getItemId();
                 if (id == R.id.action_delete) {
                     NotebookViewModel notebookViewModel = (NotebookViewModel) manageNotebooksFragment.viewModel.getValue();
-                    SelectableAdapter expandableRecyclerAdapter = manageNotebooksFragment.adapter;
-                    if (expandableRecyclerAdapter != null) {
-                        List selectedItems = expandableRecyclerAdapter.getSelectedItems();
+                    SelectableAdapter adapter = manageNotebooksFragment.adapter;
+                    if (adapter != null) {
+                        List selectedItems = adapter.getSelectedItems();
                         Object[] presetArray = new Notebook[0];
                         Object[] array = selectedItems.toArray(presetArray);
                         // The selection is copied into a new array before it is handed to the
                         // coroutine.
                         Notebook[] notebookArr = Arrays.copyOf((Notebook[]) array, ((Notebook[]) array).length);
                         notebookViewModel.getClass();
-                        dr2.N(ViewModelScopes.getViewModelScope(notebookViewModel),
-                                dk0.i,
+                        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(notebookViewModel),
+                                Dispatchers.getIO(),
                                 null, new SuspendAction(notebookViewModel, notebookArr, null, 3), 2);
                     } else {
                         // A null adapter fails here instead of silently ignoring the delete.
-                        DimensionUtils.fail("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                 } else if (id == R.id.action_select_all) {
-                    SelectableAdapter expandableRecyclerAdapter2 =
+                    SelectableAdapter adapter =
                             manageNotebooksFragment.adapter;
-                    if (expandableRecyclerAdapter2 != null) {
-                        expandableRecyclerAdapter2.selectAll();
+                    if (adapter != null) {
+                        adapter.selectAll();
                     } else {
-                        DimensionUtils.fail("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                 }
                 return true;
             default:
-                TagsFragment tagsFragment = (TagsFragment) obj;
-                KProperty[] properties2 = TagsFragment.delegatedProperties;
+                TagsFragment tagsFragment = (TagsFragment) target;
                 int itemId = menuItem.getItemId();
                 if (itemId == R.id.action_delete) {
-                    TagsViewModel c = tagsFragment.getViewModel();
-                    SelectableAdapter expandableRecyclerAdapter3 = tagsFragment.adapter;
-                    if (expandableRecyclerAdapter3 == null) {
-                        DimensionUtils.fail("adapter");
+                    TagsViewModel tagsViewModel = tagsFragment.getViewModel();
+                    SelectableAdapter adapter = tagsFragment.adapter;
+                    if (adapter == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
-                    Iterable selectedItems2 = expandableRecyclerAdapter3.getSelectedItems();
-                    ArrayList list = new ArrayList(CollectionsUtil.sizeOrDefault(selectedItems2, 10));
+                    Iterable selectedItems2 = adapter.getSelectedItems();
+                    ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedItems2, 10));
                     Iterator<SelectedTag> it = ((Iterable<SelectedTag>)selectedItems2).iterator();
                     while (it.hasNext()) {
                         list.add(it.next().tag);
                     }
                     Object[] array2 = list.toArray(new Tag[0]);
                     Tag[] tags = Arrays.copyOf((Tag[]) array2, ((Tag[]) array2).length);
-                    c.getClass();
-                    dr2.N(ViewModelScopes.getViewModelScope(c), dk0.i, null, new TagAction(c, tags, null, 0), 2);
+                    tagsViewModel.getClass();
+                    CoroutineBuilders.launch(ViewModelKt.getViewModelScope(tagsViewModel), Dispatchers.getIO(), null, new TagAction(tagsViewModel, tags, null, 0), 2);
                 } else if (itemId == R.id.action_select_all) {
-                    SelectableAdapter expandableRecyclerAdapter4 = tagsFragment.adapter;
-                    if (expandableRecyclerAdapter4 != null) {
-                        expandableRecyclerAdapter4.selectAll();
+                    SelectableAdapter adapter = tagsFragment.adapter;
+                    if (adapter != null) {
+                        adapter.selectAll();
                     } else {
-                        DimensionUtils.fail("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                 }

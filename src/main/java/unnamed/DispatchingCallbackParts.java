@@ -6,21 +6,16 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.core.view.ContentInfoCompat;
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelKt;
+import androidx.media3.common.C;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
 /**
@@ -34,49 +29,13 @@ public final class DispatchingCallbackParts {
     }
 
     /** kotlinx.coroutines launch with its defaults mask: bit 1 = default context, bit 2 = default start. */
-    public static final class dr2 {
-        private dr2() {
+    public static final class CoroutineBuilders {
+        private CoroutineBuilders() {
         }
 
-        public static Job N(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask) {
+        public static Job launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask) {
             return BuildersKt.launch(scope, (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context,
                     (mask & 2) != 0 ? CoroutineStart.DEFAULT : start, block);
-        }
-    }
-
-    /** Dispatchers: i is the IO dispatcher. */
-    public static final class dk0 {
-        public static final CoroutineDispatcher i = Dispatchers.getIO();
-
-        private dk0() {
-        }
-    }
-
-    public static final class ViewModelScopes {
-        private ViewModelScopes() {
-        }
-
-        public static CoroutineScope getViewModelScope(ViewModel model) {
-            return ViewModelKt.getViewModelScope(model);
-        }
-    }
-
-    public static final class DimensionUtils {
-        private DimensionUtils() {
-        }
-
-        /** A lateinit property read before it was set. */
-        public static void fail(String propertyName) {
-            Intrinsics.throwUninitializedPropertyAccessException(propertyName);
-        }
-    }
-
-    public static final class CollectionsUtil {
-        private CollectionsUtil() {
-        }
-
-        public static int sizeOrDefault(Iterable<?> items, int defaultSize) {
-            return CollectionsKt.collectionSizeOrDefault(items, defaultSize);
         }
     }
 
@@ -91,19 +50,19 @@ public final class DispatchingCallbackParts {
     }
 
     /** media3 Log.w. */
-    public static final class Validation {
-        private Validation() {
+    public static final class MediaLog {
+        private MediaLog() {
         }
 
-        public static void warn(String tag, String message) {
+        public static void w(String tag, String message) {
             androidx.media3.common.util.Log.w(tag, message);
         }
     }
 
-    /** media3 VideoFrameReleaseHelper's vsync period (k) and offset (l), in nanoseconds. */
-    public static class sj4 {
-        public long k = -9223372036854775807L;
-        public long l = -9223372036854775807L;
+    /** media3 VideoFrameReleaseHelper's vsync period and offset, in nanoseconds. */
+    public static class FrameReleaseTiming {
+        public long vsyncDurationNs = C.TIME_UNSET;
+        public long vsyncOffsetNs = C.TIME_UNSET;
     }
 
     /** media3 BinarySearchSeeker.SeekTimestampConverter (protected there): a time in us to the stream's target time. */

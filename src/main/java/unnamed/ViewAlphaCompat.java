@@ -6,6 +6,7 @@ import java.lang.reflect.Field;
 
 import kotlinx.serialization.SerializationException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
 public abstract class ViewAlphaCompat {
 
@@ -17,13 +18,13 @@ public abstract class ViewAlphaCompat {
     public static Field alphaField;
     public static boolean alphaFieldFailed;
 
-    public static final int getElementIndexOrThrow(SerialDescriptor serialDescriptor, String str) {
+    public static final int getElementIndexOrThrow(SerialDescriptor serialDescriptor, String name) {
         serialDescriptor.getClass();
-        int elementIndex = serialDescriptor.getElementIndex(str);
+        int elementIndex = serialDescriptor.getElementIndex(name);
         // -3 is the value SerialDescriptor.getElementIndex returns for an unknown name. It becomes
         // an exception instead of being returned.
-        if (elementIndex == -3) {
-            throw new SerializationException(serialDescriptor.getSerialName() + " does not contain element with name '" + str + '\'');
+        if (elementIndex == CompositeDecoder.UNKNOWN_NAME) {
+            throw new SerializationException(serialDescriptor.getSerialName() + " does not contain element with name '" + name + '\'');
         }
         return elementIndex;
     }

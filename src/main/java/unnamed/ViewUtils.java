@@ -31,7 +31,7 @@ public abstract class ViewUtils {
 
    public static final void bindAppBarElevation(float elevation, View view, AppBarLayout appBarLayout) {
       // Applies the elevation once after 300 ms, whatever the view type.
-      appBarLayout.postDelayed((Runnable)(new ElevationRunnable(elevation, view, appBarLayout)), 300L);
+      appBarLayout.postDelayed(new ElevationRunnable(elevation, view, appBarLayout), 300L);
       if (view instanceof RecyclerView) {
          RecyclerScrollListener recyclerListener = new RecyclerScrollListener(elevation, view, appBarLayout);
          ((RecyclerView)view).addOnScrollListener(recyclerListener);
@@ -46,14 +46,14 @@ public abstract class ViewUtils {
    }
 
    public static final void focusDelayed(View view) {
-      view.postDelayed((Runnable)(new FocusRunnable(22, view)), 100L);
+      view.postDelayed(new FocusRunnable(22, view), 100L);
    }
 
    // Pads the output with spaces up to two per indentation level.
    public static final void writeIndent(IndentWriter writer) {
       int expected = writer.level * 2;
 	  if (writer.column > expected) {
-         throw new IllegalStateException(("Internal error: bad indent " + writer.column + ", expected no bigger than " + expected).toString());
+         throw new IllegalStateException("Internal error: bad indent " + writer.column + ", expected no bigger than " + expected);
       } else {
 		int missing = expected - writer.column;
          for(int i = 0; i < missing; ++i) {

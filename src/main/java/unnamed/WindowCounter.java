@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.C;
+
 /**
  * Per-stream counter of a running total and an acknowledged amount. computeSunTimes reuses the
  * same fields for other data.
@@ -9,7 +11,7 @@ public final class WindowCounter {
    /**
     * EMPTY has kind 0, so its toString is Object's default form.
     */
-   public static final WindowCounter EMPTY = new WindowCounter(-3, -9223372036854775807L, -1L);
+   public static final WindowCounter EMPTY = new WindowCounter(-3, C.TIME_UNSET, -1L);
    // Selects which form toString reports
    public final int kind;
    public int streamId;

@@ -168,7 +168,7 @@ public abstract class JsonUtils2 {
     public static boolean isLayoutRtl(View view) {
         // Reads the shared view map so its class is initialised
         WeakHashMap weakHashMap = ViewCompatCache.cache;
-        return view.getLayoutDirection() == 1;
+        return view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
     public static PorterDuff.Mode toPorterDuffMode(int tintMode, PorterDuff.Mode defaultMode) {
@@ -222,7 +222,7 @@ public abstract class JsonUtils2 {
 
     public static ViewGroup findContentRoot(View view) {
         View rootView = view.getRootView();
-        ViewGroup viewGroup = (ViewGroup) rootView.findViewById(16908290);
+        ViewGroup viewGroup = (ViewGroup) rootView.findViewById(android.R.id.content);
         if (viewGroup == null) {
             // Falls back to the root only when it is a ViewGroup other than the view itself;
             // otherwise returns null.

@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.activity.OnBackPressedCallback;
@@ -158,9 +159,8 @@ public final class MultiFunction implements Function1 {
                   new ClipData.Item(uri)));
           intent.putExtra("android.intent.extra.TEXT", attachment.getDescription());
           intent.putExtra("android.intent.extra.STREAM", uri);
-          // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the chosen app can read the
-          // attachment URI.
-          intent.addFlags(1);
+          // The chosen app can read the attachment URI.
+          intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
           context.startActivity(Intent.createChooser(intent, context.getString(R.string.action_share_subtitle)), null);
         }
         return unit;
@@ -169,10 +169,10 @@ public final class MultiFunction implements Function1 {
         ((LifecycleOwner) p0).getLifecycle().addObserver(new PostedTask(2, adapter));
         return unit;
       case 7:
-        FragmentNavigator listener = (FragmentNavigator) target;
-        NavBackStackEntry dispatcher = (NavBackStackEntry) p0;
-        dispatcher.getClass();
-        return new Handler3(1, listener, dispatcher);
+        FragmentNavigator navigator = (FragmentNavigator) target;
+        NavBackStackEntry entry = (NavBackStackEntry) p0;
+        entry.getClass();
+        return new Handler3(1, navigator, entry);
       case 8:
         Context context2 = (Context) target;
         Module module = (Module) p0;
@@ -209,17 +209,15 @@ public final class MultiFunction implements Function1 {
         return unit;
       case 9:
         MainActivity mainActivity = (MainActivity) target;
-        OnBackPressedCallback actionListener = (OnBackPressedCallback) p0;
-        int i2 = MainActivity.$stable;
-        actionListener.getClass();
+        OnBackPressedCallback backCallback = (OnBackPressedCallback) p0;
+        backCallback.getClass();
         ActivityMainBinding activityMainBinding = mainActivity.binding;
         if (activityMainBinding == null) {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           // The throw makes this branch end here whatever the preceding call returns.
           throw null;
         }
-        // 8388611 equals Gravity.START.
-        View drawer = (View) LibraryAccess.call(activityMainBinding.root, DrawerLayout.class, "findDrawerWithGravity", new Class<?>[] {int.class}, 8388611);
+        View drawer = (View) LibraryAccess.call(activityMainBinding.root, DrawerLayout.class, "findDrawerWithGravity", new Class<?>[] {int.class}, Gravity.START);
         if (!(drawer != null ? activityMainBinding.root.isDrawerOpen(drawer) : false)) {
           // Back handling skips the first stack entry. If a later entry has a non-ContentState
           // state, the stack is popped. Otherwise the task is moved to the background instead of
@@ -237,7 +235,7 @@ public final class MultiFunction implements Function1 {
               break;
             }
           }
-          if (((NavBackStackEntry) found) != null) {
+          if (found != null) {
             mainActivity.getNavigator().popBackStack();
             return unit;
           }
@@ -246,17 +244,17 @@ public final class MultiFunction implements Function1 {
         }
         ActivityMainBinding activityMainBinding2 = mainActivity.binding;
         if (activityMainBinding2 != null) {
-          ((DrawerLayout) activityMainBinding2.root).closeDrawers();
+          activityMainBinding2.root.closeDrawers();
           return unit;
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
       case 10:
-        final MainViewModel coordinator = (MainViewModel) target;
+        final MainViewModel viewModel = (MainViewModel) target;
         final Event event = (Event) p0;
         event.getClass();
-        return BuildersKt.launch(ViewModelKt.getViewModelScope(coordinator), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new EventBlock(coordinator, null, event, 1));
+        return BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EventBlock(viewModel, null, event, 1));
       case 11:
         {
           Notebook notebook = (Notebook) target;
@@ -277,56 +275,55 @@ public final class MultiFunction implements Function1 {
         return ((SerialDescriptor) target).getElementName(intValue) + ": " + ((SerialDescriptor) target).getElementDescriptor(intValue).getSerialName();
       case 15:
         PolymorphicSerializer polymorphicSerializer = (PolymorphicSerializer) target;
-        ClassSerialDescriptorBuilder jsonBuilder = (ClassSerialDescriptorBuilder) p0;
-        jsonBuilder.getClass();
-        jsonBuilder.element("type", BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE).getDescriptor(), CollectionsKt.emptyList(), false);
+        ClassSerialDescriptorBuilder builder = (ClassSerialDescriptorBuilder) p0;
+        builder.getClass();
+        builder.element("type", BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE).getDescriptor(), CollectionsKt.emptyList(), false);
         // Describes a polymorphic value as a "type" string plus a "value" whose descriptor is
         // named after the base class's simple name.
-        jsonBuilder.element("value", SerialDescriptorsKt.buildSerialDescriptor("kotlinx.serialization.Polymorphic<" + polymorphicSerializer.getBaseClass().getSimpleName() + ">", SerialKind.CONTEXTUAL.INSTANCE, new SerialDescriptor[0], builder -> Unit.INSTANCE), CollectionsKt.emptyList(), false);
+        builder.element("value", SerialDescriptorsKt.buildSerialDescriptor("kotlinx.serialization.Polymorphic<" + polymorphicSerializer.getBaseClass().getSimpleName() + ">", SerialKind.CONTEXTUAL.INSTANCE, new SerialDescriptor[0], valueBuilder -> Unit.INSTANCE), CollectionsKt.emptyList(), false);
         return unit;
       case 16:
-        Ref.ObjectRef receiver = (Ref.ObjectRef) target;
-        Object observer = p0;
-        observer.getClass();
-        receiver.element = observer;
+        Ref.ObjectRef ref = (Ref.ObjectRef) target;
+        p0.getClass();
+        ref.element = p0;
         return unit;
       case 17:
-        DeserializationStrategy decoder = (DeserializationStrategy) target;
-        Decoder reader = (Decoder) p0;
-        reader.getClass();
-        return decoder.deserialize(reader);
+        DeserializationStrategy deserializer = (DeserializationStrategy) target;
+        Decoder decoder = (Decoder) p0;
+        decoder.getClass();
+        return deserializer.deserialize(decoder);
       case 18:
         Function0 supplier = (Function0) target;
         ((SQLiteConnection) p0).getClass();
         return supplier.invoke();
       case 19:
-        MultiFunction transform = (MultiFunction) target;
-        SQLiteStatement output = (SQLiteStatement) p0;
-        output.getClass();
+        MultiFunction binder = (MultiFunction) target;
+        SQLiteStatement statement = (SQLiteStatement) p0;
+        statement.getClass();
         // The writer is wrapped in an adapter before the nested function runs. Its result is
         // discarded, and unit is returned.
-        transform.invoke(LibraryAccess.create("androidx.room.BindOnlySQLiteStatement", new Class<?>[] {SQLiteStatement.class}, output));
+        binder.invoke(LibraryAccess.create("androidx.room.BindOnlySQLiteStatement", new Class<?>[] {SQLiteStatement.class}, statement));
         return unit;
       case 20:
         // Writes slots 1 through count inclusive; slot 0 is never written, and a count below 1
         // writes nothing. Kind codes are 1 null, 2 long, 3 double, 4 string and 5 bytes, and any
         // other code is skipped.
-        RoomSQLiteQuery encoder = (RoomSQLiteQuery) target;
-        SQLiteStatement writer = (SQLiteStatement) p0;
-        writer.getClass();
-        int i3 = encoder.getArgCount();
-        if (1 <= i3) {
-          int i4 = 1;
+        RoomSQLiteQuery query = (RoomSQLiteQuery) target;
+        SQLiteStatement binding = (SQLiteStatement) p0;
+        binding.getClass();
+        int argCount = query.getArgCount();
+        if (1 <= argCount) {
+          int index = 1;
           while (true) {
-            int i5 = ((int[]) LibraryAccess.field(encoder, RoomSQLiteQuery.class, "bindingTypes"))[i4];
-            if (i5 != 1) {
-              if (i5 != 2) {
-                if (i5 != 3) {
-                  if (i5 != 4) {
-                    if (i5 == 5) {
-                      byte[] bArr = encoder.blobBindings[i4];
-                      if (bArr != null) {
-                        writer.bindBlob(i4, bArr);
+            int bindingType = ((int[]) LibraryAccess.field(encoder, RoomSQLiteQuery.class, "bindingTypes"))[index];
+            if (bindingType != 1) {
+              if (bindingType != 2) {
+                if (bindingType != 3) {
+                  if (bindingType != 4) {
+                    if (bindingType == 5) {
+                      byte[] blob = query.blobBindings[index];
+                      if (blob != null) {
+                        binding.bindBlob(index, blob);
                       } else {
                         // A missing string or byte value aborts the whole write with null instead
                         // of unit.
@@ -335,29 +332,29 @@ public final class MultiFunction implements Function1 {
                       }
                     }
                   } else {
-                    String str = encoder.stringBindings[i4];
+                    String str = query.stringBindings[index];
                     if (str != null) {
-                      writer.bindText(i4, str);
+                      binding.bindText(index, str);
                     } else {
                       Intrinsics.throwIllegalState("Required value was null.");
                       return null;
                     }
                   }
                 } else {
-                  writer.bindDouble(i4, encoder.doubleBindings[i4]);
+                  binding.bindDouble(index, query.doubleBindings[index]);
                 }
               } else {
-                writer.bindLong(i4, encoder.longBindings[i4]);
+                binding.bindLong(index, query.longBindings[index]);
               }
             } else {
-              writer.bindNull(i4);
+              binding.bindNull(index);
             }
             // The end test comes before the increment, so the index cannot overflow when count is
             // Integer.MAX_VALUE.
-            if (i4 == i3) {
+            if (index == argCount) {
               break;
             }
-            i4++;
+            index++;
           }
         }
         return unit;
@@ -366,31 +363,29 @@ public final class MultiFunction implements Function1 {
           SelectedTag holder = (SelectedTag) target;
           ExpandableInfoFragment fragment = (ExpandableInfoFragment) p0;
           fragment.getClass();
-          TagDialog.Companion companion2 = TagDialog.Companion;
           Tag tag = holder.tag;
-          companion2.getClass();
-          TagDialog dialog2 = new TagDialog();
+          TagDialog dialog = new TagDialog();
           // The dialog reads the tag back from its arguments under the key "TAG".
-          dialog2.setArguments(BundleKt.bundleOf(new Pair[] {new Pair("TAG", tag)}));
-          dialog2.show(fragment.getChildFragmentManager(), null);
+          dialog.setArguments(BundleKt.bundleOf(new Pair[] {new Pair("TAG", tag)}));
+          dialog.show(fragment.getChildFragmentManager(), null);
           return unit;
         }
       case 22:
         TripleSerializer triple = (TripleSerializer) target;
-        ClassSerialDescriptorBuilder jsonBuilder2 = (ClassSerialDescriptorBuilder) p0;
-        jsonBuilder2.getClass();
-        jsonBuilder2.element("first", ((kotlinx.serialization.KSerializer) LibraryAccess.field(triple, TripleSerializer.class, "aSerializer")).getDescriptor(), CollectionsKt.emptyList(), false);
-        jsonBuilder2.element("second", ((kotlinx.serialization.KSerializer) LibraryAccess.field(triple, TripleSerializer.class, "bSerializer")).getDescriptor(), CollectionsKt.emptyList(), false);
-        jsonBuilder2.element("third", ((kotlinx.serialization.KSerializer) LibraryAccess.field(triple, TripleSerializer.class, "cSerializer")).getDescriptor(), CollectionsKt.emptyList(), false);
+        ClassSerialDescriptorBuilder tripleBuilder = (ClassSerialDescriptorBuilder) p0;
+        tripleBuilder.getClass();
+        tripleBuilder.element("first", ((kotlinx.serialization.KSerializer) LibraryAccess.field(triple, TripleSerializer.class, "aSerializer")).getDescriptor(), CollectionsKt.emptyList(), false);
+        tripleBuilder.element("second", ((kotlinx.serialization.KSerializer) LibraryAccess.field(triple, TripleSerializer.class, "bSerializer")).getDescriptor(), CollectionsKt.emptyList(), false);
+        tripleBuilder.element("third", ((kotlinx.serialization.KSerializer) LibraryAccess.field(triple, TripleSerializer.class, "cSerializer")).getDescriptor(), CollectionsKt.emptyList(), false);
         return unit;
       case 23:
-        final ViewBindingDelegate sink = (ViewBindingDelegate) target;
-        ((LifecycleOwner) p0).getLifecycle().addObserver(new PostedTask(0, sink));
+        final ViewBindingDelegate delegate = (ViewBindingDelegate) target;
+        ((LifecycleOwner) p0).getLifecycle().addObserver(new PostedTask(0, delegate));
         return unit;
       default:
         WhatsNewItem whatsNewItem = (WhatsNewItem) target;
-        LazyListIntervalContent emitter2 = (LazyListIntervalContent) p0;
-        emitter2.getClass();
+        LazyListIntervalContent listContent = (LazyListIntervalContent) p0;
+        listContent.getClass();
         List list = whatsNewItem.items;
         int size = list.size();
         ListKeyFunction keys = new ListKeyFunction(0, list);
@@ -399,14 +394,14 @@ public final class MultiFunction implements Function1 {
         // Appends one interval covering all items, starting at the current count. For example,
         // count 5 with 3 items gives an interval starting at 5, and count becomes 8. An empty list
         // adds no interval.
-        MutableIntervalList intervals = emitter2.getIntervals();
-        LazyListInterval insetsListener2 = new LazyListInterval(null, keys, content);
+        MutableIntervalList intervals = listContent.getIntervals();
+        LazyListInterval interval = new LazyListInterval(null, keys, content);
         intervals.getClass();
         if (size < 0) {
           throw new IllegalArgumentException("size should be >=0");
         }
         if (size != 0) {
-          intervals.addInterval(size, insetsListener2);
+          intervals.addInterval(size, interval);
         }
         return unit;
     }

@@ -47,16 +47,16 @@ public final class MultiFunction2 implements Function1 {
         this.kind = kind;
     }
 
-    @Override // unnamed.Delegate
+    @Override
     public final Object invoke(Object input) {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                Context ctx = (Context) input;
-                ctx.getClass();
+                Context context = (Context) input;
+                context.getClass();
                 // Unwraps one level only: a wrapper whose base is another wrapper returns that
                 // inner wrapper, and a plain Context yields null.
-                return ctx instanceof ContextWrapper ? ((ContextWrapper) ctx).getBaseContext() : null;
+                return context instanceof ContextWrapper ? ((ContextWrapper) context).getBaseContext() : null;
             case 1:
                 KClass kotlinClass = (KClass) input;
                 kotlinClass.getClass();
@@ -64,36 +64,36 @@ public final class MultiFunction2 implements Function1 {
             case 2:
                 return LibraryAccess.call(null, ConfigurationCollector.class, "getValueArrays$lambda$11", new Class<?>[]{ConfigurationCollector.Prefix.class}, input);
             case 3:
-                ViewModelStoreOwner holder = (ViewModelStoreOwner) input;
-                return holder instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) holder : null;
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) input;
+                return owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
             case 4:
-                Module m = (Module) input;
-                m.getClass();
-                DefinitionFactory dbFactory = new DefinitionFactory(5);
-                Qualifier qt = ScopeRegistry.Companion.getRootScopeQualifier();
-                Kind sk = Kind.Singleton;
+                Module module = (Module) input;
+                module.getClass();
+                DefinitionFactory databaseFactory = new DefinitionFactory(5);
+                Qualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+                Kind singleton = Kind.Singleton;
                 // All seven definitions are singletons under the root qualifier. The
                 // DefinitionFactory index, 5 to 11, selects what each one builds.
-                BeanDefinition d1 = new BeanDefinition(qt, Reflection.getOrCreateKotlinClass(AppDatabase.class), null, dbFactory, sk, CollectionsKt.emptyList());
-                m.indexPrimaryType(new SingletonProvider(d1));
-                DefinitionFactory rl = new DefinitionFactory(6);
-                BeanDefinition d2 = new BeanDefinition(qt, Reflection.getOrCreateKotlinClass(NoteRelationLoader.class), null, rl, sk, CollectionsKt.emptyList());
-                m.indexPrimaryType(new SingletonProvider(d2));
-                DefinitionFactory tsf = new DefinitionFactory(7);
-                BeanDefinition d3 = new BeanDefinition(qt, Reflection.getOrCreateKotlinClass(NotebookDao.class), null, tsf, sk, CollectionsKt.emptyList());
-                m.indexPrimaryType(new SingletonProvider(d3));
-                DefinitionFactory fsf = new DefinitionFactory(8);
-                BeanDefinition d4 = new BeanDefinition(qt, Reflection.getOrCreateKotlinClass(TagDao.class), null, fsf, sk, CollectionsKt.emptyList());
-                m.indexPrimaryType(new SingletonProvider(d4));
-                DefinitionFactory tdsf = new DefinitionFactory(9);
-                BeanDefinition d5 = new BeanDefinition(qt, Reflection.getOrCreateKotlinClass(TaskDataSource.class), null, tdsf, sk, CollectionsKt.emptyList());
-                m.indexPrimaryType(new SingletonProvider(d5));
-                DefinitionFactory msf = new DefinitionFactory(10);
-                BeanDefinition d6 = new BeanDefinition(qt, Reflection.getOrCreateKotlinClass(ReminderScheduler.class), null, msf, sk, CollectionsKt.emptyList());
-                m.indexPrimaryType(new SingletonProvider(d6));
-                DefinitionFactory bqf = new DefinitionFactory(11);
-                BeanDefinition d7 = new BeanDefinition(qt, Reflection.getOrCreateKotlinClass(AppContextHolder.class), null, bqf, sk, CollectionsKt.emptyList());
-                m.indexPrimaryType(new SingletonProvider(d7));
+                BeanDefinition databaseDefinition = new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(AppDatabase.class), null, databaseFactory, singleton, CollectionsKt.emptyList());
+                module.indexPrimaryType(new SingletonProvider(databaseDefinition));
+                DefinitionFactory noteLoaderFactory = new DefinitionFactory(6);
+                BeanDefinition noteLoaderDefinition = new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(NoteRelationLoader.class), null, noteLoaderFactory, singleton, CollectionsKt.emptyList());
+                module.indexPrimaryType(new SingletonProvider(noteLoaderDefinition));
+                DefinitionFactory notebookDaoFactory = new DefinitionFactory(7);
+                BeanDefinition notebookDaoDefinition = new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(NotebookDao.class), null, notebookDaoFactory, singleton, CollectionsKt.emptyList());
+                module.indexPrimaryType(new SingletonProvider(notebookDaoDefinition));
+                DefinitionFactory tagDaoFactory = new DefinitionFactory(8);
+                BeanDefinition tagDaoDefinition = new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(TagDao.class), null, tagDaoFactory, singleton, CollectionsKt.emptyList());
+                module.indexPrimaryType(new SingletonProvider(tagDaoDefinition));
+                DefinitionFactory taskSourceFactory = new DefinitionFactory(9);
+                BeanDefinition taskSourceDefinition = new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(TaskDataSource.class), null, taskSourceFactory, singleton, CollectionsKt.emptyList());
+                module.indexPrimaryType(new SingletonProvider(taskSourceDefinition));
+                DefinitionFactory schedulerFactory = new DefinitionFactory(10);
+                BeanDefinition schedulerDefinition = new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(ReminderScheduler.class), null, schedulerFactory, singleton, CollectionsKt.emptyList());
+                module.indexPrimaryType(new SingletonProvider(schedulerDefinition));
+                DefinitionFactory contextHolderFactory = new DefinitionFactory(11);
+                BeanDefinition contextHolderDefinition = new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(AppContextHolder.class), null, contextHolderFactory, singleton, CollectionsKt.emptyList());
+                module.indexPrimaryType(new SingletonProvider(contextHolderDefinition));
                 return unit;
             case 5:
                 ((List) input).getClass();
@@ -111,8 +111,8 @@ public final class MultiFunction2 implements Function1 {
                 // Returns this constant whatever the input.
                 return 300L;
             case 10:
-                CreationExtras s = (CreationExtras) input;
-                s.getClass();
+                CreationExtras extras = (CreationExtras) input;
+                extras.getClass();
                 return new FragmentNavigator.ClearEntryStateViewModel();
             case 11:
                 return ((Character) input).charValue() == '-';
@@ -130,20 +130,20 @@ public final class MultiFunction2 implements Function1 {
                 // ':' is the character right after '9', so this accepts exactly '0' to '9'.
                 return '0' <= ch2 && ch2 < ':';
             case 17:
-                ClassSerialDescriptorBuilder jb = (ClassSerialDescriptorBuilder) input;
-                jb.getClass();
-                JsonTypeFactory ptf = new JsonTypeFactory(13);
+                ClassSerialDescriptorBuilder builder = (ClassSerialDescriptorBuilder) input;
+                builder.getClass();
+                JsonTypeFactory primitiveFactory = new JsonTypeFactory(13);
                 // Registers the five element kinds by name, each with its own JsonTypeFactory
                 // index, 13 to 17.
-                jb.element("JsonPrimitive", new JsonMatcher(ptf), CollectionsKt.emptyList(), false);
-                JsonTypeFactory jnf = new JsonTypeFactory(14);
-                jb.element("JsonNull", new JsonMatcher(jnf), CollectionsKt.emptyList(), false);
-                JsonTypeFactory jlf = new JsonTypeFactory(15);
-                jb.element("JsonLiteral", new JsonMatcher(jlf), CollectionsKt.emptyList(), false);
-                JsonTypeFactory jof = new JsonTypeFactory(16);
-                jb.element("JsonObject", new JsonMatcher(jof), CollectionsKt.emptyList(), false);
-                JsonTypeFactory jaf = new JsonTypeFactory(17);
-                jb.element("JsonArray", new JsonMatcher(jaf), CollectionsKt.emptyList(), false);
+                builder.element("JsonPrimitive", new JsonMatcher(primitiveFactory), CollectionsKt.emptyList(), false);
+                JsonTypeFactory nullFactory = new JsonTypeFactory(14);
+                builder.element("JsonNull", new JsonMatcher(nullFactory), CollectionsKt.emptyList(), false);
+                JsonTypeFactory literalFactory = new JsonTypeFactory(15);
+                builder.element("JsonLiteral", new JsonMatcher(literalFactory), CollectionsKt.emptyList(), false);
+                JsonTypeFactory objectFactory = new JsonTypeFactory(16);
+                builder.element("JsonObject", new JsonMatcher(objectFactory), CollectionsKt.emptyList(), false);
+                JsonTypeFactory arrayFactory = new JsonTypeFactory(17);
+                builder.element("JsonArray", new JsonMatcher(arrayFactory), CollectionsKt.emptyList(), false);
                 return unit;
             case 18:
                 Map.Entry entry = (Map.Entry) input;
@@ -158,82 +158,82 @@ public final class MultiFunction2 implements Function1 {
                 sb.append(value);
                 return sb.toString();
             case 19:
-                String s2 = (String) input;
-                s2.getClass();
+                String line = (String) input;
+                line.getClass();
                 // Trims the line, then drops every leading '#', '-', '*', '>' or space; markers
                 // later in the line are kept. For example, "  ## - Title #1" gives "Title #1", and
                 // a line made only of markers gives "".
-                String s3 = StringsKt.trim((CharSequence) s2).toString();
-                char[] chArr = {'#', '-', '*', '>', ' '};
-                s3.getClass();
-                int len = s3.length();
+                String trimmed = StringsKt.trim((CharSequence) line).toString();
+                char[] markers = {'#', '-', '*', '>', ' '};
+                trimmed.getClass();
+                int len = trimmed.length();
                 int i = 0;
                 // skips leading markdown markers and spaces
                 loop4: while (true) {
                     if (i >= len) {
                         return "";
                     }
-                    char c = s3.charAt(i);
-                    for (int j : chArr) {
-                        if (c == j) {
+                    char c = trimmed.charAt(i);
+                    for (int marker : markers) {
+                        if (c == marker) {
                             i++;
                             continue loop4;
                         }
                     }
-                    return s3.subSequence(i, s3.length()).toString();
+                    return trimmed.subSequence(i, trimmed.length()).toString();
                 }
             case 20:
-                CreationExtras ms = (CreationExtras) input;
-                ms.getClass();
-                return LibraryAccess.create("androidx.navigation.NavBackStackEntry$SavedStateViewModel", new Class<?>[]{SavedStateHandle.class}, SavedStateHandleSupport.createSavedStateHandle(ms));
+                CreationExtras handleExtras = (CreationExtras) input;
+                handleExtras.getClass();
+                return LibraryAccess.create("androidx.navigation.NavBackStackEntry$SavedStateViewModel", new Class<?>[]{SavedStateHandle.class}, SavedStateHandleSupport.createSavedStateHandle(handleExtras));
             case 21:
-                Context ctxNull = (Context) input;
-                ctxNull.getClass();
-                return ctxNull instanceof ContextWrapper ? ((ContextWrapper) ctxNull).getBaseContext() : null;
+                Context baseContext = (Context) input;
+                baseContext.getClass();
+                return baseContext instanceof ContextWrapper ? ((ContextWrapper) baseContext).getBaseContext() : null;
             case 22:
-                NavDestination es = (NavDestination) input;
-                es.getClass();
-                NavGraph cs = es.getParent();
-                // Returns the parent only when this state is the parent's start node, and null
+                NavDestination destination = (NavDestination) input;
+                destination.getClass();
+                NavGraph parent = destination.getParent();
+                // Returns the parent only when this destination is the parent's start node, and null
                 // otherwise.
-                return (cs == null || cs.getStartDestinationId() != es.getId()) ? null : cs;
+                return (parent == null || parent.getStartDestinationId() != destination.getId()) ? null : parent;
             case 23:
-                NavDestination es2 = (NavDestination) input;
-                es2.getClass();
-                NavGraph cs2 = es2.getParent();
-                return (cs2 == null || cs2.getStartDestinationId() != es2.getId()) ? null : cs2;
+                NavDestination startDestination = (NavDestination) input;
+                startDestination.getClass();
+                NavGraph startParent = startDestination.getParent();
+                return (startParent == null || startParent.getStartDestinationId() != startDestination.getId()) ? null : startParent;
             case 24:
-                NavDestination es3 = (NavDestination) input;
-                es3.getClass();
-                return es3.getId();
+                NavDestination idDestination = (NavDestination) input;
+                idDestination.getClass();
+                return idDestination.getId();
             case 25:
-                CreationExtras ms2 = (CreationExtras) input;
-                ms2.getClass();
+                CreationExtras savedStateExtras = (CreationExtras) input;
+                savedStateExtras.getClass();
                 return new SavedStateHandlesVM();
             case 26:
-                Context ctxNull2 = (Context) input;
-                ctxNull2.getClass();
-                ContextWrapper cw = ctxNull2 instanceof ContextWrapper ? (ContextWrapper) ctxNull2 : null;
-                return cw != null ? cw.getBaseContext() : null;
+                Context wrapperContext = (Context) input;
+                wrapperContext.getClass();
+                ContextWrapper wrapper = wrapperContext instanceof ContextWrapper ? (ContextWrapper) wrapperContext : null;
+                return wrapper != null ? wrapper.getBaseContext() : null;
             case 27:
-                Context ctxNull3 = (Context) input;
-                ctxNull3.getClass();
+                Context activityContext = (Context) input;
+                activityContext.getClass();
                 // Does no unwrapping, so a ContextWrapper around an Activity yields null.
-                return ctxNull3 instanceof Activity ? (Activity) ctxNull3 : null;
+                return activityContext instanceof Activity ? (Activity) activityContext : null;
             case 28:
-                NavDestination es4 = (NavDestination) input;
-                es4.getClass();
-                return es4.getParent();
+                NavDestination childDestination = (NavDestination) input;
+                childDestination.getClass();
+                return childDestination.getParent();
             default:
-                NavDestination es5 = (NavDestination) input;
-                es5.getClass();
-                Object cs3 = null;
-                // Only a ContentState has a start node to look up; any other state yields null.
-                if (es5 instanceof NavGraph) {
-                        NavGraph content = (NavGraph)es5;
-                        cs3 = content.findNode(content.getStartDestinationId());
+                NavDestination graphDestination = (NavDestination) input;
+                graphDestination.getClass();
+                Object startNode = null;
+                // Only a NavGraph has a start node to look up; any other destination yields null.
+                if (graphDestination instanceof NavGraph) {
+                        NavGraph graph = (NavGraph)graphDestination;
+                        startNode = graph.findNode(graph.getStartDestinationId());
                     }
-                return cs3;
+                return startNode;
         }
     }
 }

@@ -55,7 +55,6 @@ public final class NoteQueryContinuation implements Function1 {
                     Note note = (Note) captured2;
                     Reminder reminder = (Reminder) captured3;
                     ExpandableInfoFragment expandable = (ExpandableInfoFragment) value;
-                    EditorCompanion companion = EditorFragment.Companion;
                     expandable.getClass();
                     fragment.runAction(new EditorAction(note, reminder, expandable, 1));
                     return UnitValue.INSTANCE;
@@ -63,11 +62,11 @@ public final class NoteQueryContinuation implements Function1 {
                 // Registers an observer only when a host is given and no pending op is already
                 // keyed by this host's tag.
                 case 1: {
-                    FragmentNavigator job = (FragmentNavigator) captured1;
+                    FragmentNavigator navigator = (FragmentNavigator) captured1;
                     Fragment host = (Fragment) captured2;
-                    NavBackStackEntry dispatcher = (NavBackStackEntry) captured3;
-                    LifecycleOwner candidate = (LifecycleOwner) value;
-                    List items = job.getPendingOps$navigation_fragment_release();
+                    NavBackStackEntry entry = (NavBackStackEntry) captured3;
+                    LifecycleOwner owner = (LifecycleOwner) value;
+                    List items = navigator.getPendingOps$navigation_fragment_release();
                     int found;
                     l1: {
                         l2: {
@@ -90,13 +89,13 @@ public final class NoteQueryContinuation implements Function1 {
                         }
                         found = 0;
                     }
-                    if (candidate != null && found == 0) {
-                        LifecycleOwner lifecycle = host.getViewLifecycleOwner();
-                        Lifecycle registry = lifecycle.getLifecycle();
+                    if (owner != null && found == 0) {
+                        LifecycleOwner viewOwner = host.getViewLifecycleOwner();
+                        Lifecycle lifecycle = viewOwner.getLifecycle();
                         // Observers are added only once the view lifecycle has reached at least
                         // CREATED. Earlier states add nothing.
-                        if (registry.getCurrentState().compareTo(Lifecycle.State.CREATED) >= 0) {
-                            registry.addObserver((LifecycleObserver) ((Function1) LibraryAccess.field(job, FragmentNavigator.class, "fragmentViewObserver")).invoke(dispatcher));
+                        if (lifecycle.getCurrentState().compareTo(Lifecycle.State.CREATED) >= 0) {
+                            lifecycle.addObserver((LifecycleObserver) ((Function1) LibraryAccess.field(navigator, FragmentNavigator.class, "fragmentViewObserver")).invoke(entry));
                         }
                     }
                     return UnitValue.INSTANCE;
@@ -105,13 +104,13 @@ public final class NoteQueryContinuation implements Function1 {
                 // statement on every path, including failures.
                 case 2: {
                     String sql = (String) captured1;
-                    RoomRawQuery dataHolder = (RoomRawQuery) captured2;
+                    RoomRawQuery query = (RoomRawQuery) captured2;
                     NoteRelationLoader loader = (NoteRelationLoader) captured3;
-                    SQLiteConnection marker = (SQLiteConnection) value;
-                    marker.getClass();
-                    SQLiteStatement statement = marker.prepare(sql);
+                    SQLiteConnection connection = (SQLiteConnection) value;
+                    connection.getClass();
+                    SQLiteStatement statement = connection.prepare(sql);
                     try {
-                        dataHolder.getBindingFunction().invoke(statement);
+                        query.getBindingFunction().invoke(statement);
                         statement.getClass();
                         // Each lookup yields -1 when the result has no such column. The row loop
                         // below checks for that value.
@@ -151,8 +150,8 @@ public final class NoteQueryContinuation implements Function1 {
                         // Rewinds so the second pass reads the same rows after the relations are
                         // loaded.
                         statement.reset();
-                        loader.loadTags(marker, tagMap);
-                        loader.loadReminders(marker, reminderMap);
+                        loader.loadTags(connection, tagMap);
+                        loader.loadReminders(connection, reminderMap);
                         ArrayList notes = new ArrayList<>();
                         while (statement.step()) {
                             // A column without a default stops the whole query with
@@ -241,7 +240,7 @@ public final class NoteQueryContinuation implements Function1 {
                     }
                 }
                 // Any kind other than 0, 1 or 2 lands here. It builds a flow over the notebooks
-                // table and passes it through FlowOps.distinct before the collector sees it.
+                // table and passes it through FlowKt.distinctUntilChanged before the collector sees it.
                 default: {
                     NoteFileRepository repository = (NoteFileRepository) captured1;
                     ScreenStateHolder screenState = (ScreenStateHolder) captured2;

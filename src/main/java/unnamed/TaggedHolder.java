@@ -248,7 +248,7 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, C
         }
     }
 
-    public void putCallback(ViewHolder viewHolder, ItemHolderInfo editorState) {
+    public void addToPostLayout(ViewHolder viewHolder, ItemHolderInfo info) {
         CompactMap records = (CompactMap) this.primary;
         ItemRecord record = (ItemRecord) records.get(viewHolder);
         if (record == null) {
@@ -256,7 +256,7 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, C
             record = ItemRecord.obtain();
             records.put(viewHolder, record);
         }
-        record.postInfo = editorState;
+        record.postInfo = info;
         // flag 8 marks the post info as present
         record.flags |= 8;
     }
@@ -280,30 +280,30 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, C
      * Each key can be consumed only once because it is removed after it is read. A missing key
      * returns null. A key stored with a null bundle ends in missingKey followed by throw null.
      */
-    public Bundle consumeState(String str) {
+    public Bundle consumeState(String key) {
         SavedStateStore store = (SavedStateStore) this.primary;
         if (store.created) {
             Bundle bundle = (Bundle) store.restoredState;
             if (bundle == null) {
                 return null;
             }
-            Bundle bundle2;
-            if (bundle.containsKey(str)) {
-                bundle2 = bundle.getBundle(str);
-                if (bundle2 == null) {
-                    KeyErrors.missingKey(str);
+            Bundle state;
+            if (bundle.containsKey(key)) {
+                state = bundle.getBundle(key);
+                if (state == null) {
+                    KeyErrors.missingKey(key);
                     throw null;
                 }
             } else {
-                bundle2 = null;
+                state = null;
             }
-            bundle.remove(str);
+            bundle.remove(key);
             // When the last key is consumed, the restored state is dropped, so later calls return
             // null early.
             if (bundle.isEmpty()) {
                 store.restoredState = null;
             }
-            return bundle2;
+            return state;
         }
         // Before the CREATED state this reports an error and returns null.
         Intrinsics.throwIllegalState("You can 'consumeRestoredStateForKey' only after the corresponding component has moved to the 'CREATED' state");
@@ -322,7 +322,7 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, C
         arrayList.add(new MediaCodecVideoRenderer(mediaActivity, codecSelector, 5000, handler, codecOutput, 50));
         MultiHolder holder = new MultiHolder(mediaActivity);
         // When no processing chain is set, an empty one (no stages) is supplied.
-        if (((MultiHolder) holder.extra) == null) {
+        if (holder.extra == null) {
             holder.extra = new MultiHolder(new AudioProcessor[0]);
         }
         RendererSink sink = new RendererSink(holder);
@@ -346,19 +346,19 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, C
             trackIds.ensureReady();
             CaptionOutput output = outputProvider.createOutput(trackIds.trackId, 3);
             TrackFormat trackFormat = (TrackFormat) list.get(i);
-            String str = trackFormat.mimeType;
-            boolean z = "application/cea-608".equals(str) || "application/cea-708".equals(str);
-            Assertions.checkArgument(z, "Invalid closed caption MIME type provided: " + str);
-            String str2 = trackFormat.id;
+            String mimeType = trackFormat.mimeType;
+            boolean isCea = "application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType);
+            Assertions.checkArgument(isCea, "Invalid closed caption MIME type provided: " + mimeType);
+            String id = trackFormat.id;
             // A format without an id takes the track's formatId. ensureReady() runs first so that
             // value is set.
-            if (str2 == null) {
+            if (id == null) {
                 trackIds.ensureReady();
-                str2 = trackIds.formatId;
+                id = trackIds.formatId;
             }
             TrackFormatBuilder builder = new TrackFormatBuilder();
-            builder.id = str2;
-            builder.mimeType = str;
+            builder.id = id;
+            builder.mimeType = mimeType;
             builder.selectionFlags = trackFormat.selectionFlags;
             builder.language = trackFormat.language;
             builder.accessibilityChannel = trackFormat.accessibilityChannel;
@@ -382,9 +382,9 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, C
                     return null;
                 }
                 Map.Entry entry = (Map.Entry) it.next();
-                String str = (String) entry.getKey();
+                String key = (String) entry.getKey();
                 StateProvider candidate = (StateProvider) entry.getValue();
-                if (Intrinsics.areEqual(str, "androidx.lifecycle.internal.SavedStateHandlesProvider")) {
+                if (Intrinsics.areEqual(key, "androidx.lifecycle.internal.SavedStateHandlesProvider")) {
                     provider = candidate;
                 }
                 if (provider != null) {
@@ -412,10 +412,9 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, C
      * The statement has one parameter, bound at index 1. The cursor and statement are released
      * even when reading fails.
      */
-    public ArrayList getTags(String str) {
-        TreeMap treeMap = RoomSQLiteQuery.queryPool;
+    public ArrayList getTags(String workSpecId) {
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1);
-        statement.bindString(1, str);
+        statement.bindString(1, workSpecId);
         WorkDatabase_Impl workDatabase_Impl = (WorkDatabase_Impl) this.primary;
         workDatabase_Impl.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(workDatabase_Impl, statement, false, null);
@@ -435,15 +434,13 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, C
      * True if any node in the sequence has a key id in the set. A ContentState match only counts
      * when its start node has the same key id as the given node.
      */
-    public boolean hasMatchingTag(NavDestination node) {
-        NavDestination.Companion nodeCount = NavDestination.Companion;
+    public boolean isTopLevelDestination(NavDestination node) {
         for (Iterator it = SequencesKt.generateSequence(node, new MultiFunction2(28)).iterator(); it.hasNext();) {
             NavDestination current = (NavDestination) it.next();
             if (((HashSet) this.primary).contains(current.getId())) {
                 if (current instanceof NavGraph) {
-                    int i = node.getId();
-                    NavGraph.Companion contentCount = NavGraph.Companion;
-                    if (i != contentCount.findStartDestination((NavGraph) current).getId()) {
+                    int nodeId = node.getId();
+                    if (nodeId != NavGraph.Companion.findStartDestination((NavGraph) current).getId()) {
                         continue;
                     }
                 }
@@ -458,10 +455,10 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, C
      * then opens the file, creating or truncating it. lock() waits until the lock is granted.
      */
     public void lockFile() throws IOException {
-        String str = (String) this.primary;
-        if (((FileChannel) this.secondary) == null) {
+        String path = (String) this.primary;
+        if (this.secondary == null) {
             try {
-                File file = new File(str);
+                File file = new File(path);
                 File parentFile = file.getParentFile();
                 if (parentFile != null) {
                     parentFile.mkdirs();
@@ -479,36 +476,36 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, C
                     fileChannel.close();
                 }
                 this.secondary = null;
-                throw new IllegalStateException("Unable to lock file: '" + str + "'.", th);
+                throw new IllegalStateException("Unable to lock file: '" + path + "'.", th);
             }
         }
     }
 
     /**
-     * i must be 4 (pre) or 8 (post). The flag is cleared before that check, so any other value
+     * flag must be 4 (pre) or 8 (post). The flag is cleared before that check, so any other value
      * still clears its bits and then fails.
      */
-    public ItemHolderInfo consumeCallback(ViewHolder viewHolder, int i) {
+    public ItemHolderInfo popFromLayoutStep(ViewHolder viewHolder, int flag) {
         CompactMap records = (CompactMap) this.primary;
-        ItemHolderInfo editorState = null;
+        ItemHolderInfo info = null;
         int index = records.indexOfKey(viewHolder);
         if (index >= 0) {
             ItemRecord record = (ItemRecord) records.valueAt(index);
             if (record != null) {
                 int flags = record.flags;
-                if ((flags & i) != 0) {
-                    // Example: flags 12 with i = 4 leaves 8, so the record stays. Consuming 8 next
+                if ((flags & flag) != 0) {
+                    // Example: flags 12 with flag = 4 leaves 8, so the record stays. Consuming 8 next
                     // leaves 0, so the record is recycled. A remaining bit 1 does not keep the
                     // record, since only 12 is checked.
-                    int remaining = (i ^ (-1)) & flags;
+                    int remaining = (flag ^ (-1)) & flags;
                     record.flags = remaining;
-                    if (i == 4) {
-                        editorState = record.preInfo;
-                    } else if (i != 8) {
+                    if (flag == 4) {
+                        info = record.preInfo;
+                    } else if (flag != 8) {
                         Intrinsics.throwIllegalArgument("Must provide flag PRE or POST");
                         return null;
                     } else {
-                        editorState = record.postInfo;
+                        info = record.postInfo;
                     }
                     // neither pre (4) nor post (8) info left: recycle the record
                     if ((remaining & 12) == 0) {
@@ -518,7 +515,7 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, C
                         record.postInfo = null;
                         ItemRecord.pool.release(record);
                     }
-                    return editorState;
+                    return info;
                 }
             }
         }
@@ -528,18 +525,18 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, C
     /**
      * Providers keep their registration order. A second registration under the same key throws.
      */
-    public void registerProvider(String str, StateProvider provider) {
+    public void registerProvider(String key, StateProvider provider) {
         SavedStateStore store = (SavedStateStore) this.primary;
         synchronized (store.lock) {
-            if (!((LinkedHashMap) store.providers).containsKey(str)) {
-                ((LinkedHashMap) store.providers).put(str, provider);
+            if (!((LinkedHashMap) store.providers).containsKey(key)) {
+                ((LinkedHashMap) store.providers).put(key, provider);
             } else {
                 throw new IllegalArgumentException("SavedStateProvider with the given key is already registered");
             }
         }
     }
 
-    public void clearPending(ViewHolder viewHolder) {
+    public void removeFromDisappearedInLayout(ViewHolder viewHolder) {
         // Clears only bit 1. A holder without a record is ignored.
         ItemRecord record = (ItemRecord) ((CompactMap) this.primary).get(viewHolder);
         if (record == null) {
@@ -548,17 +545,17 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, C
         record.flags &= -2;
     }
 
-    public void removeCallback(ViewHolder viewHolder) {
+    public void removeViewHolder(ViewHolder viewHolder) {
         SparseList sparseList = (SparseList) this.secondary;
         // Scanning from the end, only the last matching entry is marked DELETED. Compaction is
         // deferred through the garbage flag.
         for (int k = sparseList.size() - 1; k >= 0; k--) {
             if (viewHolder == sparseList.valueAt(k)) {
-                Object[] objArr = sparseList.values;
-                Object obj = objArr[k];
-                Object obj2 = SparseList.DELETED;
-                if (obj != obj2) {
-                    objArr[k] = obj2;
+                Object[] values = sparseList.values;
+                Object current = values[k];
+                Object deleted = SparseList.DELETED;
+                if (current != deleted) {
+                    values[k] = deleted;
                     sparseList.garbage = true;
                 }
                 break;
@@ -578,92 +575,92 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, C
     /**
      * Tries, in order: injected parameters, the registry, the top of this thread's parameter
      * stack, the archetype for non-root scopes, and finally linked scopes. Linked scopes are
-     * searched only when z is true. The first non-null result wins.
+     * searched only when lookupLinked is true. The first non-null result wins.
      */
-    public Object resolve(ScopeContext scopeContext, ResolutionRequest request, boolean z) throws ResolutionException {
-        Object obj;
+    public Object resolve(ScopeContext scopeContext, ResolutionRequest request, boolean lookupLinked) throws ResolutionException {
+        Object fromParameters;
         Qualifier scopeQualifier = scopeContext.qualifier;
         MultiHolder registry = (MultiHolder) ((Container) this.primary).registry;
         ParametersHolder parametersHolder = (ParametersHolder) request.parameters;
         Qualifier qualifier = (Qualifier) request.qualifier;
-        String str = (String) request.debugName;
+        String debugName = (String) request.debugName;
         ClassReference classReference = (ClassReference) request.clazz;
-        Logger handler2 = (Logger) request.logger;
+        Logger logger = (Logger) request.logger;
         Level level = Level.DEBUG;
         if (parametersHolder == null || parametersHolder.isEmpty()) {
-            obj = null;
+            fromParameters = null;
         } else {
-            handler2.log(level, "|- ? " + str + " look in injected parameters");
-            obj = parametersHolder.getOrNull(JvmClassMappingKt.getKotlinClass(classReference.jClass));
+            logger.log(level, "|- ? " + debugName + " look in injected parameters");
+            fromParameters = parametersHolder.getOrNull(JvmClassMappingKt.getKotlinClass(classReference.jClass));
         }
-        if (obj != null) {
-            return obj;
+        if (fromParameters != null) {
+            return fromParameters;
         }
-        boolean z2 = scopeContext.isRoot;
-        Object obj2 = registry.findInstance(qualifier, classReference, scopeQualifier, request);
-        if (obj2 != null) {
-            return obj2;
+        boolean isRoot = scopeContext.isRoot;
+        Object fromRegistry = registry.findInstance(qualifier, classReference, scopeQualifier, request);
+        if (fromRegistry != null) {
+            return fromRegistry;
         }
         Object fromStack = null;
         ThreadLocal threadLocal = scopeContext.parameterStack;
         ArrayDeque stack = threadLocal != null ? (ArrayDeque) threadLocal.get() : null;
         if (stack != null && !stack.isEmpty()) {
-            handler2.log(level, "|- ? " + str + " look in stack parameters");
-            ParametersHolder parametersHolder2 = (ParametersHolder) stack.lastOrNull();
-            if (parametersHolder2 != null) {
-                fromStack = parametersHolder2.getOrNull(JvmClassMappingKt.getKotlinClass(classReference.jClass));
+            logger.log(level, "|- ? " + debugName + " look in stack parameters");
+            ParametersHolder topParameters = (ParametersHolder) stack.lastOrNull();
+            if (topParameters != null) {
+                fromStack = topParameters.getOrNull(JvmClassMappingKt.getKotlinClass(classReference.jClass));
             }
         }
         if (fromStack != null) {
             return fromStack;
         }
         Object fromArchetype = null;
-        if (!z2 && (scopeQualifier instanceof Archetype)) {
-            handler2.log(level, "|- ? " + str + " look at scope archetype");
+        if (!isRoot && (scopeQualifier instanceof Archetype)) {
+            logger.log(level, "|- ? " + debugName + " look at scope archetype");
             Archetype archetype = ((ScopeContext) request.scope).archetype;
             if (archetype != null) {
                 fromArchetype = registry.findInstance(qualifier, classReference, archetype, request);
             }
         }
         if (fromArchetype == null) {
-            if (z) {
-                if (!z2) {
-                    handler2.log(level, "|- ? " + str + " look in other scopes");
-                    ArrayList arrayList = scopeContext.linkedScopes;
-                    LinkedHashSet linkedHashSet = new LinkedHashSet();
-                    ArrayDeque pending = new ArrayDeque(arrayList);
+            if (lookupLinked) {
+                if (!isRoot) {
+                    logger.log(level, "|- ? " + debugName + " look in other scopes");
+                    ArrayList linkedScopes = scopeContext.linkedScopes;
+                    LinkedHashSet allLinked = new LinkedHashSet();
+                    ArrayDeque pending = new ArrayDeque(linkedScopes);
                     // collect every linked scope once, depth first
                     while (!pending.isEmpty()) {
-                        ScopeContext scopeContext2 = (ScopeContext) pending.removeLast();
+                        ScopeContext linkedScope = (ScopeContext) pending.removeLast();
                         // add() fails for scopes already seen, so cycles among linked scopes end.
-                        if (linkedHashSet.add(scopeContext2)) {
-                            Iterator it = scopeContext2.linkedScopes.iterator();
+                        if (allLinked.add(linkedScope)) {
+                            Iterator it = linkedScope.linkedScopes.iterator();
                             while (it.hasNext()) {
                                 Object next = it.next();
-                                ScopeContext scopeContext3 = (ScopeContext) next;
-                                if (!linkedHashSet.contains(scopeContext3)) {
-                                    pending.addLast(scopeContext3);
+                                ScopeContext nextScope = (ScopeContext) next;
+                                if (!allLinked.contains(nextScope)) {
+                                    pending.addLast(nextScope);
                                 }
                             }
                         }
                     }
-                    Iterator it2 = linkedHashSet.iterator();
+                    Iterator it2 = allLinked.iterator();
                     while (it2.hasNext()) {
-                        ScopeContext scopeContext4 = (ScopeContext) it2.next();
-                        handler2.log(level, new StringBuilder("|- ? ").append(str).append(" look in scope '").append(scopeContext4.id).append('\'').toString());
+                        ScopeContext scope = (ScopeContext) it2.next();
+                        logger.log(level, new StringBuilder("|- ? ").append(debugName).append(" look in scope '").append(scope.id).append('\'').toString());
                         // A root scope reuses the original request. Other scopes get a request
                         // bound to themselves.
-                        ResolutionRequest request2 = scopeContext4.isRoot ? request : new ResolutionRequest((Logger) request.logger, scopeContext4, classReference, (Qualifier) request.qualifier, (ParametersHolder) request.parameters);
+                        ResolutionRequest scopedRequest = scope.isRoot ? request : new ResolutionRequest((Logger) request.logger, scope, classReference, (Qualifier) request.qualifier, (ParametersHolder) request.parameters);
                         // Passing false keeps nested calls from searching linked scopes again; the
                         // set above already holds every transitively linked scope.
-                        Object resolve = resolve(scopeContext4, request2, false);
-                        if (resolve != null) {
-                            return resolve;
+                        Object resolved = resolve(scope, scopedRequest, false);
+                        if (resolved != null) {
+                            return resolved;
                         }
                     }
                 }
             } else {
-                // With z false, a non-empty list in secondary throws instead of returning null.
+                // With lookupLinked false, a non-empty list in secondary throws instead of returning null.
                 Iterator it3 = ((ArrayList) this.secondary).iterator();
                 if (it3.hasNext()) {
                     throw new IllegalStateException("Unexpected resolver extension: " + it3.next());
@@ -678,14 +675,14 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, C
     public String toString() {
         switch (this.kind) {
             case 16:
-                String str = "[ ";
-                if (((DependencyNode) this.primary) != null) {
+                String text = "[ ";
+                if (this.primary != null) {
                     // Prints the first 9 entries, so endVector must hold at least 9.
                     for (int i = 0; i < 9; i++) {
-                        str = new StringBuilder(str).append(((DependencyNode) this.primary).endVector[i]).append(" ").toString();
+                        text = new StringBuilder(text).append(((DependencyNode) this.primary).endVector[i]).append(" ").toString();
                     }
                 }
-                return new StringBuilder(str).append("] ").append((DependencyNode) this.primary).toString();
+                return new StringBuilder(text).append("] ").append(this.primary).toString();
             default:
                 return super.toString();
         }
@@ -722,11 +719,11 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, C
      * The stored insets are raw; the applied bounds add the padding. Example: insets 10,20,0,0
      * with padding 4 on each side gives 14,24,4,4.
      */
-    public void setInsets(int i, int i2, int i3, int i4) {
+    public void setInsets(int left, int top, int right, int bottom) {
         InsetContainer container = (InsetContainer) this.secondary;
-        container.insets.set(i, i2, i3, i4);
-        Rect rect = container.padding;
-        InsetContainer.applyBounds(container, i + rect.left, i2 + rect.top, i3 + rect.right, i4 + rect.bottom);
+        container.insets.set(left, top, right, bottom);
+        Rect padding = container.padding;
+        InsetContainer.applyBounds(container, left + padding.left, top + padding.top, right + padding.right, bottom + padding.bottom);
     }
 
     /**
@@ -746,20 +743,20 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, C
         ((Handler) this.secondary).post(new DispatchRunnable(this, subscriber, signal, 14));
     }
 
-    public void postEvent(Subscriber subscriber, int i) {
-        ((Handler) this.secondary).post(new EventTask((EventSource) this.primary, subscriber, false, i));
+    public void postEvent(Subscriber subscriber, int event) {
+        ((Handler) this.secondary).post(new EventTask((EventSource) this.primary, subscriber, false, event));
     }
 
-    public void unregisterProvider(String str) {
+    public void unregisterProvider(String key) {
         SavedStateStore store = (SavedStateStore) this.primary;
         // Removing a key that is not registered changes nothing.
         synchronized (store.lock) {
-            StateProvider provider = (StateProvider) ((LinkedHashMap) store.providers).remove(str);
+            ((LinkedHashMap) store.providers).remove(key);
         }
     }
 
-    public TaggedHolder(RequestCall call, ResponseCallback callback, int i) {
-        this.kind = i;
+    public TaggedHolder(RequestCall call, ResponseCallback callback, int kind) {
+        this.kind = kind;
         this.secondary = call;
         this.primary = callback;
     }
@@ -791,13 +788,13 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, C
         new SharedStatement(workDatabase_Impl, 20);
     }
 
-    public TaggedHolder(String str) {
+    public TaggedHolder(String databasePath) {
         this.kind = 9;
         // The lock file sits next to the database, for example "notes.db" becomes "notes.db.lck".
-        this.primary = str.concat(".lck");
+        this.primary = databasePath.concat(".lck");
     }
 
-    public TaggedHolder(int kind, boolean z) {
+    public TaggedHolder(int kind, boolean unused) {
         // Neither field is set here, so both stay null.
         this.kind = kind;
     }
@@ -842,7 +839,6 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, C
     public TaggedHolder(Registration registration) {
         this.kind = 12;
         this.primary = registration;
-        LinkedTable defaults = TableDefaults.EMPTY;
         this.secondary = new LinkedTable();
     }
 

@@ -192,7 +192,7 @@ public final class NoteRelationLoader {
       String query;
       RoomRawQuery dataSource = new RoomRawQuery(query = _sql.getSql(), new MultiFunction(20, _sql));
       String[] tables = new String[]{"note_tags", "tags", "reminders", "notes"};
-      NoteQueryContinuation block = new NoteQueryContinuation(query, dataSource, this, 2);
+      TripleCaptureFunction block = new TripleCaptureFunction(query, dataSource, this, 2);
       // Hands the four tables the query reads to Tracker.createFlow.
       return FlowUtil.createFlow(this.database, true, tables, block);
    }

@@ -10,7 +10,7 @@ public final class ScreenStateHolder extends BaseNoteScreenModel {
 
     public final MutableStateFlow query = StateFlowKt.MutableStateFlow("");
     public boolean enabled = true;
-    public final NoteQueryContinuation coordinator;
+    public final TripleCaptureFunction coordinator;
 
     /**
      * Field initializers run before the constructor body, so query is already empty and enabled
@@ -20,7 +20,7 @@ public final class ScreenStateHolder extends BaseNoteScreenModel {
         super(noteRepo, syncRepo);
 
         // This holder is handed over before construction ends.
-        this.coordinator = new NoteQueryContinuation(labelRepo, this, queryRepo, 3);
+        this.coordinator = new TripleCaptureFunction(labelRepo, this, queryRepo, 3);
     }
 
     @Override

@@ -10,13 +10,13 @@ import org.qosp.notes.preferences.PreferenceRepository
 import org.qosp.notes.preferences.formatDateTime
 import unnamed.ExpandableInfoFragment
 import unnamed.FileStorage
-import unnamed.NoteQueryContinuation
+import unnamed.TripleCaptureFunction
 import unnamed.ReminderBundles
 import unnamed.SheetAction
 
 /**
  * The editor's reminders sheet (toolbar item "Reminders"): a row per reminder of the note (its date
- * and time in the stored formats), whose tap edits it in the reminder dialog (NoteQueryContinuation
+ * and time in the stored formats), whose tap edits it in the reminder dialog (TripleCaptureFunction
  * kind 0), and a row adding a new one.
  */
 @Suppress("UNCHECKED_CAST")
@@ -31,7 +31,7 @@ fun EditorFragment.showReminders() {
         for (reminder in get<FileStorage>().getRemindersForNote(noteId).first()) {
             val date = settings.formatDateTime(requireContext(), reminder.date)
             val title = if (reminder.name.isBlank()) date else "${reminder.name} · $date"
-            actions.add(SheetAction(title, null, null, NoteQueryContinuation(this@showReminders, note, reminder, 0) as (Any?) -> Any?))
+            actions.add(SheetAction(title, null, null, TripleCaptureFunction(this@showReminders, note, reminder, 0) as (Any?) -> Any?))
         }
         actions.add(SheetAction(R.string.reminder_new, null) { ReminderBundles.createReminderArgs(noteId, null).show(childFragmentManager, null) })
         ExpandableInfoFragment.Companion.show(childFragmentManager, getString(R.string.action_reminders), false, actions)

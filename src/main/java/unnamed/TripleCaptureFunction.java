@@ -31,13 +31,13 @@ import org.qosp.notes.ui.editor.EditorFragment;
  * different types for each kind, so the constructor arguments must match the kind or invoke throws
  * ClassCastException.
  */
-public final class NoteQueryContinuation implements Function1 {
+public final class TripleCaptureFunction implements Function1 {
     public final int kind;
     public final Object captured1;
     public final Object captured2;
     public final Object captured3;
 
-    public NoteQueryContinuation(Object captured1, Object captured2, Object captured3, int kind) {
+    public TripleCaptureFunction(Object captured1, Object captured2, Object captured3, int kind) {
         this.kind = kind;
         this.captured1 = captured1;
         this.captured2 = captured2;

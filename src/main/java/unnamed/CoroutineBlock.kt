@@ -17,26 +17,19 @@ import org.qosp.notes.ui.main.MainFragment
 import org.qosp.notes.ui.media.MediaActivity
 import org.qosp.notes.ui.media.MediaHolder
 import org.qosp.notes.ui.notebooks.ManageNotebooksFragment
-import androidx.compose.foundation.MutatePriority as MutationPriority
-import androidx.compose.foundation.MutatorMutex as MutationMutex
-import androidx.compose.foundation.gestures.ScrollScope as ScrollReceiver
-import androidx.compose.foundation.gestures.ScrollScope as ScrollScopeHandle
-import androidx.compose.foundation.interaction.Interaction as InteractionEvent
-import androidx.compose.foundation.interaction.MutableInteractionSource as InteractionSourceImpl
-import androidx.lifecycle.Lifecycle.State as LifecycleState
-import androidx.lifecycle.LifecycleOwner as EventHost
-import androidx.lifecycle.LifecycleOwner as LifecycleHost
-import androidx.lifecycle.LifecycleOwner as SourceHost
-import androidx.lifecycle.LifecycleOwner as StateFlowHost
-import androidx.lifecycle.LifecycleOwner as TransformedFlowHost
-import kotlin.Pair as ValuePair
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.MutatorMutex
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.lifecycle.Lifecycle.State
+import androidx.lifecycle.LifecycleOwner
 import kotlin.coroutines.resume
-import kotlinx.coroutines.CoroutineScope as CoroutineScopeHandle
-import kotlinx.coroutines.CoroutineStart as StartMode
-import kotlinx.coroutines.Job as JobHandle
-import kotlinx.coroutines.channels.ClosedSendChannelException as ClosedSendException
-import org.qosp.notes.sync.NextcloudApi as RemoteService
-import unnamed.CloudProvider as CloudService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.ClosedSendChannelException
+import org.qosp.notes.sync.NextcloudApi
 import unnamed.CoroutineBlockParts.AsyncSource
 import unnamed.CoroutineBlockParts.Checks
 import unnamed.CoroutineBlockParts.CommonUtils
@@ -73,9 +66,6 @@ import unnamed.CoroutineBlockParts.putValues
 import unnamed.CoroutineBlockParts.restoreNotes
 import unnamed.CoroutineBlockParts.updateNotes
 import unnamed.CoroutineBlockParts.valueFlow
-import unnamed.PreferenceStoreView as PreferenceStore
-import unnamed.ResultUtils as ResultChecks
-import unnamed.SyncServiceBase as NoteRepositoryImpl
 
 // One class shared by many suspend blocks; caseIndex selects the block and label holds its resume point.
 class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
@@ -137,7 +127,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                 return (create(p2 as CoroutineContinuation?, collector) as CoroutineBlock).invokeSuspend(unit)
             }
             8 -> {
-                val scrollScope = p1 as ScrollScopeHandle
+                val scrollScope = p1 as ScrollScope
                 return (create(p2 as CoroutineContinuation?, scrollScope) as CoroutineBlock).invokeSuspend(unit)
             }
             22 -> {
@@ -145,7 +135,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                 return (create(p2 as CoroutineContinuation?, producer) as CoroutineBlock).invokeSuspend(unit)
             }
             else -> {
-                val scope = p1 as CoroutineScopeHandle
+                val scope = p1 as CoroutineScope
                 return (create(p2 as CoroutineContinuation?, scope) as CoroutineBlock).invokeSuspend(unit)
             }
         }
@@ -158,14 +148,14 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
     override fun create(completion: CoroutineContinuation?, value: Any?): CoroutineContinuation {
         val target = this.thirdArg
         when (this.caseIndex) {
-            0 -> return CoroutineBlock(firstArg as LifecycleHost, secondArg as DataFlow, completion, target as FlowConsumer, 0)
+            0 -> return CoroutineBlock(firstArg as LifecycleOwner, secondArg as DataFlow, completion, target as FlowConsumer, 0)
             1 -> return CoroutineBlock(firstArg as Array<Note>, secondArg as NoteActionsModel, completion, target as Long?, 1)
             2 -> {
                 val block = CoroutineBlock(secondArg as NoteActionsModel, target as Array<Note>, completion, 2)
                 block.firstArg = value
                 return block
             }
-            3 -> return CoroutineBlock(firstArg as EventHost, secondArg as EventFlow, completion, target as EventHost, 3)
+            3 -> return CoroutineBlock(firstArg as LifecycleOwner, secondArg as EventFlow, completion, target as LifecycleOwner, 3)
             4 -> return CoroutineBlock(firstArg as ScrollIntoViewNode, secondArg as LayoutHandle, target as BoundsProvider, completion, 4)
             5 -> {
                 val block = CoroutineBlock(secondArg as ValueCollector, target as ChannelFlowSource, completion, 5)
@@ -173,12 +163,12 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                 return block
             }
             6 -> {
-                val block = CoroutineBlock(6, completion, target as PreferenceStore)
+                val block = CoroutineBlock(6, completion, target as PreferenceStoreView)
                 block.secondArg = value
                 return block
             }
             7 -> {
-                val block = CoroutineBlock(secondArg as PreferenceStore, target as SuspendBiFunction, completion, 7)
+                val block = CoroutineBlock(secondArg as PreferenceStoreView, target as SuspendBiFunction, completion, 7)
                 block.firstArg = value
                 return block
             }
@@ -187,9 +177,9 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                 block.firstArg = value
                 return block
             }
-            9 -> return CoroutineBlock(firstArg as DefaultScrollState, secondArg as MutationPriority, target as SuspendBiFunction, completion, 9)
-            10 -> return CoroutineBlock(firstArg as TransformedFlowHost, secondArg as TransformedFlow, completion, target as TransformedFlowHost, 10)
-            11 -> return CoroutineBlock(firstArg as SourceHost, secondArg as ObservableSource, completion, target as SourceHost, 11)
+            9 -> return CoroutineBlock(firstArg as DefaultScrollState, secondArg as MutatePriority, target as SuspendBiFunction, completion, 9)
+            10 -> return CoroutineBlock(firstArg as LifecycleOwner, secondArg as TransformedFlow, completion, target as LifecycleOwner, 10)
+            11 -> return CoroutineBlock(firstArg as LifecycleOwner, secondArg as ObservableSource, completion, target as LifecycleOwner, 11)
             12 -> return CoroutineBlock(secondArg as DataFlow, completion, firstArg as EditorComponent, target as EditorFragment, 12)
             13 -> {
                 val block = CoroutineBlock(13, completion, target as EditorFragment)
@@ -201,7 +191,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                 block.firstArg = value
                 return block
             }
-            15 -> return CoroutineBlock(firstArg as InteractionSourceImpl, secondArg as InteractionEvent, target as CompletionCallback?, completion, 15)
+            15 -> return CoroutineBlock(firstArg as MutableInteractionSource, secondArg as Interaction, target as CompletionCallback?, completion, 15)
             16 -> return CoroutineBlock(16, completion, target as QueueChannel)
             17 -> {
                 val block = CoroutineBlock(secondArg as SuspendBiFunction, target as FutureCompleter, completion, 17)
@@ -221,7 +211,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                 block.firstArg = value
                 return block
             }
-            23 -> return CoroutineBlock(firstArg as RemoteService, secondArg as String, target as SyncConfig, completion, 23)
+            23 -> return CoroutineBlock(firstArg as NextcloudApi, secondArg as String, target as SyncConfig, completion, 23)
             24 -> return CoroutineBlock(secondArg as String, target as SyncSettingsModel, completion, 24)
             25 -> {
                 val block = CoroutineBlock(secondArg as LifecycleSource, target as SuspendBiFunction, completion, 25)
@@ -234,10 +224,10 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                 block.firstArg = value
                 return block
             }
-            28 -> return CoroutineBlock(firstArg as StateFlowHost, secondArg as ReadableStateFlow, completion, target as StateFlowHost, 28)
+            28 -> return CoroutineBlock(firstArg as LifecycleOwner, secondArg as ReadableStateFlow, completion, target as LifecycleOwner, 28)
             30 -> return CoroutineBlock(30, completion, target as DeletedViewModel)
             else -> {
-                val block = CoroutineBlock(secondArg as InteractionSourceImpl, target as InteractionHandler, completion, 29)
+                val block = CoroutineBlock(secondArg as MutableInteractionSource, target as InteractionHandler, completion, 29)
                 block.firstArg = value
                 return block
             }
@@ -260,11 +250,11 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                         Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    ResultUtils.throwOnFailure(result)
                 } else {
-                    ResultChecks.throwOnFailure(result)
-                    val host = firstArg as LifecycleHost
-                    val started = LifecycleState.STARTED
+                    ResultUtils.throwOnFailure(result)
+                    val host = firstArg as LifecycleOwner
+                    val started = State.STARTED
                     val block = CollectBlock(secondArg as DataFlow, null, thirdArg as FlowConsumer, 2)
                     label = 1
                     // label is set to 1 first, so a later resume lands in the label 1 branch. A
@@ -283,9 +273,9 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                         Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    ResultUtils.throwOnFailure(result)
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    ResultUtils.throwOnFailure(result)
                     val notes = firstArg as Array<Note>
                     val list = ArrayList<Note>(notes.size)
                     for (note in notes) {
@@ -299,7 +289,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                     // A copy of the array is passed to updateNotes, not moved itself.
                     val notesCopy = moved.copyOf()
                     label = 1
-                    if ((repository as NoteRepositoryImpl).updateNotes(notesCopy, this) === suspended) {
+                    if ((repository as SyncServiceBase).updateNotes(notesCopy, this) === suspended) {
                         return suspended
                     }
                 }
@@ -317,12 +307,12 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                         return null
                     }
                     try {
-                        ResultChecks.throwOnFailure(result)
+                        ResultUtils.throwOnFailure(result)
                     } catch (t: Throwable) {
                         failure = t
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    ResultUtils.throwOnFailure(result)
                     val notes = thirdArg as Array<Note>
                     try {
                         val repository = model.updater
@@ -331,7 +321,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                         // reads it again.
                         firstArg = null
                         label = 1
-                        if ((repository as NoteRepositoryImpl).restoreNotes(notesCopy, this) === suspended) {
+                        if ((repository as SyncServiceBase).restoreNotes(notesCopy, this) === suspended) {
                             return suspended
                         }
                     } catch (t: Throwable) {
@@ -352,7 +342,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                     if (message != messages.lastMessage && message.length > 0) {
                         messages.lastMessage = message
                         val events = messages.events
-                        events.tryEmit(ValuePair(message, 1))
+                        events.tryEmit(Pair(message, 1))
                     }
                 }
                 return unit
@@ -365,12 +355,12 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                         Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    ResultUtils.throwOnFailure(result)
                 } else {
-                    ResultChecks.throwOnFailure(result)
-                    val host = firstArg as EventHost
-                    val started = LifecycleState.STARTED
-                    val block = CollectBlock(secondArg as EventFlow, null, thirdArg as EventHost, 8)
+                    ResultUtils.throwOnFailure(result)
+                    val host = firstArg as LifecycleOwner
+                    val started = State.STARTED
+                    val block = CollectBlock(secondArg as EventFlow, null, thirdArg as LifecycleOwner, 8)
                     label = 1
                     if (LifecycleRepeat.repeatOnLifecycle(host, started, block, this) === suspended) {
                         return suspended
@@ -388,9 +378,9 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                         Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    ResultUtils.throwOnFailure(result)
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    ResultUtils.throwOnFailure(result)
                     val scrollNode = node.scrollNode
                     val request = BoundsRequest(node, secondArg as LayoutHandle, thirdArg as BoundsProvider)
                     label = 1
@@ -496,10 +486,10 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                         Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    ResultUtils.throwOnFailure(result)
                 } else {
-                    ResultChecks.throwOnFailure(result)
-                    val scope = firstArg as CoroutineScopeHandle
+                    ResultUtils.throwOnFailure(result)
+                    val scope = firstArg as CoroutineScope
                     val collector = secondArg as ValueCollector
                     val source = thirdArg as ChannelFlowSource
                     val context = source.context
@@ -508,7 +498,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                     // used unchanged.
                     val adjustedCapacity = if (capacity == -3) -2 else capacity
                     val overflow = source.overflow
-                    val start = StartMode.ATOMIC
+                    val start = CoroutineStart.ATOMIC
                     val producerBlock = CollectBlock(12, null, source)
                     val channel = ConcurrencyUtils.createChannel(adjustedCapacity, 4, overflow)
                     val producerContext = ContextUtils.newContext(scope, context)
@@ -525,7 +515,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
             }
             6 -> {
                 val unit = UnitValue.INSTANCE
-                val store = thirdArg as PreferenceStore
+                val store = thirdArg as PreferenceStoreView
                 val suspended = CoroutineMarker.COROUTINE_SUSPENDED
                 val step = label
                 val collector: ValueCollector
@@ -535,23 +525,23 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                 if (step == 2) {
                     state = firstArg as StoreData
                     collector = secondArg as ValueCollector
-                    ResultChecks.throwOnFailure(result)
+                    ResultUtils.throwOnFailure(result)
                 } else {
                     val loaded: Any?
                     if (step != 0) {
                         if (step != 1) {
                             if (step == 3) {
-                                ResultChecks.throwOnFailure(result)
+                                ResultUtils.throwOnFailure(result)
                                 return unit
                             }
                             Checks.fail("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                         collector = secondArg as ValueCollector
-                        ResultChecks.throwOnFailure(result)
+                        ResultUtils.throwOnFailure(result)
                         loaded = result
                     } else {
-                        ResultChecks.throwOnFailure(result)
+                        ResultUtils.throwOnFailure(result)
                         collector = secondArg as ValueCollector
                         secondArg = collector
                         label = 1
@@ -609,38 +599,38 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                 return unit
             }
             7 -> {
-                val store = secondArg as PreferenceStore
+                val store = secondArg as PreferenceStoreView
                 val suspended = CoroutineMarker.COROUTINE_SUSPENDED
                 val step = label
                 var outcome: Any? = null
                 if (step != 0) {
                     if (step == 1) {
-                        ResultChecks.throwOnFailure(result)
+                        ResultUtils.throwOnFailure(result)
                         outcome = result
                     } else {
                         Checks.fail("call to 'resume' before 'invoke' with coroutine")
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
-                    val scope = firstArg as CoroutineScopeHandle
+                    ResultUtils.throwOnFailure(result)
+                    val scope = firstArg as CoroutineScope
                     val ack = CommonUtils.newDeferred()
                     // The message carries the state current at send time and the caller's context.
                     val current = store.stateHolder.current()
                     val message = UpdateMessage(thirdArg as SuspendBiFunction, ack, current, scope.context())
                     val actor = store.writeActor
                     val sent = (actor.channel as QueueChannel).trySend(message)
-                    // A closed channel rethrows its close cause, or ClosedSendException when it
+                    // A closed channel rethrows its close cause, or ClosedSendChannelException when it
                     // was closed without one.
                     if (sent is ChannelClosed) {
                         val cause = sent.cause
-                        throw cause ?: ClosedSendException("Channel was closed normally")
+                        throw cause ?: ClosedSendChannelException("Channel was closed normally")
                     }
                     if (sent !is ChannelFailed) {
                         // Only the send that moves the counter from 0 launches the consumer.
                         // Example: the count is 0, so this send launches it and leaves 1. A second
                         // send made while the count is 1 launches nothing.
                         if (((actor.pendingCounter as CounterHolder).count as AtomicInteger).getAndIncrement() == 0) {
-                            CoroutineUtils.launch(actor.scope as CoroutineScopeHandle, null, null, SuspendBlock(24, null, actor), 3)
+                            CoroutineUtils.launch(actor.scope as CoroutineScope, null, null, SuspendBlock(24, null, actor), 3)
                         }
                         label = 1
                         // The caller resumes only when the message's ack deferred completes. Its
@@ -666,7 +656,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                         return null
                     }
                     try {
-                        ResultChecks.throwOnFailure(result)
+                        ResultUtils.throwOnFailure(result)
                     } catch (t: Throwable) {
                         // A failure delivered on resume still clears the flag before it
                         // propagates.
@@ -674,8 +664,8 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                         throw t
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
-                    val scrollScope = firstArg as ScrollScopeHandle
+                    ResultUtils.throwOnFailure(result)
+                    val scrollScope = firstArg as ScrollScope
                     // scrollInProgress is true only while the block runs. Every exit path sets it
                     // back to false.
                     scrollInProgress.setValue(true)
@@ -701,13 +691,13 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                         Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    ResultUtils.throwOnFailure(result)
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    ResultUtils.throwOnFailure(result)
                     val state = firstArg as DefaultScrollState
-                    val mutex = state.mutex as MutationMutex
-                    val receiver = state.scrollScope as ScrollReceiver
-                    val priority = secondArg as MutationPriority
+                    val mutex = state.mutex as MutatorMutex
+                    val receiver = state.scrollScope as ScrollScope
+                    val priority = secondArg as MutatePriority
                     // This builds a case-8 block. The scroll state goes to secondArg and the block
                     // to thirdArg, and create later fills firstArg with the scroll scope.
                     val block = CoroutineBlock(state, thirdArg as SuspendBiFunction, null, 8)
@@ -727,12 +717,12 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                         Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    ResultUtils.throwOnFailure(result)
                 } else {
-                    ResultChecks.throwOnFailure(result)
-                    val host = firstArg as TransformedFlowHost
-                    val started = LifecycleState.STARTED
-                    val block = CollectBlock(secondArg as TransformedFlow, null, thirdArg as TransformedFlowHost, 22)
+                    ResultUtils.throwOnFailure(result)
+                    val host = firstArg as LifecycleOwner
+                    val started = State.STARTED
+                    val block = CollectBlock(secondArg as TransformedFlow, null, thirdArg as LifecycleOwner, 22)
                     label = 1
                     if (LifecycleRepeat.repeatOnLifecycle(host, started, block, this) === suspended) {
                         return suspended
@@ -748,12 +738,12 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                         Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    ResultUtils.throwOnFailure(result)
                 } else {
-                    ResultChecks.throwOnFailure(result)
-                    val host = firstArg as SourceHost
-                    val started = LifecycleState.STARTED
-                    val block = CollectBlock(secondArg as ObservableSource, null, thirdArg as SourceHost, 23)
+                    ResultUtils.throwOnFailure(result)
+                    val host = firstArg as LifecycleOwner
+                    val started = State.STARTED
+                    val block = CollectBlock(secondArg as ObservableSource, null, thirdArg as LifecycleOwner, 23)
                     label = 1
                     if (LifecycleRepeat.repeatOnLifecycle(host, started, block, this) === suspended) {
                         return suspended
@@ -769,9 +759,9 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                         Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    ResultUtils.throwOnFailure(result)
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    ResultUtils.throwOnFailure(result)
                     val flow = secondArg as DataFlow
                     val collector = CollectorLambda(4, firstArg as EditorComponent, thirdArg as EditorFragment)
                     label = 1
@@ -797,13 +787,13 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                     }
                     launcher = firstArg as ActivityLauncher
                     try {
-                        ResultChecks.throwOnFailure(result)
+                        ResultUtils.throwOnFailure(result)
                         input = result
                     } catch (t: Throwable) {
                         failure = t
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    ResultUtils.throwOnFailure(result)
                     // The launcher is read before suspending and kept in firstArg because it is
                     // needed after resume. secondArg is dropped.
                     try {
@@ -845,10 +835,10 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                         Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    ResultUtils.throwOnFailure(result)
                 } else {
-                    ResultChecks.throwOnFailure(result)
-                    val scope = firstArg as CoroutineScopeHandle
+                    ResultUtils.throwOnFailure(result)
+                    val scope = firstArg as CoroutineScope
                     val flow = secondArg as ScopedFlow
                     val collector = thirdArg as ValueCollector
                     label = 1
@@ -866,11 +856,11 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                         Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    ResultUtils.throwOnFailure(result)
                 } else {
-                    ResultChecks.throwOnFailure(result)
-                    val source = firstArg as InteractionSourceImpl
-                    val interaction = secondArg as InteractionEvent
+                    ResultUtils.throwOnFailure(result)
+                    val source = firstArg as MutableInteractionSource
+                    val interaction = secondArg as Interaction
                     label = 1
                     if (source.emitInteraction(interaction, this) === suspended) {
                         return suspended
@@ -899,13 +889,13 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                     iterator = secondArg as ChannelIteratorImpl
                     channel = firstArg as ReceiveChannelHandle
                     try {
-                        ResultChecks.throwOnFailure(result)
+                        ResultUtils.throwOnFailure(result)
                         hasMore = result
                     } catch (t: Throwable) {
                         failure = t
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    ResultUtils.throwOnFailure(result)
                     val source = thirdArg as QueueChannel
                     channel = source
                     try {
@@ -976,22 +966,22 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                 val completer = thirdArg as FutureCompleter
                 val suspended = CoroutineMarker.COROUTINE_SUSPENDED
                 val step = label
-                var scope: CoroutineScopeHandle? = null
+                var scope: CoroutineScope? = null
                 if (step != 0) {
                     if (step != 1) {
                         Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
-                    scope = firstArg as CoroutineScopeHandle
+                    ResultUtils.throwOnFailure(result)
+                    scope = firstArg as CoroutineScope
                 }
                 // On resume the block's value arrives in result. On first entry it comes from the
                 // direct call when that call does not suspend.
                 try {
                     val value: Any?
                     if (step != 0) {
-                        ResultChecks.throwOnFailure(result)
+                        ResultUtils.throwOnFailure(result)
                         value = result
                     } else {
                         val block = secondArg as SuspendBiFunction
@@ -1026,11 +1016,11 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                         Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    ResultUtils.throwOnFailure(result)
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    ResultUtils.throwOnFailure(result)
                     val activity = firstArg as MainActivity
-                    val started = LifecycleState.STARTED
+                    val started = State.STARTED
                     val block = SuspendBlock(secondArg as DataFlow, null, thirdArg as MainActivity)
                     label = 1
                     if (LifecycleRepeat.repeatOnLifecycle(activity, started, block, this) === suspended) {
@@ -1054,13 +1044,13 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                     }
                     launcher = firstArg as ActivityLauncher
                     try {
-                        ResultChecks.throwOnFailure(result)
+                        ResultUtils.throwOnFailure(result)
                         input = result
                     } catch (t: Throwable) {
                         failure = t
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    ResultUtils.throwOnFailure(result)
                     // The launcher is read before suspending and kept in firstArg because it is
                     // needed after resume. secondArg is dropped.
                     try {
@@ -1102,9 +1092,9 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                         Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    ResultUtils.throwOnFailure(result)
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    ResultUtils.throwOnFailure(result)
                     val flow = secondArg as DataFlow
                     val collector = CollectorLambda(9, firstArg as String, thirdArg as ManageNotebooksFragment)
                     label = 1
@@ -1122,9 +1112,9 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                         Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    ResultUtils.throwOnFailure(result)
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    ResultUtils.throwOnFailure(result)
                     val flow = secondArg as DataFlow
                     val collector = CollectorLambda(10, firstArg as MediaActivity, thirdArg as MediaHolder)
                     label = 1
@@ -1145,9 +1135,9 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                         Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    ResultUtils.throwOnFailure(result)
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    ResultUtils.throwOnFailure(result)
                     val producer = firstArg as ProducerJob
                     val request: NetworkRequest? = (secondArg as NetworkConstraint).networkRequest()
                     // With no request there is nothing to watch. The producer's channel is closed
@@ -1204,15 +1194,15 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                 val step = label
                 if (step != 0) {
                     if (step == 1) {
-                        ResultChecks.throwOnFailure(result)
+                        ResultUtils.throwOnFailure(result)
                         outcome = result
                     } else {
                         Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
-                    val service = firstArg as RemoteService
+                    ResultUtils.throwOnFailure(result)
+                    val service = firstArg as NextcloudApi
                     val path = secondArg as String
                     val address = (thirdArg as SyncConfig).remoteAddress
                     label = 1
@@ -1234,23 +1224,23 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                 // data, and 3 is after saving.
                 if (step == 2) {
                     url = firstArg as String
-                    ResultChecks.throwOnFailure(result)
+                    ResultUtils.throwOnFailure(result)
                 } else {
                     val stored: Any?
                     if (step != 0) {
                         if (step != 1) {
                             if (step == 3) {
-                                ResultChecks.throwOnFailure(result)
+                                ResultUtils.throwOnFailure(result)
                                 return unit
                             }
                             Checks.fail("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                         url = firstArg as String
-                        ResultChecks.throwOnFailure(result)
+                        ResultUtils.throwOnFailure(result)
                         stored = result
                     } else {
-                        ResultChecks.throwOnFailure(result)
+                        ResultUtils.throwOnFailure(result)
                         // A URL that is not https is ignored, and nothing is cleared or saved.
                         if (!URLUtil.isHttpsUrl(url)) {
                             return unit
@@ -1273,15 +1263,15 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                     // again.
                     if (!CommonUtils.areEqual(url, stored as String?)) {
                         val repository = model.noteRepository
-                        val service = CloudService.NEXTCLOUD
+                        val service = CloudProvider.NEXTCLOUD
                         firstArg = url
                         label = 2
-                        if ((repository as NoteRepositoryImpl).clearSyncData(service, this) === suspended) {
+                        if ((repository as SyncServiceBase).clearSyncData(service, this) === suspended) {
                             return suspended
                         }
                     }
                 }
-                val entries = arrayOf(ValuePair("NEXTCLOUD_INSTANCE_URL", url))
+                val entries = arrayOf(Pair("NEXTCLOUD_INSTANCE_URL", url))
                 firstArg = null
                 label = 3
                 if (settings.putValues(entries, this) === suspended) {
@@ -1301,16 +1291,16 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                     }
                     gate = firstArg as LifecycleGate
                     try {
-                        ResultChecks.throwOnFailure(result)
+                        ResultUtils.throwOnFailure(result)
                         value = result
                     } catch (t: Throwable) {
                         gate.finish()
                         throw t
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    ResultUtils.throwOnFailure(result)
                     // A Job must be in the scope's context. Without one the check fails.
-                    val job = (firstArg as CoroutineScopeHandle).context().get(JobKeys.JOB) as JobHandle?
+                    val job = (firstArg as CoroutineScope).context().get(JobKeys.JOB) as Job?
                     if (job == null) {
                         Checks.fail("when[State] methods should have a parent job")
                         return null
@@ -1349,10 +1339,10 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                         return null
                     }
                     holder = firstArg as ValueHolder
-                    ResultChecks.throwOnFailure(result)
+                    ResultUtils.throwOnFailure(result)
                     loaded = result
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    ResultUtils.throwOnFailure(result)
                     holder = secondArg as ValueHolder
                     val source = thirdArg as AsyncSource
                     // The holder is kept in firstArg so the resumed branch can store the loaded
@@ -1373,14 +1363,14 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                 var outcome: Any? = null
                 if (step != 0) {
                     if (step == 1) {
-                        ResultChecks.throwOnFailure(result)
+                        ResultUtils.throwOnFailure(result)
                         outcome = UnitValue.INSTANCE
                     } else {
                         Checks.fail("call to 'resume' before 'invoke' with coroutine")
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
-                    val scope = firstArg as CoroutineScopeHandle
+                    ResultUtils.throwOnFailure(result)
+                    val scope = firstArg as CoroutineScope
                     val source = secondArg as ChannelCollectorSource
                     val target = thirdArg as EmitTarget
                     label = 1
@@ -1399,12 +1389,12 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                         Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    ResultUtils.throwOnFailure(result)
                 } else {
-                    ResultChecks.throwOnFailure(result)
-                    val host = firstArg as StateFlowHost
-                    val started = LifecycleState.STARTED
-                    val block = SuspendBlock(secondArg as ReadableStateFlow, null, thirdArg as StateFlowHost, 13)
+                    ResultUtils.throwOnFailure(result)
+                    val host = firstArg as LifecycleOwner
+                    val started = State.STARTED
+                    val block = SuspendBlock(secondArg as ReadableStateFlow, null, thirdArg as LifecycleOwner, 13)
                     label = 1
                     if (LifecycleRepeat.repeatOnLifecycle(host, started, block, this) === suspended) {
                         return suspended
@@ -1415,13 +1405,13 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
             30 -> {
                 // The bin's "empty" dialog (DialogClickListener case 0): deletes every binned note.
                 if (label == 0) {
-                    ResultChecks.throwOnFailure(result)
+                    ResultUtils.throwOnFailure(result)
                     label = 1
                     if (suspendCall(this) { (thirdArg as DeletedViewModel).emptyBin() } === CoroutineMarker.COROUTINE_SUSPENDED) {
                         return CoroutineMarker.COROUTINE_SUSPENDED
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    ResultUtils.throwOnFailure(result)
                 }
                 return UnitValue.INSTANCE
             }
@@ -1431,15 +1421,15 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                 var outcome: Any? = null
                 if (step != 0) {
                     if (step == 1) {
-                        ResultChecks.throwOnFailure(result)
+                        ResultUtils.throwOnFailure(result)
                         outcome = UnitValue.INSTANCE
                     } else {
                         Checks.fail("call to 'resume' before 'invoke' with coroutine")
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
-                    val scope = firstArg as CoroutineScopeHandle
-                    val interactions = (secondArg as InteractionSourceImpl).interactions
+                    ResultUtils.throwOnFailure(result)
+                    val scope = firstArg as CoroutineScope
+                    val interactions = (secondArg as MutableInteractionSource).interactions
                     val collector = CollectorLambda(11, thirdArg as InteractionHandler, scope)
                     label = 1
                     // The return value is not checked. The first entry always reports suspended,

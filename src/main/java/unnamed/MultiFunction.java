@@ -170,9 +170,9 @@ public final class MultiFunction implements Function1 {
         return unit;
       case 7:
         FragmentNavigator navigator = (FragmentNavigator) target;
-        NavBackStackEntry entry = (NavBackStackEntry) p0;
-        entry.getClass();
-        return new Handler3(1, navigator, entry);
+        NavBackStackEntry backStackEntry = (NavBackStackEntry) p0;
+        backStackEntry.getClass();
+        return new Handler3(1, navigator, backStackEntry);
       case 8:
         Context context2 = (Context) target;
         Module module = (Module) p0;
@@ -315,7 +315,7 @@ public final class MultiFunction implements Function1 {
         if (1 <= argCount) {
           int index = 1;
           while (true) {
-            int bindingType = ((int[]) LibraryAccess.field(encoder, RoomSQLiteQuery.class, "bindingTypes"))[index];
+            int bindingType = ((int[]) LibraryAccess.field(query, RoomSQLiteQuery.class, "bindingTypes"))[index];
             if (bindingType != 1) {
               if (bindingType != 2) {
                 if (bindingType != 3) {

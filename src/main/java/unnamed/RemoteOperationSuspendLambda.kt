@@ -8,17 +8,17 @@ import android.view.ViewGroup
 import android.view.ViewParent
 import org.qosp.notes.data.model.Note
 import java.util.concurrent.CancellationException
-import androidx.compose.foundation.gestures.ScrollableContainerNode as ScrollContainerNode
-import androidx.compose.foundation.interaction.MutableInteractionSource as UseCase
-import androidx.compose.ui.Modifier.Node as ModifierNode
-import androidx.compose.ui.node.DelegatingNode as DelegatingModifierNode
-import androidx.compose.ui.node.LayoutNode as BaseLayoutNode
-import androidx.compose.ui.node.TraversableNode as KeyedTraversableNode
-import androidx.compose.animation.core.AnimationVector1D as Vector1D
-import androidx.compose.animation.core.TargetBasedAnimation as TargetAnimation
-import androidx.compose.foundation.gestures.NestedScrollScope as ScrollingScope
-import androidx.compose.foundation.gestures.ScrollingLogic as NoteState
-import kotlin.jvm.internal.Ref.FloatRef as FloatHolder
+import androidx.compose.foundation.gestures.ScrollableContainerNode
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.ui.Modifier.Node
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.LayoutNode
+import androidx.compose.ui.node.TraversableNode
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.TargetBasedAnimation
+import androidx.compose.foundation.gestures.NestedScrollScope
+import androidx.compose.foundation.gestures.ScrollingLogic
+import kotlin.jvm.internal.Ref.FloatRef
 import unnamed.RemoteOperationLambdaParts.AnimationRunner
 import unnamed.RemoteOperationLambdaParts.AnimationSpecs
 import unnamed.RemoteOperationLambdaParts.AnimationStateHolder
@@ -28,7 +28,6 @@ import unnamed.RemoteOperationLambdaParts.toScrollValue
 import unnamed.RemoteOperationLambdaParts.ClickableDefaults
 import unnamed.RemoteOperationLambdaParts.Erase
 import unnamed.RemoteOperationLambdaParts.NodeUtils
-import unnamed.ModifierNodeVector as NodeVector
 import unnamed.RemoteOperationLambdaParts.NodeVector
 import unnamed.RemoteOperationLambdaParts.OwnerAccess
 import unnamed.RemoteOperationLambdaParts.PressEvent
@@ -36,10 +35,7 @@ import unnamed.RemoteOperationLambdaParts.TRAVERSE_KEY
 import unnamed.RemoteOperationLambdaParts.parentNode
 import unnamed.RemoteOperationLambdaParts.run
 import unnamed.RemoteOperationLambdaParts.traverseKey
-import kotlin.NoWhenBranchMatchedException as UnmatchedBranchException
-import kotlin.Pair as ValuePair
-import kotlinx.coroutines.CoroutineScope as TaskScope
-import unnamed.ObjectHolder as ValueHolder
+import kotlinx.coroutines.CoroutineScope
 import unnamed.RemoteOperationLambdaParts.Checks
 import unnamed.RemoteOperationLambdaParts.CoroutineMarkers
 import unnamed.RemoteOperationLambdaParts.CoroutineUtils
@@ -66,7 +62,7 @@ class RemoteOperationSuspendLambda : SuspendLambdaBase, SuspendFunction2<Any?, A
     }
 
     /**
-     * Kind 1 leaves arg null, and invokeSuspend later uses it to keep the ValueHolder across
+     * Kind 1 leaves arg null, and invokeSuspend later uses it to keep the ObjectHolder across
      * suspensions.
      */
     constructor(processor: RemoteOperationProcessor, noteId: Long, completion: Continuation2?) : super(2, completion) {
@@ -80,15 +76,15 @@ class RemoteOperationSuspendLambda : SuspendLambdaBase, SuspendFunction2<Any?, A
         when (kind) {
             0 -> {
                 // Kinds 0 and 1 pass the scope to create, but their create ignores it.
-                val scope = p1 as TaskScope
+                val scope = p1 as CoroutineScope
                 return (create(p2 as Continuation2?, scope) as RemoteOperationSuspendLambda).invokeSuspend(unit)
             }
             1 -> {
-                val scope = p1 as TaskScope
+                val scope = p1 as CoroutineScope
                 return (create(p2 as Continuation2?, scope) as RemoteOperationSuspendLambda).invokeSuspend(unit)
             }
             else -> {
-                val scope = p1 as ScrollingScope
+                val scope = p1 as NestedScrollScope
                 return (create(p2 as Continuation2?, scope) as RemoteOperationSuspendLambda).invokeSuspend(unit)
             }
         }
@@ -99,13 +95,13 @@ class RemoteOperationSuspendLambda : SuspendLambdaBase, SuspendFunction2<Any?, A
         when (kind) {
             0 -> {
                 val keyNode = this.arg as FocusableKeyNode
-                val source = payload as UseCase
+                val source = payload as MutableInteractionSource
                 return RemoteOperationSuspendLambda(keyNode, noteId, source, completion, 0)
             }
             1 -> return RemoteOperationSuspendLambda(payload as RemoteOperationProcessor, noteId, completion)
             else -> {
-                val state = this.arg as NoteState
-                val holder = payload as FloatHolder
+                val state = this.arg as ScrollingLogic
+                val holder = payload as FloatRef
                 val lambda = RemoteOperationSuspendLambda(state, noteId, holder, completion, 2)
                 // Only kind 2 keeps the scope, which invokeSuspend reads back from result at label
                 // 0.
@@ -127,8 +123,8 @@ class RemoteOperationSuspendLambda : SuspendLambdaBase, SuspendFunction2<Any?, A
                     if (!keyNode.node.isAttached) {
                         Erase.illegalState("visitAncestors called on an unattached node")
                     }
-                    var current: ModifierNode? = keyNode.node.parent
-                    var layoutNode: BaseLayoutNode? = NodeUtils.requireLayoutNode(keyNode)
+                    var current: Node? = keyNode.node.parent
+                    var layoutNode: LayoutNode? = NodeUtils.requireLayoutNode(keyNode)
                     // Walks the ancestors until an enabled scroll container is found
                     var insideScrollContainer = false
                     // Walks ancestor layout nodes, and the modifier nodes within each, but only
@@ -138,25 +134,25 @@ class RemoteOperationSuspendLambda : SuspendLambdaBase, SuspendFunction2<Any?, A
                         if ((layoutNode.nodes.tail.aggregateChildKindSet and 0x40000) != 0) {
                             while (current != null) {
                                 if ((current.kindSet and 0x40000) != 0) {
-                                    var candidate: ModifierNode? = current
-                                    var stack: NodeVector? = null
+                                    var candidate: Node? = current
+                                    var stack: ModifierNodeVector? = null
                                     while (candidate != null) {
-                                        if (candidate is KeyedTraversableNode) {
+                                        if (candidate is TraversableNode) {
                                             val continueTraversal: Boolean
-                                            if (ScrollContainerNode.TRAVERSE_KEY !== candidate.traverseKey()) {
+                                            if (ScrollableContainerNode.TRAVERSE_KEY !== candidate.traverseKey()) {
                                                 continueTraversal = true
                                             } else {
                                                 // A disabled scroll container does not stop the
                                                 // walk; the first enabled one sets the flag and
                                                 // breaks out of every loop.
-                                                insideScrollContainer = insideScrollContainer || (candidate as ScrollContainerNode).enabled
+                                                insideScrollContainer = insideScrollContainer || (candidate as ScrollableContainerNode).enabled
                                                 continueTraversal = !insideScrollContainer
                                             }
                                             if (!continueTraversal) {
                                                 break@visit
                                             }
-                                        } else if ((candidate.kindSet and 0x40000) != 0 && candidate is DelegatingModifierNode) {
-                                            var delegate: ModifierNode? = candidate.delegate
+                                        } else if ((candidate.kindSet and 0x40000) != 0 && candidate is DelegatingNode) {
+                                            var delegate: Node? = candidate.delegate
                                             var matches = 0
                                             while (delegate != null) {
                                                 if ((delegate.kindSet and 0x40000) != 0) {
@@ -167,7 +163,7 @@ class RemoteOperationSuspendLambda : SuspendLambdaBase, SuspendFunction2<Any?, A
                                                         candidate = delegate
                                                     } else {
                                                         if (stack == null) {
-                                                            stack = NodeVector(arrayOfNulls<ModifierNode>(16))
+                                                            stack = NodeVector(arrayOfNulls<Node>(16))
                                                         }
                                                         if (candidate != null) {
                                                             stack.add(candidate)
@@ -235,7 +231,7 @@ class RemoteOperationSuspendLambda : SuspendLambdaBase, SuspendFunction2<Any?, A
                     CoroutineUtils.throwOnFailure(result)
                 }
                 val press = PressEvent(noteId)
-                val source = payload as UseCase
+                val source = payload as MutableInteractionSource
                 // Saved before the call because a suspended run() resumes at label 2 with only
                 // fields intact.
                 this.result = press
@@ -269,11 +265,11 @@ class RemoteOperationSuspendLambda : SuspendLambdaBase, SuspendFunction2<Any?, A
                 }
                 // Labels 3 to 5 resume after an insert, update or delete call, and the holder
                 // saved in arg then lets the loop fetch the next operation for this note.
-                val resumedHolder: ValueHolder? = if (currentLabel >= 3) arg as ValueHolder else null
+                val resumedHolder: ObjectHolder? = if (currentLabel >= 3) arg as ObjectHolder else null
                 try {
                     try {
                         run process@{
-                            val holder: ValueHolder
+                            val holder: ObjectHolder
                             var fetchNext: Boolean
                             if (resumedHolder != null) {
                                 CoroutineUtils.throwOnFailure(result)
@@ -308,7 +304,7 @@ class RemoteOperationSuspendLambda : SuspendLambdaBase, SuspendFunction2<Any?, A
                                 }
                                 val backendStatus = status as BackendStatus
                                 if (backendStatus is BackendAvailable) {
-                                    holder = ValueHolder()
+                                    holder = ObjectHolder()
                                     // Removing the pending entry takes and clears it in one step,
                                     // so each queued operation is handled once, and a null result
                                     // ends the loop.
@@ -316,7 +312,7 @@ class RemoteOperationSuspendLambda : SuspendLambdaBase, SuspendFunction2<Any?, A
                                     fetchNext = false
                                 } else {
                                     if (backendStatus !is BackendUnavailable) {
-                                        throw UnmatchedBranchException()
+                                        throw NoWhenBranchMatchedException()
                                     }
                                     Log.w("ProcessRemoteActions", "Backend unavailable for remote operation: " + backendStatus.reason)
                                     val reporter = processor.errorReporter
@@ -327,7 +323,7 @@ class RemoteOperationSuspendLambda : SuspendLambdaBase, SuspendFunction2<Any?, A
                                     // event.
                                     if (reason != reporter.lastMessage && reason.length > 0) {
                                         reporter.lastMessage = reason
-                                        reporter.events.emitEvent(ValuePair(reason, 1))
+                                        reporter.events.emitEvent(Pair(reason, 1))
                                     }
                                     return@process
                                 }
@@ -374,7 +370,7 @@ class RemoteOperationSuspendLambda : SuspendLambdaBase, SuspendFunction2<Any?, A
                                     }
                                 } else {
                                     if (operation !is DeleteNoteOperation) {
-                                        throw UnmatchedBranchException()
+                                        throw NoWhenBranchMatchedException()
                                     }
                                     ending = StringUtils.takeLast(operation.note.content, 4)
                                     Log.d("ProcessRemoteActions", "deleteRemoteNotes: for " + noteId + " ending ..." + ending)
@@ -409,7 +405,7 @@ class RemoteOperationSuspendLambda : SuspendLambdaBase, SuspendFunction2<Any?, A
                 return unit
             }
             else -> {
-                val noteState = this.arg as NoteState
+                val scrollingLogic = this.arg as ScrollingLogic
                 val currentLabel = label
                 if (currentLabel != 0) {
                     if (currentLabel != 1) {
@@ -419,19 +415,19 @@ class RemoteOperationSuspendLambda : SuspendLambdaBase, SuspendFunction2<Any?, A
                     CoroutineUtils.throwOnFailure(result)
                 } else {
                     CoroutineUtils.throwOnFailure(result)
-                    val scope = this.result as ScrollingScope
-                    val target = noteState.toScrollValue(noteId)
-                    // The callback receives each animated value together with payload, noteState
+                    val scope = this.result as NestedScrollScope
+                    val target = scrollingLogic.toScrollValue(noteId)
+                    // The callback receives each animated value together with payload, scrollingLogic
                     // and scope.
-                    val callback = ScrollAnimationCallback(payload as FloatHolder, noteState, scope, 2)
+                    val callback = ScrollAnimationCallback(payload as FloatRef, scrollingLogic, scope, 2)
                     label = 1
                     val spec = AnimationSpecs.springDefault(7, null)
                     val converter = Converters.FLOAT
                     val initialValue = 0.0f
-                    val initialVelocity = Vector1D(0.0f)
+                    val initialVelocity = AnimationVector1D(0.0f)
                     // The animation always starts from 0 with zero velocity toward the target
                     // computed for noteId.
-                    val animation = TargetAnimation(spec, converter, initialValue, target, initialVelocity)
+                    val animation = TargetBasedAnimation(spec, converter, initialValue, target, initialVelocity)
                     var animationResult = AnimationRunner.animate(
                         AnimationStateHolder(converter, initialValue, initialVelocity, 56),
                         animation,

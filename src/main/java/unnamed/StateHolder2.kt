@@ -3,6 +3,7 @@ package unnamed
 import android.util.SparseBooleanArray
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.ActionMenuView
 import androidx.core.view.WindowInsetsCompat
@@ -78,14 +79,13 @@ open class StateHolder2 : InsetsCallback, PresenterCallback {
             }
         }
 
-        host.windowCallback.onPanelClosed(108, menu)
+        host.windowCallback.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu)
         frozen = false
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat, initialPadding: InsetsPadding): WindowInsetsCompat {
-        val impl = insets
-        val systemInsets = impl.getInsets(519)
-        val gestureInsets = impl.getInsets(32)
+        val systemInsets = insets.getInsets(519)
+        val gestureInsets = insets.getInsets(WindowInsetsCompat.Type.mandatorySystemGestures())
         val behavior = payload as BottomSheetBehavior<*>
 
         val top = systemInsets.top
@@ -171,7 +171,7 @@ open class StateHolder2 : InsetsCallback, PresenterCallback {
         // This requires non-null text and 0 <= count <= text.length. Otherwise it fails and
         // returns false.
         if (text != null && count >= 0 && text.length - count >= 0) {
-            if ((payload as DirectionAlgorithm?) == null) {
+            if (payload == null) {
                 return defaultIsRtl()
             }
             // 2 means undecided, 1 left-to-right and 0 right-to-left. The loop stops at the first
@@ -180,7 +180,6 @@ open class StateHolder2 : InsetsCallback, PresenterCallback {
             var index = 0
             while (index < count && state == 2) {
                 val directionality = Character.getDirectionality(text[index])
-                val heuristic = TextDirections.heuristic
                 state = when (directionality.toInt()) {
                     // Character directionality codes 0, 14 and 15 are the left-to-right classes.
                     // Codes 1, 2, 16 and 17 are the right-to-left ones.
@@ -327,7 +326,7 @@ open class StateHolder2 : InsetsCallback, PresenterCallback {
     }
 
     override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
-        (payload as ToolbarMenuHost).windowCallback.onMenuOpened(108, menu)
+        (payload as ToolbarMenuHost).windowCallback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu)
         return true
     }
 }

@@ -139,11 +139,11 @@ interface IntValueState {
     fun intValue(): Int
 }
 
-/** The item animator of a lazy list: c() resets it, b is its pending animation. */
+/** The item animator of a lazy list: reset() clears what it tracks. */
 interface ItemAnimatorState {
-    var b: Any?
+    var pendingAnimation: Any?
 
-    fun c()
+    fun reset()
 }
 
 /** Whether notes are synced in the background; its key is "background_sync". */
@@ -220,7 +220,7 @@ object SwitchingParts {
     fun SyncService.sync(completion: Continuation<Any?>): Any? = callSuspend(completion) { sync() }
 
     /** WorkManager's ConstraintTrackingWorker.setupAndRunConstraintTrackingWork (private there). */
-    fun ConstraintTrackingWorker.e(completion: Continuation<Any?>): Any? =
+    fun ConstraintTrackingWorker.setupAndRunConstraintTrackingWork(completion: Continuation<Any?>): Any? =
         ConstraintTrackingWorker::class.java.getDeclaredMethod("setupAndRunConstraintTrackingWork", Continuation::class.java)
             .apply { isAccessible = true }
             .invoke(this, completion)

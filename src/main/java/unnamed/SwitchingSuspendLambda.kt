@@ -4,12 +4,14 @@ package unnamed
 
 import android.media.MediaRecorder
 import android.net.Uri
+import android.view.View
 import android.widget.Toast
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import java.io.File
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
+import org.qosp.notes.R
 import org.qosp.notes.components.workers.SyncWorker
 import org.qosp.notes.data.model.Note
 import org.qosp.notes.ui.MainActivity
@@ -18,13 +20,13 @@ import org.qosp.notes.ui.notebooks.NotebookFragment
 import org.qosp.notes.ui.recorder.RecorderState
 import org.qosp.notes.ui.recorder.RecordingFragment
 import org.qosp.notes.ui.recorder.RecordingSession
-import androidx.compose.foundation.gestures.ScrollScope as ScopeHolder
-import androidx.lifecycle.Lifecycle as RecordingLifecycle
-import androidx.lifecycle.Lifecycle.State as LifecycleState
-import androidx.work.ListenableWorker.Result.Retry as RetryResult
-import androidx.work.ListenableWorker.Result.Success as SuccessResult
-import kotlin.jvm.internal.Ref.BooleanRef as CounterRef
-import org.qosp.notes.data.model.Attachment.Type as MediaType
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Lifecycle.State
+import androidx.work.ListenableWorker.Result.Retry
+import androidx.work.ListenableWorker.Result.Success
+import kotlin.jvm.internal.Ref.BooleanRef
+import org.qosp.notes.data.model.Attachment
 import unnamed.SwitchingParts.Assertions
 import unnamed.SwitchingParts.ChannelCallback
 import unnamed.SwitchingParts.CoroutineUtils
@@ -44,7 +46,7 @@ import unnamed.SwitchingParts.Sender2
 import unnamed.SwitchingParts.ShareTask
 import unnamed.SwitchingParts.all
 import unnamed.SwitchingParts.collect
-import unnamed.SwitchingParts.e
+import unnamed.SwitchingParts.setupAndRunConstraintTrackingWork
 import unnamed.SwitchingParts.emit
 import unnamed.SwitchingParts.getData
 import unnamed.SwitchingParts.mode
@@ -71,11 +73,11 @@ class SwitchingSuspendLambda(
 
     // For case 8, label carries the item index to scroll to instead of a resume point.
     constructor(
-        scopeHolder: LazyScrollState,
-        labelValue: Int,
+        scrollState: LazyScrollState,
+        itemIndex: Int,
         completion: Continuation<Any?>?
-    ) : this(8, completion, scopeHolder) {
-        label = labelValue
+    ) : this(8, completion, scrollState) {
+        label = itemIndex
     }
 
     /**
@@ -90,12 +92,12 @@ class SwitchingSuspendLambda(
                 when (label) {
                     0 -> {
                         ResultUtils.throwOnFailure(result)
-                        val state: RecordingLifecycle = fragment.lifecycle()
-                        val f = NoteListFragmentTask(fragment, null, 1)
+                        val lifecycle: Lifecycle = fragment.lifecycle()
+                        val block = NoteListFragmentTask(fragment, null, 1)
                         label = 1
                         // Runs the NoteListFragmentTask each time the lifecycle reaches RESUMED.
                         // This body only finishes with Unit once repeatOnLifecycle itself returns.
-                        if (LifecycleUtils.repeatOnLifecycle(state, LifecycleState.RESUMED, f, this) === COROUTINE_SUSPENDED) {
+                        if (LifecycleUtils.repeatOnLifecycle(lifecycle, State.RESUMED, block, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
@@ -115,7 +117,7 @@ class SwitchingSuspendLambda(
                         ResultUtils.throwOnFailure(result)
                         val worker = captured as ConstraintTrackingWorker
                         label = 1
-                        var res = worker.e(this)
+                        var res = worker.setupAndRunConstraintTrackingWork(this)
                         if (res === COROUTINE_SUSPENDED) {
                             res = COROUTINE_SUSPENDED
                         }
@@ -137,11 +139,11 @@ class SwitchingSuspendLambda(
                         ResultUtils.throwOnFailure(result)
                         // These three refs are handed to the callback, so it can keep its state
                         // across the events it collects.
-                        val isRunningRef = CounterRef()
-                        val shouldExitRef = CounterRef()
-                        val showThreadProgressRef = CounterRef()
+                        val isRunningRef = BooleanRef()
+                        val shouldExitRef = BooleanRef()
+                        val showThreadProgressRef = BooleanRef()
                         val holder = captured as ChannelHolder
-                        val scope = holder.events.flow
+                        val events = holder.events.flow
                         val callback = ChannelCallback(
                             isRunningRef,
                             shouldExitRef,
@@ -152,7 +154,7 @@ class SwitchingSuspendLambda(
                         label = 1
                         // After collect is called, this body always reports suspension. Only a
                         // resume at label 1 returns Unit.
-                        scope.collect(callback, this)
+                        events.collect(callback, this)
                         return COROUTINE_SUSPENDED
                     }
                     1 -> {
@@ -301,9 +303,9 @@ class SwitchingSuspendLambda(
                 // target. Scrolling to where the list already sits leaves running animations
                 // alone.
                 if ((state.indexState as IntValueState).intValue() != page || (state.offsetState as IntValueState).intValue() != 0) {
-                    val m = lazyState.itemAnimator
-                    m.c()
-                    m.b = null
+                    val animator = lazyState.itemAnimator
+                    animator.reset()
+                    animator.pendingAnimation = null
                 }
                 // Offset 0 puts the target item at the start. lastKnownKey is cleared so the old
                 // key does not decide the position over the requested index.
@@ -322,10 +324,10 @@ class SwitchingSuspendLambda(
                 when (label) {
                     0 -> {
                         ResultUtils.throwOnFailure(result)
-                        val it = (captured as MainActivity).preferences.value.all()
-                        val arg = Listener(it, 3)
+                        val preferences = (captured as MainActivity).preferences.value.all()
+                        val listener = Listener(preferences, 3)
                         label = 1
-                        res = FlowUtils.first(arg, this)
+                        res = FlowUtils.first(listener, this)
                         if (res === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -347,9 +349,9 @@ class SwitchingSuspendLambda(
                 when (label) {
                     0 -> {
                         ResultUtils.throwOnFailure(result)
-                        val it = (captured as SettingsHolder).preferences.all()
+                        val preferences = (captured as SettingsHolder).preferences.all()
                         label = 1
-                        val res = FlowUtils.first(it, this)
+                        val res = FlowUtils.first(preferences, this)
                         if (res === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -368,13 +370,13 @@ class SwitchingSuspendLambda(
                 }
             }
             11 -> {
-                val config = captured as ProgressBarHolder
+                val holder = captured as ProgressBarHolder
                 when (label) {
                     0 -> {
                         ResultUtils.throwOnFailure(result)
                         // 0 shows the bar (View.VISIBLE). It stays visible for 3000 ms, then 8
                         // (View.GONE) hides it.
-                        config.progressBar.setVisibility(0)
+                        holder.progressBar.setVisibility(View.VISIBLE)
                         label = 1
                         if (ResultUtils.delay(3000L, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
@@ -388,16 +390,16 @@ class SwitchingSuspendLambda(
                         return null
                     }
                 }
-                config.progressBar.setVisibility(8)
+                holder.progressBar.setVisibility(View.GONE)
                 return Unit
             }
             12 -> {
                 when (label) {
                     0 -> {
                         ResultUtils.throwOnFailure(result)
-                        val it = (captured as ShareHolder).source as PropertySource
+                        val source = (captured as ShareHolder).source as PropertySource
                         label = 1
-                        var res = JsonErrors.runScoped(ShareTask(4, null, it), this)
+                        var res = JsonErrors.runScoped(ShareTask(4, null, source), this)
                         if (res === COROUTINE_SUSPENDED) {
                             res = COROUTINE_SUSPENDED
                         }
@@ -416,17 +418,17 @@ class SwitchingSuspendLambda(
             13 -> {
                 // The success status is held under this local name. It is used both to pick the
                 // message and to decide the follow-up call below.
-                val GeneratedLogicalProperties = ExportStatus.SUCCESS
+                val success = ExportStatus.SUCCESS
                 val fragment = captured as NewNoteFragment
                 val res: Any?
                 when (label) {
                     0 -> {
                         ResultUtils.throwOnFailure(result)
-                        val it = fragment.accountService.value
+                        val accountSync = fragment.accountService.value
                         val username = fragment.firstInputText
                         val password = fragment.secondInputText
                         label = 1
-                        res = it.syncAccount(username, password, this)
+                        res = accountSync.syncAccount(username, password, this)
                         if (res === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -444,13 +446,13 @@ class SwitchingSuspendLambda(
                 // Every status shows a long Toast. A status not listed here hits noBranchMatched,
                 // and the body returns null without showing anything.
                 val messageRes = when (status) {
-                    ExportStatus.INVALID_CONFIG -> 2131951971
-                    GeneratedLogicalProperties -> 2131951967
-                    ExportStatus.AUTH_ERROR -> 2131951965
-                    ExportStatus.CONNECTION_ERROR -> 2131951962
-                    ExportStatus.NOT_SUPPORTED -> 2131951969
-                    ExportStatus.SERVER_ERROR -> 2131951970
-                    ExportStatus.UNKNOWN_ERROR -> 2131951972
+                    ExportStatus.INVALID_CONFIG -> R.string.sync_message_invalid_config
+                    success -> R.string.sync_message_success
+                    ExportStatus.AUTH_ERROR -> R.string.sync_message_auth_error
+                    ExportStatus.CONNECTION_ERROR -> R.string.sync_message_connection_error
+                    ExportStatus.NOT_SUPPORTED -> R.string.sync_message_not_supported
+                    ExportStatus.SERVER_ERROR -> R.string.sync_message_server_error
+                    ExportStatus.UNKNOWN_ERROR -> R.string.sync_message_unknown_error
                     else -> {
                         Assertions.noBranchMatched()
                         return null
@@ -461,9 +463,9 @@ class SwitchingSuspendLambda(
                     fragment.getString(messageRes),
                     Toast.LENGTH_LONG
                 ).show()
-                // Only a successful sync triggers Z(false, false). Error statuses just show their
+                // Only a successful sync dismisses the dialog. Error statuses just show their
                 // message.
-                if (status == GeneratedLogicalProperties) {
+                if (status == success) {
                     fragment.dismiss()
                 }
                 return Unit
@@ -514,7 +516,7 @@ class SwitchingSuspendLambda(
                         // Uri/File pair or null; with null, nothing below runs.
                         res = CoroutineUtils.withContext(
                             IoDispatcher.instance,
-                            CreateFileTask(MediaType.AUDIO, ".mp3", fileRepository, null),
+                            CreateFileTask(Attachment.Type.AUDIO, ".mp3", fileRepository, null),
                             this
                         )
                         if (res === COROUTINE_SUSPENDED) {
@@ -534,20 +536,20 @@ class SwitchingSuspendLambda(
                 if (pair != null) {
                     val uri = pair.first as Uri
                     val file = pair.second as File
-                    val controller = fragment.session
-                    if (controller != null) {
+                    val session = fragment.session
+                    if (session != null) {
                         // A recorder is only configured when the session has none. Otherwise the
                         // existing recorder and its output Uri are kept, and the new file is not
                         // used.
-                        if (controller.recorder == null) {
-                            controller.outputUri = uri
+                        if (session.recorder == null) {
+                            session.outputUri = uri
                             val recorder = MediaRecorder()
-                            recorder.setAudioSource(1)
-                            recorder.setOutputFormat(2)
-                            recorder.setAudioEncoder(3)
+                            recorder.setAudioSource(MediaRecorder.AudioSource.MIC)
+                            recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+                            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
                             recorder.setOutputFile(file.path)
-                            controller.recorder = recorder
-                            controller.state = RecorderState.INITIALIZED
+                            session.recorder = recorder
+                            session.state = RecorderState.INITIALIZED
                         }
                     }
                     // Refreshes the UI whenever a file was created, even if no session exists.
@@ -655,7 +657,7 @@ class SwitchingSuspendLambda(
                 when (label) {
                     0 -> {
                         ResultUtils.throwOnFailure(result)
-                        val it = worker.preferenceRepository.dataStore
+                        val dataStore = worker.preferenceRepository.dataStore
                         val policies = SyncPolicy.values()
                         var syncPolicy: SyncPolicy? = null
                         // Takes the first SyncPolicy marked as default. If none is marked, the
@@ -673,7 +675,7 @@ class SwitchingSuspendLambda(
                                 throw MissingDefaultException(SyncPolicy::class.java.simpleName)
                             }
                         }
-                        val data = it.getData()
+                        val data = dataStore.getData()
                         val fallback = FallbackHandler(3, null, 0)
                         val sender = Sender(3, data, fallback)
                         val policySender = Sender2(sender, syncPolicy, 7)
@@ -691,18 +693,18 @@ class SwitchingSuspendLambda(
                     }
                     2 -> {
                         ResultUtils.throwOnFailure(result)
-                        // Resuming after sync maps the result here. Only SyncResult.SUCCESS gives
-                        // SuccessResult; any other result asks for a retry.
-                        return if (result == SyncStatus.SUCCESS) SuccessResult() else RetryResult()
+                        // Resuming after sync maps the result here. Only SyncStatus.SUCCESS gives
+                        // Success; any other result asks for a retry.
+                        return if (result == SyncStatus.SUCCESS) Success() else Retry()
                     }
                     else -> {
                         Logger.error("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
-                // A disabled policy ends with RetryResult and never calls sync.
+                // A disabled policy ends with Retry and never calls sync.
                 if (res === SyncPolicy.DISABLED) {
-                    return RetryResult()
+                    return Retry()
                 }
                 val manager = worker.syncManager as SyncManager
                 label = 2
@@ -710,17 +712,17 @@ class SwitchingSuspendLambda(
                 if (res === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
-                return if (res == SyncStatus.SUCCESS) SuccessResult() else RetryResult()
+                return if (res == SyncStatus.SUCCESS) Success() else Retry()
             }
             20 -> {
                 val res: Any?
                 when (label) {
                     0 -> {
                         ResultUtils.throwOnFailure(result)
-                        val it = (captured as ThemeHolder).preferences.all()
-                        val arg = Listener(it, 4)
+                        val preferences = (captured as ThemeHolder).preferences.all()
+                        val listener = Listener(preferences, 4)
                         label = 1
-                        res = FlowUtils.first(arg, this)
+                        res = FlowUtils.first(listener, this)
                         if (res === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
@@ -786,8 +788,8 @@ class SwitchingSuspendLambda(
         // through the secondary constructor so the scroll index in `label` survives. For every
         // other case, label restarts at 0.
         return if (caseIndex == 8) SwitchingSuspendLambda(
-            scopeHolder = captured as LazyScrollState,
-            labelValue = this.label,
+            scrollState = captured as LazyScrollState,
+            itemIndex = this.label,
             completion = result
         ) else SwitchingSuspendLambda(caseIndex, result, captured)
     }
@@ -799,7 +801,7 @@ class SwitchingSuspendLambda(
         // Runs the scroll body at once on a new instance and returns Unit, whatever invokeSuspend
         // gives back.
         8 -> {
-            (create(p2 as Continuation<Any?>, p1 as ScopeHolder) as SwitchingSuspendLambda).invokeSuspend(Unit)
+            (create(p2 as Continuation<Any?>, p1 as ScrollScope) as SwitchingSuspendLambda).invokeSuspend(Unit)
             Unit
         }
         // The ticker body returns COROUTINE_SUSPENDED whenever it yields, so invoke reports

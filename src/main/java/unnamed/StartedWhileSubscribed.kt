@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.transformLatest
 /**
  * kotlinx.coroutines' SharingStarted.WhileSubscribed: sharing starts with the first subscriber and
  * stops stopTimeout ms after the last one leaves; the replay cache is reset replayExpiration ms
- * after that. hx3 is the body run for each new subscription count.
+ * after that. WhileSubscribedCommand is the body run for each new subscription count.
  */
 class StartedWhileSubscribed(val stopTimeout: Long, val replayExpiration: Long) : SharingStarted {
     init {
@@ -24,7 +24,7 @@ class StartedWhileSubscribed(val stopTimeout: Long, val replayExpiration: Long) 
     @OptIn(ExperimentalCoroutinesApi::class)
     @Suppress("UNCHECKED_CAST")
     override fun command(subscriptionCount: StateFlow<Int>): Flow<SharingCommand> = subscriptionCount
-        .transformLatest(hx3(this, null) as suspend FlowCollector<SharingCommand>.(Int) -> Unit)
+        .transformLatest(WhileSubscribedCommand(this, null) as suspend FlowCollector<SharingCommand>.(Int) -> Unit)
         .dropWhile { it != SharingCommand.START }
         .distinctUntilChanged()
 

@@ -7,50 +7,50 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingCommand
 
-class hx3(
-    val n: StartedWhileSubscribed,
+class WhileSubscribedCommand(
+    val started: StartedWhileSubscribed,
     completion: yc0?,
 ) : l14(3, completion), mf1 {
-    var k = 0
-    var l: FlowCollector<Any?>? = null
-    var m = 0
+    var label = 0
+    var collector: FlowCollector<Any?>? = null
+    var count = 0
 
     /**
-     * p2 is the subscription count; each call runs a new continuation with its own l and m.
+     * p2 is the subscription count; each call runs a new continuation with its own collector and count.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val collector = p1 as FlowCollector<Any?>?
         val subscriptionCount = (p2 as Number).toInt()
         val completion = p3 as yc0?
-        val continuation = hx3(n, completion)
-        continuation.l = collector
-        continuation.m = subscriptionCount
+        val continuation = WhileSubscribedCommand(started, completion)
+        continuation.collector = collector
+        continuation.count = subscriptionCount
         return continuation.invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val config = n
+        val config = started
         val replayExpiration = config.replayExpiration
         val suspended = COROUTINE_SUSPENDED
-        val collector: FlowCollector<Any?>?
+        val downstream: FlowCollector<Any?>?
         // 0: stop timeout elapsed, 1: STOP emitted, 2: ready to reset
         var step: Int
-        // k is 1 after START, 2 after the stop timeout, 3 after STOP, 4 after the replay wait and
+        // label is 1 after START, 2 after the stop timeout, 3 after STOP, 4 after the replay wait and
         // 5 after the reset.
-        when (k) {
+        when (label) {
             0 -> {
                 ResultUtils.throwOnFailure(result)
-                collector = l
+                downstream = collector
                 // With any subscriber, only START is emitted. With none, the code waits config.stopTimeout
                 // before stopping.
-                if (m > 0) {
-                    k = 1
-                    if (emitTo(collector!!, SharingCommand.START) == suspended) return suspended
+                if (count > 0) {
+                    label = 1
+                    if (emitTo(downstream!!, SharingCommand.START) == suspended) return suspended
                     return Unit
                 }
                 val stopTimeout = config.stopTimeout
-                l = collector
-                k = 2
+                collector = downstream
+                label = 2
                 if (ResultUtils.delay(stopTimeout, this) == suspended) return suspended
                 step = 0
             }
@@ -59,17 +59,17 @@ class hx3(
                 return Unit
             }
             2 -> {
-                collector = l
+                downstream = collector
                 ResultUtils.throwOnFailure(result)
                 step = 0
             }
             3 -> {
-                collector = l
+                downstream = collector
                 ResultUtils.throwOnFailure(result)
                 step = 1
             }
             4 -> {
-                collector = l
+                downstream = collector
                 ResultUtils.throwOnFailure(result)
                 step = 2
             }
@@ -88,21 +88,21 @@ class hx3(
             if (replayExpiration <= 0L) {
                 step = 2
             } else {
-                l = collector
-                k = 3
-                if (emitTo(collector!!, SharingCommand.STOP) == suspended) return suspended
+                collector = downstream
+                label = 3
+                if (emitTo(downstream!!, SharingCommand.STOP) == suspended) return suspended
                 step = 1
             }
         }
         if (step == 1) {
-            l = collector
-            k = 4
+            collector = downstream
+            label = 4
             if (ResultUtils.delay(replayExpiration, this) == suspended) return suspended
         }
-        // l is cleared before the last emission; on resume, label 5 only completes.
-        l = null
-        k = 5
-        if (emitTo(collector!!, SharingCommand.STOP_AND_RESET_REPLAY_CACHE) == suspended) return suspended
+        // collector is cleared before the last emission; on resume, label 5 only completes.
+        collector = null
+        label = 5
+        if (emitTo(downstream!!, SharingCommand.STOP_AND_RESET_REPLAY_CACHE) == suspended) return suspended
         return Unit
     }
 

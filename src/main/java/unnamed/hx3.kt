@@ -2,6 +2,7 @@
 
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.FlowCollector
@@ -9,8 +10,8 @@ import kotlinx.coroutines.flow.SharingCommand
 
 class WhileSubscribedCommand(
     val started: StartedWhileSubscribed,
-    completion: yc0?,
-) : l14(3, completion), mf1 {
+    completion: Continuation<Any?>?,
+) : SuspendLambdaBase(3, completion), Function3<Any?, Any?, Any?, Any?> {
     var label = 0
     var collector: FlowCollector<Any?>? = null
     var count = 0
@@ -21,7 +22,7 @@ class WhileSubscribedCommand(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val collector = p1 as FlowCollector<Any?>?
         val subscriptionCount = (p2 as Number).toInt()
-        val completion = p3 as yc0?
+        val completion = p3 as Continuation<Any?>?
         val continuation = WhileSubscribedCommand(started, completion)
         continuation.collector = collector
         continuation.count = subscriptionCount
@@ -79,7 +80,6 @@ class WhileSubscribedCommand(
             }
             else -> {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                return null
             }
         }
         if (step == 0) {

@@ -3,9 +3,9 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 
 /**
- * The owner of a suspend method e of one argument, resumed through SuspendResumer (which re-enters
+ * The owner of a suspend method perform of one argument, resumed through SuspendResumer (which re-enters
  * with a null argument: the frame holds the state).
  */
 public interface Action {
-    Object e(Object argument, Continuation continuation);
+    Object perform(Object argument, Continuation continuation);
 }

@@ -3,8 +3,8 @@ package unnamed;
 public final class SuspendResumer extends ContinuationBase {
     public final Action target;
     public Action dispatcher;
-    public pb4 pendingCall;
-    public aa0 continuation;
+    public PendingCall pendingCall;
+    public SavedContinuation continuation;
     public Object result;
     public int resumeLabel;
 
@@ -17,6 +17,6 @@ public final class SuspendResumer extends ContinuationBase {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.resumeLabel |= Integer.MIN_VALUE;
-        return this.target.e(null, this);
+        return this.target.perform(null, this);
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A value that SuspendResumer keeps across a suspension of Action.perform (its continuation).
+ */
+public interface SavedContinuation {
+}

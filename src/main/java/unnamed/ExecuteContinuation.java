@@ -3,13 +3,13 @@ package unnamed;
 /**
  * label and savedTask carry the state of execute between suspensions.
  */
-public final class ResumeContinuation6 extends ContinuationBase {
+public final class ExecuteContinuation extends ContinuationBase {
     public Object result;
     public int label;
     public SuspendingTask savedTask;
     public final SuspendingTask owner;
 
-    public ResumeContinuation6(SuspendingTask owner, ContinuationBase continuation) {
+    public ExecuteContinuation(SuspendingTask owner, ContinuationBase continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -2,12 +2,12 @@ package unnamed;
 
 import kotlinx.coroutines.flow.Flow;
 
-public final class ResumeContinuation5 extends ContinuationBase {
+public final class CollectContinuation extends ContinuationBase {
     public Object result;
     public int label;
     public final Flow dispatcher;
 
-    public ResumeContinuation5(Flow dispatcher, ContinuationBase completion) {
+    public CollectContinuation(Flow dispatcher, ContinuationBase completion) {
         super(completion);
         this.dispatcher = dispatcher;
     }

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ResumeContinuation4 extends ContinuationBase {
+public final class RunContinuation extends ContinuationBase {
     public Object result;
     public int label;
     public final StateMachine owner;
 
-    public ResumeContinuation4(StateMachine machine, ContinuationBase continuation) {
+    public RunContinuation(StateMachine machine, ContinuationBase continuation) {
         super(continuation);
         this.owner = machine;
     }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
 public abstract class ConstantsHolder2 {
-    public static final CoroutineDispatcher DEFAULT_CONFIG = Dispatchers.getDefault();
+    public static final CoroutineDispatcher DEFAULT_DISPATCHER = Dispatchers.getDefault();
 
     static {
         int i = SharedConstants.value;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Always ready and never done.
+ * Always active and never removed.
  */
 public final class ConstantTrueState extends ListNode implements Incomplete {
     @Override

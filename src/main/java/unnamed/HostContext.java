@@ -47,6 +47,6 @@ public final class HostContext {
         if (style == YamlBuilder.MapSerialization.FLOW_MAP || current instanceof BaseTextEncoder) {
             return new PrettyJsonWriter(this, false);
         }
-        return new YamlEncoder(this, current);
+        return new BlockMapOrClassEncoder(this, current);
     }
 }

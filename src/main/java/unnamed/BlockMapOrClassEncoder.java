@@ -16,7 +16,7 @@ import net.mamoe.yamlkt.Comment;
  * Encodes structures as indented YAML-style "key: value" lines, keeping writer.column in step with
  * every append.
  */
-public final class YamlEncoder extends AbstractSerialEncoder {
+public final class BlockMapOrClassEncoder extends AbstractSerialEncoder {
     public final HostContext holder;
     public final AbstractEncoder parent;
     /**
@@ -29,7 +29,7 @@ public final class YamlEncoder extends AbstractSerialEncoder {
      */
     public boolean expectKey;
 
-    public YamlEncoder(HostContext sink, AbstractEncoder parent) {
+    public BlockMapOrClassEncoder(HostContext sink, AbstractEncoder parent) {
         super(sink, false);
         this.holder = sink;
         this.parent = parent;
@@ -86,7 +86,7 @@ public final class YamlEncoder extends AbstractSerialEncoder {
             if (firstElement) {
                 // Only a nested encoder breaks the line before its first key, so the block starts
                 // below the parent's "key: ". The top level starts on the current line.
-                if (parent instanceof YamlEncoder) {
+                if (parent instanceof BlockMapOrClassEncoder) {
                     writer.column = 0;
                     ((StringBuilder) writer.builder).append('\n');
                 }
@@ -155,7 +155,7 @@ public final class YamlEncoder extends AbstractSerialEncoder {
 
         if (writingKey) {
             if (firstElement) {
-                if (parent instanceof YamlEncoder) {
+                if (parent instanceof BlockMapOrClassEncoder) {
                     writer.column = 0;
                     ((StringBuilder) writer.builder).append('\n');
                 }
@@ -183,7 +183,7 @@ public final class YamlEncoder extends AbstractSerialEncoder {
      */
     public final void writeNewlineIfFirst() {
         if (firstElement) {
-            if (parent instanceof YamlEncoder) {
+            if (parent instanceof BlockMapOrClassEncoder) {
                 IndentWriter writer = (IndentWriter) holder.writer;
                 writer.column = 0;
                 ((StringBuilder) writer.builder).append('\n');
@@ -203,7 +203,7 @@ public final class YamlEncoder extends AbstractSerialEncoder {
 
         if (writingKey) {
             if (firstElement) {
-                if (parent instanceof YamlEncoder) {
+                if (parent instanceof BlockMapOrClassEncoder) {
                     writer.column = 0;
                     ((StringBuilder) writer.builder).append('\n');
                 }

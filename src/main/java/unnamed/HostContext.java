@@ -45,7 +45,7 @@ public final class HostContext {
         }
         writer.level++;
         if (style == YamlBuilder.MapSerialization.FLOW_MAP || current instanceof BaseTextEncoder) {
-            return new PrettyJsonWriter(this, false);
+            return new FlowMapOrClassEncoder(this, false);
         }
         return new BlockMapOrClassEncoder(this, current);
     }

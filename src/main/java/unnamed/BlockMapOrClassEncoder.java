@@ -16,7 +16,7 @@ import net.mamoe.yamlkt.Comment;
  * Encodes structures as indented YAML-style "key: value" lines, keeping writer.column in step with
  * every append.
  */
-public final class BlockMapOrClassEncoder extends AbstractSerialEncoder {
+public final class BlockMapOrClassEncoder extends BlockEncoder {
     public final HostContext holder;
     public final AbstractEncoder parent;
     /**

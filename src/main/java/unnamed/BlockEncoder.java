@@ -2,13 +2,13 @@ package unnamed;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-public abstract class AbstractSerialEncoder extends AbstractEncoder {
+public abstract class BlockEncoder extends AbstractEncoder {
    // Nothing to finish at the end of an element.
    @Override
    public final void endElement(SerialDescriptor descriptor) {
    }
 
-   public AbstractSerialEncoder(HostContext encoder, boolean encodeStructureSeparator) {
+   public BlockEncoder(HostContext encoder, boolean encodeStructureSeparator) {
       super(encoder, encodeStructureSeparator);
    }
 }

@@ -4,7 +4,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /** yamlkt's InlineElementDecoder: decodes an inline class element from parent's current value. */
 public final class IndexedDecoder extends TreeDecoder {
-    public IndexedDecoder(ValueSource source, TaggedDecoder parent, SerialDescriptor descriptor, int index) {
+    public IndexedDecoder(ValueSource source, YamlAbstractDecoder parent, SerialDescriptor descriptor, int index) {
         super(source, parent, descriptor, index);
     }
 }

@@ -12,11 +12,11 @@ import kotlinx.serialization.modules.SerializersModule;
  */
 public class TreeDecoder implements Decoder {
     public final ValueSource source;
-    public final TaggedDecoder parent;
+    public final YamlAbstractDecoder parent;
     public final SerialDescriptor descriptor;
     public final int index;
 
-    public TreeDecoder(ValueSource source, TaggedDecoder parent, SerialDescriptor descriptor, int index) {
+    public TreeDecoder(ValueSource source, YamlAbstractDecoder parent, SerialDescriptor descriptor, int index) {
         this.source = source;
         this.parent = parent;
         this.descriptor = descriptor;

@@ -8,7 +8,7 @@ import net.mamoe.yamlkt.YamlConfigurationInternal;
 
 /**
  * yamlkt's YamlDecoder: owns the lexer of one YAML text, reads scalars into values and opens the
- * decoder of each nested structure (TaggedDecoder subclasses).
+ * decoder of each nested structure (YamlAbstractDecoder subclasses).
  */
 public final class ValueSource {
     public final YamlConfigurationInternal configuration;
@@ -46,7 +46,7 @@ public final class ValueSource {
     }
 
     /** Opens the structure that the next token starts: '[' a flow sequence, '-' a block sequence, a key a block map or class. */
-    public CompositeDecoder beginStructure(TaggedDecoder parent, SerialDescriptor descriptor) {
+    public CompositeDecoder beginStructure(YamlAbstractDecoder parent, SerialDescriptor descriptor) {
         YamlToken token = lexer.nextToken(parent.isNullValue());
         if (token == YamlToken.LIST_BEGIN) {
             return new YamlFlowSequenceDecoder(this);

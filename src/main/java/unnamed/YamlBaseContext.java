@@ -4,7 +4,7 @@ package unnamed;
  * yamlkt's IndentedDecoder: a block structure whose entries start at blockIndent. Block entries
  * end at a line break, so a comma doesn't end a value.
  */
-public abstract class YamlBaseContext extends TaggedDecoder {
+public abstract class YamlBaseContext extends YamlAbstractDecoder {
     public final int blockIndent;
 
     public YamlBaseContext(int blockIndent, ValueSource source, String tag) {

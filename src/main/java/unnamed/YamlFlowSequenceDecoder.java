@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-public final class YamlFlowSequenceDecoder extends TaggedDecoder {
+public final class YamlFlowSequenceDecoder extends YamlAbstractDecoder {
     public int elementCount;
     public final ValueSource reader;
 

@@ -26,7 +26,7 @@ public final class YamlNullableDynamicSerializer implements KSerializer, IYamlDy
     public final Object deserialize(Decoder decoder) {
         Object result = null;
         SerialDescriptor descriptor = getDescriptor();
-        TaggedDecoder dec = (TaggedDecoder) decoder.beginStructure(descriptor);
+        YamlAbstractDecoder dec = (YamlAbstractDecoder) decoder.beginStructure(descriptor);
         JsonLexer lexer = (JsonLexer) dec.valueSource.lexer;
         int kind = DefinitionResolver.resolve(dec.getDecodedKind());
         if (kind == 1) {

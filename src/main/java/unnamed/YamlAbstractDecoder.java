@@ -13,12 +13,12 @@ import net.mamoe.yamlkt.YamlConfigurationInternal;
  * Reads single values from one ValueSource. Element reads and top-level reads share the same
  * current value.
  */
-public abstract class TaggedDecoder implements CompositeDecoder, Decoder {
+public abstract class YamlAbstractDecoder implements CompositeDecoder, Decoder {
     public final String tag;
     public final ValueSource valueSource;
     public boolean nestedPending;
 
-    public TaggedDecoder(ValueSource valueSource, String tag) {
+    public YamlAbstractDecoder(ValueSource valueSource, String tag) {
         this.valueSource = valueSource;
         this.tag = tag;
     }

@@ -54,7 +54,7 @@ public final class ValueSource {
         int indent = lexer.indent;
         if (token == YamlToken.MULTILINE_LIST_FLAG) {
             lexer.pushBack(token);
-            return new YamlBlockContext(this, indent, 1);
+            return new YamlBlockDecoder(this, indent, 1);
         }
         if (token != YamlToken.STRING) {
             throw JsonUtils2.createJsonException(lexer, "Unexpected token " + token + " at the start of '" + descriptor.getSerialName() + "'", null, -1, null);
@@ -63,7 +63,7 @@ public final class ValueSource {
         if (descriptor.getKind() == StructureKind.CLASS.INSTANCE || descriptor.getKind() == StructureKind.OBJECT.INSTANCE) {
             return new YamlBlockDescriptor(this, indent);
         }
-        return new YamlBlockContext(this, indent, 0);
+        return new YamlBlockDecoder(this, indent, 0);
     }
 
     private String notNull(String value, SerialDescriptor descriptor, int index, String zero) {

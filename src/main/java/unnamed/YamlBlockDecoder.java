@@ -6,12 +6,12 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 /**
  * kind 1 is a block sequence and kind 0 is a block map, as the constructor's names show.
  */
-public final class YamlBlockContext extends YamlBaseContext {
+public final class YamlBlockDecoder extends YamlBaseContext {
    public int index;
    public final int kind;
    public final ValueSource input;
 
-   public YamlBlockContext(ValueSource input, int indent, int kind) {
+   public YamlBlockDecoder(ValueSource input, int indent, int kind) {
       super(indent, input, kind == 1 ? "Yaml Block Sequence" : "Yaml Block Map");
       this.kind = kind;
       this.input = input;

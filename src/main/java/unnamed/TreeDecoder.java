@@ -103,7 +103,7 @@ public class TreeDecoder implements Decoder {
 
     @Override
     public CompositeDecoder beginStructure(SerialDescriptor structure) {
-        return parent != null ? parent.beginStructure(structure) : source.beginStructure(new YamlBlockDescriptor(source, 0), structure);
+        return parent != null ? parent.beginStructure(structure) : source.beginStructure(new YamlBlockClassDecoder(source, 0), structure);
     }
 
     @Override

@@ -61,7 +61,7 @@ public final class ValueSource {
         }
         lexer.pushBack(lexer.text);
         if (descriptor.getKind() == StructureKind.CLASS.INSTANCE || descriptor.getKind() == StructureKind.OBJECT.INSTANCE) {
-            return new YamlBlockDescriptor(this, indent);
+            return new YamlBlockClassDecoder(this, indent);
         }
         return new YamlBlockDecoder(this, indent, 0);
     }

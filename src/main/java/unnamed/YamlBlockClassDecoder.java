@@ -3,11 +3,11 @@ package unnamed;
 import kotlin.text.StringsKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-public final class YamlBlockDescriptor extends YamlBaseContext {
+public final class YamlBlockClassDecoder extends YamlBaseContext {
 
     public final ValueSource owner;
 
-    public YamlBlockDescriptor(ValueSource owner, int indent) {
+    public YamlBlockClassDecoder(ValueSource owner, int indent) {
         super(indent, owner, "Yaml Block Class");
         this.owner = owner;
     }

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 
 // Completes the continuation at most once, guarded by a compare-and-swap on _invoked$volatile.
-public final class ResumeOnce extends JobNode {
+public final class InvokeOnCancelling extends JobNode {
     /**
      * Offset of the volatile flag, so invoke can flip it with a raw compare-and-swap.
      */
@@ -13,13 +13,13 @@ public final class ResumeOnce extends JobNode {
 
     static {
         try {
-            invokedOffset = UnsafeAccess.UNSAFE.objectFieldOffset(ResumeOnce.class.getDeclaredField("_invoked$volatile"));
+            invokedOffset = UnsafeAccess.UNSAFE.objectFieldOffset(InvokeOnCancelling.class.getDeclaredField("_invoked$volatile"));
         } catch (Throwable th) {
             throw rethrow$(th);
         }
     }
 
-    public ResumeOnce(Function1 resumeTarget) {
+    public InvokeOnCancelling(Function1 resumeTarget) {
         this.continuation = resumeTarget;
     }
 

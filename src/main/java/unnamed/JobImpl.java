@@ -4,14 +4,14 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobNode;
 import kotlinx.coroutines.JobSupport;
 
-public class ChainedFuture extends FutureBase {
+public class JobImpl extends FutureBase {
     public final boolean completed;
 
     /**
      * completed is fixed at construction: true only if an ancestor reached through the ChainedNode
      * chain was already done at that moment.
      */
-    public ChainedFuture(Job source) {
+    public JobImpl(Job source) {
         super(true);
         attach(source);
         // Volatile read of the listeners slot after attach has run.

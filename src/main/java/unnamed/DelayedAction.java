@@ -5,25 +5,25 @@ import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.EventLoopImplBase;
 
 public final class DelayedAction extends EventLoopImplBase.DelayedTask {
-	public final EventLoopImplBase task;
-	public final CancellableContinuation owner;
+	public final EventLoopImplBase eventLoop;
+	public final CancellableContinuation cont;
 
-	public DelayedAction(EventLoopImplBase task, long delay, CancellableContinuation owner) {
+	public DelayedAction(EventLoopImplBase eventLoop, long delay, CancellableContinuation cont) {
 		super(delay);
-		this.task = task;
-		this.owner = owner;
+		this.eventLoop = eventLoop;
+		this.cont = cont;
 	}
 
 	/**
-	 * When the delay elapses, the owner continuation resumes on this task loop.
+	 * When the delay elapses, the waiting continuation resumes on this event loop.
 	 */
 	@Override
 	public final void run() {
-		owner.resumeUndispatched(task, Unit.INSTANCE);
+		cont.resumeUndispatched(eventLoop, Unit.INSTANCE);
 	}
 
 	@Override
 	public final String toString() {
-		return super.toString() + owner;
+		return super.toString() + cont;
 	}
 }

@@ -3,10 +3,10 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 
 public final class ErrorForwardingObserver extends JobNode {
-    public final Function1 downstream;
+    public final Function1 handler;
 
-    public ErrorForwardingObserver(Function1 delegate) {
-        this.downstream = delegate;
+    public ErrorForwardingObserver(Function1 handler) {
+        this.handler = handler;
     }
 
     @Override
@@ -15,10 +15,10 @@ public final class ErrorForwardingObserver extends JobNode {
     }
 
     /**
-     * Every completion cause goes straight to the downstream delegate, unchanged.
+     * Every completion cause goes straight to the completion handler, unchanged.
      */
     @Override
     public final void invoke(Throwable th) {
-        this.downstream.invoke(th);
+        this.handler.invoke(th);
     }
 }

@@ -2,14 +2,14 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 
-// Completes the continuation at most once, guarded by a compare-and-swap on _invoked$volatile.
+// Invokes the handler at most once, guarded by a compare-and-swap on _invoked$volatile.
 public final class InvokeOnCancelling extends JobNode {
     /**
      * Offset of the volatile flag, so invoke can flip it with a raw compare-and-swap.
      */
     public static final long invokedOffset;
     private volatile int _invoked$volatile;
-    public final Function1 continuation;
+    public final Function1 handler;
 
     static {
         try {
@@ -19,8 +19,8 @@ public final class InvokeOnCancelling extends JobNode {
         }
     }
 
-    public InvokeOnCancelling(Function1 resumeTarget) {
-        this.continuation = resumeTarget;
+    public InvokeOnCancelling(Function1 handler) {
+        this.handler = handler;
     }
 
     @Override
@@ -31,10 +31,10 @@ public final class InvokeOnCancelling extends JobNode {
 
     @Override
     public final void invoke(Throwable th) {
-        // Only the call that flips the flag from 0 to 1 reaches the continuation. Later or racing
+        // Only the call that flips the flag from 0 to 1 reaches the handler. Later or racing
         // calls do nothing.
         if (UnsafeAccess.UNSAFE.compareAndSwapInt(this, invokedOffset, 0, 1)) {
-            this.continuation.invoke(th);
+            this.handler.invoke(th);
         }
     }
 

@@ -4,25 +4,25 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobNode;
 import kotlinx.coroutines.JobSupport;
 
-public class JobImpl extends FutureBase {
+public class JobImpl extends JobSupportBase {
     public final boolean completed;
 
     /**
-     * completed is fixed at construction: true only if an ancestor reached through the ChainedNode
+     * completed is fixed at construction: true only if an ancestor reached through the ChildHandle
      * chain was already done at that moment.
      */
     public JobImpl(Job source) {
         super(true);
         attach(source);
-        // Volatile read of the listeners slot after attach has run.
-        Object value = UnsafeAccess.UNSAFE.getObjectVolatile(this, FutureBase.listenersOffset);
+        // Volatile read of the parentHandle slot after attach has run.
+        Object value = UnsafeAccess.UNSAFE.getObjectVolatile(this, JobSupportBase.parentHandleOffset);
 
         JobNode node = value instanceof JobNode ? (JobNode) value : null;
         if (node != null) {
             // walk the chain of parents until one is done or the chain ends
             JobSupport job = node.getJob();
             while (!job.getHandlesException$kotlinx_coroutines_core()) {
-                Object value2 = UnsafeAccess.UNSAFE.getObjectVolatile(job, FutureBase.listenersOffset);
+                Object value2 = UnsafeAccess.UNSAFE.getObjectVolatile(job, JobSupportBase.parentHandleOffset);
 
                 JobNode node2 = value2 instanceof JobNode ? (JobNode) value2 : null;
                 if (node2 == null) {
@@ -39,13 +39,13 @@ public class JobImpl extends FutureBase {
     }
 
     @Override
-    public final boolean isDone() {
+    public final boolean handlesException() {
         // Never updated after construction, even when ancestors finish later.
         return completed;
     }
 
     @Override
-    public final boolean isCancellable() {
+    public final boolean onCancelComplete() {
         return true;
     }
 }

@@ -5,21 +5,22 @@ import kotlinx.coroutines.JobSupport;
 
 /**
  * kotlinx.coroutines' JobSupport as the copies of its subclasses use it: attach is initParentJob,
- * isDone and isCancellable are its handlesException and onCancelComplete, and listenersOffset is
- * the offset of its parent handle slot (the ChildHandle that links a job to its parent).
+ * handlesException() and onCancelComplete() give its internal properties of those names, and
+ * parentHandleOffset is the offset of its parent handle slot (the ChildHandle that links a job to
+ * its parent).
  */
-public class FutureBase extends JobSupport {
-    public static final long listenersOffset;
+public class JobSupportBase extends JobSupport {
+    public static final long parentHandleOffset;
 
     static {
         try {
-            listenersOffset = UnsafeAccess.UNSAFE.objectFieldOffset(JobSupport.class.getDeclaredField("_parentHandle$volatile"));
+            parentHandleOffset = UnsafeAccess.UNSAFE.objectFieldOffset(JobSupport.class.getDeclaredField("_parentHandle$volatile"));
         } catch (NoSuchFieldException e) {
             throw new ExceptionInInitializerError(e);
         }
     }
 
-    public FutureBase(boolean active) {
+    public JobSupportBase(boolean active) {
         super(active);
     }
 
@@ -28,22 +29,22 @@ public class FutureBase extends JobSupport {
     }
 
     /** Whether this job handles its children's exceptions; by default it does. */
-    public boolean isDone() {
+    public boolean handlesException() {
         return super.getHandlesException$kotlinx_coroutines_core();
     }
 
     /** Whether cancelling this job completes it at once (a job with no body of its own). */
-    public boolean isCancellable() {
+    public boolean onCancelComplete() {
         return super.getOnCancelComplete$kotlinx_coroutines_core();
     }
 
     @Override
     public final boolean getHandlesException$kotlinx_coroutines_core() {
-        return isDone();
+        return handlesException();
     }
 
     @Override
     public final boolean getOnCancelComplete$kotlinx_coroutines_core() {
-        return isCancellable();
+        return onCancelComplete();
     }
 }

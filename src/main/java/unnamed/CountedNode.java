@@ -8,57 +8,57 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 import sun.misc.Unsafe;
 
 public abstract class CountedNode extends ConcurrentLinkedListNode implements NotCompleted {
-   public final long sequence;
+   public final long id;
    /**
-    * The updater and countOffset both address the same volatile field, so CAS and atomic adds stay
+    * The updater and cleanedAndPointersOffset both address the same volatile field, so CAS and atomic adds stay
     * consistent.
     */
-   public static final AtomicIntegerFieldUpdater countUpdater = AtomicIntegerFieldUpdater.newUpdater(CountedNode.class, "cleanedAndPointers$volatile");
+   public static final AtomicIntegerFieldUpdater cleanedAndPointersUpdater = AtomicIntegerFieldUpdater.newUpdater(CountedNode.class, "cleanedAndPointers$volatile");
    private volatile int cleanedAndPointers$volatile;
-   public static final long countOffset;
+   public static final long cleanedAndPointersOffset;
 
    static {
       try {
-         countOffset = UnsafeAccess.UNSAFE.objectFieldOffset(CountedNode.class.getDeclaredField("cleanedAndPointers$volatile"));
+         cleanedAndPointersOffset = UnsafeAccess.UNSAFE.objectFieldOffset(CountedNode.class.getDeclaredField("cleanedAndPointers$volatile"));
       } catch (Throwable thrown) {
          // Reflection failures escape as unchecked throwables from class initialisation.
          throw rethrow(thrown);
       }
    }
 
-   public CountedNode(long sequence, CountedNode parent, int pointers) {
+   public CountedNode(long id, CountedNode parent, int pointers) {
       super(parent);
-      this.sequence = sequence;
+      this.id = id;
       // Pointers sit in the upper 16 bits and cleaned slots in the lower 16. Two pointers give 2
       // << 16 = 131072.
       this.cleanedAndPointers$volatile = pointers << 16;
    }
 
-   public abstract int getMaxSlots();
+   public abstract int getNumberOfSlots();
 
-   public abstract void onSlotRemoved(int index, Throwable cause, CoroutineContext context);
+   public abstract void onCancellation(int index, Throwable cause, CoroutineContext context);
 
    @Override
    public final boolean isRemoved() {
       // Full means no pointers remain and every slot is cleaned. The tail node (no next yet)
       // never counts as removed.
-      return UnsafeAccess.UNSAFE.getIntVolatile(this, countOffset) == this.getMaxSlots() && this.getNext() != null;
+      return UnsafeAccess.UNSAFE.getIntVolatile(this, cleanedAndPointersOffset) == this.getNumberOfSlots() && this.getNext() != null;
    }
 
    /**
     * Adds one pointer (65536 = 1 << 16) by CAS, retrying on contention. Returns false without
     * changing anything once the node is full.
     */
-   public final boolean tryAcquire() {
+   public final boolean tryIncPointers() {
       Unsafe unsafe;
       long offset;
       int current;
       do {
          unsafe = UnsafeAccess.UNSAFE;
-         offset = countOffset;
+         offset = cleanedAndPointersOffset;
          current = unsafe.getIntVolatile(this, offset);
          boolean canAcquire;
-         if (current == this.getMaxSlots() && this.getNext() != null) {
+         if (current == this.getNumberOfSlots() && this.getNext() != null) {
             canAcquire = false;
          } else {
             canAcquire = true;
@@ -72,17 +72,17 @@ public abstract class CountedNode extends ConcurrentLinkedListNode implements No
       return true;
    }
 
-   public final void retain() {
-      // Counts one cleaned slot, and calls onEmpty exactly when the word reaches max slots.
-      if (countUpdater.incrementAndGet(this) == this.getMaxSlots()) {
+   public final void onSlotCleaned() {
+      // Counts one cleaned slot, and calls remove exactly when the word reaches max slots.
+      if (cleanedAndPointersUpdater.incrementAndGet(this) == this.getNumberOfSlots()) {
          this.remove();
       }
 
    }
 
-   public final boolean release() {
+   public final boolean decPointers() {
       boolean result;
-      if (countUpdater.addAndGet(this, '\uffff' << 16) == this.getMaxSlots() && this.getNext() != null) {
+      if (cleanedAndPointersUpdater.addAndGet(this, '\uffff' << 16) == this.getNumberOfSlots() && this.getNext() != null) {
          result = true;
       } else {
          result = false;

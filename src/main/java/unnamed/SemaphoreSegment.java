@@ -15,19 +15,19 @@ public final class SemaphoreSegment extends CountedNode {
     }
 
     @Override
-    public int getMaxSlots() {
+    public int getNumberOfSlots() {
         return SemaphoreSegmentCompanion.size;
     }
 
     /** A cancelled acquirer's slot is marked CANCELLED and counted as cleaned. */
     @Override
-    public void onSlotRemoved(int index, Throwable cause, CoroutineContext context) {
+    public void onCancellation(int index, Throwable cause, CoroutineContext context) {
         acquirers.set(index, SemaphoreSegmentCompanion.CANCELLED);
-        retain();
+        onSlotCleaned();
     }
 
     @Override
     public String toString() {
-        return "SemaphoreSegment[id=" + sequence + ", hashCode=" + hashCode() + ']';
+        return "SemaphoreSegment[id=" + id + ", hashCode=" + hashCode() + ']';
     }
 }

@@ -33,11 +33,11 @@ public abstract class ChannelFlow implements FusibleFlow, ChannelFlowSource {
   }
 
   @Override
-  public Object collect(FlowCollector collector, Continuation continuation2) {
+  public Object collect(FlowCollector collector, Continuation continuation) {
     Object coroutineScope =
         CoroutineScopeKt.coroutineScope(
             new CoroutineBlock(collector, this, null, 5),
-            continuation2);
+            continuation);
     // The suspension marker is passed through so the caller suspends. Any completed result becomes
     // Unit.
     return coroutineScope == CoroutineSingletons.COROUTINE_SUSPENDED
@@ -51,35 +51,35 @@ public abstract class ChannelFlow implements FusibleFlow, ChannelFlowSource {
     // Elements of this flow's own context override those in the incoming context.
     CoroutineContext newContext = context.plus(this.context);
     BufferOverflow bufferOverflow = BufferOverflow.SUSPEND;
-    BufferOverflow bufferOverflow2 = this.onBufferOverflow;
-    int i2 = this.capacity;
+    BufferOverflow ownOverflow = this.onBufferOverflow;
+    int ownCapacity = this.capacity;
     // Capacities are combined only when the new policy is SUSPEND, and the existing policy is then
     // kept. Any other policy replaces both the capacity and the policy. Two plain sizes add, so 16
     // and 64 give 80, and a sum that overflows is clamped to Integer.MAX_VALUE.
     if (onBufferOverflow == bufferOverflow) {
       // -3 and -2 are special capacities that yield to the other value
-      if (i2 != -3) {
+      if (ownCapacity != -3) {
         if (capacity != -3) {
-          if (i2 != -2) {
+          if (ownCapacity != -2) {
             if (capacity != -2) {
-              capacity += i2;
+              capacity += ownCapacity;
               if (capacity < 0) {
                 capacity = Integer.MAX_VALUE;
               }
             } else {
-              capacity = i2;
+              capacity = ownCapacity;
             }
           }
         } else {
-          capacity = i2;
+          capacity = ownCapacity;
         }
       }
-      onBufferOverflow = bufferOverflow2;
+      onBufferOverflow = ownOverflow;
     }
     // The same instance is returned when fusion changes nothing, so no new flow is created.
     return (Intrinsics.areEqual(newContext, this.context)
-            && capacity == i2
-            && onBufferOverflow == bufferOverflow2)
+            && capacity == ownCapacity
+            && onBufferOverflow == ownOverflow)
         ? this
         : create(newContext, capacity, onBufferOverflow);
   }
@@ -101,19 +101,19 @@ public abstract class ChannelFlow implements FusibleFlow, ChannelFlowSource {
     if (coroutineContext != emptyContext) {
       arrayList.add("context=" + coroutineContext);
     }
-    int i = this.capacity;
-    if (i != -3) {
-      arrayList.add("capacity=" + i);
+    int ownCapacity = this.capacity;
+    if (ownCapacity != -3) {
+      arrayList.add("capacity=" + ownCapacity);
     }
     BufferOverflow bufferOverflow = BufferOverflow.SUSPEND;
-    BufferOverflow bufferOverflow2 = this.onBufferOverflow;
-    if (bufferOverflow2 != bufferOverflow) {
-      arrayList.add("onBufferOverflow=" + bufferOverflow2);
+    BufferOverflow ownOverflow = this.onBufferOverflow;
+    if (ownOverflow != bufferOverflow) {
+      arrayList.add("onBufferOverflow=" + ownOverflow);
     }
     return getClass().getSimpleName() + '[' + CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", null) + ']';
   }
 
-  public abstract Object collectTo(ProducerScope collector, Continuation continuation2);
+  public abstract Object collectTo(ProducerScope collector, Continuation continuation);
 
   // As CoroutineBlock case 5 and CollectBlock kind 12 read this flow (ChannelFlowSource).
   @Override

@@ -21,7 +21,7 @@ import java.util.Map;
  * java.lang.Class plus Kotlin name lookups.
  */
 public final class ClassReference implements ClassBasedDeclarationContainer {
-   public static final Map KOTLIN_CLASS_IDS;
+   public static final Map FUNCTION_CLASSES;
    public final Class jClass;
 
    static {
@@ -45,7 +45,7 @@ public final class ClassReference implements ClassBasedDeclarationContainer {
          pairs.add(new Pair(functionClass, arity));
          index = nextIndex;
       }
-      KOTLIN_CLASS_IDS = MapsKt.toMap(pairs);
+      FUNCTION_CLASSES = MapsKt.toMap(pairs);
    }
 
    public ClassReference(Class jClass) {
@@ -144,7 +144,7 @@ public final class ClassReference implements ClassBasedDeclarationContainer {
     */
    public final boolean isInstance(Object value) {
       Class jClass = this.jClass;
-      Integer arity = (Integer) KOTLIN_CLASS_IDS.get(jClass);
+      Integer arity = (Integer) FUNCTION_CLASSES.get(jClass);
       if (arity != null) {
          return TypeIntrinsics.isFunctionOfArity(value, arity.intValue());
       }

@@ -6,10 +6,10 @@ public abstract class DefaultStyles {
     /**
      * Built once at class load: provides yamlkt's default Yaml.
      */
-    public static final ValueProvider DEFAULT_LAYOUT;
+    public static final ValueProvider DEFAULT_YAML;
 
     static {
-        Yaml settings = Yaml.Default;
-        DEFAULT_LAYOUT = () -> settings;
+        Yaml yaml = Yaml.Default;
+        DEFAULT_YAML = () -> yaml;
     }
 }

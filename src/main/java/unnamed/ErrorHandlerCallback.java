@@ -9,7 +9,7 @@ import kotlinx.coroutines.sync.SemaphoreAndMutexImpl;
 
 /**
  * Three completion handlers, chosen by kind. Kind 0 passes the throwable to a function, kind 1
- * frees a subscriber, and any other kind releases one permit.
+ * unlocks a mutex, and any other kind releases one permit.
  */
 public final class ErrorHandlerCallback implements Function3 {
     public final int kind;
@@ -39,21 +39,21 @@ public final class ErrorHandlerCallback implements Function3 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                MutexImpl subscriber = (MutexImpl) target;
+                MutexImpl mutex = (MutexImpl) target;
                 Throwable throwable = (Throwable) first;
                 Unit unit = (Unit) second;
                 CoroutineContext context = (CoroutineContext) third;
                 // The owner slot is cleared before unlock is called.
-                LibraryAccess.setField(subscriber, MutexImpl.class, "owner$volatile", null);
-                subscriber.unlock(null);
+                LibraryAccess.setField(mutex, MutexImpl.class, "owner$volatile", null);
+                mutex.unlock(null);
                 return Unit.INSTANCE;
             }
             default: {
-                SemaphoreAndMutexImpl pool = (SemaphoreAndMutexImpl) target;
+                SemaphoreAndMutexImpl semaphore = (SemaphoreAndMutexImpl) target;
                 Throwable throwable = (Throwable) first;
                 Unit unit = (Unit) second;
                 CoroutineContext context = (CoroutineContext) third;
-                pool.release();
+                semaphore.release();
                 return Unit.INSTANCE;
             }
         }

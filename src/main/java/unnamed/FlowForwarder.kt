@@ -9,53 +9,53 @@ import kotlinx.coroutines.flow.internal.NULL
 
 class FlowForwarder<T> private constructor(
     private val strategy: ForwardingStrategy,
-    val onFailure: Ref.ObjectRef<Any?>,
+    val shared: Ref.ObjectRef<Any?>,
     val delegate: FlowCollector<T>
 ) : FlowCollector<T> {
 
     // Strategy for flow forwarding
     private sealed class ForwardingStrategy {
-        object OnFirstSignal: ForwardingStrategy()
-        object OnSubsequentSignals: ForwardingStrategy()
+        object Distinct: ForwardingStrategy()
+        object CatchDownstream: ForwardingStrategy()
     }
 
     // Passes on only values that differ from the last one passed on
-    constructor(source: Flow<T>, onFailure: Ref.ObjectRef<Any?>, delegate: FlowCollector<T>)
+    constructor(source: Flow<T>, shared: Ref.ObjectRef<Any?>, delegate: FlowCollector<T>)
         : this(
-            strategy = ForwardingStrategy.OnFirstSignal,
-            onFailure = onFailure,
+            strategy = ForwardingStrategy.Distinct,
+            shared = shared,
             delegate = delegate
         )
 
     // Records a failure thrown downstream before rethrowing it
-    constructor(delegate: FlowCollector<T>, onFailure: Ref.ObjectRef<Any?>)
+    constructor(delegate: FlowCollector<T>, shared: Ref.ObjectRef<Any?>)
         : this(
-            strategy = ForwardingStrategy.OnSubsequentSignals,
-            onFailure = onFailure,
+            strategy = ForwardingStrategy.CatchDownstream,
+            shared = shared,
             delegate = delegate
         )
 
     override suspend fun emit(value: T) {
         when (strategy) {
-            ForwardingStrategy.OnFirstSignal -> {
-                val latestFailure = onFailure.element
+            ForwardingStrategy.Distinct -> {
+                val previous = shared.element
 
                 // A value is passed on when the ref still holds the NULL marker or differs from
                 // it, so consecutive equal values are dropped.
-                if (latestFailure == NULL || latestFailure != value) {
+                if (previous == NULL || previous != value) {
                     // The ref is updated before emitting, so the value counts as passed on even if
                     // the downstream emit throws.
-                    onFailure.element = value
+                    shared.element = value
                     delegate.emit(value)
                 }
             }
-            ForwardingStrategy.OnSubsequentSignals -> {
+            ForwardingStrategy.CatchDownstream -> {
                 try {
                     delegate.emit(value)
                 } catch (failure: Throwable) {
                     // The shared ref keeps the thrown failure so its holder can inspect it after
                     // the rethrow.
-                    onFailure.element = failure
+                    shared.element = failure
 
                     throw failure
                 }

@@ -8,9 +8,9 @@ public final class FlowResumer extends ContinuationBase {
     public Object result;
     public int resumeLabel;
 
-    public FlowResumer(FlowCollector getPendingValue, Continuation continuation) {
+    public FlowResumer(FlowCollector owner, Continuation continuation) {
         super(continuation);
-        this.owner = getPendingValue;
+        this.owner = owner;
     }
 
     @Override

@@ -9,17 +9,17 @@ public final class IntRangeIterator extends IntIterator {
     public int nextValue;
     public final int step;
 
-    public IntRangeIterator(int i, int last, int step) {
+    public IntRangeIterator(int first, int last, int step) {
         this.step = step;
         this.last = last;
-        boolean z = false;
+        boolean hasNext = false;
         // The range is empty when the start lies past last in the step's direction. Example: (5,
         // 1, 1) yields nothing.
-        if (step > 0 ? i <= last : i >= last) {
-            z = true;
+        if (step > 0 ? first <= last : first >= last) {
+            hasNext = true;
         }
-        this.hasNextValue = z;
-        this.nextValue = z ? i : last;
+        this.hasNextValue = hasNext;
+        this.nextValue = hasNext ? first : last;
     }
 
     @Override

@@ -16,7 +16,7 @@ public class ObjectPool {
     public ObjectPool(int maxItems) {
         if (maxItems <= 0) {
             Intrinsics.throwIllegalArgument("The max pool size must be > 0");
-            // If argumentError returns, throw null still stops construction with a
+            // If throwIllegalArgument returns, throw null still stops construction with a
             // NullPointerException.
             throw null;
         }

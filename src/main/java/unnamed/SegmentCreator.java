@@ -11,14 +11,14 @@ public final class SegmentCreator extends FunctionReferenceImpl implements Funct
      */
     public static final SegmentCreator INSTANCE = new SegmentCreator(2, SemaphoreSegmentCompanion.class, "createSegment", "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;", 1);
 
-    public SegmentCreator(int i, Class cls, String str, String str2, int i2) {
-        super(i, cls, str, str2, i2);
+    public SegmentCreator(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        long longValue = ((Number) obj).longValue();
-        SemaphoreSegment semaphoreSegment = (SemaphoreSegment) obj2;
+    public final Object invoke(Object id, Object prev) {
+        long longValue = ((Number) id).longValue();
+        SemaphoreSegment semaphoreSegment = (SemaphoreSegment) prev;
         int i = SemaphoreSegmentCompanion.size;
         // The new segment takes the given id and links back to the previous segment passed as the
         // second argument.

@@ -17,25 +17,25 @@ public final class SerializableArrayType extends NavType {
      * Element classes that are not Serializable are rejected. For example, String gives the name
      * "[Ljava.lang.String;", which resolves to String[].class.
      */
-    public SerializableArrayType(Class cls) {
+    public SerializableArrayType(Class type) {
         super(true);
-        if (Serializable.class.isAssignableFrom(cls)) {
+        if (Serializable.class.isAssignableFrom(type)) {
             try {
-                this.arrayClass = Class.forName("[L" + cls.getName() + ";");
+                this.arrayClass = Class.forName("[L" + type.getName() + ";");
             } catch (ClassNotFoundException e) {
                 throw new RuntimeException(e);
             }
         } else {
-            throw new IllegalArgumentException(cls + " does not implement Serializable.");
+            throw new IllegalArgumentException(type + " does not implement Serializable.");
         }
     }
 
     @Override
-    public final Object get(Bundle bundle, String str) {
+    public final Object get(Bundle bundle, String key) {
         bundle.getClass();
-        str.getClass();
+        key.getClass();
         // Throws ClassCastException if the stored value is not an array of Serializable.
-        return (Serializable[])bundle.get(str);
+        return (Serializable[])bundle.get(key);
     }
 
     @Override
@@ -44,40 +44,40 @@ public final class SerializableArrayType extends NavType {
     }
 
     @Override
-    public final Object parseValue(String str) {
-        str.getClass();
+    public final Object parseValue(String value) {
+        value.getClass();
         // Always throws; an array argument cannot declare a default.
         throw new UnsupportedOperationException("Arrays don't support default values.");
     }
 
     @Override
-    public final void put(Bundle bundle, String str, Object value) {
+    public final void put(Bundle bundle, String key, Object value) {
         Serializable[] serializables = (Serializable[]) value;
-        str.getClass();
+        key.getClass();
         // Checks the exact array type before storing, so a mismatched array fails with
         // ClassCastException instead of being written.
         arrayClass.cast(serializables);
-        bundle.putSerializable(str, serializables);
+        bundle.putSerializable(key, serializables);
     }
 
     @Override
     public final boolean equals(Object obj) {
-        boolean bool;
+        boolean equal;
         if (this == obj) {
-            bool = true;
+            equal = true;
         } else if (obj == null) {
-            bool = false;
+            equal = false;
         } else {
             // Two instances are equal only when both array classes are equal, which keeps equals
             // consistent with hashCode.
             if (unnamed.SerializableArrayType.class.equals(obj.getClass())) {
                 unnamed.SerializableArrayType other = (unnamed.SerializableArrayType) obj;
-                bool = Intrinsics.areEqual(this.arrayClass, other.arrayClass);
+                equal = Intrinsics.areEqual(this.arrayClass, other.arrayClass);
             } else {
-                bool = false;
+                equal = false;
             }
         }
-        return bool;
+        return equal;
     }
 
     @Override

@@ -2,15 +2,15 @@ package unnamed;
 
 public final class SpanSize extends SerialKindBase {
     /**
-     * Shared instance built with size 25.
+     * Shared instance built with kind 25.
      */
-    public static final SpanSize DEFAULT;
+    public static final SpanSize INSTANCE;
 
     static {
-        DEFAULT = new SpanSize(25);
+        INSTANCE = new SpanSize(25);
     }
 
-    public SpanSize(int size) {
-        super(size);
+    public SpanSize(int kind) {
+        super(kind);
     }
 }

@@ -7,8 +7,8 @@ public final class SuspendContinuation extends ContinuationBase {
     public Object result;
     public int label;
 
-    public SuspendContinuation(FlowForwarder owner, Continuation controlFlow) {
-        super(controlFlow);
+    public SuspendContinuation(FlowForwarder owner, Continuation completion) {
+        super(completion);
         this.owner = owner;
     }
 

@@ -17,8 +17,8 @@ import net.mamoe.yamlkt.internal.SerializeImpl_jvmKt;
  * Deserializes a nullable value of any shape, choosing the serializer by the kind of the decoded node.
  */
 public final class YamlNullableDynamicSerializer implements KSerializer, IYamlDynamicSerializer {
-    public static final LinkedHashMapSerializer dynamicSerializer;
-    public static final ArrayListSerializer nullableSerializer;
+    public static final LinkedHashMapSerializer mapSerializer;
+    public static final ArrayListSerializer listSerializer;
     public static final SerialDescriptor descriptor;
     public static final YamlNullableDynamicSerializer INSTANCE;
 
@@ -33,7 +33,7 @@ public final class YamlNullableDynamicSerializer implements KSerializer, IYamlDy
             // Set before delegating, so the delegate's beginStructure reuses this decoder instead
             // of opening a nested structure.
             dec.nestedPending = true;
-            result = YamlNullableDynamicSerializer.dynamicSerializer.deserialize((Decoder) dec);
+            result = YamlNullableDynamicSerializer.mapSerializer.deserialize((Decoder) dec);
         } else if (kind != 2) {
             if (kind == 3) {
                 String source = lexer.source;
@@ -49,16 +49,16 @@ public final class YamlNullableDynamicSerializer implements KSerializer, IYamlDy
                         return null;
                     } else {
                         dec.nestedPending = true;
-                        result = YamlNullableDynamicSerializer.nullableSerializer.deserialize((Decoder) dec);
+                        result = YamlNullableDynamicSerializer.listSerializer.deserialize((Decoder) dec);
                     }
                 } else {
                     dec.nestedPending = true;
-                    result = YamlNullableDynamicSerializer.dynamicSerializer.deserialize((Decoder) dec);
+                    result = YamlNullableDynamicSerializer.mapSerializer.deserialize((Decoder) dec);
                 }
             }
         } else {
             dec.nestedPending = true;
-            result = (YamlNullableDynamicSerializer.nullableSerializer).deserialize((Decoder) dec);
+            result = (YamlNullableDynamicSerializer.listSerializer).deserialize((Decoder) dec);
         }
 
         dec.endStructure(descriptor);
@@ -82,15 +82,15 @@ public final class YamlNullableDynamicSerializer implements KSerializer, IYamlDy
     public YamlNullableDynamicSerializer() {}
 
     static {
-        // INSTANCE must be assigned before the list and dynamic serializers are built, since both
+        // INSTANCE must be assigned before the list and map serializers are built, since both
         // receive it. Reordering would hand them null.
         YamlNullableDynamicSerializer serializer = new YamlNullableDynamicSerializer();
         INSTANCE = serializer;
-        SerialDescriptor todoDescriptor = SerialDescriptorsKt.buildSerialDescriptor("YamlNullableDynamic", SerialKind.CONTEXTUAL.INSTANCE, new SerialDescriptor[0], builder -> Unit.INSTANCE);
-        descriptor = todoDescriptor;
-        ArrayListSerializer listSerializer = new ArrayListSerializer(INSTANCE);
-        nullableSerializer = listSerializer;
-        LinkedHashMapSerializer todoSerializer = new LinkedHashMapSerializer(INSTANCE, INSTANCE);
-        dynamicSerializer = todoSerializer;
+        SerialDescriptor builtDescriptor = SerialDescriptorsKt.buildSerialDescriptor("YamlNullableDynamic", SerialKind.CONTEXTUAL.INSTANCE, new SerialDescriptor[0], builder -> Unit.INSTANCE);
+        descriptor = builtDescriptor;
+        ArrayListSerializer builtListSerializer = new ArrayListSerializer(INSTANCE);
+        listSerializer = builtListSerializer;
+        LinkedHashMapSerializer builtMapSerializer = new LinkedHashMapSerializer(INSTANCE, INSTANCE);
+        mapSerializer = builtMapSerializer;
     }
 }

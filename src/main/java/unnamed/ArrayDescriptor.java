@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-public final class ArrayDescriptor extends e52 {
+public final class ArrayDescriptor extends ListLikeDescriptor {
     public final String arrayName;
 
     public ArrayDescriptor(SerialDescriptor serialDescriptor) {

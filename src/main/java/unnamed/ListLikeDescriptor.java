@@ -12,10 +12,10 @@ import kotlinx.serialization.descriptors.StructureKind;
  * slot, named by its index, all of the same element descriptor. The library's own class is sealed,
  * so subclasses here extend this copy.
  */
-public abstract class e52 implements SerialDescriptor {
+public abstract class ListLikeDescriptor implements SerialDescriptor {
     public final SerialDescriptor elementDescriptor;
 
-    public e52(SerialDescriptor elementDescriptor) {
+    public ListLikeDescriptor(SerialDescriptor elementDescriptor) {
         this.elementDescriptor = elementDescriptor;
     }
 
@@ -87,10 +87,10 @@ public abstract class e52 implements SerialDescriptor {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof e52)) {
+        if (!(other instanceof ListLikeDescriptor)) {
             return false;
         }
-        e52 that = (e52) other;
+        ListLikeDescriptor that = (ListLikeDescriptor) other;
         return elementDescriptor.equals(that.elementDescriptor) && getSerialName().equals(that.getSerialName());
     }
 

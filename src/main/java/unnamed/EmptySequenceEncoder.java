@@ -6,7 +6,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
  * yamlkt's EmptySequenceEncoder: the encoder of a list known to have no elements; it writes "[]"
  * when the list ends, and any element is an error.
  */
-public final class EmptySequenceEncoder extends BaseTextEncoder {
+public final class EmptySequenceEncoder extends FlowEncoder {
     private final IndentWriter writer;
 
     public EmptySequenceEncoder(HostContext context, boolean linebreakAfterEnd) {

@@ -12,7 +12,7 @@ import kotlinx.serialization.descriptors.StructureKind;
  * Writes an object on one line with unquoted names, e.g. "{ a: 1, b: 2 }", and "{}" when empty.
  * The column is kept in step with every character appended.
  */
-public final class FlowMapOrClassEncoder extends BaseTextEncoder {
+public final class FlowMapOrClassEncoder extends FlowEncoder {
     public final HostContext output;
     /**
      * Stays true until something is written. It decides whether a comma precedes the next entry

@@ -6,7 +6,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
  * yamlkt's FlowSequenceEncoder: writes a list on one line as "[a, b, c]", keeping the writer's
  * column in step.
  */
-public final class FlowSequenceEncoder extends BaseTextEncoder {
+public final class FlowSequenceEncoder extends FlowEncoder {
     private final IndentWriter writer;
     private boolean first = true;
 

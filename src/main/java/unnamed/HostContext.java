@@ -44,7 +44,7 @@ public final class HostContext {
             throw new IllegalArgumentException("Yaml encoder: unsupported structure kind " + kind + " of " + descriptor.getSerialName());
         }
         writer.level++;
-        if (style == YamlBuilder.MapSerialization.FLOW_MAP || current instanceof BaseTextEncoder) {
+        if (style == YamlBuilder.MapSerialization.FLOW_MAP || current instanceof FlowEncoder) {
             return new FlowMapOrClassEncoder(this, false);
         }
         return new BlockMapOrClassEncoder(this, current);

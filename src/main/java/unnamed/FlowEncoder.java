@@ -7,8 +7,8 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
  * "[1, 2]"). An element needs nothing written after it; structures nested in it stay flow
  * (HostContext.beginStructure).
  */
-public abstract class BaseTextEncoder extends AbstractEncoder {
-    public BaseTextEncoder(HostContext context, boolean linebreakAfterEnd) {
+public abstract class FlowEncoder extends AbstractEncoder {
+    public FlowEncoder(HostContext context, boolean linebreakAfterEnd) {
         super(context, linebreakAfterEnd);
     }
 

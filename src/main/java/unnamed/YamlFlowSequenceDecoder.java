@@ -38,7 +38,7 @@ public final class YamlFlowSequenceDecoder extends YamlAbstractDecoder {
         if (next == null) {
             throw JsonUtils2.createJsonException((JsonLexer) this.valueSource.lexer, "Top-level decoder: ".concat(this.tag.concat(": Unexpected end of text")), null, -1, null);
         }
-        switch (ViewStateSwitchMap.$SwitchMap$unnamed$YamlToken[next.ordinal()]) {
+        switch (YamlTokenSwitchMap.$SwitchMap$unnamed$YamlToken[next.ordinal()]) {
             case 6:
                 lexer.pushback.push(next);
                 // The token is queued and the flag's dash is restored to the front of the lexer
@@ -85,7 +85,7 @@ public final class YamlFlowSequenceDecoder extends YamlAbstractDecoder {
             // After a comma, the following token decides whether the sequence ends, the token goes
             // back to the lexer for the next element, or an error is raised.
             YamlToken next = lexer.nextToken(true);
-            switch (next == null ? -1 : ViewStateSwitchMap.$SwitchMap$unnamed$YamlToken[next.ordinal()]) {
+            switch (next == null ? -1 : YamlTokenSwitchMap.$SwitchMap$unnamed$YamlToken[next.ordinal()]) {
                 case 2:
                     return -1;
                 case 3:
@@ -109,7 +109,7 @@ public final class YamlFlowSequenceDecoder extends YamlAbstractDecoder {
             String key = lexer.text;
             Objects.requireNonNull(key);
             YamlToken next = lexer.nextToken(true);
-            int nextIndex = next == null ? -1 : ViewStateSwitchMap.$SwitchMap$unnamed$YamlToken[next.ordinal()];
+            int nextIndex = next == null ? -1 : YamlTokenSwitchMap.$SwitchMap$unnamed$YamlToken[next.ordinal()];
             // The scalar must be followed by one of two tokens; in one case that token is also
             // pushed back, and either way the scalar is queued as this element's value.
             if (nextIndex != 1) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The when-mapping of YamlFlowSequenceDecoder: a case number for each YamlToken, 0 for the rest. */
-public final class ViewStateSwitchMap {
+public final class YamlTokenSwitchMap {
     public static final int[] $SwitchMap$unnamed$YamlToken = new int[YamlToken.values().length];
 
     static {
@@ -12,6 +12,6 @@ public final class ViewStateSwitchMap {
         }
     }
 
-    private ViewStateSwitchMap() {
+    private YamlTokenSwitchMap() {
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.text.StringsKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-public final class YamlBlockClassDecoder extends YamlBaseContext {
+public final class YamlBlockClassDecoder extends YamlIndentedDecoder {
 
     public final ValueSource owner;
 

@@ -6,7 +6,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 /**
  * kind 1 is a block sequence and kind 0 is a block map, as the constructor's names show.
  */
-public final class YamlBlockDecoder extends YamlBaseContext {
+public final class YamlBlockDecoder extends YamlIndentedDecoder {
    public int index;
    public final int kind;
    public final ValueSource input;

@@ -4,10 +4,10 @@ package unnamed;
  * yamlkt's IndentedDecoder: a block structure whose entries start at blockIndent. Block entries
  * end at a line break, so a comma doesn't end a value.
  */
-public abstract class YamlBaseContext extends YamlAbstractDecoder {
+public abstract class YamlIndentedDecoder extends YamlAbstractDecoder {
     public final int blockIndent;
 
-    public YamlBaseContext(int blockIndent, ValueSource source, String tag) {
+    public YamlIndentedDecoder(int blockIndent, ValueSource source, String tag) {
         super(source, tag);
         this.blockIndent = blockIndent;
     }

@@ -21,7 +21,7 @@ public abstract class JsonUtils2 {
      * Builds a message with a line snippet and a caret; as a side effect it advances
      * lexer.pos to the end of the current line.
      */
-    public static final YamlDecodingException createJsonException(JsonLexer lexer, String msg, SerialDescriptor serialDescriptor, int elementIndex, Throwable cause) {
+    public static final YamlDecodingException createJsonException(TokenStream lexer, String msg, SerialDescriptor serialDescriptor, int elementIndex, Throwable cause) {
         String message;
         if (serialDescriptor == null) {
             message = msg;
@@ -102,7 +102,7 @@ public abstract class JsonUtils2 {
     }
 
     // Returns the line number and the text from that line's start up to the current position.
-    public static final Pair computeLocation(JsonLexer lexer) {
+    public static final Pair computeLocation(TokenStream lexer) {
         String source = lexer.source;
         int length = source.length();
         int lineStart = 0;
@@ -153,7 +153,7 @@ public abstract class JsonUtils2 {
     /**
      * Advances past the next '\n' or '\r', or to the end of the source if there is none.
      */
-    public static final void skipLine(JsonLexer lexer) {
+    public static final void skipLine(TokenStream lexer) {
         String source = lexer.source;
         while (lexer.pos != source.length()) {
             int index = lexer.pos;

@@ -21,7 +21,7 @@ public final class ReadLinesFoldedFunction extends FunctionReferenceImpl impleme
 
     @Override
     public final Object invoke(Object lexerArg, Object indentArg, Object flagArg) {
-        JsonLexer lexer = (JsonLexer) lexerArg;
+        TokenStream lexer = (TokenStream) lexerArg;
         int indent = ((Number) indentArg).intValue();
         boolean flag = (Boolean) flagArg;
         int lineCount = 0;

@@ -22,7 +22,7 @@ public final class ReadLinesLiteralFunction extends FunctionReferenceImpl implem
 
     @Override
     public final Object invoke(Object lexerArg, Object indentArg, Object flagArg) {
-        JsonLexer lexer = (JsonLexer) lexerArg;
+        TokenStream lexer = (TokenStream) lexerArg;
         int indent = ((Number) indentArg).intValue();
         boolean flag = (Boolean) flagArg;
         String source = lexer.source;

@@ -12,12 +12,12 @@ import net.mamoe.yamlkt.YamlConfigurationInternal;
  */
 public final class ValueSource {
     public final YamlConfigurationInternal configuration;
-    public final JsonLexer lexer;
+    public final TokenStream lexer;
     public final SerializersModule serializers;
     /** The decoder of an inline class read at the top level. */
     public final TreeDecoder inlineTarget;
 
-    public ValueSource(YamlConfigurationInternal configuration, JsonLexer lexer, SerializersModule serializers) {
+    public ValueSource(YamlConfigurationInternal configuration, TokenStream lexer, SerializersModule serializers) {
         this.configuration = configuration;
         this.lexer = lexer;
         this.serializers = serializers;
@@ -25,7 +25,7 @@ public final class ValueSource {
     }
 
     /** Whether the text after a multiline list flag starts a plain scalar. */
-    public static boolean startsPlainScalar(JsonLexer lexer) {
+    public static boolean startsPlainScalar(TokenStream lexer) {
         if (lexer.pos >= lexer.source.length()) {
             return false;
         }

@@ -77,7 +77,7 @@ public abstract class YamlAbstractDecoder implements CompositeDecoder, Decoder {
         if (value == null) {
             ValueSource source = this.valueSource;
             if (!((YamlConfigurationInternal)source.configuration).nonStrictNullability) {
-                throw JsonUtils2.createJsonException((JsonLexer)source.lexer, "Top-level decoder: unexpected null value, you may enable `nonStrictNullability`", null, -1, null);
+                throw JsonUtils2.createJsonException((TokenStream)source.lexer, "Top-level decoder: unexpected null value, you may enable `nonStrictNullability`", null, -1, null);
             }
             return "";
         }
@@ -90,7 +90,7 @@ public abstract class YamlAbstractDecoder implements CompositeDecoder, Decoder {
         if (value == null) {
             ValueSource source = this.valueSource;
             if (!((YamlConfigurationInternal)source.configuration).nonStrictNullability) {
-                throw JsonUtils2.createJsonException((JsonLexer)source.lexer, "Top-level decoder: unexpected null value, you may enable `nonStrictNullability`", descriptor, index, null);
+                throw JsonUtils2.createJsonException((TokenStream)source.lexer, "Top-level decoder: unexpected null value, you may enable `nonStrictNullability`", descriptor, index, null);
             }
             return "";
         }
@@ -126,7 +126,7 @@ public abstract class YamlAbstractDecoder implements CompositeDecoder, Decoder {
         }
         Throwable exceptionResult = ResultUtils.exceptionOrNull(result);
         if (exceptionResult != null) {
-            throw JsonUtils2.createJsonException((JsonLexer)this.valueSource.lexer, "Top-level decoder: deserializing nested class", descriptor, index, exceptionResult);
+            throw JsonUtils2.createJsonException((TokenStream)this.valueSource.lexer, "Top-level decoder: deserializing nested class", descriptor, index, exceptionResult);
         } else {
             return result;
         }
@@ -134,7 +134,7 @@ public abstract class YamlAbstractDecoder implements CompositeDecoder, Decoder {
 
     @Override
     public boolean decodeNotNullMark() {
-        JsonLexer lexer = (JsonLexer)this.valueSource.lexer;
+        TokenStream lexer = (TokenStream)this.valueSource.lexer;
         YamlToken token = lexer.nextToken(this.isNullValue());
         // A null or STRING_NULL token is consumed. A non-null token is given back to be read.
         if (token == null || token == YamlToken.STRING_NULL) {
@@ -172,7 +172,7 @@ public abstract class YamlAbstractDecoder implements CompositeDecoder, Decoder {
         }
         Throwable exceptionResult = ResultUtils.exceptionOrNull(result);
         if (exceptionResult != null) {
-            throw JsonUtils2.createJsonException((JsonLexer)this.valueSource.lexer, "Top-level decoder: deserializing nested class", descriptor, index, exceptionResult);
+            throw JsonUtils2.createJsonException((TokenStream)this.valueSource.lexer, "Top-level decoder: deserializing nested class", descriptor, index, exceptionResult);
         }
         else {
             return result;

@@ -29,7 +29,7 @@ public final class YamlBlockClassDecoder extends YamlIndentedDecoder {
 
     @Override
     public final boolean decodeNotNullMark() {
-        JsonLexer lexer = (JsonLexer) owner.lexer;
+        TokenStream lexer = (TokenStream) owner.lexer;
         // Position is saved before reading so the token can be compared with where the lexer
         // stood.
         int oldLine = lexer.indent;
@@ -62,7 +62,7 @@ public final class YamlBlockClassDecoder extends YamlIndentedDecoder {
 
     @Override
     public final int decodeElementIndex(SerialDescriptor descriptor) {
-        JsonLexer jsonLexer = (JsonLexer) owner.lexer;
+        TokenStream jsonLexer = (TokenStream) owner.lexer;
         YamlToken token = jsonLexer.nextToken(false);
         if (token != null) {
             if (token != YamlToken.STRING) {

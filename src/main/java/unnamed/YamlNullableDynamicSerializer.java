@@ -27,7 +27,7 @@ public final class YamlNullableDynamicSerializer implements KSerializer, IYamlDy
         Object result = null;
         SerialDescriptor descriptor = getDescriptor();
         YamlAbstractDecoder dec = (YamlAbstractDecoder) decoder.beginStructure(descriptor);
-        JsonLexer lexer = (JsonLexer) dec.valueSource.lexer;
+        TokenStream lexer = (TokenStream) dec.valueSource.lexer;
         int kind = DefinitionResolver.resolve(dec.getDecodedKind());
         if (kind == 1) {
             // Set before delegating, so the delegate's beginStructure reuses this decoder instead

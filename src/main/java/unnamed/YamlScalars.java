@@ -31,7 +31,7 @@ public abstract class YamlScalars {
     }
 
     // Skips spaces and blank lines; returns the indent of the last line and the number of line breaks
-    public static final Pair readIndentation(JsonLexer lexer) {
+    public static final Pair readIndentation(TokenStream lexer) {
         int start = lexer.pos;
         String input = lexer.source;
         while (lexer.pos != input.length() && input.charAt(lexer.pos) == ' ') {
@@ -50,7 +50,7 @@ public abstract class YamlScalars {
         return new Pair(indent, lineBreaks);
     }
 
-    public static final void emitBlankLines(JsonLexer lexer,
+    public static final void emitBlankLines(TokenStream lexer,
                                             int expectedIndent,
                                             int spaceCount,
                                             int indent,
@@ -72,7 +72,7 @@ public abstract class YamlScalars {
         lexer.pos -= spaceCount + 1;
     }
 
-    public static final String readBlockScalar(JsonLexer lexer, Function3 reader) {
+    public static final String readBlockScalar(TokenStream lexer, Function3 reader) {
         int pos = lexer.pos;
         String input = lexer.source;
         char indexChar;
@@ -128,9 +128,9 @@ public abstract class YamlScalars {
         return StringsKt.trimEnd(lexer.takeBuffer()).toString() + "\n";
     }
 
-    public static final String readPlainScalar(JsonLexer lexer, boolean flowContext, char firstChar) {
+    public static final String readPlainScalar(TokenStream lexer, boolean flowContext, char firstChar) {
         String input = lexer.source;
-        JsonLexer emitter = lexer;
+        TokenStream emitter = lexer;
         int expectedIndent = lexer.indent;
         Mark mark = new Mark();
         int start = lexer.pos;
@@ -270,7 +270,7 @@ public abstract class YamlScalars {
         return scalar;
     }
 
-    public static final String finishPlainScalar(ResultHolder result, JsonLexer lexer, Mark mark) {
+    public static final String finishPlainScalar(ResultHolder result, TokenStream lexer, Mark mark) {
         if (!result.multiline) {
             return lexer.substring(mark.position, lexer.pos - 1);
         }
@@ -279,7 +279,7 @@ public abstract class YamlScalars {
         return lexer.takeBuffer();
     }
 
-    public static void skipSeparator(JsonLexer lexer) {
+    public static void skipSeparator(TokenStream lexer) {
         boolean firstLine = true;
         while (true) {
             String input = lexer.source;
@@ -312,7 +312,7 @@ public abstract class YamlScalars {
     }
 
     // Returns false, rewinding to the line start, once a line is not indented deeper than expectedIndent
-    public static boolean scanFoldedLines(JsonLexer lexer, int expectedIndent) {
+    public static boolean scanFoldedLines(TokenStream lexer, int expectedIndent) {
         boolean firstLine = true;
         while (true) {
             String input = lexer.source;

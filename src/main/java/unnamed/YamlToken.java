@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * yamlkt's Token: the tokens JsonLexer.nextToken returns, each with the character that starts it.
- * A string's text is in JsonLexer.text; STRING_NULL is an unquoted null ("null" or "~").
+ * yamlkt's Token: the tokens TokenStream.nextToken returns, each with the character that starts it.
+ * A string's text is in TokenStream.text; STRING_NULL is an unquoted null ("null" or "~").
  */
 public enum YamlToken {
     COMMA(','),

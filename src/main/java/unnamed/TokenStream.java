@@ -11,7 +11,7 @@ import net.mamoe.yamlkt.YamlDecodingException;
  * ahead goes back on pushback and comes out first on the next nextToken. The string buffer
  * (append, appendRange, takeBuffer) collects the text of escaped and multiline scalars.
  */
-public final class JsonLexer {
+public final class TokenStream {
     public final String source;
     /** Index of the next character to read. */
     public int pos;
@@ -30,7 +30,7 @@ public final class JsonLexer {
     private final StringBuilder buffer = new StringBuilder();
     private int lineStart;
 
-    public JsonLexer(String source) {
+    public TokenStream(String source) {
         this.source = source;
     }
 

@@ -47,7 +47,7 @@ public final class ValueSource {
 
     /** Opens the structure that the next token starts: '[' a flow sequence, '-' a block sequence, a key a block map or class. */
     public CompositeDecoder beginStructure(YamlAbstractDecoder parent, SerialDescriptor descriptor) {
-        YamlToken token = lexer.nextToken(parent.isNullValue());
+        YamlToken token = lexer.nextToken(parent.getStopOnComma());
         if (token == YamlToken.LIST_BEGIN) {
             return new YamlFlowSequenceDecoder(this);
         }

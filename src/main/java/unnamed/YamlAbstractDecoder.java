@@ -25,7 +25,7 @@ public abstract class YamlAbstractDecoder implements CompositeDecoder, Decoder {
 
     public abstract int getDecodedKind();
 
-    public abstract boolean isNullValue();
+    public abstract boolean getStopOnComma();
 
     @Override
     public final byte decodeByte() {
@@ -103,10 +103,10 @@ public abstract class YamlAbstractDecoder implements CompositeDecoder, Decoder {
     }
 
     /**
-     * Every read fetches the value again, and isNullValue decides how the source treats null.
+     * Every read fetches the value again, and getStopOnComma decides whether a comma ends it.
      */
     public String currentValue() {
-        return valueSource.readStringValue(this.isNullValue());
+        return valueSource.readStringValue(this.getStopOnComma());
     }
 
     @Override
@@ -135,7 +135,7 @@ public abstract class YamlAbstractDecoder implements CompositeDecoder, Decoder {
     @Override
     public boolean decodeNotNullMark() {
         TokenStream lexer = (TokenStream)this.valueSource.lexer;
-        YamlToken token = lexer.nextToken(this.isNullValue());
+        YamlToken token = lexer.nextToken(this.getStopOnComma());
         // A null or STRING_NULL token is consumed. A non-null token is given back to be read.
         if (token == null || token == YamlToken.STRING_NULL) {
             return false;
@@ -200,8 +200,8 @@ public abstract class YamlAbstractDecoder implements CompositeDecoder, Decoder {
     }
 
     @Override
-    public final int decodeIntElement(SerialDescriptor descriptor, int decodeEnum) {
-        return this.valueSource.readInt(decodeEnum, this.currentValue(), descriptor);
+    public final int decodeIntElement(SerialDescriptor descriptor, int index) {
+        return this.valueSource.readInt(index, this.currentValue(), descriptor);
     }
 
     @Override

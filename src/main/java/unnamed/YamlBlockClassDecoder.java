@@ -23,7 +23,7 @@ public final class YamlBlockClassDecoder extends YamlIndentedDecoder {
     }
 
     @Override
-    public final boolean isNullValue() {
+    public final boolean getStopOnComma() {
         return false;
     }
 

@@ -170,13 +170,13 @@ public final class YamlBlockDecoder extends YamlIndentedDecoder {
    }
 
    @Override
-   public boolean isNullValue() {
+   public boolean getStopOnComma() {
       switch (kind) {
          case 1:
-            // Sequence entries are never skipped.
+            // Commas never end sequence entries.
             return false;
          default:
-            return super.isNullValue();
+            return super.getStopOnComma();
       }
    }
 }

@@ -19,7 +19,7 @@ public final class YamlFlowSequenceDecoder extends YamlAbstractDecoder {
     }
 
     @Override
-    public final boolean isNullValue() {
+    public final boolean getStopOnComma() {
         return true;
     }
 

@@ -21,7 +21,7 @@ public abstract class YamlIndentedDecoder extends YamlAbstractDecoder {
     }
 
     @Override
-    public boolean isNullValue() {
+    public boolean getStopOnComma() {
         return false;
     }
 }

@@ -7,13 +7,13 @@ import kotlinx.serialization.modules.SerializersModule;
  * Writes integers as unsigned decimal strings.
  */
 public final class UnsignedValueWriter extends kotlinx.serialization.encoding.AbstractEncoder {
-   public final AbstractEncoder enc;
-   public final SerialDescriptor field;
+   public final AbstractEncoder encoder;
+   public final SerialDescriptor descriptor;
    public final int index;
 
-   public UnsignedValueWriter(AbstractEncoder enc, SerialDescriptor field, int index) {
-      this.enc = enc;
-      this.field = field;
+   public UnsignedValueWriter(AbstractEncoder encoder, SerialDescriptor descriptor, int index) {
+      this.encoder = encoder;
+      this.descriptor = descriptor;
       this.index = index;
    }
 
@@ -21,7 +21,7 @@ public final class UnsignedValueWriter extends kotlinx.serialization.encoding.Ab
    public final void encodeInt(int value) {
       // Masks to the unsigned value, so -1 is written as "4294967295".
       String text = Long.toString(value & 0xffffffffL, 10);
-      this.enc.writeNamedString(this.index, text, this.field);
+      this.encoder.writeNamedString(this.index, text, this.descriptor);
    }
 
    @Override
@@ -46,24 +46,24 @@ public final class UnsignedValueWriter extends kotlinx.serialization.encoding.Ab
          }
          text = new String(digits, start, 64 - start);
       }
-      this.enc.writeNamedString(this.index, text, this.field);
+      this.encoder.writeNamedString(this.index, text, this.descriptor);
    }
 
    @Override
    public final SerializersModule getSerializersModule() {
-      return ((HostContext)this.enc.context).serializersModule;
+      return ((HostContext)this.encoder.context).serializersModule;
    }
 
    @Override
    public final void encodeShort(short value) {
       // -1 is written as "65535" here and as "255" for a byte.
       String text = String.valueOf(value & 0xffff);
-      this.enc.writeNamedString(this.index, text, this.field);
+      this.encoder.writeNamedString(this.index, text, this.descriptor);
    }
 
    @Override
    public final void encodeByte(byte value) {
       String text = String.valueOf(value & 0xff);
-      this.enc.writeNamedString(this.index, text, this.field);
+      this.encoder.writeNamedString(this.index, text, this.descriptor);
    }
 }

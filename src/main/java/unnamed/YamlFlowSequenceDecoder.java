@@ -71,16 +71,16 @@ public final class YamlFlowSequenceDecoder extends YamlAbstractDecoder {
                         throw JsonUtils2.createJsonException(errorLexer, "Top-level decoder: ".concat(tagName + ": Illegal token " + token), null, -1, null);
                     }
                     handleMultilineFlag(token);
-                    int i = this.elementCount;
-                    this.elementCount = i + 1;
-                    return i;
+                    int index = this.elementCount;
+                    this.elementCount = index + 1;
+                    return index;
                 }
                 // Opening tokens are pushed back so the element's own decoder sees the start of
                 // the nested list or map.
                 lexer.pushback.push(token);
-                int i2 = this.elementCount;
-                this.elementCount = i2 + 1;
-                return i2;
+                int index = this.elementCount;
+                this.elementCount = index + 1;
+                return index;
             }
             // After a comma, the following token decides whether the sequence ends, the token goes
             // back to the lexer for the next element, or an error is raised.
@@ -98,9 +98,9 @@ public final class YamlFlowSequenceDecoder extends YamlAbstractDecoder {
                     break;
                 case 7:
                     handleMultilineFlag(next);
-                    int i3 = this.elementCount;
-                    this.elementCount = i3 + 1;
-                    return i3;
+                    int index = this.elementCount;
+                    this.elementCount = index + 1;
+                    return index;
                 default:
                     throw JsonUtils2.createJsonException(errorLexer, "Top-level decoder: ".concat(tagName + ": Illegal token " + next), null, -1, null);
             }
@@ -123,9 +123,9 @@ public final class YamlFlowSequenceDecoder extends YamlAbstractDecoder {
             }
         }
         // Post-increment: the first element gets index 0, the next 1, and so on.
-        int i5 = this.elementCount;
-        this.elementCount = i5 + 1;
-        return i5;
+        int index = this.elementCount;
+        this.elementCount = index + 1;
+        return index;
     }
 
     @Override

@@ -75,7 +75,7 @@ public final class BlockMapOrClassEncoder extends BlockEncoder {
 
     @Override
     public void writeKey(SerialDescriptor descriptor, String key) {
-        IndentWriter writer = (IndentWriter) holder.writer;
+        IndentWriter writer = holder.writer;
 
         // The call in key position writes the line break, indent, key and ": ". The next call
         // writes only the value.
@@ -110,7 +110,7 @@ public final class BlockMapOrClassEncoder extends BlockEncoder {
     public void writeChar(char value) {
         writeNewlineIfFirst();
 
-        IndentWriter writer = (IndentWriter) holder.writer;
+        IndentWriter writer = holder.writer;
         if (value == '\n') {
             writer.column = 0;
         } else {
@@ -123,7 +123,7 @@ public final class BlockMapOrClassEncoder extends BlockEncoder {
     public void writeRaw(String value) {
         writeNewlineIfFirst();
 
-        IndentWriter writer = (IndentWriter) holder.writer;
+        IndentWriter writer = holder.writer;
         writer.column += value.length();
         ((StringBuilder) writer.builder).append(value);
     }
@@ -131,7 +131,7 @@ public final class BlockMapOrClassEncoder extends BlockEncoder {
     @Override
     public void endStructure0(SerialDescriptor descriptor) {
         if (firstElement) { // encoding an empty structure
-            IndentWriter writer = (IndentWriter) holder.writer;
+            IndentWriter writer = holder.writer;
             StringBuilder builder = (StringBuilder) writer.builder;
             // An encoder that wrote nothing still leaves "{}" as the value after the parent's ":
             // ".
@@ -144,7 +144,7 @@ public final class BlockMapOrClassEncoder extends BlockEncoder {
 
     @Override
     public void beginElement(SerialDescriptor descriptor, int index) {
-        IndentWriter writer = (IndentWriter) holder.writer;
+        IndentWriter writer = holder.writer;
 
         // For descriptors of kind MAP or LIST nothing is written and expectKey does not flip.
         if (Intrinsics.areEqual(descriptor.getKind(), StructureKind.MAP.INSTANCE) ||
@@ -184,7 +184,7 @@ public final class BlockMapOrClassEncoder extends BlockEncoder {
     public final void writeNewlineIfFirst() {
         if (firstElement) {
             if (parent instanceof BlockMapOrClassEncoder) {
-                IndentWriter writer = (IndentWriter) holder.writer;
+                IndentWriter writer = holder.writer;
                 writer.column = 0;
                 ((StringBuilder) writer.builder).append('\n');
             }
@@ -194,7 +194,7 @@ public final class BlockMapOrClassEncoder extends BlockEncoder {
 
     @Override
     public void encodeSerializedValue(SerialDescriptor descriptor, SerializationStrategy serializer, Object value) {
-        IndentWriter writer = (IndentWriter) holder.writer;
+        IndentWriter writer = holder.writer;
 
         // In key position the serializer writes the key text through this encoder, and ": " is
         // appended afterwards.

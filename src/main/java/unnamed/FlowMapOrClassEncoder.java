@@ -28,7 +28,7 @@ public final class FlowMapOrClassEncoder extends FlowEncoder {
         super(output, flag);
         this.output = output;
         try {
-            IndentWriter writer = (IndentWriter) output.writer;
+            IndentWriter writer = output.writer;
             int column = writer.column;
             writer.column = column + 1;
             ((StringBuilder) writer.builder).append('{');
@@ -41,7 +41,7 @@ public final class FlowMapOrClassEncoder extends FlowEncoder {
     @Override
     public final void writeKey(SerialDescriptor descriptor, String key) {
         try {
-            IndentWriter writer = (IndentWriter) this.output.writer;
+            IndentWriter writer = this.output.writer;
             // For PLAIN descriptors the key is written as bare text, with no separator or comma.
             if (Intrinsics.areEqual(descriptor.getKind(), StructureKind.CLASS.INSTANCE)) {
                 writeString(key);
@@ -84,7 +84,7 @@ public final class FlowMapOrClassEncoder extends FlowEncoder {
             // Any written text counts as an entry, so the next entry gets a comma and endObject
             // pads with a space.
             this.isFirstEntry = false;
-            IndentWriter writer = (IndentWriter) this.output.writer;
+            IndentWriter writer = this.output.writer;
             if (c == '\n') {
                 // A newline resets the column to zero.
                 writer.column = 0;
@@ -101,7 +101,7 @@ public final class FlowMapOrClassEncoder extends FlowEncoder {
     public final void writeRaw(String value) {
         try {
             this.isFirstEntry = false;
-            IndentWriter writer = (IndentWriter) this.output.writer;
+            IndentWriter writer = this.output.writer;
             int column = writer.column;
             writer.column = value.length() + column;
             ((StringBuilder) writer.builder).append(value);
@@ -114,14 +114,14 @@ public final class FlowMapOrClassEncoder extends FlowEncoder {
     public final void endStructure0(SerialDescriptor descriptor) throws IOException {
         // Non-empty objects close with " }" (two columns); empty ones close with a bare "}".
         if (!this.isFirstEntry) {
-            IndentWriter writer = (IndentWriter) this.output.writer;
+            IndentWriter writer = this.output.writer;
             int column = writer.column;
             writer.column = column + 2;
             ((StringBuilder) writer.builder).append(' ');
             ((StringBuilder) writer.builder).append('}');
             return;
         }
-        IndentWriter writer = (IndentWriter) this.output.writer;
+        IndentWriter writer = this.output.writer;
         int column = writer.column;
         writer.column = column + 1;
         ((StringBuilder) writer.builder).append('}');
@@ -130,7 +130,7 @@ public final class FlowMapOrClassEncoder extends FlowEncoder {
     @Override
     public final void beginElement(SerialDescriptor descriptor, int i) {
         try {
-            IndentWriter writer = (IndentWriter) this.output.writer;
+            IndentWriter writer = this.output.writer;
             // Lists and maps write no element names; map keys go through the key/value alternation
             // instead.
             if (!Intrinsics.areEqual(descriptor.getKind(), StructureKind.LIST.INSTANCE) && !Intrinsics.areEqual(descriptor.getKind(), StructureKind.MAP.INSTANCE)) {
@@ -161,7 +161,7 @@ public final class FlowMapOrClassEncoder extends FlowEncoder {
     @Override
     public final void encodeSerializedValue(SerialDescriptor descriptor, SerializationStrategy serializer, Object obj) {
         try {
-            IndentWriter writer = (IndentWriter) this.output.writer;
+            IndentWriter writer = this.output.writer;
             // PLAIN values are serialized directly, without affecting the key/value alternation.
             if (Intrinsics.areEqual(descriptor.getKind(), StructureKind.CLASS.INSTANCE)) {
                 serializer.serialize(this, obj);

@@ -76,8 +76,8 @@ public abstract class YamlAbstractDecoder implements CompositeDecoder, Decoder {
         // A null value becomes "" only when nonStrictNullability is on. Otherwise decoding fails.
         if (value == null) {
             ValueSource source = this.valueSource;
-            if (!((YamlConfigurationInternal)source.configuration).nonStrictNullability) {
-                throw JsonUtils2.createJsonException((TokenStream)source.lexer, "Top-level decoder: unexpected null value, you may enable `nonStrictNullability`", null, -1, null);
+            if (!source.configuration.nonStrictNullability) {
+                throw JsonUtils2.createJsonException(source.lexer, "Top-level decoder: unexpected null value, you may enable `nonStrictNullability`", null, -1, null);
             }
             return "";
         }
@@ -89,8 +89,8 @@ public abstract class YamlAbstractDecoder implements CompositeDecoder, Decoder {
         String value = this.currentValue();
         if (value == null) {
             ValueSource source = this.valueSource;
-            if (!((YamlConfigurationInternal)source.configuration).nonStrictNullability) {
-                throw JsonUtils2.createJsonException((TokenStream)source.lexer, "Top-level decoder: unexpected null value, you may enable `nonStrictNullability`", descriptor, index, null);
+            if (!source.configuration.nonStrictNullability) {
+                throw JsonUtils2.createJsonException(source.lexer, "Top-level decoder: unexpected null value, you may enable `nonStrictNullability`", descriptor, index, null);
             }
             return "";
         }
@@ -126,7 +126,7 @@ public abstract class YamlAbstractDecoder implements CompositeDecoder, Decoder {
         }
         Throwable exceptionResult = ResultUtils.exceptionOrNull(result);
         if (exceptionResult != null) {
-            throw JsonUtils2.createJsonException((TokenStream)this.valueSource.lexer, "Top-level decoder: deserializing nested class", descriptor, index, exceptionResult);
+            throw JsonUtils2.createJsonException(this.valueSource.lexer, "Top-level decoder: deserializing nested class", descriptor, index, exceptionResult);
         } else {
             return result;
         }
@@ -134,7 +134,7 @@ public abstract class YamlAbstractDecoder implements CompositeDecoder, Decoder {
 
     @Override
     public boolean decodeNotNullMark() {
-        TokenStream lexer = (TokenStream)this.valueSource.lexer;
+        TokenStream lexer = this.valueSource.lexer;
         YamlToken token = lexer.nextToken(this.getStopOnComma());
         // A null or STRING_NULL token is consumed. A non-null token is given back to be read.
         if (token == null || token == YamlToken.STRING_NULL) {
@@ -172,7 +172,7 @@ public abstract class YamlAbstractDecoder implements CompositeDecoder, Decoder {
         }
         Throwable exceptionResult = ResultUtils.exceptionOrNull(result);
         if (exceptionResult != null) {
-            throw JsonUtils2.createJsonException((TokenStream)this.valueSource.lexer, "Top-level decoder: deserializing nested class", descriptor, index, exceptionResult);
+            throw JsonUtils2.createJsonException(this.valueSource.lexer, "Top-level decoder: deserializing nested class", descriptor, index, exceptionResult);
         }
         else {
             return result;
@@ -206,7 +206,7 @@ public abstract class YamlAbstractDecoder implements CompositeDecoder, Decoder {
 
     @Override
     public final SerializersModule getSerializersModule() {
-        return (SerializersModule)this.valueSource.serializers;
+        return this.valueSource.serializers;
     }
 
     @Override
@@ -222,7 +222,7 @@ public abstract class YamlAbstractDecoder implements CompositeDecoder, Decoder {
 
     @Override
     public final Decoder decodeInline(SerialDescriptor descriptor) {
-        return (TreeDecoder)this.valueSource.inlineTarget;
+        return this.valueSource.inlineTarget;
     }
 
     @Override

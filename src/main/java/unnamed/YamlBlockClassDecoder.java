@@ -29,7 +29,7 @@ public final class YamlBlockClassDecoder extends YamlIndentedDecoder {
 
     @Override
     public final boolean decodeNotNullMark() {
-        TokenStream lexer = (TokenStream) owner.lexer;
+        TokenStream lexer = owner.lexer;
         // Position is saved before reading so the token can be compared with where the lexer
         // stood.
         int oldLine = lexer.indent;
@@ -62,7 +62,7 @@ public final class YamlBlockClassDecoder extends YamlIndentedDecoder {
 
     @Override
     public final int decodeElementIndex(SerialDescriptor descriptor) {
-        TokenStream jsonLexer = (TokenStream) owner.lexer;
+        TokenStream jsonLexer = owner.lexer;
         YamlToken token = jsonLexer.nextToken(false);
         if (token != null) {
             if (token != YamlToken.STRING) {

@@ -56,7 +56,7 @@ public final class YamlBlockDecoder extends YamlIndentedDecoder {
          case 0: {
             // Peeks one token and always pushes it back. The map has more entries only if the
             // token is indented deeper than where the lexer started.
-            TokenStream lexer = (TokenStream)input.lexer;
+            TokenStream lexer = input.lexer;
             int startIndent = lexer.indent;
             boolean more = false;
             YamlToken token = lexer.nextToken(false);
@@ -80,7 +80,7 @@ public final class YamlBlockDecoder extends YamlIndentedDecoder {
       int result = -1;
       switch (kind) {
          case 0: {
-            TokenStream lexer = (TokenStream)input.lexer;
+            TokenStream lexer = input.lexer;
             int index = this.index;
             // keys take even indices; an odd index is the value of the key just read
             if ((index & 1) != 0) {
@@ -130,7 +130,7 @@ public final class YamlBlockDecoder extends YamlIndentedDecoder {
          }
          default: {
             int index = this.index;
-            TokenStream lexer = (TokenStream)input.lexer;
+            TokenStream lexer = input.lexer;
             // The first entry must start with '-'. If Failures.fail returns, index 0 is reported
             // without advancing.
             if (index == 0) {

@@ -25,7 +25,7 @@ public final class YamlFlowSequenceDecoder extends YamlAbstractDecoder {
 
     // Reads what follows a multiline list flag; unexpected tokens push the flag back.
     public final void handleMultilineFlag(YamlToken flag) {
-        TokenStream lexer = (TokenStream) reader.lexer;
+        TokenStream lexer = reader.lexer;
         // A plain scalar after the flag is read whole and queued as the element's value.
         if (ValueSource.startsPlainScalar(lexer)) {
             String multilineString = YamlScalars.readPlainScalar(lexer, true, '-');
@@ -36,7 +36,7 @@ public final class YamlFlowSequenceDecoder extends YamlAbstractDecoder {
         YamlToken next = lexer.nextToken(true);
         // Running out of text right after the flag is an error.
         if (next == null) {
-            throw JsonUtils2.createJsonException((TokenStream) this.valueSource.lexer, "Top-level decoder: ".concat(this.tag.concat(": Unexpected end of text")), null, -1, null);
+            throw JsonUtils2.createJsonException(this.valueSource.lexer, "Top-level decoder: ".concat(this.tag.concat(": Unexpected end of text")), null, -1, null);
         }
         switch (YamlTokenSwitchMap.$SwitchMap$unnamed$YamlToken[next.ordinal()]) {
             case 6:
@@ -53,10 +53,10 @@ public final class YamlFlowSequenceDecoder extends YamlAbstractDecoder {
 
     @Override
     public final int decodeElementIndex(SerialDescriptor serialDescriptor) {
-        TokenStream errorLexer = (TokenStream) this.valueSource.lexer;
+        TokenStream errorLexer = this.valueSource.lexer;
         serialDescriptor.getClass();
         String tagName = this.tag;
-        TokenStream lexer = (TokenStream) reader.lexer;
+        TokenStream lexer = reader.lexer;
         YamlToken token = lexer.nextToken(true);
         if (token == null) {
             throw JsonUtils2.createJsonException(errorLexer, "Top-level decoder: ".concat(tagName.concat(": Unexpected EOF")), null, -1, null);

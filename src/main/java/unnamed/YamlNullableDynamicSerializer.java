@@ -27,13 +27,13 @@ public final class YamlNullableDynamicSerializer implements KSerializer, IYamlDy
         Object result = null;
         SerialDescriptor descriptor = getDescriptor();
         YamlAbstractDecoder dec = (YamlAbstractDecoder) decoder.beginStructure(descriptor);
-        TokenStream lexer = (TokenStream) dec.valueSource.lexer;
+        TokenStream lexer = dec.valueSource.lexer;
         int kind = DefinitionResolver.resolve(dec.getDecodedKind());
         if (kind == 1) {
             // Set before delegating, so the delegate's beginStructure reuses this decoder instead
             // of opening a nested structure.
             dec.nestedPending = true;
-            result = YamlNullableDynamicSerializer.mapSerializer.deserialize((Decoder) dec);
+            result = YamlNullableDynamicSerializer.mapSerializer.deserialize(dec);
         } else if (kind != 2) {
             if (kind == 3) {
                 String source = lexer.source;
@@ -49,16 +49,16 @@ public final class YamlNullableDynamicSerializer implements KSerializer, IYamlDy
                         return null;
                     } else {
                         dec.nestedPending = true;
-                        result = YamlNullableDynamicSerializer.listSerializer.deserialize((Decoder) dec);
+                        result = YamlNullableDynamicSerializer.listSerializer.deserialize(dec);
                     }
                 } else {
                     dec.nestedPending = true;
-                    result = YamlNullableDynamicSerializer.mapSerializer.deserialize((Decoder) dec);
+                    result = YamlNullableDynamicSerializer.mapSerializer.deserialize(dec);
                 }
             }
         } else {
             dec.nestedPending = true;
-            result = (YamlNullableDynamicSerializer.listSerializer).deserialize((Decoder) dec);
+            result = YamlNullableDynamicSerializer.listSerializer.deserialize(dec);
         }
 
         dec.endStructure(descriptor);

@@ -5,8 +5,4 @@ import kotlinx.coroutines.Dispatchers;
 
 public abstract class ConstantsHolder2 {
     public static final CoroutineDispatcher DEFAULT_DISPATCHER = Dispatchers.getDefault();
-
-    static {
-        int i = SharedConstants.value;
-    }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.Unit;
-import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.sync.MutexImpl;
@@ -34,15 +33,11 @@ public final class ErrorHandlerCallback implements Function3 {
             case 0: {
                 Function1 function = (Function1) target;
                 Throwable throwable = (Throwable) first;
-                CoroutineContext context = (CoroutineContext) third;
                 function.invoke(throwable);
                 return Unit.INSTANCE;
             }
             case 1: {
                 MutexImpl mutex = (MutexImpl) target;
-                Throwable throwable = (Throwable) first;
-                Unit unit = (Unit) second;
-                CoroutineContext context = (CoroutineContext) third;
                 // The owner slot is cleared before unlock is called.
                 LibraryAccess.setField(mutex, MutexImpl.class, "owner$volatile", null);
                 mutex.unlock(null);
@@ -50,9 +45,6 @@ public final class ErrorHandlerCallback implements Function3 {
             }
             default: {
                 SemaphoreAndMutexImpl semaphore = (SemaphoreAndMutexImpl) target;
-                Throwable throwable = (Throwable) first;
-                Unit unit = (Unit) second;
-                CoroutineContext context = (CoroutineContext) third;
                 semaphore.release();
                 return Unit.INSTANCE;
             }

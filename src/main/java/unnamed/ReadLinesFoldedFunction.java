@@ -30,7 +30,6 @@ public final class ReadLinesFoldedFunction extends FunctionReferenceImpl impleme
         int currentIndent = indent;
         // Reads lines until one is indented less than indent or input ends.
         while (currentIndent >= indent) {
-            String[] escapes = YamlScalars.ESCAPES;
             int cursor = lexer.pos;
             String source = lexer.source;
             if (cursor == source.length()) {

@@ -19,7 +19,6 @@ public final class SegmentCreator extends FunctionReferenceImpl implements Funct
     public final Object invoke(Object id, Object prev) {
         long longValue = ((Number) id).longValue();
         SemaphoreSegment semaphoreSegment = (SemaphoreSegment) prev;
-        int i = SemaphoreSegmentCompanion.size;
         // The new segment takes the given id and links back to the previous segment passed as the
         // second argument.
         return new SemaphoreSegment(longValue, semaphoreSegment, 0);

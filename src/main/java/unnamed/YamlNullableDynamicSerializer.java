@@ -84,13 +84,9 @@ public final class YamlNullableDynamicSerializer implements KSerializer, IYamlDy
     static {
         // INSTANCE must be assigned before the list and map serializers are built, since both
         // receive it. Reordering would hand them null.
-        YamlNullableDynamicSerializer serializer = new YamlNullableDynamicSerializer();
-        INSTANCE = serializer;
-        SerialDescriptor builtDescriptor = SerialDescriptorsKt.buildSerialDescriptor("YamlNullableDynamic", SerialKind.CONTEXTUAL.INSTANCE, new SerialDescriptor[0], builder -> Unit.INSTANCE);
-        descriptor = builtDescriptor;
-        ArrayListSerializer builtListSerializer = new ArrayListSerializer(INSTANCE);
-        listSerializer = builtListSerializer;
-        LinkedHashMapSerializer builtMapSerializer = new LinkedHashMapSerializer(INSTANCE, INSTANCE);
-        mapSerializer = builtMapSerializer;
+        INSTANCE = new YamlNullableDynamicSerializer();
+        descriptor = SerialDescriptorsKt.buildSerialDescriptor("YamlNullableDynamic", SerialKind.CONTEXTUAL.INSTANCE, new SerialDescriptor[0], builder -> Unit.INSTANCE);
+        listSerializer = new ArrayListSerializer(INSTANCE);
+        mapSerializer = new LinkedHashMapSerializer(INSTANCE, INSTANCE);
     }
 }

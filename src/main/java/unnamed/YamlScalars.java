@@ -89,7 +89,6 @@ public abstract class YamlScalars {
             lexer.pos++;
         }
 
-        Boolean keep = keepLineBreaks;
 
         while (lexer.pos != input.length() && input.charAt(lexer.pos) == ' ' && input.charAt(lexer.pos) != '\n') {
             lexer.pos++;
@@ -118,7 +117,7 @@ public abstract class YamlScalars {
             lexer.append('\n');
         }
 
-        reader.invoke(lexer, indent, keep);
+        reader.invoke(lexer, indent, keepLineBreaks);
         if (chomp) {
             return StringsKt.trimEnd(lexer.takeBuffer()).toString();
         }
@@ -130,7 +129,6 @@ public abstract class YamlScalars {
 
     public static final String readPlainScalar(TokenStream lexer, boolean flowContext, char firstChar) {
         String input = lexer.source;
-        TokenStream emitter = lexer;
         int expectedIndent = lexer.indent;
         Mark mark = new Mark();
         int start = lexer.pos;
@@ -150,27 +148,27 @@ public abstract class YamlScalars {
             switch (firstChar) {
                 case ',':
                     if (flowContext) {
-                        emitter.pushBack(YamlToken.COMMA);
+                        lexer.pushBack(YamlToken.COMMA);
                         return finishPlainScalar(result, lexer, mark);
                     }
                     break;
                 case ':':
-                    emitter.pushBack(YamlToken.COLON);
+                    lexer.pushBack(YamlToken.COLON);
                     return finishPlainScalar(result, lexer, mark);
                 case '[':
-                    emitter.pushBack(YamlToken.LIST_BEGIN);
+                    lexer.pushBack(YamlToken.LIST_BEGIN);
                     return finishPlainScalar(result, lexer, mark);
                 case ']':
-                    emitter.pushBack(YamlToken.LIST_END);
+                    lexer.pushBack(YamlToken.LIST_END);
                     return finishPlainScalar(result, lexer, mark);
                 case '{':
-                    emitter.pushBack(YamlToken.MAP_BEGIN);
+                    lexer.pushBack(YamlToken.MAP_BEGIN);
                     return finishPlainScalar(result, lexer, mark);
                 case '|':
                     return readBlockScalar(lexer,
                             ReadLinesLiteralFunction.READ_LINES_MULTILINE_LITERAL);
                 case '}':
-                    emitter.pushBack(YamlToken.MAP_END);
+                    lexer.pushBack(YamlToken.MAP_END);
                     return finishPlainScalar(result, lexer, mark);
                 case '\n':
                 case '\r':
@@ -213,27 +211,27 @@ public abstract class YamlScalars {
                 switch (c) {
                     case ',':
                         if (flowContext) {
-                            emitter.pushBack(YamlToken.COMMA);
+                            lexer.pushBack(YamlToken.COMMA);
                             return finishPlainScalar(result, lexer, mark);
                         }
                         break;
                     case ':':
-                        emitter.pushBack(YamlToken.COLON);
+                        lexer.pushBack(YamlToken.COLON);
                         return finishPlainScalar(result, lexer, mark);
                     case '[':
-                        emitter.pushBack(YamlToken.LIST_BEGIN);
+                        lexer.pushBack(YamlToken.LIST_BEGIN);
                         return finishPlainScalar(result, lexer, mark);
                     case ']':
-                        emitter.pushBack(YamlToken.LIST_END);
+                        lexer.pushBack(YamlToken.LIST_END);
                         return finishPlainScalar(result, lexer, mark);
                     case '{':
-                        emitter.pushBack(YamlToken.MAP_BEGIN);
+                        lexer.pushBack(YamlToken.MAP_BEGIN);
                         return finishPlainScalar(result, lexer, mark);
                     case '|':
                         return readBlockScalar(lexer,
                                 ReadLinesLiteralFunction.READ_LINES_MULTILINE_LITERAL);
                     case '}':
-                        emitter.pushBack(YamlToken.MAP_END);
+                        lexer.pushBack(YamlToken.MAP_END);
                         return finishPlainScalar(result, lexer, mark);
                     case '\n':
                     case '\r':

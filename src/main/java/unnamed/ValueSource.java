@@ -8,16 +8,16 @@ import net.mamoe.yamlkt.YamlConfigurationInternal;
 
 /**
  * yamlkt's YamlDecoder: owns the lexer of one YAML text, reads scalars into values and opens the
- * decoder of each nested structure (TaggedDecoder subclasses).
+ * decoder of each nested structure (YamlAbstractDecoder subclasses).
  */
 public final class ValueSource {
     public final YamlConfigurationInternal configuration;
-    public final JsonLexer lexer;
+    public final TokenStream lexer;
     public final SerializersModule serializers;
     /** The decoder of an inline class read at the top level. */
     public final TreeDecoder inlineTarget;
 
-    public ValueSource(YamlConfigurationInternal configuration, JsonLexer lexer, SerializersModule serializers) {
+    public ValueSource(YamlConfigurationInternal configuration, TokenStream lexer, SerializersModule serializers) {
         this.configuration = configuration;
         this.lexer = lexer;
         this.serializers = serializers;
@@ -25,7 +25,7 @@ public final class ValueSource {
     }
 
     /** Whether the text after a multiline list flag starts a plain scalar. */
-    public static boolean startsPlainScalar(JsonLexer lexer) {
+    public static boolean startsPlainScalar(TokenStream lexer) {
         if (lexer.pos >= lexer.source.length()) {
             return false;
         }
@@ -46,24 +46,24 @@ public final class ValueSource {
     }
 
     /** Opens the structure that the next token starts: '[' a flow sequence, '-' a block sequence, a key a block map or class. */
-    public CompositeDecoder beginStructure(TaggedDecoder parent, SerialDescriptor descriptor) {
-        YamlToken token = lexer.nextToken(parent.isNullValue());
+    public CompositeDecoder beginStructure(YamlAbstractDecoder parent, SerialDescriptor descriptor) {
+        YamlToken token = lexer.nextToken(parent.getStopOnComma());
         if (token == YamlToken.LIST_BEGIN) {
             return new YamlFlowSequenceDecoder(this);
         }
         int indent = lexer.indent;
         if (token == YamlToken.MULTILINE_LIST_FLAG) {
             lexer.pushBack(token);
-            return new YamlBlockContext(this, indent, 1);
+            return new YamlBlockDecoder(this, indent, 1);
         }
         if (token != YamlToken.STRING) {
             throw JsonUtils2.createJsonException(lexer, "Unexpected token " + token + " at the start of '" + descriptor.getSerialName() + "'", null, -1, null);
         }
         lexer.pushBack(lexer.text);
         if (descriptor.getKind() == StructureKind.CLASS.INSTANCE || descriptor.getKind() == StructureKind.OBJECT.INSTANCE) {
-            return new YamlBlockDescriptor(this, indent);
+            return new YamlBlockClassDecoder(this, indent);
         }
-        return new YamlBlockContext(this, indent, 0);
+        return new YamlBlockDecoder(this, indent, 0);
     }
 
     private String notNull(String value, SerialDescriptor descriptor, int index, String zero) {

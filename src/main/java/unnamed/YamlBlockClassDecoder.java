@@ -3,11 +3,11 @@ package unnamed;
 import kotlin.text.StringsKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-public final class YamlBlockDescriptor extends YamlBaseContext {
+public final class YamlBlockClassDecoder extends YamlIndentedDecoder {
 
     public final ValueSource owner;
 
-    public YamlBlockDescriptor(ValueSource owner, int indent) {
+    public YamlBlockClassDecoder(ValueSource owner, int indent) {
         super(indent, owner, "Yaml Block Class");
         this.owner = owner;
     }
@@ -23,13 +23,13 @@ public final class YamlBlockDescriptor extends YamlBaseContext {
     }
 
     @Override
-    public final boolean isNullValue() {
+    public final boolean getStopOnComma() {
         return false;
     }
 
     @Override
     public final boolean decodeNotNullMark() {
-        JsonLexer lexer = (JsonLexer) owner.lexer;
+        TokenStream lexer = owner.lexer;
         // Position is saved before reading so the token can be compared with where the lexer
         // stood.
         int oldLine = lexer.indent;
@@ -62,7 +62,7 @@ public final class YamlBlockDescriptor extends YamlBaseContext {
 
     @Override
     public final int decodeElementIndex(SerialDescriptor descriptor) {
-        JsonLexer jsonLexer = (JsonLexer) owner.lexer;
+        TokenStream jsonLexer = owner.lexer;
         YamlToken token = jsonLexer.nextToken(false);
         if (token != null) {
             if (token != YamlToken.STRING) {

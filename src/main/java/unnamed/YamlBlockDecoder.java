@@ -6,12 +6,12 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 /**
  * kind 1 is a block sequence and kind 0 is a block map, as the constructor's names show.
  */
-public final class YamlBlockContext extends YamlBaseContext {
+public final class YamlBlockDecoder extends YamlIndentedDecoder {
    public int index;
    public final int kind;
    public final ValueSource input;
 
-   public YamlBlockContext(ValueSource input, int indent, int kind) {
+   public YamlBlockDecoder(ValueSource input, int indent, int kind) {
       super(indent, input, kind == 1 ? "Yaml Block Sequence" : "Yaml Block Map");
       this.kind = kind;
       this.input = input;
@@ -56,7 +56,7 @@ public final class YamlBlockContext extends YamlBaseContext {
          case 0: {
             // Peeks one token and always pushes it back. The map has more entries only if the
             // token is indented deeper than where the lexer started.
-            JsonLexer lexer = (JsonLexer)input.lexer;
+            TokenStream lexer = input.lexer;
             int startIndent = lexer.indent;
             boolean more = false;
             YamlToken token = lexer.nextToken(false);
@@ -80,7 +80,7 @@ public final class YamlBlockContext extends YamlBaseContext {
       int result = -1;
       switch (kind) {
          case 0: {
-            JsonLexer lexer = (JsonLexer)input.lexer;
+            TokenStream lexer = input.lexer;
             int index = this.index;
             // keys take even indices; an odd index is the value of the key just read
             if ((index & 1) != 0) {
@@ -130,7 +130,7 @@ public final class YamlBlockContext extends YamlBaseContext {
          }
          default: {
             int index = this.index;
-            JsonLexer lexer = (JsonLexer)input.lexer;
+            TokenStream lexer = input.lexer;
             // The first entry must start with '-'. If Failures.fail returns, index 0 is reported
             // without advancing.
             if (index == 0) {
@@ -170,13 +170,13 @@ public final class YamlBlockContext extends YamlBaseContext {
    }
 
    @Override
-   public boolean isNullValue() {
+   public boolean getStopOnComma() {
       switch (kind) {
          case 1:
-            // Sequence entries are never skipped.
+            // Commas never end sequence entries.
             return false;
          default:
-            return super.isNullValue();
+            return super.getStopOnComma();
       }
    }
 }

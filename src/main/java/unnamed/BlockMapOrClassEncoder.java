@@ -16,7 +16,7 @@ import net.mamoe.yamlkt.Comment;
  * Encodes structures as indented YAML-style "key: value" lines, keeping writer.column in step with
  * every append.
  */
-public final class YamlEncoder extends AbstractSerialEncoder {
+public final class BlockMapOrClassEncoder extends BlockEncoder {
     public final HostContext holder;
     public final AbstractEncoder parent;
     /**
@@ -29,7 +29,7 @@ public final class YamlEncoder extends AbstractSerialEncoder {
      */
     public boolean expectKey;
 
-    public YamlEncoder(HostContext sink, AbstractEncoder parent) {
+    public BlockMapOrClassEncoder(HostContext sink, AbstractEncoder parent) {
         super(sink, false);
         this.holder = sink;
         this.parent = parent;
@@ -75,7 +75,7 @@ public final class YamlEncoder extends AbstractSerialEncoder {
 
     @Override
     public void writeKey(SerialDescriptor descriptor, String key) {
-        IndentWriter writer = (IndentWriter) holder.writer;
+        IndentWriter writer = holder.writer;
 
         // The call in key position writes the line break, indent, key and ": ". The next call
         // writes only the value.
@@ -86,7 +86,7 @@ public final class YamlEncoder extends AbstractSerialEncoder {
             if (firstElement) {
                 // Only a nested encoder breaks the line before its first key, so the block starts
                 // below the parent's "key: ". The top level starts on the current line.
-                if (parent instanceof YamlEncoder) {
+                if (parent instanceof BlockMapOrClassEncoder) {
                     writer.column = 0;
                     ((StringBuilder) writer.builder).append('\n');
                 }
@@ -110,7 +110,7 @@ public final class YamlEncoder extends AbstractSerialEncoder {
     public void writeChar(char value) {
         writeNewlineIfFirst();
 
-        IndentWriter writer = (IndentWriter) holder.writer;
+        IndentWriter writer = holder.writer;
         if (value == '\n') {
             writer.column = 0;
         } else {
@@ -123,7 +123,7 @@ public final class YamlEncoder extends AbstractSerialEncoder {
     public void writeRaw(String value) {
         writeNewlineIfFirst();
 
-        IndentWriter writer = (IndentWriter) holder.writer;
+        IndentWriter writer = holder.writer;
         writer.column += value.length();
         ((StringBuilder) writer.builder).append(value);
     }
@@ -131,7 +131,7 @@ public final class YamlEncoder extends AbstractSerialEncoder {
     @Override
     public void endStructure0(SerialDescriptor descriptor) {
         if (firstElement) { // encoding an empty structure
-            IndentWriter writer = (IndentWriter) holder.writer;
+            IndentWriter writer = holder.writer;
             StringBuilder builder = (StringBuilder) writer.builder;
             // An encoder that wrote nothing still leaves "{}" as the value after the parent's ":
             // ".
@@ -144,7 +144,7 @@ public final class YamlEncoder extends AbstractSerialEncoder {
 
     @Override
     public void beginElement(SerialDescriptor descriptor, int index) {
-        IndentWriter writer = (IndentWriter) holder.writer;
+        IndentWriter writer = holder.writer;
 
         // For descriptors of kind MAP or LIST nothing is written and expectKey does not flip.
         if (Intrinsics.areEqual(descriptor.getKind(), StructureKind.MAP.INSTANCE) ||
@@ -155,7 +155,7 @@ public final class YamlEncoder extends AbstractSerialEncoder {
 
         if (writingKey) {
             if (firstElement) {
-                if (parent instanceof YamlEncoder) {
+                if (parent instanceof BlockMapOrClassEncoder) {
                     writer.column = 0;
                     ((StringBuilder) writer.builder).append('\n');
                 }
@@ -183,8 +183,8 @@ public final class YamlEncoder extends AbstractSerialEncoder {
      */
     public final void writeNewlineIfFirst() {
         if (firstElement) {
-            if (parent instanceof YamlEncoder) {
-                IndentWriter writer = (IndentWriter) holder.writer;
+            if (parent instanceof BlockMapOrClassEncoder) {
+                IndentWriter writer = holder.writer;
                 writer.column = 0;
                 ((StringBuilder) writer.builder).append('\n');
             }
@@ -194,7 +194,7 @@ public final class YamlEncoder extends AbstractSerialEncoder {
 
     @Override
     public void encodeSerializedValue(SerialDescriptor descriptor, SerializationStrategy serializer, Object value) {
-        IndentWriter writer = (IndentWriter) holder.writer;
+        IndentWriter writer = holder.writer;
 
         // In key position the serializer writes the key text through this encoder, and ": " is
         // appended afterwards.
@@ -203,7 +203,7 @@ public final class YamlEncoder extends AbstractSerialEncoder {
 
         if (writingKey) {
             if (firstElement) {
-                if (parent instanceof YamlEncoder) {
+                if (parent instanceof BlockMapOrClassEncoder) {
                     writer.column = 0;
                     ((StringBuilder) writer.builder).append('\n');
                 }

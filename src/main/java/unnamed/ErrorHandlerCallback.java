@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.Unit;
-import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.sync.MutexImpl;
@@ -9,7 +8,7 @@ import kotlinx.coroutines.sync.SemaphoreAndMutexImpl;
 
 /**
  * Three completion handlers, chosen by kind. Kind 0 passes the throwable to a function, kind 1
- * frees a subscriber, and any other kind releases one permit.
+ * unlocks a mutex, and any other kind releases one permit.
  */
 public final class ErrorHandlerCallback implements Function3 {
     public final int kind;
@@ -34,26 +33,19 @@ public final class ErrorHandlerCallback implements Function3 {
             case 0: {
                 Function1 function = (Function1) target;
                 Throwable throwable = (Throwable) first;
-                CoroutineContext context = (CoroutineContext) third;
                 function.invoke(throwable);
                 return Unit.INSTANCE;
             }
             case 1: {
-                MutexImpl subscriber = (MutexImpl) target;
-                Throwable throwable = (Throwable) first;
-                Unit unit = (Unit) second;
-                CoroutineContext context = (CoroutineContext) third;
+                MutexImpl mutex = (MutexImpl) target;
                 // The owner slot is cleared before unlock is called.
-                LibraryAccess.setField(subscriber, MutexImpl.class, "owner$volatile", null);
-                subscriber.unlock(null);
+                LibraryAccess.setField(mutex, MutexImpl.class, "owner$volatile", null);
+                mutex.unlock(null);
                 return Unit.INSTANCE;
             }
             default: {
-                SemaphoreAndMutexImpl pool = (SemaphoreAndMutexImpl) target;
-                Throwable throwable = (Throwable) first;
-                Unit unit = (Unit) second;
-                CoroutineContext context = (CoroutineContext) third;
-                pool.release();
+                SemaphoreAndMutexImpl semaphore = (SemaphoreAndMutexImpl) target;
+                semaphore.release();
                 return Unit.INSTANCE;
             }
         }

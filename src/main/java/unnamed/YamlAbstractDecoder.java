@@ -13,19 +13,19 @@ import net.mamoe.yamlkt.YamlConfigurationInternal;
  * Reads single values from one ValueSource. Element reads and top-level reads share the same
  * current value.
  */
-public abstract class TaggedDecoder implements CompositeDecoder, Decoder {
+public abstract class YamlAbstractDecoder implements CompositeDecoder, Decoder {
     public final String tag;
     public final ValueSource valueSource;
     public boolean nestedPending;
 
-    public TaggedDecoder(ValueSource valueSource, String tag) {
+    public YamlAbstractDecoder(ValueSource valueSource, String tag) {
         this.valueSource = valueSource;
         this.tag = tag;
     }
 
     public abstract int getDecodedKind();
 
-    public abstract boolean isNullValue();
+    public abstract boolean getStopOnComma();
 
     @Override
     public final byte decodeByte() {
@@ -76,8 +76,8 @@ public abstract class TaggedDecoder implements CompositeDecoder, Decoder {
         // A null value becomes "" only when nonStrictNullability is on. Otherwise decoding fails.
         if (value == null) {
             ValueSource source = this.valueSource;
-            if (!((YamlConfigurationInternal)source.configuration).nonStrictNullability) {
-                throw JsonUtils2.createJsonException((JsonLexer)source.lexer, "Top-level decoder: unexpected null value, you may enable `nonStrictNullability`", null, -1, null);
+            if (!source.configuration.nonStrictNullability) {
+                throw JsonUtils2.createJsonException(source.lexer, "Top-level decoder: unexpected null value, you may enable `nonStrictNullability`", null, -1, null);
             }
             return "";
         }
@@ -89,8 +89,8 @@ public abstract class TaggedDecoder implements CompositeDecoder, Decoder {
         String value = this.currentValue();
         if (value == null) {
             ValueSource source = this.valueSource;
-            if (!((YamlConfigurationInternal)source.configuration).nonStrictNullability) {
-                throw JsonUtils2.createJsonException((JsonLexer)source.lexer, "Top-level decoder: unexpected null value, you may enable `nonStrictNullability`", descriptor, index, null);
+            if (!source.configuration.nonStrictNullability) {
+                throw JsonUtils2.createJsonException(source.lexer, "Top-level decoder: unexpected null value, you may enable `nonStrictNullability`", descriptor, index, null);
             }
             return "";
         }
@@ -103,10 +103,10 @@ public abstract class TaggedDecoder implements CompositeDecoder, Decoder {
     }
 
     /**
-     * Every read fetches the value again, and isNullValue decides how the source treats null.
+     * Every read fetches the value again, and getStopOnComma decides whether a comma ends it.
      */
     public String currentValue() {
-        return valueSource.readStringValue(this.isNullValue());
+        return valueSource.readStringValue(this.getStopOnComma());
     }
 
     @Override
@@ -126,7 +126,7 @@ public abstract class TaggedDecoder implements CompositeDecoder, Decoder {
         }
         Throwable exceptionResult = ResultUtils.exceptionOrNull(result);
         if (exceptionResult != null) {
-            throw JsonUtils2.createJsonException((JsonLexer)this.valueSource.lexer, "Top-level decoder: deserializing nested class", descriptor, index, exceptionResult);
+            throw JsonUtils2.createJsonException(this.valueSource.lexer, "Top-level decoder: deserializing nested class", descriptor, index, exceptionResult);
         } else {
             return result;
         }
@@ -134,8 +134,8 @@ public abstract class TaggedDecoder implements CompositeDecoder, Decoder {
 
     @Override
     public boolean decodeNotNullMark() {
-        JsonLexer lexer = (JsonLexer)this.valueSource.lexer;
-        YamlToken token = lexer.nextToken(this.isNullValue());
+        TokenStream lexer = this.valueSource.lexer;
+        YamlToken token = lexer.nextToken(this.getStopOnComma());
         // A null or STRING_NULL token is consumed. A non-null token is given back to be read.
         if (token == null || token == YamlToken.STRING_NULL) {
             return false;
@@ -172,7 +172,7 @@ public abstract class TaggedDecoder implements CompositeDecoder, Decoder {
         }
         Throwable exceptionResult = ResultUtils.exceptionOrNull(result);
         if (exceptionResult != null) {
-            throw JsonUtils2.createJsonException((JsonLexer)this.valueSource.lexer, "Top-level decoder: deserializing nested class", descriptor, index, exceptionResult);
+            throw JsonUtils2.createJsonException(this.valueSource.lexer, "Top-level decoder: deserializing nested class", descriptor, index, exceptionResult);
         }
         else {
             return result;
@@ -200,13 +200,13 @@ public abstract class TaggedDecoder implements CompositeDecoder, Decoder {
     }
 
     @Override
-    public final int decodeIntElement(SerialDescriptor descriptor, int decodeEnum) {
-        return this.valueSource.readInt(decodeEnum, this.currentValue(), descriptor);
+    public final int decodeIntElement(SerialDescriptor descriptor, int index) {
+        return this.valueSource.readInt(index, this.currentValue(), descriptor);
     }
 
     @Override
     public final SerializersModule getSerializersModule() {
-        return (SerializersModule)this.valueSource.serializers;
+        return this.valueSource.serializers;
     }
 
     @Override
@@ -222,7 +222,7 @@ public abstract class TaggedDecoder implements CompositeDecoder, Decoder {
 
     @Override
     public final Decoder decodeInline(SerialDescriptor descriptor) {
-        return (TreeDecoder)this.valueSource.inlineTarget;
+        return this.valueSource.inlineTarget;
     }
 
     @Override

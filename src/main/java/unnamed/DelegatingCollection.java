@@ -3,28 +3,28 @@ package unnamed;
 public abstract class DelegatingCollection extends ImmutableListView {
 
     /**
-     * Called again on every query, so each answer reflects whatever view delegate() returns at
+     * Called again on every query, so each answer reflects whatever view delegateCollection() returns at
      * that moment.
      */
-    public abstract ImmutableCollectionView delegate();
+    public abstract ImmutableCollectionView delegateCollection();
 
     @Override
     public final boolean contains(Object o) {
-        return delegate().contains(o);
+        return delegateCollection().contains(o);
     }
 
     @Override
     public final boolean isEmpty() {
-        return delegate().isEmpty();
+        return delegateCollection().isEmpty();
     }
 
     @Override
-    public boolean isReadOnly() {
-        return delegate().isReadOnly();
+    public boolean isPartialView() {
+        return delegateCollection().isPartialView();
     }
 
     @Override
     public int size() {
-        return delegate().size();
+        return delegateCollection().size();
     }
 }

@@ -4,8 +4,8 @@ import java.util.AbstractCollection;
 
 /**
  * Guava's ImmutableCollection: a collection that cannot be changed (its mutators throw).
- * isReadOnly is Guava's isPartialView: whether it is a view over part of a larger store.
+ * isPartialView (as in Guava): whether it is a view over part of a larger store.
  */
 public abstract class ImmutableCollectionView extends AbstractCollection {
-    public abstract boolean isReadOnly();
+    public abstract boolean isPartialView();
 }

@@ -5,8 +5,8 @@ import java.util.RandomAccess;
 
 /**
  * Guava's ImmutableList: an indexed list that cannot be changed (its mutators throw).
- * isReadOnly is Guava's isPartialView: whether it is a view over part of a larger store.
+ * isPartialView (as in Guava): whether it is a view over part of a larger store.
  */
 public abstract class ImmutableListView extends AbstractList implements RandomAccess {
-    public abstract boolean isReadOnly();
+    public abstract boolean isPartialView();
 }

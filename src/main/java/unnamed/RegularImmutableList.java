@@ -25,7 +25,7 @@ public final class RegularImmutableList extends ImmutableListView {
    }
 
    @Override
-   public final boolean isReadOnly() {
+   public final boolean isPartialView() {
       return false;
    }
 }

@@ -24,7 +24,7 @@ public final class SingletonImmutableList extends ImmutableListView {
     }
 
     @Override
-    public final boolean isReadOnly() {
+    public final boolean isPartialView() {
         return false;
     }
 

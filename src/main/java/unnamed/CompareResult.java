@@ -3,29 +3,29 @@ package unnamed;
 import java.util.Comparator;
 
 public final class CompareResult extends ComparisonChain {
-    public static ComparisonChain classify(int i) {
-        return i < 0 ? ComparisonChain.LESS : i > 0 ? ComparisonChain.GREATER : ComparisonChain.ACTIVE;
+    public static ComparisonChain classify(int result) {
+        return result < 0 ? ComparisonChain.LESS : result > 0 ? ComparisonChain.GREATER : ComparisonChain.ACTIVE;
     }
 
     @Override
-    public final ComparisonChain compare(int i, int i2) {
-        return classify(Integer.compare(i, i2));
+    public final ComparisonChain compare(int left, int right) {
+        return classify(Integer.compare(left, right));
     }
 
     @Override
-    public final ComparisonChain compare(Object a, Object b, Comparator comparator) {
-        return classify(comparator.compare(a, b));
+    public final ComparisonChain compare(Object left, Object right, Comparator comparator) {
+        return classify(comparator.compare(left, right));
     }
 
     @Override
-    public final ComparisonChain compareFalseFirst(boolean z, boolean z2) {
-        return classify(Boolean.compare(z, z2));
+    public final ComparisonChain compareFalseFirst(boolean left, boolean right) {
+        return classify(Boolean.compare(left, right));
     }
 
     @Override
-    public final ComparisonChain compareTrueFirst(boolean b, boolean b2) {
+    public final ComparisonChain compareTrueFirst(boolean left, boolean right) {
         // reversed order: true sorts before false
-        return classify(Boolean.compare(b2, b));
+        return classify(Boolean.compare(right, left));
     }
 
     @Override

@@ -6,14 +6,14 @@ import java.util.SortedSet;
 
 /**
  * Sorted key-set view over a SortedMap. Range views wrap the map's range views and share the same
- * owner.
+ * multimap.
  */
-public class KeySetView extends Base implements SortedSet {
-    public final Owner owner;
+public class KeySetView extends MultimapKeySet implements SortedSet {
+    public final MapBasedMultimap owner;
 
-    public KeySetView(Owner ownerSortedMapKt, SortedMap sortedMap) {
-        super(ownerSortedMapKt, sortedMap);
-        this.owner = ownerSortedMapKt;
+    public KeySetView(MapBasedMultimap multimap, SortedMap sortedMap) {
+        super(multimap, sortedMap);
+        this.owner = multimap;
     }
 
     public SortedMap getSortedMap() {

@@ -40,7 +40,7 @@ public final class MappedSpliterator implements Spliterator {
     public final Comparator getComparator() {
         // Follows the Spliterator rule: returns null when SORTED (4) is reported, and raises an
         // illegal-state error otherwise.
-        if (hasCharacteristics(4)) {
+        if (hasCharacteristics(Spliterator.SORTED)) {
             return null;
         }
         ErrorReporter3.illegalState();

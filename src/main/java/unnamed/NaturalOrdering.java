@@ -25,9 +25,9 @@ public final class NaturalOrdering extends Ordering implements Serializable {
       // Only kind 0 flips to REVERSE; any other kind maps back to NATURAL.
       switch (this.kind) {
          case 0:
-            return (Ordering)REVERSE;
+            return REVERSE;
          default:
-            return (Ordering)NATURAL;
+            return NATURAL;
       }
    }
 

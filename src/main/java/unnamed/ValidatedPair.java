@@ -1,13 +1,13 @@
 package unnamed;
 
 public class ValidatedPair extends PairBase {
-    public ValidatedPair(Object obj, Object obj2) {
-        super(obj, obj2);
+    public ValidatedPair(Object key, Object value) {
+        super(key, value);
         // Validation runs only after the superclass has stored both values.
-        EntryChecks.checkEntry(obj, obj2);
+        EntryChecks.checkEntry(key, value);
     }
 
-    public ValidatedPair normalized() {
+    public ValidatedPair getNextInKeyBucket() {
         return null;
     }
 }

@@ -7,13 +7,13 @@ import java.util.Map;
 
 /**
  * Guava's AbstractMapBasedMultimap.KeySet: the keys of a multimap's map from key to value
- * collection. Removing a key drops all its values and takes them off the owner's total.
+ * collection. Removing a key drops all its values and takes them off the multimap's total.
  */
-public class Base extends AbstractSet {
-    public final Owner multimap;
+public class MultimapKeySet extends AbstractSet {
+    public final MapBasedMultimap multimap;
     public final Map map;
 
-    public Base(Owner multimap, Map map) {
+    public MultimapKeySet(MapBasedMultimap multimap, Map map) {
         this.multimap = multimap;
         this.map = map;
     }

@@ -4,6 +4,6 @@ package unnamed;
  * Guava's AbstractMapBasedMultimap as its key sets see it: the multimap's count of values over
  * all keys, kept in step when a key set removes a key with its values.
  */
-public class Owner {
+public class MapBasedMultimap {
     public int totalSize;
 }

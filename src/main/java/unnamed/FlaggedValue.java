@@ -7,11 +7,11 @@ public final class FlaggedValue
   public final int priority;
 
   /**
-   * isSelected sets collapsed and isExpandable sets enabled, despite the names.
+   * Each argument goes unchanged into its field, without any check.
    */
-  public FlaggedValue(int i, boolean isSelected, boolean isExpandable) {
-    priority = i;
-    collapsed = isSelected;
-    enabled = isExpandable;
+  public FlaggedValue(int priority, boolean collapsed, boolean enabled) {
+    this.priority = priority;
+    this.collapsed = collapsed;
+    this.enabled = enabled;
   }
 }

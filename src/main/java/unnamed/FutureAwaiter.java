@@ -16,7 +16,7 @@ public abstract class FutureAwaiter {
      * Returns the value at once when the future is already done; otherwise suspends until it
      * completes.
      */
-    public static final Object await(ListenableFuture listenableFuture, ListenableWorker cancellable, Continuation continuationImpl) {
+    public static final Object await(ListenableFuture listenableFuture, ListenableWorker worker, Continuation continuation) {
         boolean interrupted;
         try {
             if (listenableFuture.isDone()) {
@@ -42,10 +42,10 @@ public abstract class FutureAwaiter {
             } else {
                 // The future's listener resumes the continuation; cancelling the continuation runs
                 // a callback given the cancellable and the future.
-                CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuationImpl), 1);
+                CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
                 cancellableContinuation.initCancellability();
                 listenableFuture.addListener(new FutureCompletion(listenableFuture, cancellableContinuation, 0), DirectExecutor.INSTANCE);
-                cancellableContinuation.invokeOnCancellation(new CancellationCallback(18, cancellable, listenableFuture));
+                cancellableContinuation.invokeOnCancellation(new CancellationCallback(18, worker, listenableFuture));
                 return cancellableContinuation.getResult();
             }
         } catch (ExecutionException e) {

@@ -256,8 +256,8 @@ public final class ImageRequestBuilder {
     /**
      * Derived values are cleared so that build() recomputes them against the new fixed size.
      */
-    public final void setSize(int i, int i2) {
-        Size pixelSize = new Size(new Dimension.Pixels(i), new Dimension.Pixels(i2));
+    public final void setSize(int width, int height) {
+        Size pixelSize = new Size(new Dimension.Pixels(width), new Dimension.Pixels(height));
         this.sizeResolver = new FixedSizeResolver(pixelSize);
         this.resolvedLifecycle = null;
         this.resolvedSizeResolver = null;

@@ -2,26 +2,29 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 
+/**
+ * DataStore's Preferences.Key: a preference key, equal to any key of the same name.
+ */
 public final class Label {
-    public final String text;
+    public final String name;
 
-    public Label(String str) {
-        str.getClass();
-        this.text = str;
+    public Label(String name) {
+        name.getClass();
+        this.name = name;
     }
 
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof Label) && Intrinsics.areEqual(this.text, ((Label) obj).text);
+        return (obj instanceof Label) && Intrinsics.areEqual(this.name, ((Label) obj).name);
     }
 
     @Override
     public final int hashCode() {
-        return this.text.hashCode();
+        return this.name.hashCode();
     }
 
     @Override
     public final String toString() {
-        return this.text;
+        return this.name;
     }
 }

@@ -25,9 +25,9 @@ public abstract class LifecycleReflection {
      * This never returns normally. Reflective failures are rethrown as RuntimeException with the
      * cause kept.
      */
-    public static void instantiateAdapter(Constructor constructor, LifecycleObserver listener) {
+    public static void instantiateAdapter(Constructor constructor, LifecycleObserver observer) {
         try {
-            constructor.newInstance(listener);
+            constructor.newInstance(observer);
             // the created instance is always rejected
             throw new ClassCastException();
         } catch (IllegalAccessException e) {
@@ -108,7 +108,7 @@ public abstract class LifecycleReflection {
                     hasAnnotatedMethods = cached;
                 }
                 // A class with annotated methods stays type 1. Otherwise the type comes from
-                // LifecycleListener supertypes: any that resolves to 1 makes this class 1.
+                // LifecycleObserver supertypes: any that resolves to 1 makes this class 1.
                 if (!hasAnnotatedMethods) {
                     Class superclass = klass.getSuperclass();
                     if (superclass != null && LifecycleObserver.class.isAssignableFrom(superclass)) {
@@ -134,7 +134,7 @@ public abstract class LifecycleReflection {
                             constructors.addAll((Collection) hashMap.get(cls));
                         }
                     }
-                    // The list stays null when no supertype is a LifecycleListener, and the class
+                    // The list stays null when no supertype is a LifecycleObserver, and the class
                     // then stays type 1.
                     if (constructors != null) {
                         hashMap.put(klass, constructors);

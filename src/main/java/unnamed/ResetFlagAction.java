@@ -20,10 +20,10 @@ public final class ResetFlagAction extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        int countState = this.type;
+        int type = this.type;
         Unit result = Unit.INSTANCE;
         FlagState state = this.state;
-        switch (countState) {
+        switch (type) {
             case 0:
                 state.flag = false;
                 return result;

@@ -8,14 +8,14 @@ public final class ResultContinuation extends ContinuationBase {
     public int flags;
     public Object result;
 
-    public ResultContinuation(VelocityOwner bottomSheetDelegate, ContinuationBase continuationBase) {
-        super(continuationBase);
-        this.owner = bottomSheetDelegate;
+    public ResultContinuation(VelocityOwner owner, ContinuationBase completion) {
+        super(completion);
+        this.owner = owner;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets only the top bit of flags, then re-enters owner.run with this continuation.
         this.flags |= Integer.MIN_VALUE;
         return owner.run(0L, 0L, this);

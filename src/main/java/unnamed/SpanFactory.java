@@ -34,52 +34,52 @@ public final class SpanFactory implements io.noties.markwon.SpanFactory {
     }
 
     @Override
-    public final Object getSpans(MarkwonConfiguration spanConfig, RenderProps renderProps) {
+    public final Object getSpans(MarkwonConfiguration configuration, RenderProps renderProps) {
         // kind picks the span type. Any value outside 0–9, negative ones included, yields a
         // thematic break span.
         switch (this.kind) {
             case 0:
-                MarkwonTheme quoteTheme = spanConfig.theme();
+                MarkwonTheme quoteTheme = configuration.theme();
                 return new BlockQuoteSpan(quoteTheme);
             case 1:
-                MarkwonTheme codeTheme = spanConfig.theme();
+                MarkwonTheme codeTheme = configuration.theme();
                 return new CodeSpan(codeTheme);
             case 2:
-                MarkwonTheme codeBlockTheme = spanConfig.theme();
+                MarkwonTheme codeBlockTheme = configuration.theme();
                 return new CodeBlockSpan(codeBlockTheme);
             case 3:
                 return new EmphasisSpan();
             case 4:
-                MarkwonTheme headingTheme = spanConfig.theme();
+                MarkwonTheme headingTheme = configuration.theme();
                 // The heading level is unboxed, so the property must be present.
                 int headingLevel = (Integer) CoreProps.HEADING_LEVEL.get(renderProps);
                 return new HeadingSpan(headingTheme, headingLevel);
             case 5:
-                MarkwonTheme imageTheme = spanConfig.theme();
+                MarkwonTheme imageTheme = configuration.theme();
                 String destination = (String) ImageProps.DESTINATION.get(renderProps);
-                AsyncDrawableLoader bitmapUtils = spanConfig.asyncDrawableLoader();
-                ImageSizeResolver sizeResolver = spanConfig.imageSizeResolver();
+                AsyncDrawableLoader asyncDrawableLoader = configuration.asyncDrawableLoader();
+                ImageSizeResolver sizeResolver = configuration.imageSizeResolver();
                 Prop sizeKey = ImageProps.IMAGE_SIZE;
-                RenderProps values = renderProps;
+                RenderProps props = renderProps;
                 AsyncDrawableSpan imageSpan;
                 // An image with an explicit size property passes the size on to its drawable;
                 // one without gets none.
-                if (values.get(sizeKey) == null) {
-                    AsyncDrawable source = new AsyncDrawable(destination, bitmapUtils, sizeResolver, null);
+                if (props.get(sizeKey) == null) {
+                    AsyncDrawable drawable = new AsyncDrawable(destination, asyncDrawableLoader, sizeResolver, null);
                     Prop linkKey = ImageProps.REPLACEMENT_TEXT_IS_LINK;
                     Object fallback = Boolean.FALSE;
-                    Object linkValue = values.get(linkKey);
+                    Object linkValue = props.get(linkKey);
                     // A missing link flag counts as false.
                     boolean isLink = (Boolean) (linkValue != null ? linkValue : fallback);
-                    imageSpan = new AsyncDrawableSpan(imageTheme, source, AsyncDrawableSpan.ALIGN_BOTTOM, isLink);
+                    imageSpan = new AsyncDrawableSpan(imageTheme, drawable, AsyncDrawableSpan.ALIGN_BOTTOM, isLink);
                 } else {
-                    imageSpan = new AsyncDrawableSpan(imageTheme, new AsyncDrawable(destination, bitmapUtils, sizeResolver, (ImageSize) values.get(sizeKey)), AsyncDrawableSpan.ALIGN_BOTTOM, Boolean.TRUE.equals(values.get(ImageProps.REPLACEMENT_TEXT_IS_LINK)));
+                    imageSpan = new AsyncDrawableSpan(imageTheme, new AsyncDrawable(destination, asyncDrawableLoader, sizeResolver, (ImageSize) props.get(sizeKey)), AsyncDrawableSpan.ALIGN_BOTTOM, Boolean.TRUE.equals(props.get(ImageProps.REPLACEMENT_TEXT_IS_LINK)));
                 }
                 return imageSpan;
             case 6:
-                MarkwonTheme linkTheme = spanConfig.theme();
+                MarkwonTheme linkTheme = configuration.theme();
                 String linkDestination = (String) CoreProps.LINK_DESTINATION.get(renderProps);
-                LinkResolver linkResolver = spanConfig.linkResolver();
+                LinkResolver linkResolver = configuration.linkResolver();
                 return new LinkSpan(linkTheme, linkDestination, linkResolver);
             case 7:
                 Object itemType = CoreProps.LIST_ITEM_TYPE.get(renderProps);
@@ -87,19 +87,19 @@ public final class SpanFactory implements io.noties.markwon.SpanFactory {
                 // Only the BULLET item type gets a bullet span; every other type gets a numbered
                 // label.
                 if (bullet == itemType) {
-                    return new BulletListItemSpan(spanConfig.theme(), (Integer) CoreProps.BULLET_LIST_ITEM_LEVEL.get(renderProps));
+                    return new BulletListItemSpan(configuration.theme(), (Integer) CoreProps.BULLET_LIST_ITEM_LEVEL.get(renderProps));
                 }
                 // For example, number 3 gives "3." followed by a no-break space, so the label is
                 // never split from the text after it. A missing number gives "null." by
                 // String.valueOf.
                 String number = String.valueOf(CoreProps.ORDERED_LIST_ITEM_NUMBER.get(renderProps)).concat(".\u00a0");
-                return new OrderedListItemSpan(spanConfig.theme(), number);
+                return new OrderedListItemSpan(configuration.theme(), number);
             case 8:
                 return new StrikethroughSpan();
             case 9:
                 return new StrongEmphasisSpan();
             default:
-                MarkwonTheme breakTheme = spanConfig.theme();
+                MarkwonTheme breakTheme = configuration.theme();
                 return new ThematicBreakSpan(breakTheme);
         }
     }

@@ -6,10 +6,10 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * Adds no behaviour. It passes the UUID, field spec and set straight to TrackedRecord.
+ * Adds no behaviour. It passes the UUID, work spec and tags straight to WorkRequest.
  */
 public final class UuidBoundRecord extends WorkRequest {
-    public UuidBoundRecord(UUID uuid, WorkSpec fields, Set set) {
-        super(uuid, fields, set);
+    public UuidBoundRecord(UUID id, WorkSpec workSpec, Set tags) {
+        super(id, workSpec, tags);
     }
 }

@@ -28,9 +28,9 @@ public final class Zip64ExtraParser implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
-        int headerId = (Integer) o;
-        long dataSize = (Long) o1;
+    public final Object invoke(Object id, Object size) {
+        int headerId = (Integer) id;
+        long dataSize = (Long) size;
         CachedSource source = this.$source;
         Ref.BooleanRef zip64Seen = this.$zip64Seen;
         Ref.LongRef compressedSize = this.$compressedSize;

@@ -31,7 +31,6 @@ public final class AesGcmKey {
       int byteOffset = 0;
       int byteLength = iv.length;
       if ("The Android Project".equals(System.getProperty("java.vendor"))) {
-         int platformLevel = AndroidPlatform.level;
          Integer sdkVersion;
          if (!Objects.equals(System.getProperty("java.vendor"), "The Android Project")) {
             sdkVersion = null;

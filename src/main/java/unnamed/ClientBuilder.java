@@ -5,13 +5,11 @@ import okhttp3.ConnectionPool;
 import okhttp3.CookieJar;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
-import okhttp3.internal.Util;
 import okhttp3.internal.connection.RouteDatabase;
 import okhttp3.internal.tls.OkHostnameVerifier;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 
 import javax.net.SocketFactory;
 import javax.net.ssl.HostnameVerifier;
@@ -45,10 +43,8 @@ public final class ClientBuilder {
         this.connectionPool = new ConnectionPool();
         this.interceptors = new ArrayList();
         this.networkInterceptors = new ArrayList();
-        TimeZone defaultTz = Util.UTC;
         this.routeDatabase = new RouteDatabase();
-        SocketFactory factory = SocketFactory.getDefault();
-        this.socketFactory = factory;
+        this.socketFactory = SocketFactory.getDefault();
         this.connectionSpecs = OkHttpClient.Companion.getDEFAULT_CONNECTION_SPECS$okhttp();
         this.protocols = OkHttpClient.Companion.getDEFAULT_PROTOCOLS$okhttp();
         this.hostnameVerifier = OkHostnameVerifier.INSTANCE;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ComponentCallbacks2;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 
@@ -35,7 +36,7 @@ public final class MemoryAndNetworkMonitor implements ComponentCallbacks2 {
                 Context context = monitorOwner.context;
                 ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
                 NetworkObserver networkObserver;
-                if (cm != null && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") == 0) {
+                if (cm != null && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED) {
                     try {
                         networkObserver = new ConnectivityObserver(cm, this);
                     } catch (Exception e) {
@@ -79,7 +80,7 @@ public final class MemoryAndNetworkMonitor implements ComponentCallbacks2 {
     @Override
     public final synchronized void onLowMemory() {
         // Low memory is handled as a trim at level 80.
-        onTrimMemory(80);
+        onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_COMPLETE);
     }
 
     @Override

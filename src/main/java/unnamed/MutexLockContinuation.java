@@ -19,7 +19,6 @@ public final class MutexLockContinuation extends ContinuationBase {
         // Sets the sign bit of label, then re-enters lock with a null first argument and this
         // continuation.
         label |= Integer.MIN_VALUE;
-        Object outcome = this.mutex.lock(null, this);
-        return outcome;
+        return this.mutex.lock(null, this);
     }
 }

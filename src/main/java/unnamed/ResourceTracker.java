@@ -14,12 +14,9 @@ public final class ResourceTracker {
     public final LinkedHashSet closeables;
 
     public ResourceTracker() {
-        SynchronizedObject lockObject = new SynchronizedObject();
-        this.lock = lockObject;
-        LinkedHashMap closeableMap = new LinkedHashMap();
-        this.keyToCloseables = closeableMap;
-        LinkedHashSet closeableSet = new LinkedHashSet();
-        this.closeables = closeableSet;
+        this.lock = new SynchronizedObject();
+        this.keyToCloseables = new LinkedHashMap();
+        this.closeables = new LinkedHashSet();
     }
 
     /**

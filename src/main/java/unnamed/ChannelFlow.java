@@ -11,6 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ProducerScope;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -57,11 +58,11 @@ public abstract class ChannelFlow implements FusibleFlow, ChannelFlowSource {
     // kept. Any other policy replaces both the capacity and the policy. Two plain sizes add, so 16
     // and 64 give 80, and a sum that overflows is clamped to Integer.MAX_VALUE.
     if (onBufferOverflow == bufferOverflow) {
-      // -3 and -2 are special capacities that yield to the other value
-      if (ownCapacity != -3) {
-        if (capacity != -3) {
-          if (ownCapacity != -2) {
-            if (capacity != -2) {
+      // OPTIONAL_CHANNEL and BUFFERED are special capacities that yield to the other value
+      if (ownCapacity != Channel.OPTIONAL_CHANNEL) {
+        if (capacity != Channel.OPTIONAL_CHANNEL) {
+          if (ownCapacity != Channel.BUFFERED) {
+            if (capacity != Channel.BUFFERED) {
               capacity += ownCapacity;
               if (capacity < 0) {
                 capacity = Integer.MAX_VALUE;
@@ -102,7 +103,7 @@ public abstract class ChannelFlow implements FusibleFlow, ChannelFlowSource {
       arrayList.add("context=" + coroutineContext);
     }
     int ownCapacity = this.capacity;
-    if (ownCapacity != -3) {
+    if (ownCapacity != Channel.OPTIONAL_CHANNEL) {
       arrayList.add("capacity=" + ownCapacity);
     }
     BufferOverflow bufferOverflow = BufferOverflow.SUSPEND;

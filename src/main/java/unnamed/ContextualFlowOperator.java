@@ -8,6 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ProducerScope;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -30,8 +31,8 @@ public abstract class ContextualFlowOperator extends ChannelFlow {
 
    @Override
    public final Object collect(FlowCollector collector, Continuation $completion) {
-      // The context shortcuts are tried only for capacity -3.
-      if (this.capacity == -3) {
+      // The context shortcuts are tried only for capacity OPTIONAL_CHANNEL.
+      if (this.capacity == Channel.OPTIONAL_CHANNEL) {
          CoroutineContext newContext = $completion.getContext();
          CoroutineContext collectContext;
          if (!CoroutineContexts.hasCopyableElements(this.context)) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.text.CharsKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
 /**
  * kind 1 is a block sequence and kind 0 is a block map, as the constructor's names show.
@@ -77,7 +78,7 @@ public final class YamlBlockDecoder extends YamlIndentedDecoder {
    public final int decodeElementIndex(SerialDescriptor descriptor) {
       int kind = this.kind;
       ValueSource input = this.input;
-      int result = -1;
+      int result = CompositeDecoder.DECODE_DONE;
       switch (kind) {
          case 0: {
             TokenStream lexer = input.lexer;

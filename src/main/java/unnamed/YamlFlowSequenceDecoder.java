@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Objects;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
 public final class YamlFlowSequenceDecoder extends YamlAbstractDecoder {
     public int elementCount;
@@ -63,7 +64,7 @@ public final class YamlFlowSequenceDecoder extends YamlAbstractDecoder {
         }
         if (token != YamlToken.STRING) {
             if (token == YamlToken.LIST_END) {
-                return -1;
+                return CompositeDecoder.DECODE_DONE;
             }
             if (token != YamlToken.COMMA) {
                 if (token != YamlToken.LIST_BEGIN && token != YamlToken.MAP_BEGIN) {
@@ -87,7 +88,7 @@ public final class YamlFlowSequenceDecoder extends YamlAbstractDecoder {
             YamlToken next = lexer.nextToken(true);
             switch (next == null ? -1 : YamlTokenSwitchMap.$SwitchMap$unnamed$YamlToken[next.ordinal()]) {
                 case 2:
-                    return -1;
+                    return CompositeDecoder.DECODE_DONE;
                 case 3:
                 case 4:
                     lexer.pushBack(next);

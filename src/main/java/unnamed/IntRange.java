@@ -50,8 +50,8 @@ public final class IntRange extends IntProgression implements ClosedRange {
         return start+".."+endInclusive;
     }
 
-    public IntRange(int start1, int endInclusive1, int step) {
-        super(start1, endInclusive1, step);
+    public IntRange(int first, int last, int step) {
+        super(first, last, step);
         this.start = getFirst();
         this.endInclusive = getLast();
     }

@@ -14,14 +14,14 @@ public final class LongArrayBuilder extends PrimitiveArrayBuilder {
     }
 
     @Override
-    public final void ensureCapacity$kotlinx_serialization_core(int i) {
+    public final void ensureCapacity$kotlinx_serialization_core(int requiredCapacity) {
         long[] array = this.buffer;
-        if (array.length < i) {
+        if (array.length < requiredCapacity) {
             int length = array.length * 2;
-            if (i < length) {
-                i = length;
+            if (requiredCapacity < length) {
+                requiredCapacity = length;
             }
-            this.buffer = Arrays.copyOf(array, i);
+            this.buffer = Arrays.copyOf(array, requiredCapacity);
         }
     }
 

@@ -24,8 +24,8 @@ public final class ShortArraySerializer implements KSerializer
 
   public ShortArraySerializer() {
     ShortSerializer elementSerializer = ShortSerializer.INSTANCE;
-    KClass localClassReference = Reflection.getOrCreateKotlinClass(Short.class);
-    delegate = new ReferenceArraySerializer(localClassReference, elementSerializer);
+    KClass elementClass = Reflection.getOrCreateKotlinClass(Short.class);
+    delegate = new ReferenceArraySerializer(elementClass, elementSerializer);
   }
 
   @Override

@@ -17,7 +17,7 @@ public final class ThreadUnparkCallback extends AbstractCoroutine {
     }
 
     @Override
-    public final void afterCompletion(Object obj) {
+    public final void afterCompletion(Object state) {
         // The current thread is running, not parked, so unparking is needed only when resumed from
         // another thread.
         if (!Intrinsics.areEqual(Thread.currentThread(), this.blockedThread)) {

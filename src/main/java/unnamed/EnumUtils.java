@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * R8's shared helper for unboxed enums: an unboxed enum's constants are the ints 1..size (its
+ * Shared helper for enums kept as ints: such an enum's constants are the ints 1..size (its
  * ordinal plus one), so values() of an enum with size constants is that array.
  */
 public final class EnumUtils {

@@ -4,7 +4,7 @@ import sun.misc.Unsafe;
 
 /**
  * kotlinx.coroutines' LockFreeLinkedListNode (a job's handler list), its atomics kept as raw
- * Unsafe field offsets as in the R8-lowered copies. A node is removed by swapping its next link
+ * Unsafe field offsets as in the other coroutine copies. A node is removed by swapping its next link
  * for a Removed marker (see JobNode.dispose); unlink then splices it out of its neighbours.
  */
 public class ListNode {

@@ -4,8 +4,8 @@ import java.lang.reflect.Field;
 import sun.misc.Unsafe;
 
 /**
- * The JVM's sun.misc.Unsafe, for the library copies whose atomic fields R8 lowered to raw field
- * offsets with compare-and-swap.
+ * The JVM's sun.misc.Unsafe, for the library copies whose atomic fields are raw field offsets
+ * with compare-and-swap.
  */
 public final class UnsafeAccess {
     public static final Unsafe UNSAFE;

@@ -32,7 +32,7 @@ public final class EnumEntries extends AbstractList implements kotlin.enums.Enum
    }
 
    /**
-    * Indices outside 0..size-1 go to throwIndexOutOfBounds.
+    * Indices outside 0..size-1 raise an IndexOutOfBoundsException.
     */
    @Override
    public final Object get(int index) {

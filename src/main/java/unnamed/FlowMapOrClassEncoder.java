@@ -16,7 +16,7 @@ public final class FlowMapOrClassEncoder extends FlowEncoder {
     public final HostContext output;
     /**
      * Stays true until something is written. It decides whether a comma precedes the next entry
-     * and how endObject closes.
+     * and how endStructure0 closes.
      */
     public boolean isFirstEntry = true;
     /**
@@ -42,7 +42,7 @@ public final class FlowMapOrClassEncoder extends FlowEncoder {
     public final void writeKey(SerialDescriptor descriptor, String key) {
         try {
             IndentWriter writer = this.output.writer;
-            // For PLAIN descriptors the key is written as bare text, with no separator or comma.
+            // For CLASS descriptors the key is written as bare text, with no separator or comma.
             if (Intrinsics.areEqual(descriptor.getKind(), StructureKind.CLASS.INSTANCE)) {
                 writeString(key);
             } else {
@@ -81,7 +81,7 @@ public final class FlowMapOrClassEncoder extends FlowEncoder {
     @Override
     public final void writeChar(char c) {
         try {
-            // Any written text counts as an entry, so the next entry gets a comma and endObject
+            // Any written text counts as an entry, so the next entry gets a comma and endStructure0
             // pads with a space.
             this.isFirstEntry = false;
             IndentWriter writer = this.output.writer;
@@ -162,7 +162,7 @@ public final class FlowMapOrClassEncoder extends FlowEncoder {
     public final void encodeSerializedValue(SerialDescriptor descriptor, SerializationStrategy serializer, Object obj) {
         try {
             IndentWriter writer = this.output.writer;
-            // PLAIN values are serialized directly, without affecting the key/value alternation.
+            // CLASS values are serialized directly, without affecting the key/value alternation.
             if (Intrinsics.areEqual(descriptor.getKind(), StructureKind.CLASS.INSTANCE)) {
                 serializer.serialize(this, obj);
                 return;

@@ -4,6 +4,6 @@ import kotlin.jvm.internal.markers.KMutableList;
 import java.util.List;
 
 /**
- * List that also carries MutableMarker. It declares no members of its own.
+ * List that also carries KMutableList. It declares no members of its own.
  */
 public interface ReadWriteList extends List, KMutableList {}

@@ -67,7 +67,7 @@ public final class YamlNullableDynamicSerializer implements KSerializer, IYamlDy
 
     @Override
     public final void serialize(Encoder encoder, Object value) {
-        // Null values go through NullSerializer, and everything else through encodeNonNull.
+        // Null values go through NothingSerializer, and everything else through serializeImpl.
         if (value == null) {
             encoder.encodeNullableSerializableValue(BuiltinSerializersKt.NothingSerializer(), value);
         } else {

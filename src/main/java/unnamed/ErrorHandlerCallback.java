@@ -20,9 +20,9 @@ public final class ErrorHandlerCallback implements Function3 {
     }
 
     /**
-     * The emitter is ignored. This constructor always builds kind 1.
+     * The continuation is ignored. This constructor always builds kind 1.
      */
-    public ErrorHandlerCallback(MutexImpl target, Object emitter) {
+    public ErrorHandlerCallback(MutexImpl target, Object continuation) {
         this.kind = 1;
         this.target = target;
     }

@@ -20,10 +20,10 @@ public final class ReadLinesFoldedFunction extends FunctionReferenceImpl impleme
     }
 
     @Override
-    public final Object invoke(Object lexerArg, Object indentArg, Object flagArg) {
+    public final Object invoke(Object lexerArg, Object indentArg, Object keepLineBreaksArg) {
         TokenStream lexer = (TokenStream) lexerArg;
         int indent = ((Number) indentArg).intValue();
-        boolean flag = (Boolean) flagArg;
+        boolean keepLineBreaks = (Boolean) keepLineBreaksArg;
         int lineCount = 0;
         int lineBreaks = 0;
         boolean previousHadBreaks = true;
@@ -83,7 +83,7 @@ public final class ReadLinesFoldedFunction extends FunctionReferenceImpl impleme
             lineCount++;
         }
         // The trailing part depends on the last indent, the line count and the final break count.
-        YamlScalars.emitBlankLines(lexer, indent, currentIndent, lineCount, flag, lineBreaks);
+        YamlScalars.emitBlankLines(lexer, indent, currentIndent, lineCount, keepLineBreaks, lineBreaks);
         return Unit.INSTANCE;
     }
 }

@@ -21,10 +21,10 @@ public final class ReadLinesLiteralFunction extends FunctionReferenceImpl implem
     }
 
     @Override
-    public final Object invoke(Object lexerArg, Object indentArg, Object flagArg) {
+    public final Object invoke(Object lexerArg, Object indentArg, Object keepLineBreaksArg) {
         TokenStream lexer = (TokenStream) lexerArg;
         int indent = ((Number) indentArg).intValue();
-        boolean flag = (Boolean) flagArg;
+        boolean keepLineBreaks = (Boolean) keepLineBreaksArg;
         String source = lexer.source;
         int lineCount = 0;
         int lineBreaks = 0;
@@ -55,7 +55,7 @@ public final class ReadLinesLiteralFunction extends FunctionReferenceImpl implem
             }
             lineCount++;
         }
-        YamlScalars.emitBlankLines(lexer, indent, currentIndent, lineCount, flag, lineBreaks);
+        YamlScalars.emitBlankLines(lexer, indent, currentIndent, lineCount, keepLineBreaks, lineBreaks);
         return Unit.INSTANCE;
     }
 }

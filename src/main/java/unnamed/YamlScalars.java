@@ -53,16 +53,16 @@ public abstract class YamlScalars {
     public static final void emitBlankLines(TokenStream lexer,
                                             int expectedIndent,
                                             int spaceCount,
-                                            int indent,
-                                            boolean needsLeadingLineBreak,
-                                            int leadingLineBreaks) {
-        if (needsLeadingLineBreak) {
-            for (int i = 0; i < leadingLineBreaks; i++) {
+                                            int lineCount,
+                                            boolean keepLineBreaks,
+                                            int trailingLineBreaks) {
+        if (keepLineBreaks) {
+            for (int i = 0; i < trailingLineBreaks; i++) {
                 lexer.append('\n');
             }
         }
 
-        if (indent > 0 && spaceCount >= expectedIndent) {
+        if (lineCount > 0 && spaceCount >= expectedIndent) {
             lexer.append('\n');
         }
 

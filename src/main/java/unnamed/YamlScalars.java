@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.NoSuchElementException;
-
 import kotlin.Pair;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function3;
@@ -375,9 +373,6 @@ public abstract class YamlScalars {
         analysis:
         {
             if (value.length() != 0) {
-                if (value.length() == 0) {
-                    throw new NoSuchElementException("Char sequence is empty.");
-                }
                 flags = 0;
                 boolean plainAllowed = !CharsKt.isWhitespace(value.charAt(0)) && !CharsKt.isWhitespace(StringsKt.last(value));
                 int length = value.length();
@@ -435,9 +430,6 @@ public abstract class YamlScalars {
                     return StringFormatter.surround('\'', "'", value);
                 }
                 int doubleQuoted = flags & 4;
-                if (doubleQuoted != 0) {
-                    return StringFormatter.surround('"', "\"", value);
-                }
                 if (doubleQuoted != 0) {
                     return StringFormatter.surround('"', "\"", value);
                 }

@@ -1,41 +1,44 @@
 package unnamed;
 
+/**
+ * Material3's light colour scheme tokens (tokens.ColorLightTokens): each role's tone of the palette.
+ */
 public abstract class LongConstants {
-    public static final long FLAG_A = lz2.x;
-    public static final long FLAG_B = lz2.e;
-    public static final long FLAG_C = lz2.g;
-    public static final long FLAG_D = lz2.v;
-    public static final long FLAG_E = lz2.I;
-    public static final long FLAG_F = lz2.m;
-    public static final long FLAG_G = lz2.i;
-    public static final long FLAG_H = lz2.b;
+    public static final long Background = PaletteTokens.Neutral98;
+    public static final long Error = PaletteTokens.Error40;
+    public static final long ErrorContainer = PaletteTokens.Error90;
+    public static final long InverseOnSurface = PaletteTokens.Neutral95;
+    public static final long InversePrimary = PaletteTokens.Primary80;
+    public static final long InverseSurface = PaletteTokens.Neutral20;
+    public static final long OnBackground = PaletteTokens.Neutral10;
+    public static final long OnError = PaletteTokens.Error100;
 
-    public static final long FLAG_I = lz2.a;
+    public static final long OnErrorContainer = PaletteTokens.Error10;
 
-    public static final long FLAG_J = lz2.E;
-    public static final long FLAG_K = lz2.D;
-    public static final long FLAG_L = lz2.L;
-    public static final long FLAG_M = lz2.K;
-    public static final long FLAG_N = FLAG_G;
-    public static final long FLAG_O = lz2.y;
-    public static final long FLAG_P = lz2.S;
-    public static final long FLAG_Q = lz2.R;
-    public static final long FLAG_R = lz2.z;
-    public static final long FLAG_S = lz2.B;
-    public static final long FLAG_T = lz2.H;
-    public static final long FLAG_U = lz2.J;
-    public static final long FLAG_V = lz2.h;
-    public static final long FLAG_W = lz2.O;
-    public static final long FLAG_X = lz2.Q;
-    public static final long FLAG_Y = FLAG_A;
-    public static final long FLAG_Z = FLAG_Y;
-    public static final long FLAG_AA = lz2.u;
-    public static final long FLAG_AB = lz2.t;
-    public static final long FLAG_AC = lz2.s;
-    public static final long FLAG_AD = lz2.w;
-    public static final long FLAG_AE = lz2.j;
-    public static final long FLAG_AF = lz2.r;
-    public static final long FLAG_AG = lz2.C;
-    public static final long FLAG_AH = lz2.V;
-    public static final long FLAG_AI = lz2.X;
+    public static final long OnPrimary = PaletteTokens.Primary100;
+    public static final long OnPrimaryContainer = PaletteTokens.Primary10;
+    public static final long OnSecondary = PaletteTokens.Secondary100;
+    public static final long OnSecondaryContainer = PaletteTokens.Secondary10;
+    public static final long OnSurface = OnBackground;
+    public static final long OnSurfaceVariant = PaletteTokens.NeutralVariant30;
+    public static final long OnTertiary = PaletteTokens.Tertiary100;
+    public static final long OnTertiaryContainer = PaletteTokens.Tertiary10;
+    public static final long Outline = PaletteTokens.NeutralVariant50;
+    public static final long OutlineVariant = PaletteTokens.NeutralVariant80;
+    public static final long Primary = PaletteTokens.Primary40;
+    public static final long PrimaryContainer = PaletteTokens.Primary90;
+    public static final long Scrim = PaletteTokens.Neutral0;
+    public static final long Secondary = PaletteTokens.Secondary40;
+    public static final long SecondaryContainer = PaletteTokens.Secondary90;
+    public static final long Surface = Background;
+    public static final long SurfaceBright = Surface;
+    public static final long SurfaceContainer = PaletteTokens.Neutral94;
+    public static final long SurfaceContainerHigh = PaletteTokens.Neutral92;
+    public static final long SurfaceContainerHighest = PaletteTokens.Neutral90;
+    public static final long SurfaceContainerLow = PaletteTokens.Neutral96;
+    public static final long SurfaceContainerLowest = PaletteTokens.Neutral100;
+    public static final long SurfaceDim = PaletteTokens.Neutral87;
+    public static final long SurfaceVariant = PaletteTokens.NeutralVariant90;
+    public static final long Tertiary = PaletteTokens.Tertiary40;
+    public static final long TertiaryContainer = PaletteTokens.Tertiary90;
 }

@@ -4,14 +4,15 @@ import androidx.compose.animation.core.CubicBezierEasing;
 
 public abstract class DefaultSpecs {
     /**
+     * Compose animation-core's easings (EasingKt).
      * Shared defaults, built once when the class loads.
      */
-    public static final CubicBezierEasing DEFAULT_SPEC = new CubicBezierEasing(0.4F, 0.0F, 0.2F, 1.0F);
-    public static final Pool DEFAULT_POOL;
+    public static final CubicBezierEasing FastOutSlowInEasing = new CubicBezierEasing(0.4F, 0.0F, 0.2F, 1.0F);
+    public static final EasingLambda LinearEasing;
 
     static {
         new CubicBezierEasing(0.0F, 0.0F, 0.2F, 1.0F);
         new CubicBezierEasing(0.4F, 0.0F, 1.0F, 1.0F);
-        DEFAULT_POOL = new Pool(10);
+        LinearEasing = new EasingLambda(10);
     }
 }

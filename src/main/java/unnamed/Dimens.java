@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 
 /**
+ * Material3's shape tokens (ShapeTokens), the rounded corners of each size.
  * Shared shapes built once at class load; each field name follows its argument.
  */
 public abstract class Dimens {

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Builds one shared RequestFactory from DefaultSettings.DEFAULTS when the class loads.
+ * Builds one shared RequestFactory from TextStyleDefault.INSTANCE when the class loads.
  */
 public abstract class DefaultConfig {
-    public static final RequestFactory defaultFactory;
+    public static final RequestFactory compositionLocal;
 
     static {
-        DefaultSettings defaults = DefaultSettings.DEFAULTS;
-        defaultFactory = new RequestFactory(0, defaults);
+        TextStyleDefault defaults = TextStyleDefault.INSTANCE;
+        compositionLocal = new RequestFactory(0, defaults);
     }
 }

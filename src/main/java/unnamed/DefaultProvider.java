@@ -4,11 +4,15 @@ import androidx.compose.foundation.IndicationInstance;
 import androidx.compose.foundation.interaction.InteractionSource;
 import androidx.compose.runtime.Composer;
 
+/**
+ * Compose foundation's Indication: its default instance for an interaction source draws no
+ * indication (NoIndicationInstance).
+ */
 public interface DefaultProvider {
-    default IndicationInstance provideDefault(InteractionSource error, Composer composer) {
+    default IndicationInstance rememberUpdatedInstance(InteractionSource interactionSource, Composer composer) {
         // Start and end must stay paired; the group is always empty.
         composer.startReplaceGroup(1257603829);
-        DefaultResult result = DefaultResult.INSTANCE;
+        NoIndicationInstance result = NoIndicationInstance.INSTANCE;
         composer.endReplaceGroup();
         return result;
     }

@@ -1,10 +1,10 @@
 package unnamed;
 
 public abstract class Defaults {
-   public static final RequestFactory defaultRequest;
+   public static final RequestFactory compositionLocal;
 
    static {
       // Created once at class initialization and shared by every caller.
-      defaultRequest = new RequestFactory(0, ContentColorDefault.INSTANCE);
+      compositionLocal = new RequestFactory(0, ContentColorDefault.INSTANCE);
    }
 }

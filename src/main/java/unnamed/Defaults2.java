@@ -3,10 +3,12 @@ package unnamed;
 import androidx.compose.animation.core.Spring;
 
 /**
+ * Compose foundation's BringIntoViewSpec defaults (its companion): the spring that scrolls an item
+ * into view and the spec used when the composition gives none.
  * Holds process-wide defaults, created once when the class loads.
  */
 public final class Defaults2 {
     public static final Defaults2 INSTANCE = new Defaults2();
-    public static final FloatValueProvider defaultPool = new FloatValueProvider(Spring.StiffnessMedium, null);
-    public static final DefaultScheduler defaultScheduler = new DefaultScheduler();
+    public static final FloatValueProvider defaultScrollAnimationSpec = new FloatValueProvider(Spring.StiffnessMedium, null);
+    public static final DefaultBringIntoViewSpec defaultBringIntoViewSpec = new DefaultBringIntoViewSpec();
 }

@@ -7,33 +7,37 @@ import androidx.compose.animation.core.VectorizedFiniteAnimationSpec;
 import androidx.compose.animation.core.VectorizedSpringSpec;
 import kotlin.jvm.internal.Intrinsics;
 
+/**
+ * Compose animation-core's SpringSpec with its damping ratio of 1 (no bounce): a spring of the given
+ * stiffness, settling within the visibility threshold.
+ */
 public final class FloatValueProvider implements FiniteAnimationSpec {
-    public final float alpha;
-    public final Object key;
+    public final float stiffness;
+    public final Object visibilityThreshold;
 
-    public FloatValueProvider(float alpha, Object key) {
-        this.alpha = alpha;
-        this.key = key;
+    public FloatValueProvider(float stiffness, Object visibilityThreshold) {
+        this.stiffness = stiffness;
+        this.visibilityThreshold = visibilityThreshold;
     }
 
     @Override
-    public final VectorizedFiniteAnimationSpec vectorize(TwoWayConverter holder) {
-        Object key = this.key;
-        // A null key skips the converter entirely and gives the spec a null state.
-        AnimationVector animationState = key == null ? null : (AnimationVector) holder.getConvertToVector().invoke(key);
-        float alpha = this.alpha;
-        return new VectorizedSpringSpec(1.0F, alpha, animationState);
+    public final VectorizedFiniteAnimationSpec vectorize(TwoWayConverter converter) {
+        Object visibilityThreshold = this.visibilityThreshold;
+        // A null visibilityThreshold skips the converter entirely and gives the spec a null threshold.
+        AnimationVector thresholdVector = visibilityThreshold == null ? null : (AnimationVector) converter.getConvertToVector().invoke(visibilityThreshold);
+        float stiffness = this.stiffness;
+        return new VectorizedSpringSpec(1.0F, stiffness, thresholdVector);
     }
 
     /**
-     * Two providers are equal when both alpha and key are equal. hashCode below mixes the same two
+     * Two specs are equal when both stiffness and visibilityThreshold are equal. hashCode below mixes the same two
      * fields.
      */
     @Override
     public final boolean equals(Object obj) {
         if (obj instanceof FloatValueProvider) {
             FloatValueProvider other = (FloatValueProvider) obj;
-            if (other.alpha == this.alpha && Intrinsics.areEqual(other.key, this.key)) {
+            if (other.stiffness == this.stiffness && Intrinsics.areEqual(other.visibilityThreshold, this.visibilityThreshold)) {
                 return true;
             }
         }
@@ -42,8 +46,8 @@ public final class FloatValueProvider implements FiniteAnimationSpec {
 
     @Override
     public final int hashCode() {
-        Object key = this.key;
-        int base = HashMixer.mix(1.0F, (key != null ? key.hashCode() : 0) * 31, 31);
-        return Float.hashCode(this.alpha) + base;
+        Object visibilityThreshold = this.visibilityThreshold;
+        int base = HashMixer.mix(1.0F, (visibilityThreshold != null ? visibilityThreshold.hashCode() : 0) * 31, 31);
+        return Float.hashCode(this.stiffness) + base;
     }
 }

@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function0;
  * identified; the plainest fit is a text-style local like material3's LocalTextStyle, defaulting
  * to TextStyle.Default.
  */
-public final class DefaultSettings implements Function0<TextStyle> {
-    public static final DefaultSettings DEFAULTS = new DefaultSettings();
+public final class TextStyleDefault implements Function0<TextStyle> {
+    public static final TextStyleDefault INSTANCE = new TextStyleDefault();
 
-    private DefaultSettings() {
+    private TextStyleDefault() {
     }
 
     @Override

@@ -5,9 +5,9 @@ public final class BiasAlignment
   public final float horizontalBias;
   public final float verticalBias;
 
-  public BiasAlignment(float f, float f2) {
-    horizontalBias = f;
-    verticalBias = f2;
+  public BiasAlignment(float horizontal, float vertical) {
+    horizontalBias = horizontal;
+    verticalBias = vertical;
   }
 
   /**
@@ -28,18 +28,18 @@ public final class BiasAlignment
    * Float.hashCode agrees with Float.compare, so objects that are equal hash alike.
    */
   public final int hashCode() {
-    int i = Float.hashCode(horizontalBias);
-    int j = Float.hashCode(verticalBias);
+    int horizontalHash = Float.hashCode(horizontalBias);
+    int verticalHash = Float.hashCode(verticalBias);
     // Horizontal bias is weighted by 31 so swapped values usually hash differently.
-    return (i * 31 + j);
+    return (horizontalHash * 31 + verticalHash);
   }
 
   public final String toString() {
-    StringBuilder localStringBuilder = new StringBuilder("BiasAlignment(horizontalBias=");
-    localStringBuilder.append(horizontalBias);
-    localStringBuilder.append(", verticalBias=");
-    localStringBuilder.append(verticalBias);
-    localStringBuilder.append(')');
-    return localStringBuilder.toString();
+    StringBuilder builder = new StringBuilder("BiasAlignment(horizontalBias=");
+    builder.append(horizontalBias);
+    builder.append(", verticalBias=");
+    builder.append(verticalBias);
+    builder.append(')');
+    return builder.toString();
   }
 }

@@ -68,15 +68,15 @@ abstract class ClickableNodeBase : DelegatingNode(), PointerInputModifierNode, K
         onPointerEvent(pointerEvent.toClassifier(), pass, bounds.packedValue)
 }
 
-/** The tree's PointerClassifier of this event, with the type that the dispatch gave it (hover enter and exit). */
+/** The PointerClassifier of this event, with the type that the dispatch gave it (hover enter and exit). */
 fun PointerEvent.toClassifier(): PointerClassifier =
-    PointerClassifier(changes, internalPointerEvent).also { it.mode = typeCodes.indexOf(type).coerceAtLeast(0) }
+    PointerClassifier(changes, internalPointerEvent).also { it.type = typeCodes.indexOf(type).coerceAtLeast(0) }
 
 /** The Compose event that [PointerClassifier] stands for. */
 fun PointerClassifier.toPointerEvent(): PointerEvent =
-    PointerEvent(items as List<PointerInputChange>, internalPointerEvent).also { it.type = typeCodes.getOrElse(mode) { PointerEventType.Unknown } }
+    PointerEvent(changes as List<PointerInputChange>, internalPointerEvent).also { it.type = typeCodes.getOrElse(this.type) { PointerEventType.Unknown } }
 
-/** PointerEventType by PointerClassifier's mode number. */
+/** PointerEventType by PointerClassifier's type number. */
 private val typeCodes = listOf(
     PointerEventType.Unknown, PointerEventType.Press, PointerEventType.Release, PointerEventType.Move,
     PointerEventType.Enter, PointerEventType.Exit, PointerEventType.Scroll,

@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ConditionalInvoke extends LambdaBase implements Function0 {
     public final boolean shouldUnregister;
-    public final TaggedHolder holder;
+    public final TaggedHolder registry;
     public final String key;
 
-    public ConditionalInvoke(boolean shouldUnregister, TaggedHolder taggedHolder, String key) {
+    public ConditionalInvoke(boolean shouldUnregister, TaggedHolder registry, String key) {
         super(0);
         this.shouldUnregister = shouldUnregister;
-        this.holder = taggedHolder;
+        this.registry = registry;
         this.key = key;
     }
 
@@ -22,7 +22,7 @@ public final class ConditionalInvoke extends LambdaBase implements Function0 {
     public final Object invoke() {
         // The provider under the key is unregistered only when the flag was set at construction.
         if (this.shouldUnregister) {
-            this.holder.unregisterProvider(this.key);
+            this.registry.unregisterProvider(this.key);
         }
         return Unit.INSTANCE;
     }

@@ -1,37 +1,39 @@
 package unnamed;
 
 import androidx.compose.runtime.collection.MutableVector;
-import androidx.compose.ui.ComposeUiFlags;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.NodeChain;
 
 import kotlin.jvm.internal.Intrinsics;
 
+/**
+ * Compose UI's NodeChain.Differ: matches a modifier chain's old elements with its new ones. Two
+ * elements are the same item when they are equal or of one class (the node is then updated).
+ */
 public final class DiffMatcher {
    public final NodeChain owner;
-   public Modifier.Node tree;
+   public Modifier.Node node;
    public int offset;
-   public MutableVector leftArray;
-   public MutableVector rightArray;
-   public boolean swapped;
+   public MutableVector before;
+   public MutableVector after;
+   public boolean shouldAttachOnInsert;
 
-   public DiffMatcher(NodeChain owner, Modifier.Node tree, int offset, MutableVector leftArray, MutableVector rightArray, boolean swapped) {
+   public DiffMatcher(NodeChain owner, Modifier.Node node, int offset, MutableVector before, MutableVector after, boolean shouldAttachOnInsert) {
       this.owner = owner;
-      this.tree = tree;
+      this.node = node;
       this.offset = offset;
-      this.leftArray = leftArray;
-      this.rightArray = rightArray;
-      this.swapped = swapped;
+      this.before = before;
+      this.after = after;
+      this.shouldAttachOnInsert = shouldAttachOnInsert;
    }
 
-   public final boolean elementsMatch(int posOld, int posNew) {
-      Modifier.Element left = (Modifier.Element)this.leftArray.content[posOld + this.offset];
-      Modifier.Element right = (Modifier.Element)this.rightArray.content[this.offset + posNew];
-      ComposeUiFlags matchRules = ComposeUiFlags.INSTANCE;
-      if (!Intrinsics.areEqual(left, right)) {
-         Class leftClass = left.getClass();
-         Class rightClass = right.getClass();
-         if (leftClass != rightClass) {
+   public final boolean areItemsTheSame(int oldIndex, int newIndex) {
+      Modifier.Element oldElement = (Modifier.Element)this.before.content[oldIndex + this.offset];
+      Modifier.Element newElement = (Modifier.Element)this.after.content[this.offset + newIndex];
+      if (!Intrinsics.areEqual(oldElement, newElement)) {
+         Class oldClass = oldElement.getClass();
+         Class newClass = newElement.getClass();
+         if (oldClass != newClass) {
             return false;
          }
       }

@@ -9,6 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+/**
+ * Compose UI's DrawChildContainer: the view group that holds view layers; it lays nothing out
+ * itself and draws a child only when asked, onto a Compose canvas.
+ */
 public abstract class EmptyLayoutGroup extends ViewGroup {
    @Override
    public final void forceLayout() {
@@ -37,10 +41,9 @@ public abstract class EmptyLayoutGroup extends ViewGroup {
       return 0;
    }
 
-   public final void drawChildFrame(androidx.compose.ui.graphics.Canvas renderer, View child, long drawingTime) {
-      Canvas emptyCanvas = CanvasHolder.emptyCanvas;
-      Canvas canvas = ((AndroidCanvas)renderer).getInternalCanvas();
-      super.drawChild(canvas, child, drawingTime);
+   public final void drawChild(androidx.compose.ui.graphics.Canvas canvas, View child, long drawingTime) {
+      Canvas nativeCanvas = ((AndroidCanvas)canvas).getInternalCanvas();
+      super.drawChild(nativeCanvas, child, drawingTime);
    }
 
    public EmptyLayoutGroup(Context context) {

@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface FloatTransform {
 
-    float apply(float inWidth);
+    float apply(float fraction);
 }

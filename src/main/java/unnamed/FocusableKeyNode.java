@@ -290,7 +290,7 @@ public final class FocusableKeyNode extends ClickableNodeBase implements Pointer
                 | Float.floatToRawIntBits((int) (center & 0xffffffffL)) & 0xffffffffL;
         ensureSubscribed();
         if (this.enabled && pass == PointerEventPass.Main) {
-            int currentEvent = pointerEvent.mode;
+            int currentEvent = pointerEvent.type;
             if (currentEvent == 4) {
                 BuildersKt.launch(coroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PointerAction(this, null, 0));
             } else if (currentEvent == 5) {

@@ -5,15 +5,16 @@ import java.util.Map;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Every SaveableRegistry call is passed unchanged to delegate. Saving, restoring and provider
+ * Every SaveableStateRegistry call is passed unchanged to delegate. Saving, restoring and provider
  * registration behave exactly as the delegate's do.
+ * Compose UI's DisposableSaveableStateRegistry: onDispose unregisters it from the saved state.
  */
 public final class ForwardingRegistry implements SaveableStateRegistry {
-    public final ConditionalInvoke source;
+    public final ConditionalInvoke onDispose;
     public final SaveableStateRegistry delegate;
 
-    public ForwardingRegistry(SaveableStateRegistry delegate, ConditionalInvoke source) {
-        this.source = source;
+    public ForwardingRegistry(SaveableStateRegistry delegate, ConditionalInvoke onDispose) {
+        this.onDispose = onDispose;
         this.delegate = delegate;
     }
 

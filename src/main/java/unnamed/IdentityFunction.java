@@ -4,6 +4,10 @@ import androidx.compose.ui.MotionDurationScale;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
+/**
+ * Compose's MotionDurationScale context elements of a fixed scale, merged and told apart by kind:
+ * kind 0 scales motion durations by 0 (no animation), any other kind by 1.
+ */
 public final class IdentityFunction implements MotionDurationScale {
     /**
      * The shared instance has kind 0.
@@ -11,28 +15,28 @@ public final class IdentityFunction implements MotionDurationScale {
     public static final IdentityFunction INSTANCE = new IdentityFunction(0);
     public final int kind;
 
-    public IdentityFunction(int i) {
-        this.kind = i;
+    public IdentityFunction(int kind) {
+        this.kind = kind;
     }
 
     @Override
-    public final Object fold(Object obj, Function2 suspendFunction2) {
+    public final Object fold(Object initial, Function2 operation) {
         // Every operation ignores kind except getScaleFactor.
         switch (this.kind) {
             case 0:
-                return suspendFunction2.invoke(obj, this);
+                return operation.invoke(initial, this);
             default:
-                return suspendFunction2.invoke(obj, this);
+                return operation.invoke(initial, this);
         }
     }
 
     @Override
-    public final CoroutineContext plus(CoroutineContext output) {
+    public final CoroutineContext plus(CoroutineContext context) {
         switch (this.kind) {
             case 0:
-                return CoroutineContext.Element.DefaultImpls.plus(this, output);
+                return CoroutineContext.Element.DefaultImpls.plus(this, context);
             default:
-                return CoroutineContext.Element.DefaultImpls.plus(this, output);
+                return CoroutineContext.Element.DefaultImpls.plus(this, context);
         }
     }
 
@@ -48,22 +52,22 @@ public final class IdentityFunction implements MotionDurationScale {
     }
 
     @Override
-    public final CoroutineContext.Element get(CoroutineContext.Key input) {
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
         switch (this.kind) {
             case 0:
-                return CoroutineContext.Element.DefaultImpls.get(this, input);
+                return CoroutineContext.Element.DefaultImpls.get(this, key);
             default:
-                return CoroutineContext.Element.DefaultImpls.get(this, input);
+                return CoroutineContext.Element.DefaultImpls.get(this, key);
         }
     }
 
     @Override
-    public final CoroutineContext minusKey(CoroutineContext.Key input) {
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
         switch (this.kind) {
             case 0:
-                return CoroutineContext.Element.DefaultImpls.minusKey(this, input);
+                return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
             default:
-                return CoroutineContext.Element.DefaultImpls.minusKey(this, input);
+                return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
         }
     }
 }

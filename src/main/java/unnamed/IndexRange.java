@@ -3,15 +3,18 @@ package unnamed;
 import androidx.compose.foundation.internal.InlineClassHelperKt;
 import androidx.compose.foundation.lazy.layout.LazyLayoutIntervalContent;
 
+/**
+ * Compose foundation's IntervalList.Interval: the interval's content (value) and the indexes it covers.
+ */
 public final class IndexRange {
    public final int startIndex;
    public final int size;
-   public final LazyLayoutIntervalContent.Interval source;
+   public final LazyLayoutIntervalContent.Interval value;
 
-   public IndexRange(int startIndex, int size, LazyLayoutIntervalContent.Interval source) {
+   public IndexRange(int startIndex, int size, LazyLayoutIntervalContent.Interval value) {
       this.startIndex = startIndex;
       this.size = size;
-      this.source = source;
+      this.value = value;
       if (this.startIndex < 0) {
          InlineClassHelperKt.throwIllegalArgumentException("startIndex should be >= 0");
       }

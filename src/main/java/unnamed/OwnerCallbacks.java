@@ -3,11 +3,15 @@ package unnamed;
 import androidx.compose.runtime.RememberObserver;
 import androidx.compose.runtime.RememberedCoroutineScope;
 
+/**
+ * Compose runtime's RememberObserver for rememberCoroutineScope's scope: leaving the composition,
+ * or never entering it, cancels the scope.
+ */
 public final class OwnerCallbacks implements RememberObserver {
-    public final RememberedCoroutineScope owner;
+    public final RememberedCoroutineScope coroutineScope;
 
-    public OwnerCallbacks(RememberedCoroutineScope owner) {
-        this.owner = owner;
+    public OwnerCallbacks(RememberedCoroutineScope coroutineScope) {
+        this.coroutineScope = coroutineScope;
     }
 
     @Override
@@ -16,11 +20,11 @@ public final class OwnerCallbacks implements RememberObserver {
 
     @Override
     public final void onForgotten() {
-        this.owner.cancelIfCreated();
+        this.coroutineScope.cancelIfCreated();
     }
 
     @Override
     public final void onAbandoned() {
-        this.owner.cancelIfCreated();
+        this.coroutineScope.cancelIfCreated();
     }
 }

@@ -8,86 +8,90 @@ import android.view.MotionEvent;
 
 import java.util.List;
 
+/**
+ * Compose UI's PointerEvent: the changed pointers and the event type, which the constructor classifies
+ * (0 Unknown, 1 Press, 2 Release, 3 Move, 4 Enter, 5 Exit, 6 Scroll).
+ */
 public final class PointerClassifier {
-    public final List items;
-    public int mode;
+    public final List changes;
+    public int type;
     /** The event's source: its MotionEvent and the pointers it changed. */
     public final InternalPointerEvent internalPointerEvent;
 
-    public PointerClassifier(List items, InternalPointerEvent holder) {
-        this.items = items;
-        this.internalPointerEvent = holder;
+    public PointerClassifier(List changes, InternalPointerEvent internalPointerEvent) {
+        this.changes = changes;
+        this.internalPointerEvent = internalPointerEvent;
         MotionEvent raw = null;
-        MotionEvent ev = holder != null ? holder.getPointerInputEvent().getMotionEvent() : null;
-        if (ev != null) {
-            ev.getButtonState();
+        MotionEvent event = internalPointerEvent != null ? internalPointerEvent.getPointerInputEvent().getMotionEvent() : null;
+        if (event != null) {
+            event.getButtonState();
         }
 
-        ev = holder != null ? holder.getPointerInputEvent().getMotionEvent() : null;
-        if (ev != null) {
-            ev.getMetaState();
+        event = internalPointerEvent != null ? internalPointerEvent.getPointerInputEvent().getMotionEvent() : null;
+        if (event != null) {
+            event.getMetaState();
         }
 
-        // When a raw MotionEvent exists, it decides mode: DOWN and POINTER_DOWN give 1, UP and
+        // When a raw MotionEvent exists, it decides type: DOWN and POINTER_DOWN give 1, UP and
         // POINTER_UP give 2, MOVE and HOVER_MOVE give 3, HOVER_ENTER gives 4, HOVER_EXIT gives 5,
         // SCROLL gives 6, and anything else, including CANCEL, gives 0.
-        raw = holder != null ? holder.getPointerInputEvent().getMotionEvent() : null;
-        int type;
+        raw = internalPointerEvent != null ? internalPointerEvent.getPointerInputEvent().getMotionEvent() : null;
+        int eventType;
         if (raw == null) {
-            type = 0;
+            eventType = 0;
 
             // Without an event, the first pointer that is released or pressed decides, with
             // released checked first for each pointer. If no pointer matches, or the list is
-            // empty, mode is 3.
+            // empty, type is 3.
             while(true) {
-                if (type >= items.size()) {
-                    type = 3;
+                if (eventType >= changes.size()) {
+                    eventType = 3;
                     break;
                 }
 
-                PointerInputChange ptr = (PointerInputChange)items.get(type);
-                if (PointerEventKt.changedToUpIgnoreConsumed(ptr)) {
-                    type = 2;
+                PointerInputChange change = (PointerInputChange)changes.get(eventType);
+                if (PointerEventKt.changedToUpIgnoreConsumed(change)) {
+                    eventType = 2;
                     break;
                 }
 
-                if (PointerEventKt.changedToDownIgnoreConsumed(ptr)) {
-                    type = 1;
+                if (PointerEventKt.changedToDownIgnoreConsumed(change)) {
+                    eventType = 1;
                     break;
                 }
 
-                ++type;
+                ++eventType;
             }
         } else {
             switch (raw.getActionMasked()) {
                 case 0:
                 case 5:
-                    type = 1;
+                    eventType = 1;
                     break;
                 case 1:
                 case 6:
-                    type = 2;
+                    eventType = 2;
                     break;
                 case 2:
                 case 7:
-                    type = 3;
+                    eventType = 3;
                     break;
                 case 3:
                 case 4:
                 default:
-                    type = 0;
+                    eventType = 0;
                     break;
                 case 8:
-                    type = 6;
+                    eventType = 6;
                     break;
                 case 9:
-                    type = 4;
+                    eventType = 4;
                     break;
                 case 10:
-                    type = 5;
+                    eventType = 5;
             }
         }
 
-        mode = type;
+        type = eventType;
     }
 }

@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Passes every event to the delegate unchanged and keeps no state of its own.
+ * A Compose semantics node (like CoreSemanticsModifierNode) whose semantics the delegate applies.
  */
 public final class ReactiveForwarder extends Modifier.Node implements SemanticsModifierNode {
     public final Function1 delegate;
@@ -16,7 +17,7 @@ public final class ReactiveForwarder extends Modifier.Node implements SemanticsM
     }
 
     @Override
-    public final void applySemantics(SemanticsPropertyReceiver coroutineScope2) {
-        this.delegate.invoke(coroutineScope2);
+    public final void applySemantics(SemanticsPropertyReceiver receiver) {
+        this.delegate.invoke(receiver);
     }
 }

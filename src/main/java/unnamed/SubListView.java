@@ -6,6 +6,10 @@ import kotlin.collections.AbstractList;
 import java.util.List;
 import java.util.RandomAccess;
 
+/**
+ * The immutable collections' sub-list view (kotlinx.collections.immutable, as Compose runtime
+ * ships it): a range of the source list, read through.
+ */
 public final class SubListView extends AbstractList implements RandomAccess {
     public final int length;
     public final int offset;
@@ -26,21 +30,21 @@ public final class SubListView extends AbstractList implements RandomAccess {
     }
 
     @Override
-    public final Object get(int i) {
+    public final Object get(int index) {
         int size = this.length;
-        if (i >= 0 && i < size) {
-            return this.source.get(this.offset + i);
+        if (index >= 0 && index < size) {
+            return this.source.get(this.offset + index);
         }
-        ListImplementation.checkElementIndex$runtime_release(i, size);
+        ListImplementation.checkElementIndex$runtime_release(index, size);
         return null;
     }
 
     @Override
     public final List subList(int fromIndex, int toIndex) {
         ListImplementation.checkRangeIndexes$runtime_release(fromIndex, toIndex, this.length);
-        int i = this.offset;
+        int offset = this.offset;
         // Offsets are added so a nested view reads source directly: offset 2 with subList(1, 3)
         // covers source indices 3 and 4.
-        return new SubListView(this.source, fromIndex + i, i + toIndex);
+        return new SubListView(this.source, fromIndex + offset, offset + toIndex);
     }
 }

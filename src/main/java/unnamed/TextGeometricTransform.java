@@ -5,21 +5,21 @@ public final class TextGeometricTransform {
     public final float scaleX;
     public final float skewX;
 
-    public TextGeometricTransform(float f, float f2) {
-        this.scaleX = f;
-        this.skewX = f2;
+    public TextGeometricTransform(float scaleX, float skewX) {
+        this.scaleX = scaleX;
+        this.skewX = skewX;
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof TextGeometricTransform)) {
+        if (!(other instanceof TextGeometricTransform)) {
             return false;
         }
-        TextGeometricTransform textGeometricTransform = (TextGeometricTransform) obj;
-        return this.scaleX == textGeometricTransform.scaleX && this.skewX == textGeometricTransform.skewX;
+        TextGeometricTransform that = (TextGeometricTransform) other;
+        return this.scaleX == that.scaleX && this.skewX == that.skewX;
     }
 
     @Override

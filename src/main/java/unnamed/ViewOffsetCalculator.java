@@ -4,6 +4,9 @@ import android.graphics.Matrix;
 import android.view.View;
 import android.view.ViewParent;
 
+/**
+ * Compose UI's matrix to window for API 29 and later (CalculateMatrixToWindowApi29).
+ */
 public final class ViewOffsetCalculator implements MatrixCalculator {
     public final Matrix matrix = new Matrix();
     public final int[] location = new int[2];

@@ -2,11 +2,11 @@
 
 package unnamed
 
-import androidx.collection.DefaultScatterCapacity
 import androidx.compose.foundation.FocusableNode
 import androidx.compose.foundation.gestures.PressGestureScope
 import androidx.compose.foundation.gestures.detectTapAndPress
 import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.ui.focus.Focusability
 import androidx.compose.ui.geometry.Offset
@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The node base of FocusableKeyNode: a DelegatingNode that takes Compose's key and pointer events
- * and hands them on as the Java methods onKeyDown, onPreKeyEvent and onPointerEvent (an event as
+ * and hands them on as the Java methods onKeyEvent, onPreKeyEvent and onPointerEvent (an event as
  * PointerClassifier, the bounds as a packed IntSize).
  */
 abstract class ClickableNodeBase : DelegatingNode(), PointerInputModifierNode, KeyInputModifierNode, SemanticsModifierNode, TraversableNode {
@@ -54,13 +54,13 @@ abstract class ClickableNodeBase : DelegatingNode(), PointerInputModifierNode, K
     /** Undelegates [node]. */
     fun detachNode(node: DelegatableNode) = undelegate(node)
 
-    abstract fun onKeyDown(keyEvent: android.view.KeyEvent): Boolean
+    abstract fun onKeyEvent(keyEvent: android.view.KeyEvent): Boolean
 
     abstract fun onPreKeyEvent(keyEvent: android.view.KeyEvent): Boolean
 
     abstract fun onPointerEvent(pointerEvent: PointerClassifier, pass: PointerEventPass, size: Long)
 
-    final override fun onKeyEvent(event: KeyEvent): Boolean = onKeyDown(event.nativeKeyEvent)
+    final override fun onKeyEvent(event: KeyEvent): Boolean = onKeyEvent(event.nativeKeyEvent)
 
     final override fun onPreKeyEvent(event: KeyEvent): Boolean = onPreKeyEvent(event.nativeKeyEvent)
 
@@ -106,19 +106,8 @@ object Compat {
     fun keyId(nativeKeyCode: Int): Long = Key(nativeKeyCode).keyCode
 }
 
-object MapDefaults {
-    /** The capacity that a scatter map starts with. */
-    const val value = DefaultScatterCapacity
-}
-
-object PointerDefaults {
-    /** An event without pointers. */
-    @JvmField
-    val emptyEvent = PointerClassifier(emptyList<PointerInputChange>(), null)
-}
-
 /** A traverse key: an object that only stands for one kind of node (21: the clickable nodes). */
-class KeyValue(val kind: Int) {
+class TraverseKey(val kind: Int) {
     override fun toString() = "TraverseKey($kind)"
 }
 
@@ -126,11 +115,11 @@ class KeyValue(val kind: Int) {
  * Compose's FocusableNode as FocusableKeyNode delegates it: focus for the node, reported through
  * [onFocusChange], with the focused interactions going to the bound source.
  */
-class FocusSemanticsNode(source: UseCase?, onFocusChange: (Boolean) -> Any?) : DelegatingNode() {
+class FocusSemanticsNode(source: MutableInteractionSource?, onFocusChange: (Boolean) -> Any?) : DelegatingNode() {
     private val focusableNode = delegate(FocusableNode(source, Focusability.SystemDefined) { onFocusChange(it) })
 
     /** Sends the focus interactions to [source] from now on. */
-    fun bind(source: UseCase?) = focusableNode.update(source)
+    fun bind(source: MutableInteractionSource?) = focusableNode.update(source)
 
     fun applySemantics(receiver: SemanticsPropertyReceiver) = with(focusableNode) { receiver.applySemantics() }
 }
@@ -144,16 +133,16 @@ class FunctionReferenceAdapter(arity: Int, receiver: Any?, owner: Class<*>, name
     override fun invoke(focused: Boolean): Any? {
         val node = boundReceiver as FocusableKeyNode
         if (focused) {
-            node.ensureSubscribed()
+            node.initializeIndicationAndInteractionSourceIfNeeded()
             return Unit
         }
-        val source = node.owner
+        val source = node.interactionSource
         if (source != null) {
-            node.activeKeys.forEachValue { press ->
-                node.coroutineScope().launch { node.owner?.emit(PressInteraction.Cancel(press)) }
+            node.currentKeyPressInteractions.forEachValue { press ->
+                node.coroutineScope().launch { node.interactionSource?.emit(PressInteraction.Cancel(press)) }
             }
         }
-        node.activeKeys.clear()
+        node.currentKeyPressInteractions.clear()
         return Unit
     }
 }
@@ -187,7 +176,7 @@ class PointerCallback(val kind: Int, val node: FocusableKeyNode) : PointerInputE
     override suspend fun PointerInputScope.invoke() {
         detectTapAndPress(
             onPress = { offset -> if (node.enabled) handlePressInteraction(offset) },
-            onTap = { if (node.enabled) node.onClick.get() },
+            onTap = { if (node.enabled) node.onClick.invoke() },
         )
     }
 
@@ -196,7 +185,7 @@ class PointerCallback(val kind: Int, val node: FocusableKeyNode) : PointerInputE
      * or cancel; a press released before the delay emits press and release at once.
      */
     private suspend fun PressGestureScope.handlePressInteraction(offset: Offset) {
-        val source = node.owner ?: return
+        val source = node.interactionSource ?: return
         kotlinx.coroutines.coroutineScope {
             val delayPress = RemoteOperationSuspendLambda(node, offset.packedValue, source, null, 0)
             val delayJob = launch(block = delayPress as suspend CoroutineScope.() -> Unit)
@@ -209,11 +198,11 @@ class PointerCallback(val kind: Int, val node: FocusableKeyNode) : PointerInputE
                     source.emit(PressInteraction.Release(press))
                 }
             } else {
-                node.pending?.let { press ->
+                node.pressInteraction?.let { press ->
                     source.emit(if (success) PressInteraction.Release(press) else PressInteraction.Cancel(press))
                 }
             }
-            node.pending = null
+            node.pressInteraction = null
         }
     }
 }
@@ -221,7 +210,7 @@ class PointerCallback(val kind: Int, val node: FocusableKeyNode) : PointerInputE
 /** The click semantics action (kind 0): clicks and reports the action handled. */
 class SemanticsCallback(val kind: Int, val node: FocusableKeyNode) : () -> Boolean {
     override fun invoke(): Boolean {
-        node.onClick.get()
+        node.onClick.invoke()
         return true
     }
 }
@@ -253,7 +242,7 @@ class KeyAction(val node: FocusableKeyNode, val press: PressInteraction.Press, c
     override fun invoke(p1: Any?, p2: Any?): Any? = (create(p2 as Continuation<Any?>, p1) as KeyAction).invokeSuspend(Unit)
 
     override fun invokeSuspend(result: Any?): Any? = step(label, { label = it }, result) {
-        node.owner?.emit(if (kind == 1) press else PressInteraction.Release(press))
+        node.interactionSource?.emit(if (kind == 1) press else PressInteraction.Release(press))
     }
 }
 
@@ -268,15 +257,15 @@ class PointerAction(val node: FocusableKeyNode, completion: Continuation<*>?, va
 
     override fun invokeSuspend(result: Any?): Any? = step(label, { label = it }, result) {
         if (kind == 0) {
-            if (node.pendingRelease == null) {
+            if (node.hoverInteraction == null) {
                 val enter = HoverInteraction.Enter()
-                node.owner?.emit(enter)
-                node.pendingRelease = enter
+                node.interactionSource?.emit(enter)
+                node.hoverInteraction = enter
             }
         } else {
-            node.pendingRelease?.let { enter ->
-                node.owner?.emit(HoverInteraction.Exit(enter))
-                node.pendingRelease = null
+            node.hoverInteraction?.let { enter ->
+                node.interactionSource?.emit(HoverInteraction.Exit(enter))
+                node.hoverInteraction = null
             }
         }
     }

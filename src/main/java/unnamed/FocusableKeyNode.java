@@ -5,6 +5,8 @@ import android.view.KeyEvent;
 import androidx.collection.MutableLongObjectMap;
 import androidx.compose.foundation.IndicationNodeFactory;
 import androidx.compose.foundation.interaction.HoverInteraction;
+import androidx.compose.foundation.interaction.InteractionSourceKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.interaction.PressInteraction;
 import androidx.compose.ui.input.key.KeyInputModifierNode;
 import androidx.compose.ui.input.pointer.PointerEventPass;
@@ -17,55 +19,54 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
-import java.util.function.Supplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Handles clicks from pointer and Enter key input. Each pressed key is tracked in activeKeys until
+ * Handles clicks from pointer and Enter key input. Each pressed key is tracked in currentKeyPressInteractions until
  * its release completes the click.
  */
 public final class FocusableKeyNode extends ClickableNodeBase implements PointerInputModifierNode, KeyInputModifierNode, TraversableNode, SemanticsModifierNode {
-    public static final KeyValue DEFAULT_KEY = new KeyValue(21);
-    public final MutableLongObjectMap<PressInteraction.Press> activeKeys;
+    public static final TraverseKey TRAVERSE_KEY = new TraverseKey(21);
+    public final MutableLongObjectMap<PressInteraction.Press> currentKeyPressInteractions;
     public boolean enabled;
-    public final FocusSemanticsNode focusSemantics;
-    public IndicationNodeFactory interactionSource;
-    public final KeyValue key;
-    public DelegatableNode keyEventJob;
-    public long lastPointerPosition;
-    public UseCase ownerAtDetach;
+    public final FocusSemanticsNode focusableNode;
+    public IndicationNodeFactory indicationNodeFactory;
+    public final TraverseKey traverseKey;
+    public DelegatableNode indicationNode;
+    public long centerOffset;
+    public MutableInteractionSource userProvidedInteractionSource;
     public PointerInputNode pointerInputNode;
-    public PressInteraction.Press pending;
-    public HoverInteraction.Enter pendingRelease;
-    public boolean subscribed;
-    public UseCase owner;
-    public Supplier onClick;
+    public PressInteraction.Press pressInteraction;
+    public HoverInteraction.Enter hoverInteraction;
+    public boolean lazilyCreateIndication;
+    public MutableInteractionSource interactionSource;
+    public Function0 onClick;
 
-    public FocusableKeyNode(UseCase owner, IndicationNodeFactory interactionSource, boolean enabled, Supplier onClick) {
-        this.owner = owner;
+    public FocusableKeyNode(MutableInteractionSource interactionSource, IndicationNodeFactory indicationNodeFactory, boolean enabled, Function0 onClick) {
         this.interactionSource = interactionSource;
+        this.indicationNodeFactory = indicationNodeFactory;
         this.enabled = enabled;
         this.onClick = onClick;
-        this.focusSemantics = new FocusSemanticsNode(owner, new FunctionReferenceAdapter(1, this, FocusableKeyNode.class, "onFocusChange", "onFocusChange(Z)V", 0, 0));
-        int seed = MapDefaults.value;
-        this.activeKeys = new MutableLongObjectMap<>(6);
-        this.lastPointerPosition = 0L;
-        // subscribed is true only when no owner was given but an interaction source exists;
-        // subscription then waits for the first key or pointer event. ownerAtDetach records
-        // whether the owner came from the caller.
-        this.subscribed = (this.ownerAtDetach = this.owner) == null && this.interactionSource != null;
-        this.key = DEFAULT_KEY;
+        this.focusableNode = new FocusSemanticsNode(interactionSource, new FunctionReferenceAdapter(1, this, FocusableKeyNode.class, "onFocusChange", "onFocusChange(Z)V", 0, 0));
+        this.currentKeyPressInteractions = new MutableLongObjectMap<>(6);
+        this.centerOffset = 0L;
+        // lazilyCreateIndication is true only when no interactionSource was given but an indication factory exists;
+        // creation then waits for the first key or pointer event. userProvidedInteractionSource records
+        // whether the interactionSource came from the caller.
+        this.lazilyCreateIndication = (this.userProvidedInteractionSource = this.interactionSource) == null && this.indicationNodeFactory != null;
+        this.traverseKey = TRAVERSE_KEY;
     }
 
     @Override
-    public final boolean onKeyDown(KeyEvent keyEvent) {
-        ensureSubscribed();
+    public final boolean onKeyEvent(KeyEvent keyEvent) {
+        initializeIndicationAndInteractionSourceIfNeeded();
         long keyId = Compat.keyId(keyEvent.getKeyCode());
         boolean enabled = this.enabled;
-        MutableLongObjectMap<PressInteraction.Press> keys = this.activeKeys;
+        MutableLongObjectMap<PressInteraction.Press> keys = this.currentKeyPressInteractions;
         // One event type records a press and another completes it; any other event, or a disabled
         // node, is ignored.
         if (!enabled || Extensions.getKeyEventType(keyEvent) != 2 || !Extensions.isEnter(keyEvent)) {
@@ -120,16 +121,16 @@ public final class FocusableKeyNode extends ClickableNodeBase implements Pointer
                         } else {
                             removed = null;
                         }
-                        PressInteraction.Press pending2 = (PressInteraction.Press) removed;
-                        if (pending2 != null) {
-                            if (this.owner != null) {
-                                BuildersKt.launch(coroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new KeyAction(this, pending2, null, 2));
+                        PressInteraction.Press press = (PressInteraction.Press) removed;
+                        if (press != null) {
+                            if (this.interactionSource != null) {
+                                BuildersKt.launch(coroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new KeyAction(this, press, null, 2));
                             }
                             // The click fires only when a matching press was recorded; the return
                             // value tells the caller whether the event was consumed.
-                            this.onClick.get();
+                            this.onClick.invoke();
                         }
-                        return pending2 != null;
+                        return press != null;
                     }
                 }
             }
@@ -140,10 +141,10 @@ public final class FocusableKeyNode extends ClickableNodeBase implements Pointer
             return false;
         }
         // The press is recorded at the last known pointer position.
-        PressInteraction.Press pending = RemoteOperationLambdaParts.INSTANCE.PressEvent(this.lastPointerPosition);
-        keys.put(keyId, pending);
-        if (this.owner != null) {
-            BuildersKt.launch(coroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new KeyAction(this, pending, null, 1));
+        PressInteraction.Press press = RemoteOperationLambdaParts.INSTANCE.PressEvent(this.centerOffset);
+        keys.put(keyId, press);
+        if (this.interactionSource != null) {
+            BuildersKt.launch(coroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new KeyAction(this, press, null, 1));
             return true;
         }
         return true;
@@ -151,14 +152,14 @@ public final class FocusableKeyNode extends ClickableNodeBase implements Pointer
 
     @Override
     public final void onCancelPointerInput() {
-        UseCase vm = this.owner;
-        if (vm != null) {
-            HoverInteraction.Enter pr = this.pendingRelease;
-            if (pr != null) {
-                vm.dispatch(new HoverInteraction.Exit(pr));
+        MutableInteractionSource source = this.interactionSource;
+        if (source != null) {
+            HoverInteraction.Enter hover = this.hoverInteraction;
+            if (hover != null) {
+                source.tryEmit(new HoverInteraction.Exit(hover));
             }
         }
-        this.pendingRelease = null;
+        this.hoverInteraction = null;
         PointerInputNode node = this.pointerInputNode;
         if (node != null) {
             node.onCancelPointerInput();
@@ -177,27 +178,27 @@ public final class FocusableKeyNode extends ClickableNodeBase implements Pointer
 
     @Override
     public final void onAttach() {
-        if (!this.subscribed) {
-            ensureSubscribed();
+        if (!this.lazilyCreateIndication) {
+            initializeIndicationAndInteractionSourceIfNeeded();
         }
         if (this.enabled) {
-            delegate(this.focusSemantics);
+            delegate(this.focusableNode);
         }
     }
 
     @Override
     public final void onDetach() {
-        disposeAll();
-        // Only an owner created lazily by ensureSubscribed is dropped; a caller-supplied owner is
+        disposeInteractions();
+        // Only a source created lazily at initialization is dropped; a caller-supplied source is
         // kept.
-        if (this.ownerAtDetach == null) {
-            this.owner = null;
+        if (this.userProvidedInteractionSource == null) {
+            this.interactionSource = null;
         }
-        DelegatableNode job = this.keyEventJob;
-        if (job != null) {
-            detachNode(job);
+        DelegatableNode node = this.indicationNode;
+        if (node != null) {
+            detachNode(node);
         }
-        this.keyEventJob = null;
+        this.indicationNode = null;
     }
 
     @Override
@@ -207,27 +208,27 @@ public final class FocusableKeyNode extends ClickableNodeBase implements Pointer
 
     @Override
     public final Object getTraverseKey() {
-        return this.key;
+        return this.traverseKey;
     }
 
     /**
-     * Every still-tracked press gets a release dispatched before the map is cleared, so the owner
-     * is not left with open presses. Local state is cleared even without an owner.
+     * Every still-tracked press gets a release dispatched before the map is cleared, so the source
+     * is not left with open presses. Local state is cleared even without a source.
      */
-    public final void disposeAll() {
-        UseCase vm = this.owner;
-        MutableLongObjectMap<PressInteraction.Press> activeKeys = this.activeKeys;
-        if (vm != null) {
-            PressInteraction.Press pending = this.pending;
-            if (pending != null) {
-                vm.dispatch(new PressInteraction.Cancel(pending));
+    public final void disposeInteractions() {
+        MutableInteractionSource source = this.interactionSource;
+        MutableLongObjectMap<PressInteraction.Press> currentKeyPressInteractions = this.currentKeyPressInteractions;
+        if (source != null) {
+            PressInteraction.Press pressInteraction = this.pressInteraction;
+            if (pressInteraction != null) {
+                source.tryEmit(new PressInteraction.Cancel(pressInteraction));
             }
-            HoverInteraction.Enter pendingRelease = this.pendingRelease;
-            if (pendingRelease != null) {
-                vm.dispatch(new HoverInteraction.Exit(pendingRelease));
+            HoverInteraction.Enter hoverInteraction = this.hoverInteraction;
+            if (hoverInteraction != null) {
+                source.tryEmit(new HoverInteraction.Exit(hoverInteraction));
             }
-            Object[] values = activeKeys.values;
-            long[] control = activeKeys.metadata;
+            Object[] values = currentKeyPressInteractions.values;
+            long[] control = currentKeyPressInteractions.metadata;
             int last = control.length - 2;
             if (last >= 0) {
                 int index = 0;
@@ -240,8 +241,8 @@ public final class FocusableKeyNode extends ClickableNodeBase implements Pointer
                         for (int slot = 0; slot < count; slot++) {
                             // A control byte below 128 marks a slot that holds a press.
                             if ((0xffL & group) < 128L) {
-                                PressInteraction.Press state = (PressInteraction.Press) values[(index << 3) + slot];
-                                vm.dispatch(new PressInteraction.Cancel(state));
+                                PressInteraction.Press press = (PressInteraction.Press) values[(index << 3) + slot];
+                                source.tryEmit(new PressInteraction.Cancel(press));
                             }
                             group >>= 8;
                         }
@@ -256,26 +257,26 @@ public final class FocusableKeyNode extends ClickableNodeBase implements Pointer
                 }
             }
         }
-        this.pending = null;
-        this.pendingRelease = null;
-        activeKeys.clear();
+        this.pressInteraction = null;
+        this.hoverInteraction = null;
+        currentKeyPressInteractions.clear();
     }
 
-    public final void ensureSubscribed() {
-        // Subscribes at most once. An owner is created if none was supplied, because the
-        // interaction source is created against one.
-        if (this.keyEventJob == null) {
-            IndicationNodeFactory source = this.interactionSource;
-            if (source != null) {
-                UseCase vm = this.owner;
-                if (vm == null) {
-                    vm = new UseCase();
-                    this.owner = vm;
+    public final void initializeIndicationAndInteractionSourceIfNeeded() {
+        // Initializes at most once. A source is created if none was supplied, because the
+        // indication node is created against one.
+        if (this.indicationNode == null) {
+            IndicationNodeFactory factory = this.indicationNodeFactory;
+            if (factory != null) {
+                MutableInteractionSource source = this.interactionSource;
+                if (source == null) {
+                    source = InteractionSourceKt.MutableInteractionSource();
+                    this.interactionSource = source;
                 }
-                this.focusSemantics.bind(vm);
-                DelegatableNode job = source.create(this.owner);
-                delegate(job);
-                this.keyEventJob = job;
+                this.focusableNode.bind(source);
+                DelegatableNode node = factory.create(this.interactionSource);
+                delegate(node);
+                this.indicationNode = node;
             }
         }
     }
@@ -286,21 +287,20 @@ public final class FocusableKeyNode extends ClickableNodeBase implements Pointer
         long center = size >> 33 << 32 | size << 32 >> 33 & 0xffffffffL;
         // Example: a packed size with 200 in the high half and 100 in the low half gives the
         // center 100 and 50, stored as float bits.
-        this.lastPointerPosition = (long) Float.floatToRawIntBits((int) (center >> 32)) << 32
+        this.centerOffset = (long) Float.floatToRawIntBits((int) (center >> 32)) << 32
                 | Float.floatToRawIntBits((int) (center & 0xffffffffL)) & 0xffffffffL;
-        ensureSubscribed();
+        initializeIndicationAndInteractionSourceIfNeeded();
         if (this.enabled && pass == PointerEventPass.Main) {
-            int currentEvent = pointerEvent.type;
-            if (currentEvent == 4) {
+            int eventType = pointerEvent.type;
+            if (eventType == 4) {
                 BuildersKt.launch(coroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PointerAction(this, null, 0));
-            } else if (currentEvent == 5) {
+            } else if (eventType == 5) {
                 BuildersKt.launch(coroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PointerAction(this, null, 1));
             }
         }
         PointerInputNode node = this.pointerInputNode;
         if (node == null) {
             PointerCallback callback = new PointerCallback(0, this);
-            PointerClassifier emptyEvent = PointerDefaults.emptyEvent;
             node = new PointerInputNode(null, null, callback);
             delegate(node);
             this.pointerInputNode = node;
@@ -314,7 +314,7 @@ public final class FocusableKeyNode extends ClickableNodeBase implements Pointer
         SemanticsCallback callback = new SemanticsCallback(0, this);
         configuration.set(SemanticsActions.INSTANCE.getOnClick(), new AccessibilityAction<>(null, callback));
         if (this.enabled) {
-            this.focusSemantics.applySemantics(configuration);
+            this.focusableNode.applySemantics(configuration);
             return;
         }
         configuration.set(SemanticsProperties.INSTANCE.getDisabled(), UnitValue.INSTANCE);

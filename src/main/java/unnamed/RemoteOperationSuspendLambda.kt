@@ -226,7 +226,7 @@ class RemoteOperationSuspendLambda : SuspendLambdaBase, SuspendFunction2<Any?, A
                             // is restored here to become the pending press.
                             val pendingPress = this.result as PressEvent
                             CoroutineUtils.throwOnFailure(result)
-                            keyNode.pending = pendingPress
+                            keyNode.pressInteraction = pendingPress
                             return unit
                         }
                         Checks.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -243,7 +243,7 @@ class RemoteOperationSuspendLambda : SuspendLambdaBase, SuspendFunction2<Any?, A
                 if (source.run(press, this) === suspended) {
                     return suspended
                 }
-                keyNode.pending = press
+                keyNode.pressInteraction = press
                 return unit
             }
             1 -> {

@@ -5,6 +5,7 @@ import androidx.compose.foundation.OverscrollFactory;
 import androidx.compose.foundation.OverscrollKt;
 import androidx.compose.foundation.gestures.FlingBehavior;
 import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.foundation.gestures.ScrollableNode;
 import androidx.compose.foundation.gestures.ScrollableState;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.ui.node.CompositionLocalConsumerModifierNode;
@@ -18,118 +19,120 @@ import androidx.compose.ui.unit.LayoutDirection;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Keeps a SyncHost delegate in step with orientation, density, alignment, scroll state and layout
- * direction. Before ensureDelegate has created the delegate, changes are only stored.
+ * Compose foundation's ScrollingContainerNode: the scrollable node and the overscroll node of a
+ * scrolling container.
+ * Keeps a ScrollableNode delegate in step with orientation, overscrollEffect, flingBehavior, scroll state and layout
+ * direction. Before onAttach has created the delegate, changes are only stored.
  */
 public final class OrientedLayoutNode extends DelegatingNode implements CompositionLocalConsumerModifierNode, ObserverModifierNode {
 
     public Orientation orientation;
-    public boolean reverseLayout;
-    public OverscrollEffect density;
-    public SyncHost delegate;
-    public OverscrollFactory scope;
-    public FlingBehavior alignment;
-    public ScrollableState layoutInfo;
-    public boolean isLeftToRight;
-    public MutableInteractionSource scrollState;
-    public DelegatableNode activeNode;
+    public boolean enabled;
+    public OverscrollEffect overscrollEffect;
+    public ScrollableNode scrollableNode;
+    public OverscrollFactory localOverscrollFactory;
+    public FlingBehavior flingBehavior;
+    public ScrollableState state;
+    public boolean shouldReverseDirection;
+    public MutableInteractionSource interactionSource;
+    public DelegatableNode overscrollNode;
 
-    public final void configure(ScrollableState layoutInfo, Orientation orientation, OverscrollEffect density, boolean reverseLayout, FlingBehavior alignment, MutableInteractionSource scrollState) {
-        this.layoutInfo = layoutInfo;
+    public final void update(ScrollableState state, Orientation orientation, OverscrollEffect overscrollEffect, boolean enabled, FlingBehavior flingBehavior, MutableInteractionSource interactionSource) {
+        this.state = state;
         this.orientation = orientation;
 
-        // The active node is re-resolved only when density really changes, so a subscriber taken
-        // from the old density is not left attached.
-        if (!Intrinsics.areEqual(this.density, density)) {
-            this.density = density;
+        // The overscroll node is re-resolved only when overscrollEffect really changes, so a node taken
+        // from the old overscrollEffect is not left attached.
+        if (!Intrinsics.areEqual(this.overscrollEffect, overscrollEffect)) {
+            this.overscrollEffect = overscrollEffect;
 
-            // Drop the active node and resolve it again from the new density
-            DelegatableNode activeNode = this.activeNode;
-            if (activeNode != null) this.undelegate(activeNode);
-            this.activeNode = null;
-            resolveActiveNode();
+            // Drop the overscroll node and resolve it again from the new overscrollEffect
+            DelegatableNode overscrollNode = this.overscrollNode;
+            if (overscrollNode != null) this.undelegate(overscrollNode);
+            this.overscrollNode = null;
+            attachOverscrollNodeIfNeeded();
         }
 
-        this.reverseLayout = reverseLayout;
-        this.alignment = alignment;
-        this.scrollState = scrollState;
+        this.enabled = enabled;
+        this.flingBehavior = flingBehavior;
+        this.interactionSource = interactionSource;
         // Recomputed here because a new orientation can flip the result even when the layout
         // direction is unchanged.
-        this.isLeftToRight = computeLeftToRight();
+        this.shouldReverseDirection = shouldReverseDirection();
 
-        SyncHost syncHost = this.delegate;
-        if (syncHost != null) {
-            syncHost.update(this.density, alignment, scrollState, orientation, layoutInfo, reverseLayout, isLeftToRight);
+        ScrollableNode scrollableNode = this.scrollableNode;
+        if (scrollableNode != null) {
+            scrollableNode.update(state, orientation, this.overscrollEffect, enabled, shouldReverseDirection, flingBehavior, interactionSource, null);
         }
     }
 
     @Override
     public final void onObservedReadsChanged() {
-        OverscrollFactory newScope = CompositionLocalConsumerModifierNodeKt.currentValueOf(this, OverscrollKt.getLocalOverscrollFactory());
-        // A changed scope re-resolves the active node and then pushes the unchanged stored values
+        OverscrollFactory factory = CompositionLocalConsumerModifierNodeKt.currentValueOf(this, OverscrollKt.getLocalOverscrollFactory());
+        // A changed localOverscrollFactory re-resolves the overscroll node and then pushes the unchanged stored values
         // to the delegate.
-        if (!Intrinsics.areEqual(newScope, this.scope)) {
-            this.scope = newScope;
-            // A different scope means the active node has to be resolved again
-            DelegatableNode activeNode = this.activeNode;
-            if (activeNode != null) this.undelegate(activeNode);
-            this.activeNode = null;
-            resolveActiveNode();
-            SyncHost syncHost = this.delegate;
-            if (syncHost != null) {
-                boolean reverseLayout = this.reverseLayout;
-                OverscrollEffect densityScope = this.density;
+        if (!Intrinsics.areEqual(factory, this.localOverscrollFactory)) {
+            this.localOverscrollFactory = factory;
+            // A different localOverscrollFactory means the overscroll node has to be resolved again
+            DelegatableNode overscrollNode = this.overscrollNode;
+            if (overscrollNode != null) this.undelegate(overscrollNode);
+            this.overscrollNode = null;
+            attachOverscrollNodeIfNeeded();
+            ScrollableNode scrollableNode = this.scrollableNode;
+            if (scrollableNode != null) {
+                boolean enabled = this.enabled;
+                OverscrollEffect overscrollEffect = this.overscrollEffect;
                 Orientation orientation = this.orientation;
-                ScrollableState layoutInfo = this.layoutInfo;
-                syncHost.update(densityScope, this.alignment, this.scrollState, orientation, layoutInfo, reverseLayout, this.isLeftToRight);
+                ScrollableState state = this.state;
+                scrollableNode.update(state, orientation, overscrollEffect, enabled, this.shouldReverseDirection, this.flingBehavior, this.interactionSource, null);
             }
         }
     }
 
     /**
-     * With no active node, adopts the density's subscriber unless that subscriber is already
-     * attached. In that case activeNode stays null. A detached existing node is attached again.
+     * With no overscroll node, adopts the overscrollEffect's node unless that node is already
+     * attached. In that case overscrollNode stays null. A detached existing node is attached again.
      */
-    public final void resolveActiveNode() {
-        DelegatableNode activeNode = this.activeNode;
-        if (activeNode == null) {
-            OverscrollEffect densityScope = this.density;
-            if (densityScope != null) {
-                DelegatableNode subscriber = densityScope.getNode();
-                if (subscriber.getNode().isAttached()) return;
-                delegate(subscriber);
-                this.activeNode = subscriber;
+    public final void attachOverscrollNodeIfNeeded() {
+        DelegatableNode overscrollNode = this.overscrollNode;
+        if (overscrollNode == null) {
+            OverscrollEffect overscrollEffect = this.overscrollEffect;
+            if (overscrollEffect != null) {
+                DelegatableNode node = overscrollEffect.getNode();
+                if (node.getNode().isAttached()) return;
+                delegate(node);
+                this.overscrollNode = node;
             }
-        } else if (!activeNode.getNode().isAttached()) {
-            delegate(activeNode);
+        } else if (!overscrollNode.getNode().isAttached()) {
+            delegate(overscrollNode);
         }
     }
 
     @Override
     public final void onDetach() {
-        DelegatableNode activeNode = this.activeNode;
-        // Detaches the active node but keeps the reference, so resolveActiveNode can attach it
+        DelegatableNode overscrollNode = this.overscrollNode;
+        // Detaches the overscroll node but keeps the reference, so attachOverscrollNodeIfNeeded can attach it
         // again later.
-        if (activeNode != null) undelegate(activeNode);
+        if (overscrollNode != null) undelegate(overscrollNode);
     }
 
     @Override
     public final void onAttach() {
         // Direction is computed before the delegate exists, so it starts with the current value.
         // The delegate is created only once.
-        this.isLeftToRight = computeLeftToRight();
-        resolveActiveNode();
-        if (this.delegate == null) {
-            ScrollableState layoutInfo = this.layoutInfo;
-            OverscrollEffect densityScope = this.density;
-            FlingBehavior alignmentSpec = this.alignment;
-            Orientation syncState = this.orientation;
-            boolean reverseLayout = this.reverseLayout;
-            boolean isLeftToRight = this.isLeftToRight;
-            MutableInteractionSource useCase = this.scrollState;
-            SyncHost syncHost = new SyncHost(densityScope, alignmentSpec, useCase, syncState, layoutInfo, reverseLayout, isLeftToRight);
-            delegate(syncHost);
-            this.delegate = syncHost;
+        this.shouldReverseDirection = shouldReverseDirection();
+        attachOverscrollNodeIfNeeded();
+        if (this.scrollableNode == null) {
+            ScrollableState state = this.state;
+            OverscrollEffect overscrollEffect = this.overscrollEffect;
+            FlingBehavior flingBehavior = this.flingBehavior;
+            Orientation orientation = this.orientation;
+            boolean enabled = this.enabled;
+            boolean shouldReverseDirection = this.shouldReverseDirection;
+            MutableInteractionSource interactionSource = this.interactionSource;
+            ScrollableNode scrollableNode = new ScrollableNode(state, overscrollEffect, flingBehavior, orientation, enabled, shouldReverseDirection, interactionSource, null);
+            delegate(scrollableNode);
+            this.scrollableNode = scrollableNode;
         }
     }
 
@@ -139,35 +142,36 @@ public final class OrientedLayoutNode extends DelegatingNode implements Composit
     }
 
     /**
-     * Before attachment the direction counts as Ltr. A Vertical orientation is always left to
-     * right, even under Rtl.
+     * Scrolling is reversed (a finger moves with the content), except horizontally under Rtl.
+     * Before attachment the direction counts as Ltr. A Vertical orientation is always reversed on
+     * scrolling, even under Rtl.
      */
-    public final boolean computeLeftToRight() {
+    public final boolean shouldReverseDirection() {
         LayoutDirection layoutDirection;
         if (isAttached()) {
             layoutDirection = DelegatableNodeKt.requireLayoutDirection(this);
         } else {
             layoutDirection = LayoutDirection.Ltr;
         }
-        Orientation alignment = this.orientation;
-        boolean leftToRight;
-        if (layoutDirection == LayoutDirection.Rtl && alignment != Orientation.Vertical) {
-            leftToRight = false;
+        Orientation orientation = this.orientation;
+        boolean reverseDirection;
+        if (layoutDirection == LayoutDirection.Rtl && orientation != Orientation.Vertical) {
+            reverseDirection = false;
         } else {
-            leftToRight = true;
+            reverseDirection = true;
         }
 
-        return leftToRight;
+        return reverseDirection;
     }
 
     @Override
     public final void onLayoutDirectionChange() {
-        boolean newLayoutDirectionIsLtr = computeLeftToRight();
-        // configure runs only on a real change. It recomputes isLeftToRight itself and, because
-        // density is unchanged, does not re-resolve the active node.
-        if (this.isLeftToRight != newLayoutDirectionIsLtr) {
-            this.isLeftToRight = newLayoutDirectionIsLtr;
-            configure(this.layoutInfo, this.orientation, this.density, this.reverseLayout, this.alignment, this.scrollState);
+        boolean reverseDirection = shouldReverseDirection();
+        // update runs only on a real change. It recomputes shouldReverseDirection itself and, because
+        // overscrollEffect is unchanged, does not re-resolve the overscroll node.
+        if (this.shouldReverseDirection != reverseDirection) {
+            this.shouldReverseDirection = reverseDirection;
+            update(this.state, this.orientation, this.overscrollEffect, this.enabled, this.flingBehavior, this.interactionSource);
         }
     }
 }

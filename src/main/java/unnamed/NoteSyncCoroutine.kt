@@ -10,38 +10,30 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlinx.coroutines.channels.Channel
-import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
-// DragGestureNode's pointer input block: the node, its pointer input scope, and the drag callbacks
-// (start, end, cancel, whether to wait for touch slop, drag).
-private typealias SyncHost = DragGestureNode
-private typealias CoroutineContextHolder = PointerInputScope
-private typealias NoteSyncer = (PointerInputChange, PointerInputChange, Offset) -> Unit
-private typealias NoteStore = (PointerInputChange) -> Unit
-private typealias RemoteSource = () -> Any
-private typealias IdMapper = (PointerInputChange, Offset) -> Unit
-private typealias SyncProgress = Ref.LongRef
-
-private val DragGestureNode.syncState: Orientation?
+private val DragGestureNode.orientationLock: Orientation?
     get() = LibraryAccess.field(this, DragGestureNode::class.java, "orientationLock") as Orientation?
 
-private val DragGestureNode.errorHost: Channel<DragEvent>?
+private val DragGestureNode.channel: Channel<DragEvent>?
     get() = LibraryAccess.field(this, DragGestureNode::class.java, "channel") as Channel<DragEvent>?
 
-internal suspend fun CoroutineScope.NoteSyncCoroutine(host: SyncHost, context: CoroutineContextHolder, syncer: NoteSyncer, noteStore: NoteStore, remoteSource: RemoteSource, idMapper: RemoteSource, progressReporter: IdMapper) {
+/**
+ * Compose foundation's DragGestureNode pointer input block: detects drag gestures in the node's
+ * pointer input scope with its drag callbacks (start, end, cancel, whether to wait for touch slop,
+ * drag); a cancellation tells the node's drag channel that the drag was cancelled.
+ */
+internal suspend fun CoroutineScope.dragPointerInput(node: DragGestureNode, pointerInputScope: PointerInputScope, onDragStart: (PointerInputChange, PointerInputChange, Offset) -> Unit, onDragEnd: (PointerInputChange) -> Unit, onDragCancel: () -> Unit, shouldAwaitTouchSlop: () -> Boolean, onDrag: (PointerInputChange, Offset) -> Unit) {
     try {
-        val syncState = host.syncState
-        val threshold = Offset.Zero
-        val progress = SyncProgress()
-        context.detectDragGestures(syncer, noteStore, remoteSource as () -> Unit, idMapper as () -> Boolean, syncState, progressReporter)
+        val orientationLock = node.orientationLock
+        pointerInputScope.detectDragGestures(onDragStart, onDragEnd, onDragCancel, shouldAwaitTouchSlop, orientationLock, onDrag)
     } catch (e: CancellationException) {
-        // The cancellation is posted to the error host, if one is set, before deciding whether to
+        // The cancellation is posted to the drag channel, if one is set, before deciding whether to
         // rethrow.
-        host.errorHost?.trySend(DragEvent.DragCancelled)
+        node.channel?.trySend(DragEvent.DragCancelled)
         // Rethrow only when this scope's own job has been cancelled
         if (this.coroutineContext[Job]?.isActive == false) {
             throw e

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 
 /**
- * One frame of DefaultFlingBehavior's fling decay (ScaleAdjust): scrolls by the distance moved
+ * One frame of DefaultFlingBehavior's fling decay (PerformFlingLambda): scrolls by the distance moved
  * since the last frame, keeps the velocity left, and stops the animation once the scroll no
  * longer takes the whole distance (more than half a pixel left over).
  */

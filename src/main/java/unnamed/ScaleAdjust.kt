@@ -8,47 +8,23 @@ import androidx.compose.animation.core.AnimationState
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.DecayAnimation
 import androidx.compose.animation.core.DecayAnimationSpec
-import androidx.compose.animation.core.TwoWayConverter
 import androidx.compose.animation.core.VectorConverter
 import androidx.compose.animation.core.animate
 import androidx.compose.foundation.gestures.DefaultFlingBehavior
 import androidx.compose.foundation.gestures.ScrollScope
-import androidx.compose.runtime.State
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import kotlin.jvm.internal.Ref
+import kotlin.jvm.internal.Ref.FloatRef
 
 import java.util.concurrent.CancellationException
 
-// DefaultFlingBehavior.performFling: the fling behaviour, the scroll scope it flings in, the
-// velocity and position left as the decay animation of its state runs frame by frame (FlingStep).
-private typealias AlignmentSpec = DefaultFlingBehavior
-private typealias Dispatcher = ScrollScope
-private typealias FloatHolder = Ref.FloatRef
-private typealias MotionState = AnimationState<Float, AnimationVector1D>
-private typealias MotionRequest = DecayAnimation<Float, AnimationVector1D>
-private typealias AnimationStep = FlingStep
-private typealias Mapper = (AnimationVector1D) -> Float
-
-private var Ref.FloatRef.value: Float
-    get() = element
-    set(value) {
-        element = value
-    }
-
-private val DefaultFlingBehavior.animationSpec: DecayAnimationSpec<Float>
+private val DefaultFlingBehavior.flingDecay: DecayAnimationSpec<Float>
     get() = LibraryAccess.field(this, DefaultFlingBehavior::class.java, "flingDecay") as DecayAnimationSpec<Float>
-
-private val MotionState.valueState: State<Float> get() = this
-private val MotionState.vector: AnimationVector1D get() = velocityVector
-private val MotionState.converter: TwoWayConverter<Float, AnimationVector1D> get() = typeConverter
-private val TwoWayConverter<Float, AnimationVector1D>.fromVector get() = convertFromVector
-private fun Mapper.map(vector: AnimationVector1D): Float = invoke(vector)
 
 // Runs the animation on the state with the state machine's own continuation.
 private fun animate(
-    state: MotionState,
+    state: AnimationState<Float, AnimationVector1D>,
     animation: Animation<Float, AnimationVector1D>,
     startTimeNanos: Long,
     block: (AnimationScope<Float, AnimationVector1D>) -> Unit,
@@ -59,94 +35,95 @@ private fun animate(
 }
 
 /**
- * Returns scale unchanged when its magnitude is at most 1. Otherwise it animates the value and
+ * Compose foundation's DefaultFlingBehavior.performFling, the block that it runs with its motion
+ * duration scale: flings by the initial velocity with the fling decay and returns the velocity left.
+ * Returns initialVelocity unchanged when its magnitude is at most 1. Otherwise it animates the value and
  * returns the amount left when the animation ends or is cancelled.
  */
-class ScaleAdjust(
-    val scale: Float,
-    val config: AlignmentSpec,
-    val dispatcher: Dispatcher,
+class PerformFlingLambda(
+    val initialVelocity: Float,
+    val flingBehavior: DefaultFlingBehavior,
+    val scrollScope: ScrollScope,
     completion: Continuation2?,
-) : SuspendLambdaBase(2, completion), SuspendFunction2<Any?, Any?, Any?> {
-    var progress: FloatHolder? = null
-    var job: MotionState? = null
+) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
+    var velocityLeft: FloatRef? = null
+    var animationState: AnimationState<Float, AnimationVector1D>? = null
     var label = 0
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p2 as Continuation2, p1) as ScaleAdjust)
+        return (create(p2 as Continuation2, p1) as PerformFlingLambda)
             .invokeSuspend(Unit)
     }
 
     override fun create(completion: Continuation2, value: Any?): Continuation2 {
-        return ScaleAdjust(scale,
-            config,
-            dispatcher,
+        return PerformFlingLambda(initialVelocity,
+            flingBehavior,
+            scrollScope,
             completion)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val n: Float
-        val remaining: FloatHolder
-        val state: MotionState
+        val velocity: Float
+        val remaining: FloatRef
+        val state: AnimationState<Float, AnimationVector1D>
         if(label!=0) {
             if (label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                return null
             }
-            state = job!!
-            remaining = progress!!
+            state = animationState!!
+            remaining = velocityLeft!!
             // A CancellationException on resume falls through to reading the value back from the
             // state vector.
             try {
                 ResultUtils.checkException(result)
-                return remaining.value
+                return remaining.element
             }
             catch (e: CancellationException) {
             }
         }
         else {
             ResultUtils.checkException(result)
-            n = scale
+            velocity = initialVelocity
             // Because the comparison is negated, NaN fails it and is returned unchanged as well.
-            if (!(Math.abs(n) > 1.0f)) {
-                return n
+            if (!(Math.abs(velocity) > 1.0f)) {
+                return velocity
             }
-            val start = FloatHolder()
-            start.value = n
-            val previous = FloatHolder()
+            val start = FloatRef()
+            start.element = velocity
+            val lastValue = FloatRef()
             state = AnimationState(0f,
-                scale)
+                initialVelocity)
             remaining = start
             try {
-                val settings = config
-                val animationSpec = settings.animationSpec
-                val step = AnimationStep(previous,
-                    dispatcher,
+                val behavior = flingBehavior
+                val flingDecay = behavior.flingDecay
+                val step = FlingStep(lastValue,
+                    scrollScope,
                     start,
-                    settings)
+                    behavior)
                 // Stored before the call so the resumed run at label 1 can read the holder and the
                 // state back.
-                progress = start
-                job = state
+                velocityLeft = start
+                animationState = state
                 label = 1
-                val startValue = state.valueState.value
-                val vector = state.vector
+                val startValue = state.value
+                val vector = state.velocityVector
                 val converter = Float.VectorConverter
-                val outcome = animate(state, MotionRequest(animationSpec,
+                val outcome = animate(state, DecayAnimation(flingDecay,
                     converter,
                     startValue,
                     vector), Long.MIN_VALUE, step, this)
                 if (outcome === COROUTINE_SUSPENDED) {
                     return outcome
                 }
-                return remaining.value
+                return remaining.element
             }
             catch (e: CancellationException) {
             }
         }
         // Interrupted: read the remaining amount back from the state's current vector.
-        remaining.value = ((state.converter.fromVector as Mapper)
-            .map(state.vector) as Number)
+        remaining.element = state.typeConverter.convertFromVector
+            .invoke(state.velocityVector)
             .toFloat()
-        return remaining.value
+        return remaining.element
     }
 }

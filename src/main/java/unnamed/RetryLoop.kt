@@ -14,16 +14,8 @@ import kotlinx.coroutines.isActive
 
 import java.util.concurrent.CancellationException
 
-// Kind 0 runs in the coroutine context of an awaitEachGesture, on the pointer events of a gesture
-// scope; kind 1 is a sequence builder's body, draining a queue.
-private typealias TaskScope = CoroutineContext
-private typealias Item = AwaitPointerEventScope
-private typealias CompletionState = PointerEventPass
-private typealias Source = Queue<Any?>
-private typealias Sink = SequenceScope<Any?>
-
 // The suspend calls that the state machine makes with its own continuation.
-private fun awaitState(scope: AwaitPointerEventScope?, pass: PointerEventPass, continuation: Continuation<Any?>): Any? {
+private fun awaitPointersUp(scope: AwaitPointerEventScope?, pass: PointerEventPass, continuation: Continuation<Any?>): Any? {
     val wait: suspend AwaitPointerEventScope.() -> Unit = { awaitAllPointersUp(pass) }
     return wait.startCoroutineUninterceptedOrReturn(scope!!, continuation)
 }
@@ -34,7 +26,9 @@ private fun SequenceScope<Any?>.deliver(continuation: Continuation<Any?>, value:
 }
 
 /**
- * Kind 0 runs the block and then waits for the final state, over and over while the scope is active.
+ * Two restricted suspend lambdas, merged and told apart by kind: kind 0 is the body of Compose
+ * foundation's awaitEachGesture, kind 1 a sequence builder's body draining a queue.
+ * Kind 0 runs the block and then waits for the final release, over and over while the scope is active.
  * Kind 1 hands every item polled from the source to the sink until the source is empty.
  */
 class RetryLoop private constructor(
@@ -42,23 +36,23 @@ class RetryLoop private constructor(
     var target: Any?,
     val source: Any?,
     completion: Continuation2?,
-) : RetryLambdaBase(
+) : RestrictedSuspendLambdaBase(
     if (kind == 0) {
         2
     }
     else 2,
-    completion), SuspendFunction2<Any?, Any?, Any?> {
+    completion), Function2<Any?, Any?, Any?> {
     // Kind 0 keeps the scope in target and the block in source. The first item arrives later, as
     // the value passed to create.
-    constructor(scope: TaskScope, block: SuspendFunction2<Any?, Any?, Any?>,
+    constructor(scope: CoroutineContext, block: Function2<Any?, Any?, Any?>,
     completion: Continuation2?) : this(0, scope, block, completion)
     // Kind 1 has no sink yet; create stores its value argument into target, and that becomes the
     // sink.
-    constructor(input: Source, completion: Continuation2?) : this(1, null, input, completion)
+    constructor(input: Queue<Any?>, completion: Continuation2?) : this(1, null, input, completion)
 
     var value: Any? = null
     // Kind 0 states are 0 at the start, 1 while waiting on the block, 2 while waiting for the
-    // final state after a normal run, and 3 while waiting after a cancellation. Kind 1 uses 1
+    // final release after a normal run, and 3 while waiting after a cancellation. Kind 1 uses 1
     // while waiting on the sink.
     var state = 0
     override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -70,10 +64,10 @@ class RetryLoop private constructor(
 
     override fun create(completion: Continuation2, value: Any?): Continuation2 {
         return if (kind == 0) {
-            RetryLoop(target as TaskScope, source as SuspendFunction2<Any?, Any?, Any?>,
+            RetryLoop(target as CoroutineContext, source as Function2<Any?, Any?, Any?>,
                 completion).also { it.value = value }
         } else {
-            RetryLoop(source as Source,
+            RetryLoop(source as Queue<Any?>,
                 completion).also { it.target = value }
         }
     }
@@ -83,11 +77,11 @@ class RetryLoop private constructor(
         val action = source
         when (kind) {
             0 -> {
-                val scope = target as TaskScope
+                val scope = target as CoroutineContext
                 val currentState = state
-                val finalState = CompletionState.Final
-                var item: Item? = null
-                var nextItem: Item? = null
+                val finalPass = PointerEventPass.Final
+                var item: AwaitPointerEventScope? = null
+                var nextItem: AwaitPointerEventScope? = null
                 var failure: CancellationException? = null
                 var step: Int
                 // A CancellationException from the block (state 1) or from the first wait (state
@@ -98,14 +92,13 @@ class RetryLoop private constructor(
                         if (currentState != 2) {
                             if (currentState != 3) {
                                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                                return null
                             }
-                            item = value as Item?
+                            item = value as AwaitPointerEventScope?
                             ResultUtils.checkException(result)
                             step = 0
                         }
                         else {
-                            item = value as Item?
+                            item = value as AwaitPointerEventScope?
                             try {
                                 ResultUtils.checkException(result)
                                 step = 0
@@ -116,7 +109,7 @@ class RetryLoop private constructor(
                         }
                     }
                     else {
-                        item = value as Item?
+                        item = value as AwaitPointerEventScope?
                         try {
                             ResultUtils.checkException(result)
                             step = 3
@@ -128,7 +121,7 @@ class RetryLoop private constructor(
                 }
                 else {
                     ResultUtils.checkException(result)
-                    nextItem = value as Item?
+                    nextItem = value as AwaitPointerEventScope?
                     step = 2
                 }
                 while (true) {
@@ -144,7 +137,7 @@ class RetryLoop private constructor(
                             if (scope.isActive) {
                                 val outcome: Any?
                                 try {
-                                    val block = action as SuspendFunction2<Any?, Any?, Any?>
+                                    val block = action as Function2<Any?, Any?, Any?>
                                     this.value = nextItem
                                     this.state = 1
                                     outcome = block.invoke(nextItem, this)
@@ -170,7 +163,7 @@ class RetryLoop private constructor(
                             try {
                                 this.value = item
                                 this.state = 2
-                                if (awaitState(item, finalState,
+                                if (awaitPointersUp(item, finalPass,
                                         this) === suspended) {
                                     return suspended
                                 }
@@ -184,14 +177,14 @@ class RetryLoop private constructor(
                         }
                     }
                     // After a cancellation, the exception is rethrown only if the scope is no
-                    // longer active. Otherwise the loop waits for the final state and runs the
+                    // longer active. Otherwise the loop waits for the final release and runs the
                     // block again with the same item.
                     if (!scope.isActive) {
                         throw failure!!
                     }
                     this.value = item
                     this.state = 3
-                    if (awaitState(item, finalState,
+                    if (awaitPointersUp(item, finalPass,
                             this) === suspended) {
                         break
                     }
@@ -203,21 +196,20 @@ class RetryLoop private constructor(
             else -> {
                 val currentState = state
                 var pending: Any? = null
-                val sink: Sink
+                val sink: SequenceScope<Any?>
                 var step: Int
                 if (currentState != 0) {
                     if (currentState != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                        return null
                     }
                     pending = this.value
-                    sink = this.target as Sink
+                    sink = this.target as SequenceScope<Any?>
                     ResultUtils.checkException(result)
                     step = 1
                 }
                 else {
                     ResultUtils.checkException(result)
-                    sink = this.target as Sink
+                    sink = this.target as SequenceScope<Any?>
                     step = 0
                 }
                 while (true) {
@@ -232,7 +224,7 @@ class RetryLoop private constructor(
                     else {
                         // A null from poll ends the loop, so the source cannot hand over null as
                         // an item.
-                        val next = (action as Source).poll()
+                        val next = (action as Queue<Any?>).poll()
                         if (next != null) {
                             this.target = sink
                             this.value = next

@@ -8,9 +8,9 @@ import kotlin.coroutines.jvm.internal.RestrictedSuspendLambda;
  * Base of the suspend lambdas with restricted suspension (a sequence builder's block): Kotlin's
  * RestrictedSuspendLambda, with create taking the completion first as in SuspendLambdaBase.
  */
-public abstract class RetryLambdaBase extends RestrictedSuspendLambda {
+public abstract class RestrictedSuspendLambdaBase extends RestrictedSuspendLambda {
 
-    public RetryLambdaBase(int arity, Continuation completion) {
+    public RestrictedSuspendLambdaBase(int arity, Continuation completion) {
         super(arity, completion);
     }
 

@@ -13,9 +13,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 // Names by which the Compose copies (Kotlin files) call Compose types and members: each is the
 // real type, or a private member of it reached through LibraryAccess.
 
-// The scroll-capture callback whose scroll-by lambda is FloatSuspendLambda, and its semantics node.
-typealias Animator2 = ComposeScrollCaptureCallback
-
+// The semantics node of the scroll-capture callback whose scroll-by lambda is FloatSuspendLambda.
 val ComposeScrollCaptureCallback.node: SemanticsNode
     get() = LibraryAccess.field(this, ComposeScrollCaptureCallback::class.java, "node") as SemanticsNode
 
@@ -25,8 +23,6 @@ suspend operator fun FloatSuspendLambda.invoke(value: Float): Float =
 
 // AndroidUiFrameClock's dispatcher (MonotonicFrameWrapper mode 0): its lock, the frame callbacks
 // it runs on the next frame, whether that frame is posted, and the callback that it posts.
-typealias FrameState = AndroidUiDispatcher
-
 val AndroidUiDispatcher.lock: Any
     get() = LibraryAccess.field(this, AndroidUiDispatcher::class.java, "lock")
 

@@ -3,13 +3,17 @@
 package unnamed
 
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.semantics.ScrollAxisRange
+import androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
-class FloatSuspendLambda(@JvmField val owner: Animator2, continuation: Resumable?)
+/**
+ * Compose UI's scroll capture scroll-by lambda (ComposeScrollCaptureCallback): scrolls the node by
+ * the vertical offset through its ScrollByOffset action and returns the part of it that was consumed.
+ */
+class FloatSuspendLambda(@JvmField val owner: ComposeScrollCaptureCallback, continuation: Resumable?)
     : SuspendLambdaBase(2, continuation), BinaryFunction {
 
     override fun invoke(input: Any?, continuation: Any?): Any? {
@@ -40,10 +44,10 @@ class FloatSuspendLambda(@JvmField val owner: Animator2, continuation: Resumable
                 val offset = value
                 val function = owner.node.config.getOrNull(SemanticsActions.ScrollByOffset) as BinaryFunction?
                     ?: throw IllegalStateException("Required value was null.")
-                owner.node.config.get(SemanticsProperties.VerticalScrollAxisRange) as ScrollAxisRange
+                owner.node.config.get(SemanticsProperties.VerticalScrollAxisRange)
 
-                // Упаковка пары (0f, offset) в одно значение long
-                val l =
+                // Packs the pair (0f, offset) into one long value
+                val packed =
                     (0.0f.toRawBits().toLong() shl 32) or
                         (offset.toRawBits().toLong() and 0xFFFFFFFFL)
 
@@ -53,13 +57,12 @@ class FloatSuspendLambda(@JvmField val owner: Animator2, continuation: Resumable
                 // The high half is 0f and the low half holds the offset bits; for example, 1.5f
                 // gives 0x000000003FC00000. The mask stops a negative float's sign bit from
                 // spreading into the high half.
-                current = function.invoke(Offset(l), this)
+                current = function.invoke(Offset(packed), this)
                 if (current === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             }
             1 -> ResultUtils.throwOnFailure(current)
             else -> {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                return null
             }
         }
         // Only the low 32 bits of the returned pair are read back as the float.

@@ -5,11 +5,14 @@ package unnamed
 import android.view.Choreographer
 import androidx.compose.runtime.Latch
 import androidx.compose.runtime.MonotonicFrameClock
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
+ * Two frame clocks, merged: mode 0 is Compose UI's AndroidUiFrameClock, mode 1 Compose runtime's
+ * PausableMonotonicFrameClock.
  * Which constructor ran decides mode, and mode decides the types of target and state: 0 posts
- * frames to a Choreographer through a FrameState, 1 waits on a Latch and then delegates to the
+ * frames to a Choreographer through an AndroidUiDispatcher, 1 waits on a Latch and then delegates to the
  * wrapped clock.
  */
 class MonotonicFrameWrapper : MonotonicFrameClock {
@@ -23,7 +26,7 @@ class MonotonicFrameWrapper : MonotonicFrameClock {
         state = Latch()
     }
 
-    constructor(choreographer: Choreographer, state: FrameState) {
+    constructor(choreographer: Choreographer, state: AndroidUiDispatcher) {
         mode = 0
         target = choreographer
         this.state = state
@@ -32,22 +35,22 @@ class MonotonicFrameWrapper : MonotonicFrameClock {
     override suspend fun <R> withFrameNanos(onFrame: (Long) -> R): R {
         return when (mode) {
             0 -> {
-                val frameState = state as FrameState
+                val dispatcher = state as AndroidUiDispatcher
                 suspendCancellableCoroutine { continuation ->
                     val callback = ContinuationFrameCallback(continuation, this, onFrame)
 
-                    // If this wrapper's Choreographer is the shared FrameState one, callbacks are
+                    // If this wrapper's Choreographer is the shared AndroidUiDispatcher one, callbacks are
                     // batched under a single posted frame callback. The scheduled flag, set under
                     // the lock, keeps it from being posted twice before it runs.
-                    if (frameState.choreographer == target as Choreographer) {
-                        synchronized(frameState.lock) {
-                            frameState.callbacks.add(callback)
-                            if (!frameState.scheduled) {
-                                frameState.scheduled = true
-                                frameState.choreographer.postFrameCallback(frameState.frameCallback)
+                    if (dispatcher.choreographer == target as Choreographer) {
+                        synchronized(dispatcher.lock) {
+                            dispatcher.callbacks.add(callback)
+                            if (!dispatcher.scheduled) {
+                                dispatcher.scheduled = true
+                                dispatcher.choreographer.postFrameCallback(dispatcher.frameCallback)
                             }
                         }
-                        continuation.invokeOnCancellation(CancellationHandler(2, frameState, callback))
+                        continuation.invokeOnCancellation(CancellationHandler(2, dispatcher, callback))
                     } else {
                         (target as Choreographer).postFrameCallback(callback)
                         continuation.invokeOnCancellation(CancellationHandler(3, this, callback))

@@ -10,7 +10,7 @@ import org.qosp.notes.preferences.PreferenceRepository
  */
 abstract class BaseNoteScreenModel(preferences: PreferenceRepository, val syncService: SyncService) : NoteListViewModel(preferences) {
 
-    abstract fun getCoordinator(): (Event) -> Flow<List<Note>>
+    abstract fun getCoordinator(): (SortMethod) -> Flow<List<Note>>
 
-    override fun getNotes(sortMethod: Event): Flow<List<Note>> = getCoordinator()(sortMethod)
+    override fun getNotes(sortMethod: SortMethod): Flow<List<Note>> = getCoordinator()(sortMethod)
 }

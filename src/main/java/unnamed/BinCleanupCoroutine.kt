@@ -26,10 +26,10 @@ class BinCleanupCoroutine(
         if (retention <= 0) return ListenableWorker.Result.success()
 
         val now = Instant.now()
-        val events = Event.values()
-        val event = events.find(Event::isActive)
+        val events = SortMethod.values()
+        val event = events.find(SortMethod::isActive)
             ?: events.firstOrNull()
-            ?: throw NoDefaultValueException(Event::class.java.simpleName)
+            ?: throw NoDefaultValueException(SortMethod::class.java.simpleName)
 
         val notes = (noteUpdater as SyncService).repository.observe(event).first()
         // Notes whose retention period after deletion has passed

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.map
 import org.qosp.notes.data.model.Note
 
 /** The notes in the bin, in [sortMethod] order (title, creation or modified date; ascending first). */
-fun NoteUpdater.observe(sortMethod: Event): Flow<List<Note>> = getAllNotes().map { notes ->
+fun NoteUpdater.observe(sortMethod: SortMethod): Flow<List<Note>> = getAllNotes().map { notes ->
     val key: (Note) -> Comparable<*> = when (sortMethod.ordinal / 2) {
         0 -> { note -> note.title }
         1 -> { note -> note.creationDate }

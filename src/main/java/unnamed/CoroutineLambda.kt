@@ -16,8 +16,8 @@ class CoroutineLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         check(kind == 10) { "No widget block of kind $kind" }
         val factory = target as NotesWidgetFactory
-        val events = Event.values()
-        val event = events.find(Event::isActive) ?: events.first()
+        val events = SortMethod.values()
+        val event = events.find(SortMethod::isActive) ?: events.first()
         factory.notes = (factory.koinDelegate.value as NoteUpdater).getAll(event).first()
     }
 }

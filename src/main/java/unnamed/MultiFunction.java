@@ -254,7 +254,7 @@ public final class MultiFunction implements Function1 {
         }
       case 10:
         final MainViewModel coordinator = (MainViewModel) target;
-        final Event event = (Event) p0;
+        final SortMethod event = (SortMethod) p0;
         event.getClass();
         return BuildersKt.launch(ViewModelKt.getViewModelScope(coordinator), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new EventBlock(coordinator, null, event, 1));
       case 11:

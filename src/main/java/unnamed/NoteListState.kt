@@ -13,7 +13,7 @@ import org.qosp.notes.preferences.PreviewMode
 data class NoteListState @JvmOverloads constructor(
     @JvmField val notes: List<Note> = listOf(),
     @JvmField val layoutMode: LayoutMode = AppPreferences.DEFAULT.layoutMode,
-    @JvmField val sortMethod: Event = AppPreferences.DEFAULT.sortMethod,
+    @JvmField val sortMethod: SortMethod = AppPreferences.DEFAULT.sortMethod,
     @JvmField val fontSize: FontSize = AppPreferences.DEFAULT.fontSize,
     @JvmField val previewMode: PreviewMode = AppPreferences.DEFAULT.previewMode,
 ) {

@@ -19,7 +19,7 @@ import org.qosp.notes.preferences.PreferenceRepository
 abstract class NoteListViewModel(private val preferences: PreferenceRepository) : ViewModel() {
 
     /** The notes this screen lists, sorted by [sortMethod]. */
-    abstract fun getNotes(sortMethod: Event): Flow<List<Note>>
+    abstract fun getNotes(sortMethod: SortMethod): Flow<List<Note>>
 
     @OptIn(ExperimentalCoroutinesApi::class)
     @JvmField
@@ -28,5 +28,5 @@ abstract class NoteListViewModel(private val preferences: PreferenceRepository) 
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), NoteListState.DEFAULT)
 
     /** Stores [method] as the lists' sort order (EventBlock kind 1). */
-    suspend fun setSortMethod(method: Event) = preferences.setSortMethod(method)
+    suspend fun setSortMethod(method: SortMethod) = preferences.setSortMethod(method)
 }

@@ -246,7 +246,7 @@ public final class NoteQueryContinuation implements Function1 {
                     NoteFileRepository repository = (NoteFileRepository) captured1;
                     ScreenStateHolder screenState = (ScreenStateHolder) captured2;
                     NoteUpdater updater = (NoteUpdater) captured3;
-                    Event event = (Event) value;
+                    SortMethod event = (SortMethod) value;
                     event.getClass();
                     return FlowKt.transformLatest((Flow) FlowKt.distinctUntilChanged(FlowUtil.createFlow(repository.dao.getDatabase(), false, new String[]{"notebooks"}, new RowMapper(4))), new NotebookCollector(null, screenState, updater, event));
                 }

@@ -45,7 +45,7 @@ public final class NoteRelationLoader {
     * Ordinals 0-1 sort by title, 2-3 by creationDate and 4-5 by modifiedDate. Even ordinals are
     * ASC and odd ones DESC. Any other ordinal calls Errors.fail and returns null.
     */
-   public static Pair toSortSpec(Event sort) {
+   public static Pair toSortSpec(SortMethod sort) {
       String column;
       switch(sort.ordinal()) {
          case 0:
@@ -182,7 +182,7 @@ public final class NoteRelationLoader {
       }
    }
 
-   public final Flow observeSortedNotes(Event event) {
+   public final Flow observeSortedNotes(SortMethod event) {
       Pair sortSpec = toSortSpec(event);
       // Column and direction come only from the fixed strings in toSortSpec. Pinned notes always
       // sort first.

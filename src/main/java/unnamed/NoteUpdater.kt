@@ -8,7 +8,7 @@ import org.qosp.notes.data.model.Note
 /** The notes repository: what the screens and workers read and write notes through. */
 interface NoteUpdater {
     /** Notes that are neither archived nor in the bin, pinned first, then in [sortMethod] order. */
-    fun getAll(sortMethod: Event): Flow<List<Note>>
+    fun getAll(sortMethod: SortMethod): Flow<List<Note>>
 
     /** Every note, archived and in the bin too, in id order (what a backup holds). */
     fun getAllNotes(): Flow<List<Note>>

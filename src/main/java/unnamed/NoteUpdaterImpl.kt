@@ -29,7 +29,7 @@ class NoteUpdaterImpl(val database: AppDatabase) : NoteUpdater {
     private val noteTagInsert = EntityInsertionAdapter(2)
     private val noteUpdate = EntityUpdateAdapter(2)
 
-    override fun getAll(sortMethod: Event): Flow<List<Note>> {
+    override fun getAll(sortMethod: SortMethod): Flow<List<Note>> {
         val column = when (sortMethod.ordinal / 2) {
             0 -> "title"
             1 -> "creationDate"

@@ -19,7 +19,7 @@ class NotebookCollector(
     completion: Continuation<Any?>?,
     val screenState: ScreenStateHolder,
     val updater: NoteUpdater,
-    val sortMethod: Event,
+    val sortMethod: SortMethod,
 ) : Function3<FlowCollector<List<Note>>, List<*>, Continuation<Unit>, Any?> {
 
     override fun invoke(collector: FlowCollector<List<Note>>, notebooks: List<*>, completion: Continuation<Unit>): Any? =

@@ -152,7 +152,7 @@ public final class SyncService extends SyncServiceBase {
             case 0:
                 ResultKt.throwOnFailure(value);
                 frame.label = 1;
-                value = FlowKt.first(getAll(Event.MODIFIED_DESC), frame);
+                value = FlowKt.first(getAll(SortMethod.MODIFIED_DESC), frame);
                 if (value == IntrinsicsKt.getCOROUTINE_SUSPENDED()) return value;
             case 1: {
                 ResultKt.throwOnFailure(value);

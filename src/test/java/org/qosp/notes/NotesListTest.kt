@@ -21,7 +21,7 @@ import org.qosp.notes.preferences.PreferenceRepository
 import org.qosp.notes.ui.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import unnamed.Event
+import unnamed.SortMethod
 import unnamed.NoteUpdater
 import java.time.Duration
 
@@ -45,22 +45,22 @@ class NotesListTest {
     @Test
     fun notesComeBackPinnedFirstInTheStoredOrder() = runBlocking {
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        assertEquals(listOf<Note>(), notes.getAll(Event.TITLE_ASC).first())
+        assertEquals(listOf<Note>(), notes.getAll(SortMethod.TITLE_ASC).first())
 
         notes.insertNote(Note(title = "b", content = "second", modifiedDate = 1))
         notes.insertNote(Note(title = "c", isList = true, taskList = listOf(NoteTask(0, "milk", true)), modifiedDate = 3))
         val pinnedId = notes.insertNote(Note(title = "a", isPinned = true, modifiedDate = 2))
 
-        assertEquals(listOf("a", "b", "c"), notes.getAll(Event.TITLE_ASC).first().map { it.title })
-        assertEquals(listOf("a", "c", "b"), notes.getAll(Event.MODIFIED_DESC).first().map { it.title })
-        assertEquals(listOf(NoteTask(0, "milk", true)), notes.getAll(Event.TITLE_DESC).first()[1].taskList)
+        assertEquals(listOf("a", "b", "c"), notes.getAll(SortMethod.TITLE_ASC).first().map { it.title })
+        assertEquals(listOf("a", "c", "b"), notes.getAll(SortMethod.MODIFIED_DESC).first().map { it.title })
+        assertEquals(listOf(NoteTask(0, "milk", true)), notes.getAll(SortMethod.TITLE_DESC).first()[1].taskList)
         assertEquals(true, notes.getNote(pinnedId).first()!!.isPinned)
     }
 
     @Test
     fun mainScreenShowsCardsInTheStoredOrderAndLayoutAndOpensTheEditor() {
         runBlocking {
-            preferences.setSortMethod(Event.TITLE_DESC)
+            preferences.setSortMethod(SortMethod.TITLE_DESC)
             notes.insertNote(Note(title = "apple", content = "red"))
             notes.insertNote(Note(title = "cherry", isList = true, taskList = listOf(NoteTask(0, "stone", false))))
             notes.insertNote(Note(title = "banana", content = "yellow"))
@@ -76,7 +76,7 @@ class NotesListTest {
         waitFor(Duration.ofMillis(100)) { list.layoutManager is LinearLayoutManager }
         assertTrue(list.layoutManager is LinearLayoutManager)
 
-        val banana = runBlocking { notes.getAll(Event.TITLE_ASC).first().first { it.title == "banana" } }
+        val banana = runBlocking { notes.getAll(SortMethod.TITLE_ASC).first().first { it.title == "banana" } }
         list.getChildAt(1).performClick()
         waitFor(Duration.ofMillis(100)) { main.getNavigator().currentDestination?.id == R.id.fragment_editor }
         assertEquals(R.id.fragment_editor, main.getNavigator().currentDestination?.id)

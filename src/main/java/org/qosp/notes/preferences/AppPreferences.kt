@@ -1,12 +1,12 @@
 package org.qosp.notes.preferences
 
-import unnamed.Event
+import unnamed.SortMethod
 import unnamed.SortOrder
 
 /** The stored value of each setting at one moment (see PreferenceRepository.getAll). */
 data class AppPreferences(
     @JvmField val layoutMode: LayoutMode,
-    @JvmField val sortMethod: Event,
+    @JvmField val sortMethod: SortMethod,
     @JvmField val darkMode: DarkModeOption,
     @JvmField val themeColor: ThemeColor,
     @JvmField val colorScheme: ColorOption,
@@ -30,7 +30,7 @@ data class AppPreferences(
         @JvmField
         val DEFAULT = AppPreferences(
             layoutMode = LayoutMode.GRID,
-            sortMethod = Event.entries.first { it.isActive },
+            sortMethod = SortMethod.entries.first { it.isActive },
             darkMode = DarkModeOption.SYSTEM,
             themeColor = ThemeColor.DEFAULT,
             colorScheme = ColorOption.APP,

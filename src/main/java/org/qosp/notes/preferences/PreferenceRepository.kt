@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import unnamed.Event
+import unnamed.SortMethod
 import unnamed.PreferenceEnum
 
 /**
@@ -45,8 +45,8 @@ class PreferenceRepository(val dataStore: DataStore<Preferences>) {
     fun <T> get(default: T): Flow<T> where T : Enum<T>, T : PreferenceEnum =
         dataStore.data.map { it.read(default) }.distinctUntilChanged()
 
-    /** How note lists are sorted (unnamed.Event is the sort method enum). */
-    fun getSortMethod(): Flow<Event> =
+    /** How note lists are sorted (unnamed.SortMethod is the sort method enum). */
+    fun getSortMethod(): Flow<SortMethod> =
         dataStore.data.map { it.read(SORT_METHOD, AppPreferences.DEFAULT.sortMethod) }.distinctUntilChanged()
 
     /** The folder (a document tree's Uri) automatic backups go to; null until one is picked. */
@@ -65,7 +65,7 @@ class PreferenceRepository(val dataStore: DataStore<Preferences>) {
         dataStore.edit { it.clear() }
     }
 
-    suspend fun setSortMethod(method: Event) = set(SORT_METHOD, method)
+    suspend fun setSortMethod(method: SortMethod) = set(SORT_METHOD, method)
 
     private suspend fun set(key: String, value: Enum<*>) {
         dataStore.edit { it[stringPreferencesKey(key)] = value.name }

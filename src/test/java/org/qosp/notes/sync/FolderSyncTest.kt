@@ -14,7 +14,7 @@ import org.koin.core.context.stopKoin
 import org.qosp.notes.data.model.Note
 import org.robolectric.RobolectricTestRunner
 import unnamed.CloudProvider
-import unnamed.Event
+import unnamed.SortMethod
 import unnamed.NoteStoreProvider
 import unnamed.NoteUpdater
 import unnamed.SyncService
@@ -50,7 +50,7 @@ class FolderSyncTest {
         File(folder, "three.md").apply { writeText("from the folder"); setLastModified(2000_000) }
         File(folder, "one.md").apply { writeText("edited there"); setLastModified(3000_000) }
         assertEquals(SyncStatus.SUCCESS, sync.sync())
-        val local = notes.getAll(Event.TITLE_ASC).first()
+        val local = notes.getAll(SortMethod.TITLE_ASC).first()
         assertEquals(listOf("one" to "edited there", "three" to "from the folder", "two" to "second"), local.map { it.title to it.content })
 
         // An edit here wins by its later date; a note deleted here goes from the folder.
@@ -62,6 +62,6 @@ class FolderSyncTest {
         // A folder that can't be read (here gone, as on storage that was removed) ends the sync with an error and deletes no note.
         folder.deleteRecursively()
         assertEquals(SyncStatus.CONNECTION_ERROR, sync.sync())
-        assertEquals(2, notes.getAll(Event.TITLE_ASC).first().size)
+        assertEquals(2, notes.getAll(SortMethod.TITLE_ASC).first().size)
     }
 }

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import unnamed.Event
+import unnamed.SortMethod
 import unnamed.NoteRepository
 import unnamed.NoteUpdater
 import unnamed.SyncService
@@ -93,7 +93,7 @@ class NextcloudSyncTest {
         val auth = Credentials.basic("ann", "secret")
         val notesUrl = NextcloudApi.notesUrl(url)
         fun remote() = runBlocking { api.getNotes(notesUrl, auth) }.map { it.title to it.content }
-        fun local() = runBlocking { notes.getAll(Event.TITLE_ASC).first() }
+        fun local() = runBlocking { notes.getAll(SortMethod.TITLE_ASC).first() }
         runBlocking {
             notes.insertNote(Note(title = "one", content = "first", modifiedDate = 1000))
             notes.insertNote(Note(title = "two", content = "second", modifiedDate = 1000))

@@ -12,7 +12,7 @@ import org.qosp.notes.R
 import org.qosp.notes.data.model.Note
 import org.qosp.notes.preferences.PreferenceRepository
 import org.qosp.notes.ui.main.MainFragment
-import unnamed.Event
+import unnamed.SortMethod
 import unnamed.NoteItemBinding
 import unnamed.NoteListViewModel
 import unnamed.NoteUpdater
@@ -34,12 +34,12 @@ class ArchiveFragment : MainFragment() {
 }
 
 class ArchiveViewModel(private val notes: NoteUpdater, preferences: PreferenceRepository) : NoteListViewModel(preferences) {
-    override fun getNotes(sortMethod: Event): Flow<List<Note>> =
+    override fun getNotes(sortMethod: SortMethod): Flow<List<Note>> =
         notes.getAllNotes().map { all -> sortNotes(all.filter { it.isArchived && !it.isDeleted }, sortMethod) }
 }
 
 /** [notes] as the lists show them: pinned first, then by [sortMethod] (as NoteUpdater.getAll sorts). */
-fun sortNotes(notes: List<Note>, sortMethod: Event): List<Note> {
+fun sortNotes(notes: List<Note>, sortMethod: SortMethod): List<Note> {
     val key: Comparator<Note> = when (sortMethod.ordinal / 2) {
         0 -> compareBy { it.title }
         1 -> compareBy { it.creationDate }

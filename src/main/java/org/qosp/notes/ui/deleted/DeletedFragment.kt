@@ -22,7 +22,7 @@ import org.qosp.notes.ui.main.MainFragment
 import unnamed.ActionDeletedToEditor
 import unnamed.DeletedViewModel
 import unnamed.DialogClickListener
-import unnamed.Event
+import unnamed.SortMethod
 import unnamed.NoteItemBinding
 import unnamed.NoteListViewModel
 import unnamed.NoteUpdater
@@ -86,6 +86,6 @@ class DeletedFragment : MainFragment() {
 
 /** The notes in the bin, in the list's sort order. */
 class BinListViewModel(private val notes: NoteUpdater, preferences: PreferenceRepository) : NoteListViewModel(preferences) {
-    override fun getNotes(sortMethod: Event): Flow<List<Note>> =
+    override fun getNotes(sortMethod: SortMethod): Flow<List<Note>> =
         notes.getAllNotes().map { all -> sortNotes(all.filter { it.isDeleted }, sortMethod) }
 }

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import androidx.core.view.MenuProvider
 import androidx.navigation.fragment.findNavController
 import org.qosp.notes.R
-import unnamed.Event
+import unnamed.SortMethod
 import unnamed.MultiFunction
 
 /**
@@ -19,7 +19,7 @@ class NotesOptionsMenu(private val fragment: MainFragment, private val model: Ma
         menuInflater.inflate(R.menu.notes_options, menu)
         val sortMenu = menu.findItem(R.id.action_sort).subMenu!!
         // Each sort method is an item of group action_sort whose id is the method's ordinal.
-        Event.entries.forEach { sortMenu.add(R.id.action_sort, it.ordinal, it.ordinal, SORT_LABELS[it.ordinal]) }
+        SortMethod.entries.forEach { sortMenu.add(R.id.action_sort, it.ordinal, it.ordinal, SORT_LABELS[it.ordinal]) }
         sortMenu.setGroupCheckable(R.id.action_sort, true, true)
         fragment.optionsMenu = menu
         fragment.updateMenuCheck()
@@ -32,7 +32,7 @@ class NotesOptionsMenu(private val fragment: MainFragment, private val model: Ma
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         when {
-            menuItem.groupId == R.id.action_sort -> MultiFunction(10, model).invoke(Event.entries[menuItem.itemId])
+            menuItem.groupId == R.id.action_sort -> MultiFunction(10, model).invoke(SortMethod.entries[menuItem.itemId])
             menuItem.itemId == R.id.action_search -> fragment.findNavController().navigate(R.id.fragment_search)
             menuItem.itemId == R.id.action_filter -> fragment.toggleFilter()
             else -> return false
@@ -41,7 +41,7 @@ class NotesOptionsMenu(private val fragment: MainFragment, private val model: Ma
     }
 
     companion object {
-        /** The sort methods' labels, in the order of Event. */
+        /** The sort methods' labels, in the order of SortMethod. */
         private val SORT_LABELS = intArrayOf(
             R.string.sort_title_asc, R.string.sort_title_desc,
             R.string.sort_creation_asc, R.string.sort_creation_desc,

@@ -21,7 +21,7 @@ import org.qosp.notes.data.model.Notebook
 import org.qosp.notes.preferences.PreferenceRepository
 import org.qosp.notes.ui.main.MainFragment
 import unnamed.ActionNotebookToEditorArgs
-import unnamed.Event
+import unnamed.SortMethod
 import unnamed.NoteItemBinding
 import unnamed.NoteListViewModel
 import unnamed.NoteFileRepository
@@ -70,7 +70,7 @@ class NotebookViewModel(
     preferences: PreferenceRepository,
     private val notebookId: Long,
 ) : NoteListViewModel(preferences) {
-    override fun getNotes(sortMethod: Event): Flow<List<Note>> =
+    override fun getNotes(sortMethod: SortMethod): Flow<List<Note>> =
         notes.getAll(sortMethod).map { all -> all.filter { it.notebookId == notebookId } }
 
     suspend fun notebookExists(id: Long): Boolean = performSuspending(database, true, false) { connection ->

@@ -19,7 +19,7 @@ import org.qosp.notes.ui.MainActivity
 import org.qosp.notes.ui.deleted.DeletedFragment
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import unnamed.Event
+import unnamed.SortMethod
 import unnamed.NoteUpdater
 import java.time.Duration
 
@@ -53,7 +53,7 @@ class ArchiveBinScreensTest {
             notes.insertNote(Note(title = "gone", isDeleted = true, deletionDate = 100))
         }
         assertEquals(listOf("kept"), titles(main, 1))
-        assertEquals(listOf("kept"), runBlocking { notes.getAll(Event.TITLE_ASC).first().map { it.title } })
+        assertEquals(listOf("kept"), runBlocking { notes.getAll(SortMethod.TITLE_ASC).first().map { it.title } })
 
         open(main, R.id.fragment_archive)
         assertEquals(listOf("old"), titles(main, 1))

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import unnamed.ActionDeletedToEditor
 import unnamed.CoroutineBlock
 import unnamed.DeletedViewModel
-import unnamed.Event
+import unnamed.SortMethod
 import unnamed.NoteActionsModel
 import unnamed.NoteUpdater
 
@@ -41,11 +41,11 @@ class BinTest {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val notes = GlobalContext.get().get<NoteUpdater>()
         val binnedId = notes.insertNote(Note(title = "binned", isDeleted = true, deletionDate = 100))
-        assertEquals(listOf<String>(), notes.getAll(Event.TITLE_ASC).first().map { it.title })
+        assertEquals(listOf<String>(), notes.getAll(SortMethod.TITLE_ASC).first().map { it.title })
 
         val actions = NoteActionsModel(notes)
         actions.restoreNotes(notes.getNote(binnedId).first()!!).join()
-        assertEquals(listOf("binned"), notes.getAll(Event.TITLE_ASC).first().map { it.title })
+        assertEquals(listOf("binned"), notes.getAll(SortMethod.TITLE_ASC).first().map { it.title })
         assertEquals(null, notes.getNote(binnedId).first()!!.deletionDate)
 
         actions.moveNotes(null, notes.getNote(binnedId).first()!!.copy(notebookId = 3)).join()

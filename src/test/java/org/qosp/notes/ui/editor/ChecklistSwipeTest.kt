@@ -20,7 +20,7 @@ import org.qosp.notes.ui.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import unnamed.Event
+import unnamed.SortMethod
 import unnamed.NoteUpdater
 
 /** In the editor, a user swipes the first of two checklist items away: the saved note keeps the second. */
@@ -36,11 +36,11 @@ class ChecklistSwipeTest {
         val notes = GlobalContext.get().get<NoteUpdater>()
         repeat(100) {
             idle()
-            val tasks = runBlocking { notes.getAll(Event.TITLE_ASC).first() }.singleOrNull()?.taskList?.map { it.id }
+            val tasks = runBlocking { notes.getAll(SortMethod.TITLE_ASC).first() }.singleOrNull()?.taskList?.map { it.id }
             if (tasks == listOf(1L)) return tasks
             Thread.sleep(20)
         }
-        return runBlocking { notes.getAll(Event.TITLE_ASC).first() }.single().taskList.map { it.id }
+        return runBlocking { notes.getAll(SortMethod.TITLE_ASC).first() }.single().taskList.map { it.id }
     }
 
     @Test

@@ -40,7 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.Event
+import unnamed.SortMethod
 import unnamed.NoteUpdater
 
 /**
@@ -62,7 +62,7 @@ class EditorKeepsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun saved(): List<Note> = runBlocking { GlobalContext.get().get<NoteUpdater>().getAll(Event.TITLE_ASC).first() }
+    private fun saved(): List<Note> = runBlocking { GlobalContext.get().get<NoteUpdater>().getAll(SortMethod.TITLE_ASC).first() }
 
     private fun laidOut(list: RecyclerView) = list.apply {
         measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import unnamed.Event
+import unnamed.SortMethod
 import unnamed.MarkdownTextDialog
 import unnamed.MarkdownTextInputDialog
 import unnamed.NoteUpdater
@@ -48,11 +48,11 @@ class EditorTest {
         val notes = GlobalContext.get().get<NoteUpdater>()
         repeat(100) {
             idle()
-            val all = runBlocking { notes.getAll(Event.TITLE_ASC).first() }
+            val all = runBlocking { notes.getAll(SortMethod.TITLE_ASC).first() }
             if (done(all)) return all
             Thread.sleep(20)
         }
-        return runBlocking { notes.getAll(Event.TITLE_ASC).first() }
+        return runBlocking { notes.getAll(SortMethod.TITLE_ASC).first() }
     }
 
     @Test

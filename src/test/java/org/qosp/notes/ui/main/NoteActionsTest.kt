@@ -145,7 +145,7 @@ class NoteActionsTest {
         waitFor { list.childCount == 1 }
         assertEquals(listOf("tagged"), titles(list))
         assertEquals(listOf(true, true), listOf("one", "two").map { allNotes().getValue(it).isArchived })
-        assertEquals(listOf("tagged"), query { notes.getAll(unnamed.Event.TITLE_ASC).first() }.map { it.title })
+        assertEquals(listOf("tagged"), query { notes.getAll(unnamed.SortMethod.TITLE_ASC).first() }.map { it.title })
 
         card(list, "tagged").performLongClick()
         tapSheetRow(main, activity.getString(R.string.action_duplicate))

@@ -18,7 +18,7 @@ import org.qosp.notes.ui.MainActivity
 import org.qosp.notes.waitFor
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import unnamed.Event
+import unnamed.SortMethod
 import unnamed.ExpandableInfoFragment
 import unnamed.NoteUpdater
 import java.time.Duration
@@ -63,7 +63,7 @@ class NotesMenuTest {
         main.onSupportNavigateUp()
 
         waitFor(Duration.ofMillis(100)) { main.findViewById<RecyclerView>(R.id.recycler_main)?.childCount == 3 }
-        main.binding.toolbar.menu.findItem(R.id.action_sort).subMenu!!.performIdentifierAction(Event.TITLE_ASC.ordinal, 0)
+        main.binding.toolbar.menu.findItem(R.id.action_sort).subMenu!!.performIdentifierAction(SortMethod.TITLE_ASC.ordinal, 0)
         list = main.requireViewById(R.id.recycler_main)
         waitFor(Duration.ofMillis(100)) { titles(list) == listOf("apple", "banana", "cherry") }
 
@@ -74,7 +74,7 @@ class NotesMenuTest {
         assertEquals(listOf("apple", "banana", "cherry"), titles(list))
         // The menu, prepared again, checks the stored sort method.
         main.invalidateOptionsMenu()
-        waitFor { main.binding.toolbar.menu.findItem(R.id.action_sort).subMenu!!.findItem(Event.TITLE_ASC.ordinal).isChecked }
+        waitFor { main.binding.toolbar.menu.findItem(R.id.action_sort).subMenu!!.findItem(SortMethod.TITLE_ASC.ordinal).isChecked }
 
         // Checked, the item lets a long press add a note to the selection started from a sheet.
         main.binding.toolbar.menu.performIdentifierAction(R.id.action_filter, 0)

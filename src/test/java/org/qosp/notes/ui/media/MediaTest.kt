@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
-import unnamed.Event
+import unnamed.SortMethod
 import unnamed.NoteUpdater
 
 /**
@@ -74,7 +74,7 @@ class MediaTest {
     /** The saved notes once [done] holds; read off the main thread, which keeps idling. */
     @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class, kotlinx.coroutines.ExperimentalCoroutinesApi::class)
     private fun savedNotes(done: (List<Note>) -> Boolean): List<Note> = await {
-        val read = GlobalScope.async(Dispatchers.IO) { GlobalContext.get().get<NoteUpdater>().getAll(Event.TITLE_ASC).first() }
+        val read = GlobalScope.async(Dispatchers.IO) { GlobalContext.get().get<NoteUpdater>().getAll(SortMethod.TITLE_ASC).first() }
         await { read.takeIf { it.isCompleted }?.getCompleted() }.takeIf(done)
     }
 

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.ActionNotebookToEditorArgs
-import unnamed.Event
+import unnamed.SortMethod
 import unnamed.ExpandableInfoFragment
 import unnamed.NoteFileRepository
 import unnamed.NoteUpdater
@@ -84,7 +84,7 @@ class NotebooksTest {
         activity.requireViewById<View>(R.id.fab_create_note).performClick()
         waitFor { screen(activity) is EditorFragment }
         (screen(activity) as EditorFragment).binding.editTextTitle.setText("Plan")
-        waitFor { runBlocking { GlobalContext.get().get<NoteUpdater>().getAll(Event.TITLE_ASC).first() }.isNotEmpty() }
+        waitFor { runBlocking { GlobalContext.get().get<NoteUpdater>().getAll(SortMethod.TITLE_ASC).first() }.isNotEmpty() }
         activity.onSupportNavigateUp()
         waitFor { (screen(activity) as? NotebookFragment)?.getRecyclerAdapter()?.itemCount == 1 }
         assertEquals("Plan", (screen(activity) as NotebookFragment).getRecyclerAdapter().getItem(0).title)
@@ -154,9 +154,9 @@ class NotebooksTest {
         assertEquals(1, ids.count { it == R.id.action_search })
         assertEquals(1, ids.count { it == R.id.action_sort })
         assertEquals(1, ids.count { it == R.id.action_filter })
-        assertEquals(Event.entries.size, menu.findItem(R.id.action_sort).subMenu!!.size())
+        assertEquals(SortMethod.entries.size, menu.findItem(R.id.action_sort).subMenu!!.size())
         // A pick there sorts the cards.
-        menu.findItem(R.id.action_sort).subMenu!!.performIdentifierAction(Event.TITLE_ASC.ordinal, 0)
+        menu.findItem(R.id.action_sort).subMenu!!.performIdentifierAction(SortMethod.TITLE_ASC.ordinal, 0)
         waitFor { (screen(activity) as MainFragment).getRecyclerAdapter().run { itemCount == 2 && getItem(0).title == "apple" } }
     }
 

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.qosp.notes.preferences.NewNotesSyncable
 import org.qosp.notes.preferences.PreferenceRepository
-import unnamed.Event
+import unnamed.SortMethod
 import unnamed.NoteRepository
 import unnamed.NoteUpdater
 
@@ -72,7 +72,7 @@ class SyncSettingsTest {
         idle()
         main.findViewById<EditText>(R.id.edit_text_title)!!.setText("Offline")
         val notes = GlobalContext.get().get<NoteUpdater>()
-        waitFor { runBlocking { notes.getAll(Event.TITLE_ASC).first() }.singleOrNull()?.isLocalOnly == true }
+        waitFor { runBlocking { notes.getAll(SortMethod.TITLE_ASC).first() }.singleOrNull()?.isLocalOnly == true }
     }
 
     private fun findEditText(view: View): EditText? = when (view) {

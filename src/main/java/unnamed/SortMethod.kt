@@ -5,7 +5,7 @@ package unnamed
  * the ordinals: title, creation date, modified date, each ascending then descending. [isActive]
  * marks the default.
  */
-enum class Event(val isActive: Boolean = false) {
+enum class SortMethod(val isActive: Boolean = false) {
     TITLE_ASC,
     TITLE_DESC,
     CREATION_ASC,

@@ -55,9 +55,9 @@ import org.qosp.notes.data.model.Note;
  */
 public abstract class NoteListFragment extends BaseFragment implements FlowConsumer {
     public Menu optionsMenu;
-    public Snackbar loadJob;
+    public Snackbar snackbar;
     public NoteListAdapter recyclerAdapter;
-    public boolean observing;
+    public boolean listenerAdded;
     public final boolean selectionEnabled;
     public NoteListState viewState;
     public final Lazy viewModel;
@@ -68,8 +68,8 @@ public abstract class NoteListFragment extends BaseFragment implements FlowConsu
     public abstract NoteListViewModel getListViewModel();
     public abstract RecyclerView getRecyclerView();
     public abstract SwipeRefreshLayout getSwipeRefresh();
-    public abstract void onItemAction(long id, int action, NoteItemBinding iteratorResult);
-    public abstract void onItemClick(int position, NoteItemBinding iteratorResult);
+    public abstract void onItemAction(long id, int action, NoteItemBinding binding);
+    public abstract void onItemClick(int position, NoteItemBinding binding);
 
     /** Export of selected notes: the user picks a folder, and ExportCallback writes them there. */
     public final ActivityResultLauncher<Uri> documentLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocumentTree(), new ExportCallback(this));
@@ -92,8 +92,8 @@ public abstract class NoteListFragment extends BaseFragment implements FlowConsu
 
     /** Shows a short message at the bottom of the list; it goes with the view. */
     public void showMessage(String message) {
-        loadJob = Snackbar.make(requireView(), message, Snackbar.LENGTH_SHORT);
-        loadJob.show();
+        snackbar = Snackbar.make(requireView(), message, Snackbar.LENGTH_SHORT);
+        snackbar.show();
     }
 
     public NoteListFragment(int contentLayoutId) {
@@ -121,7 +121,7 @@ public abstract class NoteListFragment extends BaseFragment implements FlowConsu
         return null;
     }
 
-    public int getToolbarTitleId() {
+    public int getSelectionMenuId() {
         return 0X0;
     }
 
@@ -167,36 +167,36 @@ public abstract class NoteListFragment extends BaseFragment implements FlowConsu
         this.onListReady();
     }
 
-    public final void setScrollPosition(Integer num) {
+    public final void setScrollPosition(Integer position) {
         // Registers the selection listener once per view. onDestroyView clears the flag so the
         // next view registers again.
-        if (!(observing)) {
+        if (!(listenerAdded)) {
             NavHostFragment.findNavController(this).addOnDestinationChangedListener(selectionListener);
-            observing = true;
+            listenerAdded = true;
         }
 
         // A null position skips scrolling but still installs the animations.
-        if(num != null) {
-            getRecyclerView().scrollToPosition(num);
+        if(position != null) {
+            getRecyclerView().scrollToPosition(position);
         }
 
         // The add and remove animations each run for 300 ms.
-        MaterialSharedAxis animator = new MaterialSharedAxis(0x0, false);
-        animator.setDuration(300L);
-        setExitTransition(animator);
+        MaterialSharedAxis exitTransition = new MaterialSharedAxis(0x0, false);
+        exitTransition.setDuration(300L);
+        setExitTransition(exitTransition);
 
-        Transition animator2 = new MaterialSharedAxis(0x0, true);
-        animator2.setDuration(300L);
-        setReenterTransition(animator2);
+        Transition reenterTransition = new MaterialSharedAxis(0x0, true);
+        reenterTransition.setDuration(300L);
+        setReenterTransition(reenterTransition);
      }
 
-    public void submitNotes(List list4) {
-        list4.getClass();
-        getRecyclerAdapter().submitList(list4);
+    public void submitNotes(List notes) {
+        notes.getClass();
+        getRecyclerAdapter().submitList(notes);
     }
 
-    public void onSelectionChanged(List list5) {
-        int count = list5.size();
+    public void onSelectionChanged(List selection) {
+        int count = selection.size();
         // A selection hides the empty container and shows the toolbar titled with the count; an
         // empty selection does the reverse. 8 is View.GONE and 0 is View.VISIBLE.
         if (count > 0) {
@@ -206,9 +206,9 @@ public abstract class NoteListFragment extends BaseFragment implements FlowConsu
                 toolbarView.setVisibility(0);
             }
 
-            Toolbar toolbar1 = getToolbar();
-            if (toolbar1 != null) {
-                toolbar1.setTitle(getResources().getQuantityString(2131886085, count, Integer.valueOf(count)));
+            Toolbar toolbar = getToolbar();
+            if (toolbar != null) {
+                toolbar.setTitle(getResources().getQuantityString(2131886085, count, Integer.valueOf(count)));
             }
             return;
         }
@@ -282,14 +282,14 @@ public abstract class NoteListFragment extends BaseFragment implements FlowConsu
     }
 
     @Override
-    public void onViewCreated(View view1, Bundle bundle2) {
-        view1.getClass();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        view.getClass();
 
         this.initViews();
         Toolbar toolbar = this.getToolbar();
 
         if (toolbar != null) {
-            toolbar.inflateMenu(this.getToolbarTitleId());
+            toolbar.inflateMenu(this.getSelectionMenuId());
             toolbar.setNavigationOnClickListener(new NavigationClickListener(0, this));
             toolbar.setOnMenuItemClickListener(new NotesMenuListener(this));
         }
@@ -307,17 +307,17 @@ public abstract class NoteListFragment extends BaseFragment implements FlowConsu
         ActionConsumer action;
         action = new ActionConsumer(6, this);
         // The adapter is fully configured before it is stored and set on the list.
-        NoteListAdapter note = new NoteListAdapter(action, (Markwon) this.viewModel.getValue());
-        note.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
-        note.setSelectionEnabled(this.getSettings().filter);
-        note.listener = new ListCallback(this, 1);
+        NoteListAdapter adapter = new NoteListAdapter(action, (Markwon) this.viewModel.getValue());
+        adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
+        adapter.setSelectionEnabled(this.getSettings().filter);
+        adapter.listener = new ListCallback(this, 1);
 
         // Selection callbacks are registered only when the subclass allows selection.
         if (this.isSelectionEnabled()) {
-            note.observe(this, new MethodReference(1, this, NoteListFragment.class, "onSelectionChanged", "onSelectionChanged(Ljava/util/List;)V", 0x0, 1));
+            adapter.observe(this, new MethodReference(1, this, NoteListFragment.class, "onSelectionChanged", "onSelectionChanged(Ljava/util/List;)V", 0x0, 1));
         }
 
-        this.recyclerAdapter = note;
+        this.recyclerAdapter = adapter;
         RecyclerView recyclerView = this.getRecyclerView();
         recyclerView.setAdapter(this.getRecyclerAdapter());
 
@@ -341,9 +341,9 @@ public abstract class NoteListFragment extends BaseFragment implements FlowConsu
         AppBarLayout appBarLayout = this.getAppBarLayout();
 
         if (appBarLayout != null) {
-            RecyclerView recyclerView2 = this.getRecyclerView();
+            RecyclerView scrollingView = this.getRecyclerView();
             float elevation = this.requireContext().getResources().getDimension(2131165265);
-            ViewUtils.bindAppBarElevation(elevation, recyclerView2, appBarLayout);
+            ViewUtils.bindAppBarElevation(elevation, scrollingView, appBarLayout);
         }
 
         StateFlow notesState = this.getListViewModel().notesState;
@@ -361,7 +361,7 @@ public abstract class NoteListFragment extends BaseFragment implements FlowConsu
     @Override
     public final void onDestroyView() {
         // Reset so that setScrollPosition registers the listener again for the next view.
-        this.observing = false;
+        this.listenerAdded = false;
         NavController navigator = NavHostFragment.findNavController(this);
         navigator.getClass();
         DestinationListener selectionListener = this.selectionListener;
@@ -369,20 +369,20 @@ public abstract class NoteListFragment extends BaseFragment implements FlowConsu
         navigator.removeOnDestinationChangedListener(selectionListener);
         this.getRecyclerAdapter().selectionObserver = null;
         this.optionsMenu = null;
-        Snackbar job = this.loadJob;
+        Snackbar snackbar = this.snackbar;
 
-        if (job != null) {
-            job.dismiss();
+        if (snackbar != null) {
+            snackbar.dismiss();
         }
 
-        // The callback is detached after cancelling and the field is cleared, so a later view
-        // starts without a job.
-        Snackbar pendingJob = this.loadJob;
-        if (pendingJob != null) {
-            pendingJob.setCallback(null);
+        // The callback is detached after dismissing and the field is cleared, so a later view
+        // starts without a snackbar.
+        Snackbar shownSnackbar = this.snackbar;
+        if (shownSnackbar != null) {
+            shownSnackbar.setCallback(null);
         }
 
-        this.loadJob = null;
+        this.snackbar = null;
         super.onDestroyView();
     }
 }

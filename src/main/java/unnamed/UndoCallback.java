@@ -44,7 +44,7 @@ public final class UndoCallback implements Runnable {
         if (allowUndo) {
             snackbar.setAction(R.string.action_undo, view -> undo());
         }
-        fragment.loadJob = snackbar;
+        fragment.snackbar = snackbar;
         snackbar.show();
     }
 

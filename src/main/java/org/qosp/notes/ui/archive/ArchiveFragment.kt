@@ -27,7 +27,7 @@ class ArchiveFragment : MainFragment() {
 
     override val canCreateNotes: Boolean get() = false
 
-    override fun onItemClick(position: Int, iteratorResult: NoteItemBinding) {
+    override fun onItemClick(position: Int, binding: NoteItemBinding) {
         val note = getRecyclerAdapter().getItem(position)
         findNavController().navigate(R.id.action_archive_to_editor, bundleOf("noteId" to note.id))
     }

@@ -46,7 +46,7 @@ class DeletedFragment : MainFragment() {
     }
 
     override val canCreateNotes: Boolean get() = false
-    override fun getToolbarTitleId() = R.menu.selection_deleted
+    override fun getSelectionMenuId() = R.menu.selection_deleted
 
     /** The toolbar's "Empty bin" item, while the bin shows. */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -72,7 +72,7 @@ class DeletedFragment : MainFragment() {
         .setNegativeButton(R.string.action_cancel, null)
         .show()
 
-    override fun onItemClick(position: Int, iteratorResult: NoteItemBinding) {
+    override fun onItemClick(position: Int, binding: NoteItemBinding) {
         val note = getRecyclerAdapter().getItem(position)
         findNavController().navigate(ActionDeletedToEditor(null).setNoteId(note.id))
     }

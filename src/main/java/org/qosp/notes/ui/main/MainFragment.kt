@@ -75,7 +75,7 @@ open class MainFragment : NoteListFragment(R.layout.fragment_main) {
     override fun getSwipeRefresh() = swipeRefresh
     override fun getEmptyView(): View = emptyIndicator
     override fun getToolbar() = selectionToolbar
-    override fun getToolbarTitleId() = R.menu.selection_main
+    override fun getSelectionMenuId() = R.menu.selection_main
 
     /** The empty view shows while there are no notes. */
     override fun onListReady() {
@@ -83,13 +83,13 @@ open class MainFragment : NoteListFragment(R.layout.fragment_main) {
     }
 
     /** A tap opens the note in the editor. */
-    override fun onItemClick(position: Int, iteratorResult: NoteItemBinding) {
+    override fun onItemClick(position: Int, binding: NoteItemBinding) {
         val note = getRecyclerAdapter().getItem(position)
         findNavController().navigate(R.id.action_main_to_editor, bundleOf("noteId" to note.id))
     }
 
     /** A card's action [action] (a position in the list): the note there is selected or unselected. */
-    override fun onItemAction(id: Long, action: Int, iteratorResult: NoteItemBinding) {
+    override fun onItemAction(id: Long, action: Int, binding: NoteItemBinding) {
         getRecyclerAdapter().toggleSelection(action)
     }
 }

@@ -53,7 +53,7 @@ class NotebookFragment : MainFragment() {
         findNavController().navigate(ActionNotebookToEditorArgs(null).setNewNoteNotebookId(navArgs.value.notebookId))
     }
 
-    override fun onItemClick(position: Int, iteratorResult: NoteItemBinding) {
+    override fun onItemClick(position: Int, binding: NoteItemBinding) {
         val note = getRecyclerAdapter().getItem(position)
         findNavController().navigate(R.id.action_notebook_to_editor, bundleOf("noteId" to note.id))
     }

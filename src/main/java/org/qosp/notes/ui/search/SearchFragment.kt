@@ -50,7 +50,7 @@ class SearchFragment : NoteListFragment(R.layout.fragment_search) {
     }
 
     /** A tap opens the note in the editor. */
-    override fun onItemClick(position: Int, iteratorResult: NoteItemBinding) {
+    override fun onItemClick(position: Int, binding: NoteItemBinding) {
         val note = getRecyclerAdapter().getItem(position)
         val directions = ActionSearchToEditorArgs("editor_${note.id}")
         directions.arguments["noteId"] = note.id
@@ -58,7 +58,7 @@ class SearchFragment : NoteListFragment(R.layout.fragment_search) {
     }
 
     /** A card's action [action] (a position in the list): the note there is selected or unselected. */
-    override fun onItemAction(id: Long, action: Int, iteratorResult: NoteItemBinding) {
+    override fun onItemAction(id: Long, action: Int, binding: NoteItemBinding) {
         getRecyclerAdapter().toggleSelection(action)
     }
 }

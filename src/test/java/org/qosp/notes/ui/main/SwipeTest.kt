@@ -69,7 +69,7 @@ class SwipeTest {
 
         val fragment = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.fragments.filterIsInstance<MainFragment>().single()
-        val snackbar = fragment.loadJob!!
+        val snackbar = fragment.snackbar!!
         assertEquals(main.getString(R.string.indicator_moved_note_to_bin), snackbar.view.requireViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
         snackbar.view.requireViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
         waitFor(Duration.ofMillis(100)) { list.childCount == 2 }

@@ -60,7 +60,7 @@ public final class NoteAction implements Function1<Object, Object> {
                 Note[] notes = {this.note};
                 CoroutineScope scope = ViewModelKt.getViewModelScope(holder);
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new NoteReminderSync(notes, holder));
+                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DuplicateNotesTask(notes, holder));
                 return UnitValue.INSTANCE;
             }
             case 5:

@@ -66,9 +66,9 @@ class NoteActionsModel @JvmOverloads constructor(
     /** Markdown off for [note] when it is on, else on (NoteBatchUpdate's last case or case 0). */
     fun toggleMarkdown(note: Note) = batch(arrayOf(note), if (note.isMarkdownEnabled) 14 else 0)
 
-    /** Stores a copy of each of [notes], with its tags and reminders (NoteReminderSync). */
+    /** Stores a copy of each of [notes], with its tags and reminders (DuplicateNotesTask). */
     fun duplicateNotes(vararg notes: Note): Job =
-        viewModelScope.launch(Dispatchers.IO, block = NoteReminderSync(arrayOf(*notes), this))
+        viewModelScope.launch(Dispatchers.IO, block = DuplicateNotesTask(arrayOf(*notes), this))
 
     /** Runs NoteBatchUpdate case [kind] over [notes] on the IO dispatcher. */
     fun batch(notes: Array<out Note>, kind: Int): Job =

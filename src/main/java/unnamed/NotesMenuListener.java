@@ -74,7 +74,7 @@ public final class NotesMenuListener implements PopupMenu.OnMenuItemClickListene
 				CoroutineScope scope = ViewModelKt.getViewModelScope(model);
 				// loads the dispatcher holder before launching
 				CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-				BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new NoteReminderSync(selected, model));
+				BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DuplicateNotesTask(selected, model));
 			}
 			case 2131361885 -> {
 				// Notes are stored on the model before the launcher starts.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import org.qosp.notes.data.model.Note
 
-class NoteReminderSync(
+class DuplicateNotesTask(
     private val notes: Array<Note>,
     private val holder: NoteActionsModel,
 ) : suspend (CoroutineScope) -> Unit {
@@ -23,12 +23,12 @@ class NoteReminderSync(
                 modifiedDate = Instant.now().epochSecond,
                 deletionDate = if (note.isDeleted) Instant.now().epochSecond else null,
             )
-            val uri = holder.updater.insertNote(copy)
+            val newId = holder.updater.insertNote(copy)
             // Tags and reminders are in the one app database.
-            performSuspending(fileStorage.dao.database, false, true, SyncRequest(1, uri, id))
-            performSuspending(fileStorage.dao.database, false, true, SyncRequest(2, uri, id))
+            performSuspending(fileStorage.dao.database, false, true, SyncRequest(1, newId, id))
+            performSuspending(fileStorage.dao.database, false, true, SyncRequest(2, newId, id))
             // Reminders are read for the new entry only after both link requests have run.
-            for (reminder in fileStorage.getRemindersForNote(uri).first()) {
+            for (reminder in fileStorage.getRemindersForNote(newId).first()) {
                 holder.reminderScheduler.scheduleAlarm(reminder.id, reminder.date, reminder.noteId)
             }
         }

@@ -20,7 +20,7 @@ import org.qosp.notes.data.model.Note
 import org.qosp.notes.data.model.Notebook
 import org.qosp.notes.preferences.PreferenceRepository
 import org.qosp.notes.ui.main.MainFragment
-import unnamed.ActionNotebookToEditorArgs
+import unnamed.ActionNotebookToEditor
 import unnamed.SortMethod
 import unnamed.NoteItemBinding
 import unnamed.NoteListViewModel
@@ -50,7 +50,7 @@ class NotebookFragment : MainFragment() {
 
     /** A new note is made in this notebook. */
     override fun createNote() {
-        findNavController().navigate(ActionNotebookToEditorArgs(null).setNewNoteNotebookId(navArgs.value.notebookId))
+        findNavController().navigate(ActionNotebookToEditor(null).setNewNoteNotebookId(navArgs.value.notebookId))
     }
 
     override fun onItemClick(position: Int, binding: NoteItemBinding) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.qosp.notes.R
-import unnamed.ActionSearchToEditorArgs
+import unnamed.ActionSearchToEditor
 import unnamed.NoteItemBinding
 import unnamed.NoteListFragment
 import unnamed.ScreenStateHolder
@@ -52,7 +52,7 @@ class SearchFragment : NoteListFragment(R.layout.fragment_search) {
     /** A tap opens the note in the editor. */
     override fun onItemClick(position: Int, binding: NoteItemBinding) {
         val note = getRecyclerAdapter().getItem(position)
-        val directions = ActionSearchToEditorArgs("editor_${note.id}")
+        val directions = ActionSearchToEditor("editor_${note.id}")
         directions.arguments["noteId"] = note.id
         findNavController().navigate(directions)
     }

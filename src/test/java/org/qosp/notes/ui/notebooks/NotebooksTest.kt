@@ -34,7 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.ActionNotebookToEditorArgs
+import unnamed.ActionNotebookToEditor
 import unnamed.SortMethod
 import unnamed.ExpandableInfoFragment
 import unnamed.NoteFileRepository
@@ -163,7 +163,7 @@ class NotebooksTest {
     /** The directions of a new note in a notebook, and a notebook's arguments, compare, hash and print with their unset keys' defaults. */
     @Test
     fun theDirectionsAndArgumentsCompareHashAndPrint() {
-        assertMadeAlike({ ActionNotebookToEditorArgs(null).setNewNoteNotebookId(3) }, "noteId=0, newNoteNotebookId=3, newNoteIsList=false")
+        assertMadeAlike({ ActionNotebookToEditor(null).setNewNoteNotebookId(3) }, "noteId=0, newNoteNotebookId=3, newNoteIsList=false")
         assertMadeAlike({ NotebookFragmentArgs() }, "notebookId=-1")
     }
 

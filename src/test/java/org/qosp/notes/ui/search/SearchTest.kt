@@ -17,7 +17,7 @@ import org.qosp.notes.data.model.Note
 import org.qosp.notes.ui.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import unnamed.ActionSearchToEditorArgs
+import unnamed.ActionSearchToEditor
 import unnamed.NoteUpdater
 import java.time.Duration
 
@@ -63,6 +63,6 @@ class SearchTest {
     /** The directions a tap builds (no note id stored) compare, hash and print with the id's default. */
     @Test
     fun theDirectionsToTheEditorCompareHashAndPrint() {
-        assertMadeAlike({ ActionSearchToEditorArgs("editor_1") }, "noteId=0, newNoteNotebookId=0, newNoteIsList=false")
+        assertMadeAlike({ ActionSearchToEditor("editor_1") }, "noteId=0, newNoteNotebookId=0, newNoteIsList=false")
     }
 }

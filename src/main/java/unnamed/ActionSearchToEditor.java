@@ -9,7 +9,7 @@ import androidx.navigation.NavDirections;
 import org.qosp.notes.R;
 import org.qosp.notes.data.model.Attachment;
 
-public final class ActionSearchToEditorArgs implements NavDirections {
+public final class ActionSearchToEditor implements NavDirections {
   /**
    * Keyed by argument name. The constructor always puts transitionName, even when null. Other keys
    * are present only if something puts them into this public map.
@@ -17,7 +17,7 @@ public final class ActionSearchToEditorArgs implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   @SuppressWarnings("unchecked")
-  public ActionSearchToEditorArgs(
+  public ActionSearchToEditor(
       String transitionName) {
     this.arguments.put("transitionName", transitionName);
   }
@@ -124,7 +124,7 @@ public final class ActionSearchToEditorArgs implements NavDirections {
     if (object == null || getClass() != object.getClass()) {
         return false;
     }
-    ActionSearchToEditorArgs that = (ActionSearchToEditorArgs) object;
+    ActionSearchToEditor that = (ActionSearchToEditor) object;
     if (arguments.containsKey("transitionName") != that.arguments.containsKey("transitionName")) {
       return false;
     }

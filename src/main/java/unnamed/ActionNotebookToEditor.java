@@ -10,7 +10,7 @@ import java.util.HashMap;
 import org.qosp.notes.R;
 import org.qosp.notes.data.model.Attachment;
 
-public final class ActionNotebookToEditorArgs implements NavDirections {
+public final class ActionNotebookToEditor implements NavDirections {
     /**
      * Only toBundle fills absent keys with defaults. The getters do not.
      */
@@ -19,7 +19,7 @@ public final class ActionNotebookToEditorArgs implements NavDirections {
     /**
      * transitionName is always present, even when null, so toBundle writes it in every case.
      */
-    public ActionNotebookToEditorArgs(String transitionName) {
+    public ActionNotebookToEditor(String transitionName) {
         arguments.put("transitionName", transitionName);
     }
 
@@ -65,7 +65,7 @@ public final class ActionNotebookToEditorArgs implements NavDirections {
     }
 
     /** A new note made in notebook [notebookId] (the Safe Args setter that the shrinker had dropped). */
-    public final ActionNotebookToEditorArgs setNewNoteNotebookId(long notebookId) {
+    public final ActionNotebookToEditor setNewNoteNotebookId(long notebookId) {
         arguments.put("newNoteNotebookId", notebookId);
         return this;
     }
@@ -114,10 +114,10 @@ public final class ActionNotebookToEditorArgs implements NavDirections {
         if (this == other) {
             return true;
         }
-        if (other == null || ActionNotebookToEditorArgs.class != other.getClass()) {
+        if (other == null || ActionNotebookToEditor.class != other.getClass()) {
             return false;
         }
-        ActionNotebookToEditorArgs that = (ActionNotebookToEditorArgs) other;
+        ActionNotebookToEditor that = (ActionNotebookToEditor) other;
         // Equality compares whether each key is present as well as its value. An absent key
         // therefore differs from one set to its default.
         if (arguments.containsKey("transitionName") != that.arguments.containsKey("transitionName")) {

@@ -97,7 +97,7 @@ public final class ArgumentSupplier implements Function0 {
             case 16:
                 return AndroidKoinScopeExtKt.getKoinScope((Fragment) this.target).get(Reflection.getOrCreateKotlinClass(FileRepository.class), null, null);
             case 17:
-                return ((ReminderReceiver) this.target).getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ReminderScheduler2.class), null, null);
+                return ((ReminderReceiver) this.target).getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ReminderManager.class), null, null);
             case 18:
                 return (SettingsFragment) this.target;
             // Every param not listed above, negative ones included, lands here.

@@ -211,15 +211,15 @@ public final class DependencyFactory implements Function2 {
             case 24:
                 scope = (ScopeContext) p0;
                 params = (f03) p1;
-                // Needs both the FileStorage of case 4 and the ReminderScheduler2 of case 25.
+                // Needs both the FileStorage of case 4 and the ReminderManager of case 25.
                 return new ReminderFileManager((FileStorage) DefinitionResolver.resolve(scope, params, FileStorage.class, null, null),
-                        (ReminderScheduler2) scope.get(ClassReference2.of(ReminderScheduler2.class), null, null));
+                        (ReminderManager) scope.get(ClassReference2.of(ReminderManager.class), null, null));
 
             case 25:
                 scope = (ScopeContext) p0;
                 params = (f03) p1;
                 // Takes a Context through the parameters path, as cases 8 and 26 do.
-                return new ReminderScheduler2((Context) DefinitionResolver.resolve(scope, params, Context.class, null, null),
+                return new ReminderManager((Context) DefinitionResolver.resolve(scope, params, Context.class, null, null),
                         (FileStorage) scope.get(ClassReference2.of(FileStorage.class), null, null),
                         (NoteUpdater) scope.get(ClassReference2.of(NoteUpdater.class), null, null));
 

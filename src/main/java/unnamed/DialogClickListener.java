@@ -79,7 +79,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // The launch is asynchronous. Alarm cancellation below runs right away, whether or
                 // not the coroutine has finished.
                 BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ReminderCoroutine(viewModel, reminder, null, 0));
-                final ReminderScheduler2 scheduler = viewModel.scheduler;
+                final ReminderManager scheduler = viewModel.scheduler;
                 final long id = reminder.getId();
                 final long noteId = reminder.getNoteId();
                 final AlarmManager alarmManager = scheduler.getContext().getSystemService(AlarmManager.class);

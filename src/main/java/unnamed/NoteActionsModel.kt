@@ -24,7 +24,7 @@ import org.qosp.notes.data.model.Note
 class NoteActionsModel @JvmOverloads constructor(
     val updater: NoteUpdater,
     val fileStorage: FileStorage = GlobalContext.get().get(),
-    val reminderScheduler: ReminderScheduler2 = GlobalContext.get().get(),
+    val reminderScheduler: ReminderManager = GlobalContext.get().get(),
 ) : ViewModel() {
     /** The messages of failed actions, for the screen to show. */
     val errorMessages = MessageEvents()

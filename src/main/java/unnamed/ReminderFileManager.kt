@@ -9,7 +9,7 @@ import org.qosp.notes.data.model.Reminder
  * The view model of the reminder dialog (DependencyFactory case 24): sets a note's reminder,
  * storing it in [store] and scheduling its alarm, and deletes one, cancelling its alarm.
  */
-class ReminderFileManager(val store: FileStorage, @JvmField val scheduler: ReminderScheduler2) : ViewModel() {
+class ReminderFileManager(val store: FileStorage, @JvmField val scheduler: ReminderManager) : ViewModel() {
 
     /** Stores [reminder] (a new one when its id is 0), sets its alarm and returns its id. */
     suspend fun setReminder(reminder: Reminder): Long {

@@ -9,7 +9,7 @@ import unnamed.NoteFileRepository
 import unnamed.NoteListStore
 import unnamed.NoteSearchIndex
 import unnamed.NotebookRepository
-import unnamed.ReminderScheduler2
+import unnamed.ReminderManager
 import unnamed.ScreenStateHolder
 import unnamed.SyncService
 import unnamed.TrashManager
@@ -29,7 +29,7 @@ val factoryModule: Module = module {
     single<TrashManager>(definition = case(10))
     single<SyncService>(definition = case(3))
     single<FileStorage>(definition = case(4))
-    single<ReminderScheduler2>(definition = case(25))
+    single<ReminderManager>(definition = case(25))
     single<NoteFileRepository>(definition = case(5))
     single<NotebookRepository>(definition = case(12))
     single<NoteSearchIndex>(definition = case(6))

@@ -3,7 +3,7 @@ package org.qosp.notes.di
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import unnamed.FileStorage
-import unnamed.ReminderScheduler2
+import unnamed.ReminderManager
 
 /** Reminders: their store and the scheduler of their alarms and notifications. */
 val reminderModule = module {

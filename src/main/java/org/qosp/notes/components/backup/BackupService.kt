@@ -30,7 +30,7 @@ import org.qosp.notes.data.model.Tag
 import unnamed.EntityInsertionAdapter
 import unnamed.NoteRepository
 import unnamed.NoteUpdater
-import unnamed.ReminderScheduler2
+import unnamed.ReminderManager
 import unnamed.RestoreMode
 import unnamed.RestoreNotesSyncCoroutine
 import unnamed.SyncService
@@ -45,7 +45,7 @@ class BackupService : Service() {
     private val database: AppDatabase by inject()
     private val noteUpdater: NoteUpdater by inject()
     private val syncSettings: NoteRepository by inject()
-    private val reminderScheduler: ReminderScheduler2 by inject()
+    private val reminderScheduler: ReminderManager by inject()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /** The job of the latest start. */

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import unnamed.ArgumentSupplier
-import unnamed.ReminderScheduler2
+import unnamed.ReminderManager
 
 /**
  * Receives the reminder alarms (action REMINDER_HAS_FIRED, extras noteId and reminderId) and shows
@@ -17,7 +17,7 @@ import unnamed.ReminderScheduler2
  */
 class ReminderReceiver : BroadcastReceiver(), KoinComponent {
     @Suppress("UNCHECKED_CAST")
-    private val reminderScheduler: ReminderScheduler2 by lazy(ArgumentSupplier(17, this) as () -> ReminderScheduler2)
+    private val reminderScheduler: ReminderManager by lazy(ArgumentSupplier(17, this) as () -> ReminderManager)
 
     override fun onReceive(context: Context, intent: Intent) {
         val pending = goAsync()

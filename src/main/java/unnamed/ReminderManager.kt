@@ -19,7 +19,7 @@ import org.qosp.notes.data.model.Reminder
 import org.qosp.notes.ui.MainActivity
 import org.qosp.notes.ui.reminders.ReminderReceiver
 
-class ReminderScheduler2 (val context: Context, val repository: FileStorage, val noteRepository: NoteUpdater) {
+class ReminderManager (val context: Context, val repository: FileStorage, val noteRepository: NoteUpdater) {
 
     suspend fun cancelRemindersForNote(noteId: Long) {
         repository.getRemindersForNote(noteId).first().forEach { reminder ->

@@ -26,8 +26,8 @@ import org.qosp.notes.sync.StorageEndpoint;
  * the local notes (syncNotes), lists the provider's notes, lets TrashManager plan, applies the
  * remote side's changes here (invoke), sends the local side's changes (syncNotes with steps) and
  * stores the id mappings (sync). Each is a suspend function kept as a state machine whose locals
- * live in its continuation frame: SuspendContinuation5, NoteContinuation, SuspendContinuation4,
- * NoteListContinuation and ContinuationImpl. A set sign bit in a frame's label marks a resumed call.
+ * live in its continuation frame: PerformSyncContinuation, NoteContinuation, ApplyChangesContinuation,
+ * NoteListContinuation and SyncContinuation. A set sign bit in a frame's label marks a resumed call.
  */
 public final class SyncService extends SyncServiceBase {
     public final String tag = "SyncService";
@@ -59,12 +59,12 @@ public final class SyncService extends SyncServiceBase {
     /** One two-way sync; returns the SyncStatus. */
     @Override
     public Object performSync(Continuation continuation) {
-        SuspendContinuation5 frame;
-        if (continuation instanceof SuspendContinuation5 && (((SuspendContinuation5) continuation).label & Integer.MIN_VALUE) != 0) {
-            frame = (SuspendContinuation5) continuation;
+        PerformSyncContinuation frame;
+        if (continuation instanceof PerformSyncContinuation && (((PerformSyncContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+            frame = (PerformSyncContinuation) continuation;
             frame.label -= Integer.MIN_VALUE;
         } else {
-            frame = new SuspendContinuation5(this, continuation);
+            frame = new PerformSyncContinuation(this, continuation);
         }
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         Object value = frame.result;
@@ -174,12 +174,12 @@ public final class SyncService extends SyncServiceBase {
      * notes change get their mappings and are then saved together (SaveNotesContinuation).
      */
     public Object invoke(Object steps, Object endpoint, Continuation continuation) {
-        SuspendContinuation4 frame;
-        if (continuation instanceof SuspendContinuation4 && (((SuspendContinuation4) continuation).resultState & Integer.MIN_VALUE) != 0) {
-            frame = (SuspendContinuation4) continuation;
+        ApplyChangesContinuation frame;
+        if (continuation instanceof ApplyChangesContinuation && (((ApplyChangesContinuation) continuation).resultState & Integer.MIN_VALUE) != 0) {
+            frame = (ApplyChangesContinuation) continuation;
             frame.resultState -= Integer.MIN_VALUE;
         } else {
-            frame = new SuspendContinuation4(this, (ContinuationBase) continuation);
+            frame = new ApplyChangesContinuation(this, (ContinuationBase) continuation);
         }
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         Object value = frame.result;
@@ -307,12 +307,12 @@ public final class SyncService extends SyncServiceBase {
      * per local note (the first one given). Returns the saved mappings.
      */
     public Object sync(Object mappings, Object removed, Object provider, Continuation continuation) {
-        ContinuationImpl frame;
-        if (continuation instanceof ContinuationImpl && (((ContinuationImpl) continuation).label & Integer.MIN_VALUE) != 0) {
-            frame = (ContinuationImpl) continuation;
+        SyncContinuation frame;
+        if (continuation instanceof SyncContinuation && (((SyncContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+            frame = (SyncContinuation) continuation;
             frame.label -= Integer.MIN_VALUE;
         } else {
-            frame = new ContinuationImpl(this, (ContinuationBase) continuation);
+            frame = new SyncContinuation(this, (ContinuationBase) continuation);
         }
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         Object value = frame.result;

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 
-public final class SuspendContinuation4 extends ContinuationBase {
+public final class ApplyChangesContinuation extends ContinuationBase {
     public final SyncService function;
     public int label;
     public SyncResult remote;
@@ -15,7 +15,7 @@ public final class SuspendContinuation4 extends ContinuationBase {
     public List updated;
     public Object result;
 
-    public SuspendContinuation4(SyncService function, ContinuationBase completion) {
+    public ApplyChangesContinuation(SyncService function, ContinuationBase completion) {
         super(completion);
         this.function = function;
     }

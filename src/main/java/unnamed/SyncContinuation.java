@@ -9,7 +9,7 @@ import org.qosp.notes.data.model.IdMapping;
 /**
  * Holds the locals of sync() across suspension points so the call can resume where it left off.
  */
-public final class ContinuationImpl extends ContinuationBase {
+public final class SyncContinuation extends ContinuationBase {
    public Object result;
    public int label;
    public final SyncService owner;
@@ -19,7 +19,7 @@ public final class ContinuationImpl extends ContinuationBase {
    public IdMapping current;
    public List resultList;
 
-   public ContinuationImpl(SyncService owner, ContinuationBase completion) {
+   public SyncContinuation(SyncService owner, ContinuationBase completion) {
       super(completion);
       this.owner = owner;
    }

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Holds performSync's local state across suspensions in the L$ and I$ fields.
  */
-public final class SuspendContinuation5 extends ContinuationBase {
+public final class PerformSyncContinuation extends ContinuationBase {
     public int I$0;
     public int I$1;
     public SyncSession L$0;
@@ -20,7 +20,7 @@ public final class SuspendContinuation5 extends ContinuationBase {
     public int label;
     public final SyncService this$0;
 
-    public SuspendContinuation5(SyncService syncService, Continuation continuationBase) {
+    public PerformSyncContinuation(SyncService syncService, Continuation continuationBase) {
         super(continuationBase);
         this.this$0 = syncService;
     }

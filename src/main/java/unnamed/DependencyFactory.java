@@ -71,7 +71,7 @@ public final class DependencyFactory implements Function2 {
                 return new SyncService(
                         new NoteUpdaterImpl((AppDatabase) DefinitionResolver.resolve(scope, params, AppDatabase.class, null, null)),
                         (NoteListStore) scope.get(ClassReference2.of(NoteListStore.class), null, null),
-                        (TrashManager) scope.get(ClassReference2.of(TrashManager.class), null, null),
+                        (SyncPlanner) scope.get(ClassReference2.of(SyncPlanner.class), null, null),
                         (NoteRepository) scope.get(ClassReference2.of(NoteRepository.class), null, null),
                         (Context) scope.get(ClassReference2.of(Context.class), null, null)
                 );
@@ -120,9 +120,9 @@ public final class DependencyFactory implements Function2 {
             case 10:
                 scope = (ScopeContext) p0;
                 params = (f03) p1;
-                // TrashManager needs a NoteListStore, which case 7 builds from an
+                // SyncPlanner needs a NoteListStore, which case 7 builds from an
                 // AppContextHolder.
-                return new TrashManager((NoteListStore) DefinitionResolver.resolve(scope, params, NoteListStore.class, null, null));
+                return new SyncPlanner((NoteListStore) DefinitionResolver.resolve(scope, params, NoteListStore.class, null, null));
 
             case 11:
                 scope = (ScopeContext) p0;

@@ -13,7 +13,7 @@ data class SyncUpdate(val local: Note, val remote: SyncResult)
 data class SyncDelete(val local: Note, val remote: SyncResult)
 
 /**
- * What TrashManager.synchronize decided: [create] holds the steps that change local notes (driven
+ * What SyncPlanner.synchronize decided: [create] holds the steps that change local notes (driven
  * by the remote side), [update] the steps that change remote notes, [deleted] the mappings of
  * pairs already in sync (title mode) that only need storing.
  */

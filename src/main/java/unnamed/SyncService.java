@@ -23,7 +23,7 @@ import org.qosp.notes.sync.StorageEndpoint;
 
 /**
  * The notes repository with two-way sync. A sync run (performSync) reads the settings, gathers
- * the local notes (syncNotes), lists the provider's notes, lets TrashManager plan, applies the
+ * the local notes (syncNotes), lists the provider's notes, lets SyncPlanner plan, applies the
  * remote side's changes here (invoke), sends the local side's changes (syncNotes with steps) and
  * stores the id mappings (sync). Each is a suspend function kept as a state machine whose locals
  * live in its continuation frame: PerformSyncContinuation, NoteContinuation, ApplyChangesContinuation,
@@ -31,15 +31,15 @@ import org.qosp.notes.sync.StorageEndpoint;
  */
 public final class SyncService extends SyncServiceBase {
     public final String tag = "SyncService";
-    public final TrashManager trashManager;
+    public final SyncPlanner syncPlanner;
     public final NoteRepository settings;
     public final Context context;
     /** Saves the local notes that newer remote notes change. */
     public final NoteSearchIndex noteSaver;
 
-    public SyncService(NoteUpdater repository, NoteListStore store, TrashManager trashManager, NoteRepository settings, Context context) {
+    public SyncService(NoteUpdater repository, NoteListStore store, SyncPlanner syncPlanner, NoteRepository settings, Context context) {
         super(repository, store);
-        this.trashManager = trashManager;
+        this.syncPlanner = syncPlanner;
         this.settings = settings;
         this.context = context;
         this.noteSaver = new NoteSearchIndex(this);
@@ -96,7 +96,7 @@ public final class SyncService extends SyncServiceBase {
                     ResultKt.throwOnFailure(value);
                     frame.L$4 = value;
                     frame.label = 4;
-                    value = trashManager.synchronize(frame.L$3, (List) value, frame.L$1.getProvider(), frame.L$0.getMode(), frame);
+                    value = syncPlanner.synchronize(frame.L$3, (List) value, frame.L$1.getProvider(), frame.L$0.getMode(), frame);
                     if (value == suspended) return suspended;
                 case 4: {
                     ResultKt.throwOnFailure(value);

@@ -12,7 +12,7 @@ import unnamed.NotebookRepository
 import unnamed.ReminderManager
 import unnamed.ScreenStateHolder
 import unnamed.SyncService
-import unnamed.TrashManager
+import unnamed.SyncPlanner
 
 /** A definition that the first commit's DependencyFactory case [case] builds. */
 @Suppress("UNCHECKED_CAST")
@@ -26,7 +26,7 @@ private fun <T> case(case: Int): (org.koin.core.scope.Scope, org.koin.core.param
  */
 val factoryModule: Module = module {
     single<NoteListStore>(definition = case(7))
-    single<TrashManager>(definition = case(10))
+    single<SyncPlanner>(definition = case(10))
     single<SyncService>(definition = case(3))
     single<FileStorage>(definition = case(4))
     single<ReminderManager>(definition = case(25))

@@ -10,7 +10,7 @@ import unnamed.NoteStoreProvider
 import unnamed.NoteUpdaterImpl
 import unnamed.SyncService
 import unnamed.SyncSettingsModel
-import unnamed.TrashManager
+import unnamed.SyncPlanner
 
 /** Sync: its settings, the cloud_ids store, the planner and the repository that syncs (also the app's NoteUpdater). */
 val syncModule = module {

@@ -6,8 +6,8 @@ import kotlin.math.abs
 import org.qosp.notes.data.model.IdMapping
 import org.qosp.notes.data.model.Note
 
-class TrashManager(val store: NoteListStore) {
-    val tag: String = TrashManager::class.java.simpleName
+class SyncPlanner(val store: NoteListStore) {
+    val tag: String = SyncPlanner::class.java.simpleName
 
     fun log(string: String) {
         Log.d(tag, string)

@@ -10,7 +10,7 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 // Trust manager that checks certificate chains against the platform's default trust store.
-public final class TrustAllCertificates implements X509TrustManager {
+public final class PlatformTrustManager implements X509TrustManager {
    private static final X509TrustManager PLATFORM = platformTrustManager();
 
    @Override
@@ -18,7 +18,7 @@ public final class TrustAllCertificates implements X509TrustManager {
       try {
          PLATFORM.checkClientTrusted(chain, authType);
       } catch (CertificateException e) {
-         throw TrustAllCertificates.<RuntimeException>rethrow(e);
+         throw PlatformTrustManager.<RuntimeException>rethrow(e);
       }
    }
 
@@ -27,7 +27,7 @@ public final class TrustAllCertificates implements X509TrustManager {
       try {
          PLATFORM.checkServerTrusted(chain, authType);
       } catch (CertificateException e) {
-         throw TrustAllCertificates.<RuntimeException>rethrow(e);
+         throw PlatformTrustManager.<RuntimeException>rethrow(e);
       }
    }
 

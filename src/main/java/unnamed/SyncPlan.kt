@@ -13,8 +13,8 @@ data class SyncUpdate(val local: Note, val remote: SyncResult)
 data class SyncDelete(val local: Note, val remote: SyncResult)
 
 /**
- * What SyncPlanner.synchronize decided: [create] holds the steps that change local notes (driven
- * by the remote side), [update] the steps that change remote notes, [deleted] the mappings of
+ * What SyncPlanner.synchronize decided: [localSteps] holds the steps that change local notes (driven
+ * by the remote side), [remoteSteps] the steps that change remote notes, [inSyncMappings] the mappings of
  * pairs already in sync (title mode) that only need storing.
  */
-data class SyncPlan(val create: List<Any>, val update: List<Any>, val deleted: List<IdMapping>)
+data class SyncPlan(val localSteps: List<Any>, val remoteSteps: List<Any>, val inSyncMappings: List<IdMapping>)

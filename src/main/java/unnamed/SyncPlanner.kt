@@ -20,11 +20,11 @@ class SyncPlanner(val store: NoteListStore) {
         syncMode: SyncMode,
     ): SyncPlan {
         log("SynchronizeNotes: Starting synchronization with method: $syncMode")
-        // create gathers actions driven by the remote side (newer or new remote notes, remotes
-        // gone for mapped notes); update gathers actions driven by the local side.
-        val create = mutableListOf<Any>()
-        val update = mutableListOf<Any>()
-        val deleted = mutableListOf<IdMapping>()
+        // localSteps gathers actions driven by the remote side (newer or new remote notes, remotes
+        // gone for mapped notes); remoteSteps gathers actions driven by the local side.
+        val localSteps = mutableListOf<Any>()
+        val remoteSteps = mutableListOf<Any>()
+        val inSync = mutableListOf<IdMapping>()
 
         // Mode 1 matches notes by title, mode 0 by the stored id mappings
         when (syncMode.ordinal) {
@@ -41,18 +41,18 @@ class SyncPlanner(val store: NoteListStore) {
                         // content, title and date.
                         val remoteNote = SyncResult("", local.content, local.title, local.modifiedDate)
                         log("New local note: ${local.title}")
-                        update.add(SyncCreate(local, remoteNote))
+                        remoteSteps.add(SyncCreate(local, remoteNote))
                     } else {
                         // Dates within 1 of each other count as in sync, e.g. 100 and 101, and the
                         // pair is recorded only as an id mapping.
                         if (abs(local.modifiedDate - remote.modifiedDate) <= 1) {
-                            deleted.add(remote.toIdMapping(local.id, provider))
+                            inSync.add(remote.toIdMapping(local.id, provider))
                         } else if (local.modifiedDate > remote.modifiedDate) {
                             log("Local note (${local.title}) is newer ${local.modifiedDate}, ${remote.modifiedDate}")
-                            update.add(SyncUpdate(local, remote))
+                            remoteSteps.add(SyncUpdate(local, remote))
                         } else if (local.modifiedDate < remote.modifiedDate) {
                             log("Remote note(${remote.title}) is newer ${remote.modifiedDate}, ${local.modifiedDate}")
-                            create.add(SyncUpdate(local, remote))
+                            localSteps.add(SyncUpdate(local, remote))
                         }
                     }
                 }
@@ -62,7 +62,7 @@ class SyncPlanner(val store: NoteListStore) {
                         // The new local note gets only the remote title and date.
                         val localNote = Note(title = remote.title, modifiedDate = remote.modifiedDate)
                         log("New Remote note: ${remote.title}")
-                        create.add(SyncCreate(localNote, remote))
+                        localSteps.add(SyncCreate(localNote, remote))
                     }
                 }
             }
@@ -97,21 +97,21 @@ class SyncPlanner(val store: NoteListStore) {
                         if (localMapping != null) {
                             val remoteNote = SyncResult("", local.content, local.title, local.modifiedDate)
                             log("May be deleted remotely: $remoteNote")
-                            create.add(SyncDelete(local, remoteNote))
+                            localSteps.add(SyncDelete(local, remoteNote))
                         } else {
                             val remoteNote = SyncResult("", local.content, local.title, local.modifiedDate)
                             log("New local note: ${local.title}")
-                            update.add(SyncCreate(local, remoteNote))
+                            remoteSteps.add(SyncCreate(local, remoteNote))
                         }
                     } else {
                         // Unlike title matching, pairs that are in sync produce no entry here.
                         if (abs(local.modifiedDate - remote.modifiedDate) > 1) {
                             if (local.modifiedDate > remote.modifiedDate) {
                                 log("Local note (${local.title}) is newer ${local.modifiedDate}, ${remote.modifiedDate}")
-                                update.add(SyncUpdate(local, remote))
+                                remoteSteps.add(SyncUpdate(local, remote))
                             } else if (local.modifiedDate < remote.modifiedDate) {
                                 log("Remote note(${remote.title}) is newer ${remote.modifiedDate}, ${local.modifiedDate}")
-                                create.add(SyncUpdate(local, remote))
+                                localSteps.add(SyncUpdate(local, remote))
                             }
                         }
                     }
@@ -130,11 +130,11 @@ class SyncPlanner(val store: NoteListStore) {
                     if (mapData == null) {
                         val localNote = Note(title = remote.title, modifiedDate = remote.modifiedDate)
                         log("New Remote note: $title")
-                        create.add(SyncCreate(localNote, remote))
+                        localSteps.add(SyncCreate(localNote, remote))
                     } else if (local == null || mapData.isDeletedLocally) {
                         val note = Note(id = mapData.localNoteId)
                         log("Local note deleted. Deleting remotely: $title")
-                        update.add(SyncDelete(note, remote))
+                        remoteSteps.add(SyncDelete(note, remote))
                     }
                 }
             }
@@ -142,6 +142,6 @@ class SyncPlanner(val store: NoteListStore) {
             else -> throw NoWhenBranchMatchedException()
         }
 
-        return SyncPlan(create, update, deleted)
+        return SyncPlan(localSteps, remoteSteps, inSync)
     }
 }

@@ -102,21 +102,21 @@ public final class SyncService extends SyncServiceBase {
                     ResultKt.throwOnFailure(value);
                     SyncPlan plan = (SyncPlan) value;
                     frame.L$2 = plan;
-                    frame.I$0 = plan.getCreate().size();
-                    frame.I$1 = plan.getUpdate().size();
+                    frame.I$0 = plan.getLocalSteps().size();
+                    frame.I$1 = plan.getRemoteSteps().size();
                     frame.label = 5;
-                    value = invoke(plan.getCreate(), frame.L$1, frame);
+                    value = invoke(plan.getLocalSteps(), frame.L$1, frame);
                     if (value == suspended) return suspended;
                 }
                 case 5:
                     ResultKt.throwOnFailure(value);
                     frame.label = 6;
-                    value = syncNotes(frame.L$2.getUpdate(), frame.L$1, frame);
+                    value = syncNotes(frame.L$2.getRemoteSteps(), frame.L$1, frame);
                     if (value == suspended) return suspended;
                 case 6: {
                     ResultKt.throwOnFailure(value);
                     NoteCollector collector = (NoteCollector) value;
-                    List mappings = new ArrayList(frame.L$2.getDeleted());
+                    List mappings = new ArrayList(frame.L$2.getInSyncMappings());
                     mappings.addAll(collector.getSaved());
                     frame.L$5 = mappings;
                     frame.label = 7;

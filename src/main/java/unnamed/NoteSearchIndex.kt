@@ -41,41 +41,41 @@ class NoteSearchIndex(val updater: NoteUpdater) {
     }
 
     /**
-     * `suspend fun updateTags(note, shouldSync)` as its state machine (frame TagSyncState, label in
-     * flags): reads the note's stored tags, adds the joins of the new ones, removes those of the
+     * `suspend fun updateTags(note, shouldSync)` as its state machine (frame TagSyncState, with its
+     * label): reads the note's stored tags, adds the joins of the new ones, removes those of the
      * dropped ones, then, with [shouldSync] and a change, stores the note with a new modified date.
      */
     fun updateTags(note: Note?, shouldSync: Boolean, continuation: Continuation<Any?>): Any? {
-        val frame = if (continuation is TagSyncState && continuation.flags and Int.MIN_VALUE != 0) {
-            continuation.also { it.flags -= Int.MIN_VALUE }
+        val frame = if (continuation is TagSyncState && continuation.label and Int.MIN_VALUE != 0) {
+            continuation.also { it.label -= Int.MIN_VALUE }
         } else {
             TagSyncState(this, continuation)
         }
         var value = frame.result
         while (true) {
             ResultUtils.throwOnFailure(value)
-            when (frame.flags) {
+            when (frame.label) {
                 0 -> {
                     frame.note = note!!
                     frame.hasChanges = shouldSync
-                    frame.tagsArray = note.tags.toTypedArray()
-                    frame.flags = 1
+                    frame.newTags = note.tags.toTypedArray()
+                    frame.label = 1
                     value = call(frame) { tagDao.getByNote(note.id) }
                     if (value === COROUTINE_SUSPENDED) return value
                 }
                 1 -> {
                     @Suppress("UNCHECKED_CAST")
-                    frame.tagList = ArrayList(value as List<Tag>)
-                    val oldIds = frame.tagList.map { (it as Tag).id }.toSet()
-                    val newIds = frame.tagsArray.map { it.id }.toSet()
-                    frame.addedTags = frame.tagsArray.filter { it.id !in oldIds }
-                    frame.removedTags = frame.tagList.filter { (it as Tag).id !in newIds }
+                    frame.storedTags = ArrayList(value as List<Tag>)
+                    val oldIds = frame.storedTags.map { (it as Tag).id }.toSet()
+                    val newIds = frame.newTags.map { it.id }.toSet()
+                    frame.addedTags = frame.newTags.filter { it.id !in oldIds }
+                    frame.removedTags = frame.storedTags.filter { (it as Tag).id !in newIds }
                     frame.hasChanges = frame.hasChanges && (frame.addedTags.isNotEmpty() || frame.removedTags.isNotEmpty())
                     @Suppress("UNCHECKED_CAST")
                     frame.tagsBuffer = (frame.addedTags as Collection<Tag>).toTypedArray()
                     frame.index = 0
                     frame.count = frame.tagsBuffer.size
-                    frame.flags = 2
+                    frame.label = 2
                 }
                 // Added tags, one join per call; the index moves on before the call, so a resume goes on with the next.
                 2 -> if (frame.index < frame.count) {
@@ -85,16 +85,16 @@ class NoteSearchIndex(val updater: NoteUpdater) {
                 } else {
                     @Suppress("UNCHECKED_CAST")
                     frame.tagsBuffer = (frame.removedTags as Collection<Tag>).toTypedArray()
-                    frame.pendingIndex = 0
-                    frame.retryCount = frame.tagsBuffer.size
-                    frame.flags = 3
+                    frame.removeIndex = 0
+                    frame.removeCount = frame.tagsBuffer.size
+                    frame.label = 3
                 }
-                3 -> if (frame.pendingIndex < frame.retryCount) {
-                    val tag = frame.tagsBuffer[frame.pendingIndex++]
+                3 -> if (frame.removeIndex < frame.removeCount) {
+                    val tag = frame.tagsBuffer[frame.removeIndex++]
                     value = call(frame) { noteTagDao.delete(NoteTagJoin(tag.id, frame.note.id)) }
                     if (value === COROUTINE_SUSPENDED) return value
                 } else {
-                    frame.flags = 4
+                    frame.label = 4
                     if (frame.hasChanges) {
                         val changed = frame.note.copy(modifiedDate = Instant.now().epochSecond)
                         value = NoteUpdater.update(updater, arrayOf(changed), frame)

@@ -11,34 +11,34 @@ import org.qosp.notes.data.model.Tag;
 public final class TagSyncState extends ContinuationBase {
 
     public final NoteSearchIndex repository;
-    public ArrayList tagList;
-    public Tag[] tagsArray;
+    public ArrayList storedTags;
+    public Tag[] newTags;
     public Tag[] tagsBuffer;
     public Collection addedTags;
     public Collection removedTags;
     public boolean hasChanges;
     public int index;
     public int count;
-    public int pendingIndex;
-    public int retryCount;
+    public int removeIndex;
+    public int removeCount;
     public Object result;
-    public int flags;
+    public int label;
     /** The note whose tags are set. */
     public Note note;
 
-    public TagSyncState(NoteSearchIndex owner, Continuation continuation) {
+    public TagSyncState(NoteSearchIndex repository, Continuation continuation) {
         super(continuation);
-        this.repository = owner;
+        this.repository = repository;
     }
 
     /**
-     * Stores the resumed value, sets the top bit of flags and calls updateTags again with this
+     * Stores the resumed value, sets the top bit of label and calls updateTags again with this
      * same object, so the fields here carry its progress across suspensions.
      */
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
-        this.flags |= Integer.MIN_VALUE;
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        this.label |= Integer.MIN_VALUE;
         return this.repository.updateTags(null, false, this);
     }
 }

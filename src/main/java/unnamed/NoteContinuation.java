@@ -23,6 +23,6 @@ public final class NoteContinuation extends ContinuationBase {
         return this.owner.syncNotes(this);
     }
 
-    public Note[] notebook;
+    public Note[] notes;
 
 }

@@ -40,7 +40,7 @@ public final class NoteFileRepository {
         switch (frame.label) {
             case 0:
                 ResultKt.throwOnFailure(value);
-                frame.notebook = notebooks;
+                frame.notebooks = notebooks;
                 frame.label = 1;
                 value = dao.update(notebooks, frame);
                 if (value == IntrinsicsKt.getCOROUTINE_SUSPENDED()) return value;

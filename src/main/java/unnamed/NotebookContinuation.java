@@ -6,7 +6,7 @@ import kotlinx.coroutines.sync.Mutex;
 public final class NotebookContinuation extends ContinuationBase {
     public Object result;
     public int label;
-    public Mutex notebook;
+    public Mutex mutex;
     public boolean flag;
     public final NotebookSyncer owner;
 

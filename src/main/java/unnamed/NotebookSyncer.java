@@ -39,11 +39,11 @@ public final class NotebookSyncer {
         switch (frame.label) {
             case 0:
                 ResultKt.throwOnFailure(value);
-                frame.notebook = mutex;
+                frame.mutex = mutex;
                 frame.flag = mutex.isLocked();
                 if (frame.flag) Log.d(tag, "syncNotebooks: " + caller + " waits for the sync that runs");
                 frame.label = 1;
-                value = frame.notebook.lock(null, frame);
+                value = frame.mutex.lock(null, frame);
                 if (value == suspended) return suspended;
             case 1:
                 // A failure here (cancelled while waiting) means the lock was not taken.
@@ -53,14 +53,14 @@ public final class NotebookSyncer {
                 try {
                     value = service.performSync(frame);
                 } catch (RuntimeException | Error e) {
-                    frame.notebook.unlock(null);
+                    frame.mutex.unlock(null);
                     throw e;
                 }
                 if (value == suspended) return suspended;
-                frame.notebook.unlock(null);
+                frame.mutex.unlock(null);
                 return value;
             case 2:
-                frame.notebook.unlock(null);
+                frame.mutex.unlock(null);
                 ResultKt.throwOnFailure(value);
                 return value;
             default:

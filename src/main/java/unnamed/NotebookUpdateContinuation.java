@@ -31,7 +31,7 @@ public final class NotebookUpdateContinuation extends ContinuationBase {
 
     public Collection updateNotebooks;
     public Collection destination;
-    public Notebook[] notebook;
+    public Notebook[] notebooks;
     public Notebook[] getNotebook;
     public int updateList;
     public int notebookUpdate;

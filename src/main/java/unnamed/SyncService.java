@@ -160,7 +160,7 @@ public final class SyncService extends SyncServiceBase {
                 for (Note note : (List<Note>) value) {
                     if (!note.isLocalOnly()) synced.add(note);
                 }
-                frame.notebook = synced.toArray(new Note[0]);
+                frame.notes = synced.toArray(new Note[0]);
                 return synced;
             }
             default:

@@ -19,16 +19,16 @@ import org.qosp.notes.R
  */
 class DialogTask(
     val dialog: EditDialog,
-    completion: yc0?,
+    completion: Continuation<Any?>?,
     val fragment: TextInputDialogFragment,
     val target: EditDialog,
-) : l14(2, completion), lf1 {
+) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
     var label = 0
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p2 as yc0?, p1) as DialogTask).invokeSuspend(Unit)
+        (create(p2 as Continuation<Any?>?, p1) as DialogTask).invokeSuspend(Unit)
 
-    override fun create(completion: yc0?, value: Any?): yc0 = DialogTask(dialog, completion, fragment, target)
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> = DialogTask(dialog, completion, fragment, target)
 
     override fun invokeSuspend(result: Any?): Any? {
         when (label) {

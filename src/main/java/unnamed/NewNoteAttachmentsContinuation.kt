@@ -4,6 +4,7 @@ package unnamed
 
 import android.net.Uri
 import android.os.Bundle
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.jvm.internal.Ref.ObjectRef
 import kotlinx.coroutines.CoroutineScope
@@ -16,8 +17,8 @@ class NewNoteAttachmentsContinuation(
     val state: ObjectRef<*>,
     val outState: Bundle,
     val activity: MainActivity,
-    completion: yc0?,
-) : l14(2, completion), lf1 {
+    completion: Continuation<Any?>?,
+) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
     var currentActivity: MainActivity? = null
     var attachments: MutableCollection<Attachment>? = null
     var iterator: Iterator<*>? = null
@@ -27,11 +28,11 @@ class NewNoteAttachmentsContinuation(
     var label = 0
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val scope = p1 as ge0?
-        return (create(p2 as yc0?, scope) as NewNoteAttachmentsContinuation).invokeSuspend(Unit)
+        val scope = p1 as CoroutineScope?
+        return (create(p2 as Continuation<Any?>?, scope) as NewNoteAttachmentsContinuation).invokeSuspend(Unit)
     }
 
-    override fun create(completion: yc0?, value: Any?): yc0 =
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> =
         NewNoteAttachmentsContinuation(state, outState, activity, completion)
 
     override fun invokeSuspend(result: Any?): Any? {
@@ -67,7 +68,7 @@ class NewNoteAttachmentsContinuation(
             }
         } else {
             ResultUtils.throwOnFailure(result)
-            // state.g must hold Uri elements; any other element fails the cast at next().
+            // state.element must hold Uri elements; any other element fails the cast at next().
             val uriList = state.element as Iterable<*>
             collected = ArrayList()
             uris = uriList.iterator()

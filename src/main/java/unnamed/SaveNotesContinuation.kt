@@ -2,25 +2,27 @@
 
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
 import org.qosp.notes.data.model.Note
 
 class SaveNotesContinuation(
     val notes: List<Note>,
     val target: NoteSearchIndex,
-    completion: yc0?,
-) : l14(2, completion), lf1 {
-    var sink: NoteSearchIndex? = null
+    completion: Continuation<Any?>?,
+) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
+    var savedOwner: NoteSearchIndex? = null
     var iterator: Iterator<Note>? = null
     var index = 0
     var label = 0
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val scope = p1 as ge0?
-        return (create(p2 as yc0?, scope) as SaveNotesContinuation).invokeSuspend(Unit)
+        val scope = p1 as CoroutineScope?
+        return (create(p2 as Continuation<Any?>?, scope) as SaveNotesContinuation).invokeSuspend(Unit)
     }
 
-    override fun create(completion: yc0?, value: Any?): yc0 =
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> =
         SaveNotesContinuation(notes, target, completion)
 
     override fun invokeSuspend(result: Any?): Any? {
@@ -37,7 +39,7 @@ class SaveNotesContinuation(
             1 -> {
                 position = index
                 remaining = iterator!!
-                owner = sink!!
+                owner = savedOwner!!
                 ResultUtils.throwOnFailure(result)
             }
             else -> {
@@ -52,7 +54,7 @@ class SaveNotesContinuation(
             val noteUpdater = owner.updater
             // Loop state goes into fields before each call so that label 1 continues with the same
             // iterator.
-            sink = owner
+            savedOwner = owner
             iterator = remaining
             index = position
             label = 1

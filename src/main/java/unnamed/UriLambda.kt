@@ -3,6 +3,7 @@
 package unnamed
 
 import android.net.Uri
+import kotlin.coroutines.Continuation
 import org.qosp.notes.data.MediaStorage
 import org.qosp.notes.ui.MainActivity
 
@@ -11,10 +12,10 @@ import org.qosp.notes.ui.MainActivity
  * copies the file into the app's media folder and gives the copy's Uri (null when it can't be
  * read). [kind] 0 is the only one the app creates.
  */
-class UriLambda(val activity: MainActivity, val uri: Uri, completion: yc0?, val kind: Int) : l14(2, completion), lf1 {
-    override fun invoke(p1: Any?, p2: Any?): Any? = (create(p2 as yc0?, p1) as UriLambda).invokeSuspend(Unit)
+class UriLambda(val activity: MainActivity, val uri: Uri, completion: Continuation<Any?>?, val kind: Int) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?): Any? = (create(p2 as Continuation<Any?>?, p1) as UriLambda).invokeSuspend(Unit)
 
-    override fun create(completion: yc0?, value: Any?): yc0 = UriLambda(activity, uri, completion, kind)
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> = UriLambda(activity, uri, completion, kind)
 
     override fun invokeSuspend(result: Any?): Any? {
         ResultUtils.throwOnFailure(result)

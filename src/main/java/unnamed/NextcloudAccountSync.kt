@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.lifecycle.ViewModel as SyncBase
+import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
@@ -9,7 +9,7 @@ class NextcloudAccountSync(
     val environment: NoteRepository,
     val settings: NoteStoreProvider,
     val syncRepository: NoteUpdater
-) : SyncBase() {
+) : ViewModel() {
     val usernameKey = environment
         .preference("NEXTCLOUD_USERNAME")
 

@@ -1,21 +1,20 @@
 package unnamed
 
-import kotlin.Pair as Result
-import kotlinx.coroutines.CoroutineScope as TaskScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
 class NextcloudSetup(
     private val owner: SyncSettingsModel,
     private val variant: Int,
-) : suspend (TaskScope) -> Unit {
-    override suspend fun invoke(scope: TaskScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Variant 0 blanks the stored URL, password and username, then clears Nextcloud data.
         if (variant == 0) {
             val preferences = owner.settings
             val credentials = arrayOf(
-                Result("NEXTCLOUD_INSTANCE_URL", ""),
-                Result("NEXTCLOUD_PASSWORD", ""),
-                Result("NEXTCLOUD_USERNAME", ""),
+                Pair("NEXTCLOUD_INSTANCE_URL", ""),
+                Pair("NEXTCLOUD_PASSWORD", ""),
+                Pair("NEXTCLOUD_USERNAME", ""),
             )
             preferences.putAll(credentials)
             (owner.noteRepository as SyncService).clearSyncData(CloudProvider.NEXTCLOUD)

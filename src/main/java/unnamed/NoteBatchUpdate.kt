@@ -3,10 +3,11 @@
 package unnamed
 
 import java.time.Instant
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import java.util.ArrayList
 import org.qosp.notes.data.model.Note
-import unnamed.CoroutineBlockParts.Checks as Logger
-import unnamed.CoroutineBlockParts.CoroutineMarker as CoroutineSingletons
+import unnamed.CoroutineBlockParts.Checks
 
 /**
  * Applies one flag change, picked by [caseIndex], to every note in [notes] and saves them in one batch.
@@ -14,12 +15,12 @@ import unnamed.CoroutineBlockParts.CoroutineMarker as CoroutineSingletons
 class NoteBatchUpdate(
     val notes: Array<Note>,
     val holder: NoteActionsModel,
-    completion: Continuation2?,
+    completion: Continuation<Any?>?,
     val caseIndex: Int,
 ) : SuspendLambdaBase(2, completion), SuspendFunction2<Any?, Any?, Any?> {
     /**
      * Resume point of the state machine: 0 before the save starts, 1 once the batch has been
-     * handed to update. Any other value ends in Logger.fail.
+     * handed to update. Any other value ends in Checks.fail.
      */
     var label = 0
     /**
@@ -27,7 +28,7 @@ class NoteBatchUpdate(
      * passed along but never read, and p2 must be the continuation.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p2 as Continuation2, p1) as NoteBatchUpdate)
+        return (create(p2 as Continuation<Any?>, p1) as NoteBatchUpdate)
             .invokeSuspend(Unit)
     }
 
@@ -35,7 +36,7 @@ class NoteBatchUpdate(
      * Only notes, holder and caseIndex are carried over. The value argument is dropped because
      * nothing in this lambda reads it.
      */
-    override fun create(completion: Continuation2, value: Any?): Continuation2 {
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         return NoteBatchUpdate(notes,
             holder,
             completion,
@@ -49,7 +50,7 @@ class NoteBatchUpdate(
      */
     override fun invokeSuspend(result: Any?): Any? {
         var returnValue: Any? = Unit
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         // Every branch has the same shape: copy each note with one field changed, save all copies
         // in a single update call, then finish on resume. Only the cases that also set modifiedDate
         // bump the edit time. Cases 1, 3, 5, 6, 8, 9, 10 and 11 leave modifiedDate as it was.
@@ -62,17 +63,17 @@ class NoteBatchUpdate(
                         val selected = notes
                         // Copies go into a new list, so the notes array keeps the unchanged
                         // originals.
-                        val objectOpt = ArrayList<Note>(selected.size)
+                        val copies = ArrayList<Note>(selected.size)
                         for (note in selected) {
                             // Instant.now() is read once per note, in epoch seconds. A batch that
                             // crosses a second boundary can end up with two different timestamps.
-                            objectOpt.add(note.copy(
+                            copies.add(note.copy(
                                 isMarkdownEnabled = true,
                                 modifiedDate = Instant.now().epochSecond)
                             )
                         }
                         val updater = holder.updater
-                        val updated = objectOpt.toTypedArray()
+                        val updated = copies.toTypedArray()
                         // Set before the call so that, if update suspends, the resume lands in the
                         // branch below. Without it the copies would be built and saved a second
                         // time.
@@ -94,7 +95,7 @@ class NoteBatchUpdate(
                     else -> {
                         // Reached only when resumed with a label other than 0 or 1. It returns
                         // null instead of Unit.
-                        Logger.fail("call to 'resume' before 'invoke' with coroutine")
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         returnValue = null
                     }
                 }
@@ -106,14 +107,14 @@ class NoteBatchUpdate(
                     0 -> {
                         ResultUtils.checkException(result)
                         val selected = notes
-                        val objectOpt = ArrayList<Note>(selected.size)
+                        val copies = ArrayList<Note>(selected.size)
                         for (note in selected) {
-                            objectOpt.add(note.copy(
+                            copies.add(note.copy(
                                 isLocalOnly = true)
                             )
                         }
                         val updater = holder.updater
-                        val updated = objectOpt.toTypedArray()
+                        val updated = copies.toTypedArray()
                         label = 1
                         if (NoteUpdater.update(updater, updated, this) ===
                             suspended
@@ -125,7 +126,7 @@ class NoteBatchUpdate(
                         ResultUtils.checkException(result)
                     }
                     else -> {
-                        Logger.fail("call to 'resume' before 'invoke' with coroutine")
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         returnValue = null
                     }
                 }
@@ -137,15 +138,15 @@ class NoteBatchUpdate(
                     0 -> {
                         ResultUtils.checkException(result)
                         val selected = notes
-                        val objectOpt = ArrayList<Note>(selected.size)
+                        val copies = ArrayList<Note>(selected.size)
                         for (note in selected) {
-                            objectOpt.add(note.copy(
+                            copies.add(note.copy(
                                 isArchived = false,
                                 modifiedDate = Instant.now().epochSecond)
                             )
                         }
                         val updater = holder.updater
-                        val updated = objectOpt.toTypedArray()
+                        val updated = copies.toTypedArray()
                         label = 1
                         if (NoteUpdater.update(updater, updated, this) ===
                             suspended
@@ -157,7 +158,7 @@ class NoteBatchUpdate(
                         ResultUtils.checkException(result)
                     }
                     else -> {
-                        Logger.fail("call to 'resume' before 'invoke' with coroutine")
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         returnValue = null
                     }
                 }
@@ -169,14 +170,14 @@ class NoteBatchUpdate(
                     0 -> {
                         ResultUtils.checkException(result)
                         val selected = notes
-                        val objectOpt = ArrayList<Note>(selected.size)
+                        val copies = ArrayList<Note>(selected.size)
                         for (note in selected) {
-                            objectOpt.add(note.copy(
+                            copies.add(note.copy(
                                 isDeleted = false)
                             )
                         }
                         val updater = holder.updater
-                        val updated = objectOpt.toTypedArray()
+                        val updated = copies.toTypedArray()
                         label = 1
                         if (NoteUpdater.update(updater, updated, this) ===
                             suspended
@@ -188,7 +189,7 @@ class NoteBatchUpdate(
                         ResultUtils.checkException(result)
                     }
                     else -> {
-                        Logger.fail("call to 'resume' before 'invoke' with coroutine")
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         returnValue = null
                     }
                 }
@@ -200,15 +201,15 @@ class NoteBatchUpdate(
                     0 -> {
                         ResultUtils.checkException(result)
                         val selected = notes
-                        val objectOpt = ArrayList<Note>(selected.size)
+                        val copies = ArrayList<Note>(selected.size)
                         for (note in selected) {
-                            objectOpt.add(note.copy(
+                            copies.add(note.copy(
                                 isArchived = true,
                                 modifiedDate = Instant.now().epochSecond)
                             )
                         }
                         val updater = holder.updater
-                        val updated = objectOpt.toTypedArray()
+                        val updated = copies.toTypedArray()
                         label = 1
                         if (NoteUpdater.update(updater, updated, this) ===
                             suspended
@@ -220,7 +221,7 @@ class NoteBatchUpdate(
                         ResultUtils.checkException(result)
                     }
                     else -> {
-                        Logger.fail("call to 'resume' before 'invoke' with coroutine")
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         returnValue = null
                     }
                 }
@@ -232,13 +233,13 @@ class NoteBatchUpdate(
                     0 -> {
                         ResultUtils.checkException(result)
                         val selected = notes
-                        val objectOpt = ArrayList<Note>(selected.size)
+                        val copies = ArrayList<Note>(selected.size)
                         for (note in selected) {
-                            objectOpt.add(note.copy(isDeleted = true)
+                            copies.add(note.copy(isDeleted = true)
                             )
                         }
                         val updater = holder.updater
-                        val updated = objectOpt.toTypedArray()
+                        val updated = copies.toTypedArray()
                         label = 1
                         if (NoteUpdater.update(updater, updated, this) ===
                             suspended
@@ -250,7 +251,7 @@ class NoteBatchUpdate(
                         ResultUtils.checkException(result)
                     }
                     else -> {
-                        Logger.fail("call to 'resume' before 'invoke' with coroutine")
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         returnValue = null
                     }
                 }
@@ -262,13 +263,13 @@ class NoteBatchUpdate(
                     0 -> {
                         ResultUtils.checkException(result)
                         val selected = notes
-                        val objectOpt = ArrayList<Note>(selected.size)
+                        val copies = ArrayList<Note>(selected.size)
                         for (note in selected) {
-                            objectOpt.add(note.copy(isLocalOnly = false)
+                            copies.add(note.copy(isLocalOnly = false)
                             )
                         }
                         val updater = holder.updater
-                        val updated = objectOpt.toTypedArray()
+                        val updated = copies.toTypedArray()
                         label = 1
                         if (NoteUpdater.update(updater, updated, this) ===
                             suspended
@@ -280,7 +281,7 @@ class NoteBatchUpdate(
                         ResultUtils.checkException(result)
                     }
                     else -> {
-                        Logger.fail("call to 'resume' before 'invoke' with coroutine")
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         returnValue = null
                     }
                 }
@@ -292,14 +293,14 @@ class NoteBatchUpdate(
                     0 -> {
                         ResultUtils.checkException(result)
                         val selected = notes
-                        val objectOpt = ArrayList<Note>(selected.size)
+                        val copies = ArrayList<Note>(selected.size)
                         for (note in selected) {
-                            objectOpt.add(note.copy(isHidden = true,
+                            copies.add(note.copy(isHidden = true,
                                 modifiedDate = Instant.now().epochSecond)
                             )
                         }
                         val updater = holder.updater
-                        val updated = objectOpt.toTypedArray()
+                        val updated = copies.toTypedArray()
                         label = 1
                         if (NoteUpdater.update(updater, updated, this) ===
                             suspended
@@ -311,7 +312,7 @@ class NoteBatchUpdate(
                         ResultUtils.checkException(result)
                     }
                     else -> {
-                        Logger.fail("call to 'resume' before 'invoke' with coroutine")
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         returnValue = null
                     }
                 }
@@ -323,13 +324,13 @@ class NoteBatchUpdate(
                     0 -> {
                         ResultUtils.checkException(result)
                         val selected = notes
-                        val objectOpt = ArrayList<Note>(selected.size)
+                        val copies = ArrayList<Note>(selected.size)
                         for (note in selected) {
-                            objectOpt.add(note.copy(isLocalOnly = true)
+                            copies.add(note.copy(isLocalOnly = true)
                             )
                         }
                         val updater = holder.updater
-                        val updated = objectOpt.toTypedArray()
+                        val updated = copies.toTypedArray()
                         label = 1
                         if (NoteUpdater.update(updater, updated, this) ===
                             suspended
@@ -341,7 +342,7 @@ class NoteBatchUpdate(
                         ResultUtils.checkException(result)
                     }
                     else -> {
-                        Logger.fail("call to 'resume' before 'invoke' with coroutine")
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         returnValue = null
                     }
                 }
@@ -353,13 +354,13 @@ class NoteBatchUpdate(
                     0 -> {
                         ResultUtils.checkException(result)
                         val selected = notes
-                        val objectOpt = ArrayList<Note>(selected.size)
+                        val copies = ArrayList<Note>(selected.size)
                         for (note in selected) {
-                            objectOpt.add(note.copy(isLocalOnly = false)
+                            copies.add(note.copy(isLocalOnly = false)
                             )
                         }
                         val updater = holder.updater
-                        val updated = objectOpt.toTypedArray()
+                        val updated = copies.toTypedArray()
                         label = 1
                         if (NoteUpdater.update(updater, updated, this) ===
                             suspended
@@ -371,7 +372,7 @@ class NoteBatchUpdate(
                         ResultUtils.checkException(result)
                     }
                     else -> {
-                        Logger.fail("call to 'resume' before 'invoke' with coroutine")
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         returnValue = null
                     }
                 }
@@ -383,13 +384,13 @@ class NoteBatchUpdate(
                     0 -> {
                         ResultUtils.checkException(result)
                         val selected = notes
-                        val objectOpt = ArrayList<Note>(selected.size)
+                        val copies = ArrayList<Note>(selected.size)
                         for (note in selected) {
-                            objectOpt.add(note.copy(isCompactPreview = true)
+                            copies.add(note.copy(isCompactPreview = true)
                             )
                         }
                         val updater = holder.updater
-                        val updated = objectOpt.toTypedArray()
+                        val updated = copies.toTypedArray()
                         label = 1
                         if (NoteUpdater.update(updater, updated, this) ===
                             suspended
@@ -401,7 +402,7 @@ class NoteBatchUpdate(
                         ResultUtils.checkException(result)
                     }
                     else -> {
-                        Logger.fail("call to 'resume' before 'invoke' with coroutine")
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         returnValue = null
                     }
                 }
@@ -413,13 +414,13 @@ class NoteBatchUpdate(
                     0 -> {
                         ResultUtils.checkException(result)
                         val selected = notes
-                        val objectOpt = ArrayList<Note>(selected.size)
+                        val copies = ArrayList<Note>(selected.size)
                         for (note in selected) {
-                            objectOpt.add(note.copy(isCompactPreview = false)
+                            copies.add(note.copy(isCompactPreview = false)
                             )
                         }
                         val updater = holder.updater
-                        val updated = objectOpt.toTypedArray()
+                        val updated = copies.toTypedArray()
                         label = 1
                         if (NoteUpdater.update(updater, updated, this) ===
                             suspended
@@ -431,7 +432,7 @@ class NoteBatchUpdate(
                         ResultUtils.checkException(result)
                     }
                     else -> {
-                        Logger.fail("call to 'resume' before 'invoke' with coroutine")
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         returnValue = null
                     }
                 }
@@ -443,17 +444,17 @@ class NoteBatchUpdate(
                     0 -> {
                         ResultUtils.checkException(result)
                         val selected = notes
-                        val objectOpt = ArrayList<Note>(selected.size)
+                        val copies = ArrayList<Note>(selected.size)
                         for (note in selected) {
                             // Each note is flipped rather than all being set to one value. With
                             // two pinned notes and one unpinned, the result is two unpinned and
                             // one pinned.
-                            objectOpt.add(note.copy(isPinned = !note.isPinned,
+                            copies.add(note.copy(isPinned = !note.isPinned,
                                 modifiedDate = Instant.now().epochSecond)
                             )
                         }
                         val updater = holder.updater
-                        val updated = objectOpt.toTypedArray()
+                        val updated = copies.toTypedArray()
                         label = 1
                         if (NoteUpdater.update(updater, updated, this) ===
                             suspended
@@ -465,7 +466,7 @@ class NoteBatchUpdate(
                         ResultUtils.checkException(result)
                     }
                     else -> {
-                        Logger.fail("call to 'resume' before 'invoke' with coroutine")
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         returnValue = null
                     }
                 }
@@ -477,14 +478,14 @@ class NoteBatchUpdate(
                     0 -> {
                         ResultUtils.checkException(result)
                         val selected = notes
-                        val objectOpt = ArrayList<Note>(selected.size)
+                        val copies = ArrayList<Note>(selected.size)
                         for (note in selected) {
-                            objectOpt.add(note.copy(isHidden = false,
+                            copies.add(note.copy(isHidden = false,
                                 modifiedDate = Instant.now().epochSecond)
                             )
                         }
                         val updater = holder.updater
-                        val updated = objectOpt.toTypedArray()
+                        val updated = copies.toTypedArray()
                         label = 1
                         if (NoteUpdater.update(updater, updated, this) ===
                             suspended
@@ -496,7 +497,7 @@ class NoteBatchUpdate(
                         ResultUtils.checkException(result)
                     }
                     else -> {
-                        Logger.fail("call to 'resume' before 'invoke' with coroutine")
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         returnValue = null
                     }
                 }
@@ -509,14 +510,14 @@ class NoteBatchUpdate(
                     0 -> {
                         ResultUtils.checkException(result)
                         val selected = notes
-                        val objectOpt = ArrayList<Note>(selected.size)
+                        val copies = ArrayList<Note>(selected.size)
                         for (note in selected) {
-                            objectOpt.add(note.copy(isMarkdownEnabled = false,
+                            copies.add(note.copy(isMarkdownEnabled = false,
                                 modifiedDate = Instant.now().epochSecond)
                             )
                         }
                         val updater = holder.updater
-                        val updated = objectOpt.toTypedArray()
+                        val updated = copies.toTypedArray()
                         label = 1
                         if (NoteUpdater.update(updater, updated, this) ===
                             suspended
@@ -528,7 +529,7 @@ class NoteBatchUpdate(
                         ResultUtils.checkException(result)
                     }
                     else -> {
-                        Logger.fail("call to 'resume' before 'invoke' with coroutine")
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         returnValue = null
                     }
                 }

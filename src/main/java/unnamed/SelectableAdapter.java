@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
@@ -30,9 +31,8 @@ public abstract class SelectableAdapter extends RecyclerView.Adapter implements 
     public Function1 selectionHandler;
     public Function1 selectionNotifier;
 
-    public SelectableAdapter(DiffUtil.ItemCallback diffUtilItemCallback) {
+    public SelectableAdapter(DiffUtil.ItemCallback diffCallback) {
         ListChangeForwarder forwarder = new ListChangeForwarder(this);
-        Object mainThreadExecutor = ListDiffer.mainThreadExecutor;
         AdapterCallback updateCallback = new AdapterCallback(10, this);
         ExecutorService executor;
         // the diffing pool is created once and shared
@@ -43,11 +43,11 @@ public abstract class SelectableAdapter extends RecyclerView.Adapter implements 
                 DiffExecutors.diffExecutor = executor;
             }
         }
-        DiffConfig config = new DiffConfig(executor, diffUtilItemCallback);
+        DiffConfig config = new DiffConfig(executor, diffCallback);
         differ = new ListDiffer(updateCallback, config);
         differ.listeners.add(forwarder);
-        ArrayList arrayList = new ArrayList();
-        this.selectedIds = arrayList;
+        ArrayList ids = new ArrayList();
+        this.selectedIds = ids;
         this.selectionHandler = new MultiFunction2(5);
         this.selectionNotifier = new MultiFunction2(6);
     }
@@ -68,26 +68,26 @@ public abstract class SelectableAdapter extends RecyclerView.Adapter implements 
             TaggedHolder savedState = this.savedState;
             if (savedState != null) {
                 long[] savedIds = null;
-                BaseBundle consumeState = savedState.consumeState("STATE_SELECTED_IDS");
-                if (consumeState != null) {
-                    savedIds = consumeState.getLongArray("STATE_SELECTED_IDS");
+                BaseBundle savedBundle = savedState.consumeState("STATE_SELECTED_IDS");
+                if (savedBundle != null) {
+                    savedIds = savedBundle.getLongArray("STATE_SELECTED_IDS");
                 }
                 if (savedIds != null) {
-                    List restoredIds = ByteArrays.asList(savedIds);
-                    ArrayList arrayList = this.selectedIds;
+                    List restoredIds = ArraysKt.asList(savedIds);
+                    ArrayList ids = this.selectedIds;
                     // Clearing first makes the restored ids replace the selection instead of
                     // merging with it.
-                    arrayList.clear();
-                    arrayList.addAll(restoredIds);
-                    TaggedHolder taggedHolder = this.savedState;
+                    ids.clear();
+                    ids.addAll(restoredIds);
+                    TaggedHolder registry = this.savedState;
                     // The provider is removed before it is registered again, so the key never
                     // holds two providers.
-                    if (taggedHolder != null) {
-                        taggedHolder.unregisterProvider("STATE_SELECTED_IDS");
+                    if (registry != null) {
+                        registry.unregisterProvider("STATE_SELECTED_IDS");
                     }
-                    TaggedHolder taggedHolder2 = this.savedState;
-                    if (taggedHolder2 != null) {
-                        taggedHolder2.registerProvider("STATE_SELECTED_IDS", new StateSaver(3, this));
+                    TaggedHolder registryToSave = this.savedState;
+                    if (registryToSave != null) {
+                        registryToSave.registerProvider("STATE_SELECTED_IDS", new StateSaver(3, this));
                     }
                     notifySelectionChanged();
                 }
@@ -103,12 +103,12 @@ public abstract class SelectableAdapter extends RecyclerView.Adapter implements 
         }
         // Ids are removed through the iterator so the list can change while it is walked. Each
         // removed id's holder is rebound as unselected.
-        ArrayList arrayList = this.selectedIds;
-        Iterator it = arrayList.iterator();
+        ArrayList ids = this.selectedIds;
+        Iterator it = ids.iterator();
         while (it.hasNext()) {
-            long longValue = ((Number) it.next()).longValue();
+            long id = ((Number) it.next()).longValue();
             it.remove();
-            updateHolder(longValue, null);
+            updateHolder(id, null);
         }
         notifySelectionChanged();
     }
@@ -144,27 +144,27 @@ public abstract class SelectableAdapter extends RecyclerView.Adapter implements 
         ListDiffer differ = this.differ;
         if (!differ.readOnlyList.isEmpty() && this.attached) {
             ArrayList selectedItems = new ArrayList();
-            ArrayList arrayList = this.selectedIds;
-            int size = arrayList.size();
+            ArrayList ids = this.selectedIds;
+            int size = ids.size();
             int i = 0;
             while (i < size) {
-                Object selectedId = arrayList.get(i);
+                Object selectedId = ids.get(i);
                 i++;
-                long longValue = ((Number) selectedId).longValue();
+                long id = ((Number) selectedId).longValue();
                 int itemCount = getItemCount();
                 // position of the item carrying this id, if it is still listed
                 Integer position = null;
                 for (int index = 0; index < itemCount; index++) {
-                    if (getItemId(index) == longValue) {
+                    if (getItemId(index) == id) {
                         position = index;
                         break;
                     }
                 }
                 if (position != null) {
-                    int intValue = position;
+                    int listPosition = position;
                     List items = differ.readOnlyList;
-                    if (intValue >= 0 && intValue < items.size()) {
-                        selectedItems.add(items.get(intValue));
+                    if (listPosition >= 0 && listPosition < items.size()) {
+                        selectedItems.add(items.get(listPosition));
                     }
                 }
             }
@@ -206,10 +206,10 @@ public abstract class SelectableAdapter extends RecyclerView.Adapter implements 
         int itemCount = getItemCount();
         for (int i = 0; i < itemCount; i++) {
             long itemId = getItemId(i);
-            Long l = new Long(itemId);
-            ArrayList arrayList = this.selectedIds;
-            if (!arrayList.contains(l)) {
-                arrayList.add(Long.valueOf(itemId));
+            Long boxedId = new Long(itemId);
+            ArrayList ids = this.selectedIds;
+            if (!ids.contains(boxedId)) {
+                ids.add(Long.valueOf(itemId));
                 updateHolder(itemId, null);
             }
         }
@@ -258,12 +258,12 @@ public abstract class SelectableAdapter extends RecyclerView.Adapter implements 
             return;
         }
         // Present ids are removed and absent ids added. The holder is then rebound either way.
-        Long l = new Long(id);
-        ArrayList arrayList = this.selectedIds;
-        if (arrayList.contains(l)) {
-            arrayList.remove(Long.valueOf(id));
+        Long boxedId = new Long(id);
+        ArrayList ids = this.selectedIds;
+        if (ids.contains(boxedId)) {
+            ids.remove(Long.valueOf(id));
         } else {
-            arrayList.add(Long.valueOf(id));
+            ids.add(Long.valueOf(id));
         }
         updateHolder(id, null);
         notifySelectionChanged();
@@ -274,17 +274,17 @@ public abstract class SelectableAdapter extends RecyclerView.Adapter implements 
      * the live selectedIds list, not a copy.
      */
     public final void notifySelectionChanged() {
-        TaggedHolder taggedHolder = this.savedState;
-        if (taggedHolder != null) {
-            taggedHolder.unregisterProvider("STATE_SELECTED_IDS");
+        TaggedHolder registry = this.savedState;
+        if (registry != null) {
+            registry.unregisterProvider("STATE_SELECTED_IDS");
         }
-        TaggedHolder taggedHolder2 = this.savedState;
-        if (taggedHolder2 != null) {
-            taggedHolder2.registerProvider("STATE_SELECTED_IDS", new StateSaver(3, this));
+        TaggedHolder registryToSave = this.savedState;
+        if (registryToSave != null) {
+            registryToSave.registerProvider("STATE_SELECTED_IDS", new StateSaver(3, this));
         }
         Function1 notifier = this.selectionNotifier;
-        ArrayList arrayList = this.selectedIds;
-        notifier.invoke(arrayList);
+        ArrayList ids = this.selectedIds;
+        notifier.invoke(ids);
     }
 
     /**

@@ -13,6 +13,8 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.enums.EnumEntries;
 import kotlin.reflect.KProperty;
@@ -48,21 +50,21 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
     public final SettingsFragment fragment;
 
     /**
-     * i should be 0 to 19 to reach a specific case. Any other value, including 20, falls through
+     * index should be 0 to 19 to reach a specific case. Any other value, including 20, falls through
      * to the spell-check language dialog.
      */
-    public SettingsPreferenceListener(SettingsFragment settingsFragment, int i) {
-        this.index = i;
-        this.fragment = settingsFragment;
+    public SettingsPreferenceListener(SettingsFragment fragment, int index) {
+        this.index = index;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        int i = this.index;
+        int index = this.index;
         // Every choice dialog below shares this single dismiss listener for its negative button.
         DialogInterface.OnClickListener dismissListener = (dialog, which) -> dialog.dismiss();
         SettingsFragment settingsFragment = this.fragment;
-        switch (i) {
+        switch (index) {
             case 0:
                 // Index 0 opens no dialog. It only starts openLauncher with a null input.
                 settingsFragment.openLauncher.launch(null);
@@ -73,12 +75,12 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 // indexes straight back into values.
                 LayoutMode current = settingsFragment.preferences.layoutMode;
                 LayoutMode[] values = LayoutMode.values();
-                int checked = ByteArrays.indexOf(values, current);
+                int checked = ArraysKt.indexOf(values, current);
                 ArrayList options = new ArrayList();
                 for (LayoutMode value : values) {
                     options.add(value);
                 }
-                ArrayList labels = new ArrayList(CollectionUtils.sizeOrDefault(options, 10));
+                ArrayList labels = new ArrayList(CollectionsKt.collectionSizeOrDefault(options, 10));
                 int size = options.size();
                 int position = 0;
                 while (position < size) {
@@ -107,7 +109,7 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 // pattern. The user picks by example, and the samples change from day to day.
                 LocalDate date = LocalDate.now();
                 EnumEntries entries = DateFormatOption.getEntries();
-                ArrayList formatted = new ArrayList(CollectionUtils.sizeOrDefault(entries, 10));
+                ArrayList formatted = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
                 for (DateFormatOption option : (Iterable<DateFormatOption>) entries) {
                     // Each pattern comes from a string resource. DateTimeFormatter.ofPattern
                     // throws IllegalArgumentException on a malformed pattern, which ends the click
@@ -120,14 +122,14 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 // constants in the same order.
                 DateFormatOption current = settingsFragment.preferences.dateFormat;
                 DateFormatOption[] values = DateFormatOption.values();
-                int checked = ByteArrays.indexOf(values, current);
+                int checked = ArraysKt.indexOf(values, current);
                 // Falls back to the option labels when no formatted samples are available
                 if (items == null) {
                     ArrayList options = new ArrayList();
                     for (DateFormatOption value : values) {
                         options.add(value);
                     }
-                    ArrayList labels = new ArrayList(CollectionUtils.sizeOrDefault(options, 10));
+                    ArrayList labels = new ArrayList(CollectionsKt.collectionSizeOrDefault(options, 10));
                     int size = options.size();
                     int position = 0;
                     while (position < size) {
@@ -151,12 +153,12 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 // follow values() order.
                 ThemeColor current = settingsFragment.preferences.themeColor;
                 ThemeColor[] values = ThemeColor.values();
-                int checked = ByteArrays.indexOf(values, current);
+                int checked = ArraysKt.indexOf(values, current);
                 ArrayList options = new ArrayList();
                 for (ThemeColor value : values) {
                     options.add(value);
                 }
-                ArrayList labels = new ArrayList(CollectionUtils.sizeOrDefault(options, 10));
+                ArrayList labels = new ArrayList(CollectionsKt.collectionSizeOrDefault(options, 10));
                 int size = options.size();
                 int position = 0;
                 while (position < size) {
@@ -179,12 +181,12 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 // the layout mode dialog.
                 SyncMode current = settingsFragment.preferences.syncMode;
                 SyncMode[] values = SyncMode.values();
-                int checked = ByteArrays.indexOf(values, current);
+                int checked = ArraysKt.indexOf(values, current);
                 ArrayList options = new ArrayList();
                 for (SyncMode value : values) {
                     options.add(value);
                 }
-                ArrayList labels = new ArrayList(CollectionUtils.sizeOrDefault(options, 10));
+                ArrayList labels = new ArrayList(CollectionsKt.collectionSizeOrDefault(options, 10));
                 int size = options.size();
                 int position = 0;
                 while (position < size) {
@@ -205,12 +207,12 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 // follow values() order.
                 SyncInterval current = settingsFragment.preferences.syncInterval;
                 SyncInterval[] values = SyncInterval.values();
-                int checked = ByteArrays.indexOf(values, current);
+                int checked = ArraysKt.indexOf(values, current);
                 ArrayList options = new ArrayList();
                 for (SyncInterval value : values) {
                     options.add(value);
                 }
-                ArrayList labels = new ArrayList(CollectionUtils.sizeOrDefault(options, 10));
+                ArrayList labels = new ArrayList(CollectionsKt.collectionSizeOrDefault(options, 10));
                 int size = options.size();
                 int position = 0;
                 while (position < size) {
@@ -230,12 +232,12 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 // Index 6 picks how notes open. The stored noteOpenMode is pre-checked.
                 NoteOpenMode current = settingsFragment.preferences.noteOpenMode;
                 NoteOpenMode[] values = NoteOpenMode.values();
-                int checked = ByteArrays.indexOf(values, current);
+                int checked = ArraysKt.indexOf(values, current);
                 ArrayList options = new ArrayList();
                 for (NoteOpenMode value : values) {
                     options.add(value);
                 }
-                ArrayList labels = new ArrayList(CollectionUtils.sizeOrDefault(options, 10));
+                ArrayList labels = new ArrayList(CollectionsKt.collectionSizeOrDefault(options, 10));
                 int size = options.size();
                 int position = 0;
                 while (position < size) {
@@ -256,12 +258,12 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 // positions follow values() order.
                 BackupMode current = settingsFragment.preferences.backupMode;
                 BackupMode[] values = BackupMode.values();
-                int checked = ByteArrays.indexOf(values, current);
+                int checked = ArraysKt.indexOf(values, current);
                 ArrayList options = new ArrayList();
                 for (BackupMode value : values) {
                     options.add(value);
                 }
-                ArrayList labels = new ArrayList(CollectionUtils.sizeOrDefault(options, 10));
+                ArrayList labels = new ArrayList(CollectionsKt.collectionSizeOrDefault(options, 10));
                 int size = options.size();
                 int position = 0;
                 while (position < size) {
@@ -281,12 +283,12 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 // Index 8 picks an Item value. The stored preferences.item is pre-checked.
                 Item current = settingsFragment.preferences.item;
                 Item[] values = Item.values();
-                int checked = ByteArrays.indexOf(values, current);
+                int checked = ArraysKt.indexOf(values, current);
                 ArrayList options = new ArrayList();
                 for (Item value : values) {
                     options.add(value);
                 }
-                ArrayList labels = new ArrayList(CollectionUtils.sizeOrDefault(options, 10));
+                ArrayList labels = new ArrayList(CollectionsKt.collectionSizeOrDefault(options, 10));
                 int size = options.size();
                 int position = 0;
                 while (position < size) {
@@ -314,7 +316,7 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 // checked row and the picked row index the labels' own list.
                 ColorOption current = settingsFragment.preferences.colorScheme;
                 ColorOption[] values = Arrays.stream(ColorOption.values()).filter(ColorOption::isSupported).toArray(ColorOption[]::new);
-                int checked = ByteArrays.indexOf(values, current);
+                int checked = ArraysKt.indexOf(values, current);
                 ArrayList options = new ArrayList();
                 for (ColorOption value : values) {
                     // A backend whose isSupported() returns false gets no label. A null entry is
@@ -323,7 +325,7 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                         options.add(value);
                     }
                 }
-                ArrayList labels = new ArrayList(CollectionUtils.sizeOrDefault(options, 10));
+                ArrayList labels = new ArrayList(CollectionsKt.collectionSizeOrDefault(options, 10));
                 int size = options.size();
                 int position = 0;
                 while (position < size) {
@@ -352,12 +354,12 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 // follow values() order.
                 FontSize current = settingsFragment.preferences.fontSize;
                 FontSize[] values = FontSize.values();
-                int checked = ByteArrays.indexOf(values, current);
+                int checked = ArraysKt.indexOf(values, current);
                 ArrayList options = new ArrayList();
                 for (FontSize value : values) {
                     options.add(value);
                 }
-                ArrayList labels = new ArrayList(CollectionUtils.sizeOrDefault(options, 10));
+                ArrayList labels = new ArrayList(CollectionsKt.collectionSizeOrDefault(options, 10));
                 int size = options.size();
                 int position = 0;
                 while (position < size) {
@@ -377,12 +379,12 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 // Index 13 picks the swipe action. The stored swipeAction is pre-checked.
                 SwipeAction current = settingsFragment.preferences.swipeAction;
                 SwipeAction[] values = SwipeAction.values();
-                int checked = ByteArrays.indexOf(values, current);
+                int checked = ArraysKt.indexOf(values, current);
                 ArrayList options = new ArrayList();
                 for (SwipeAction value : values) {
                     options.add(value);
                 }
-                ArrayList labels = new ArrayList(CollectionUtils.sizeOrDefault(options, 10));
+                ArrayList labels = new ArrayList(CollectionsKt.collectionSizeOrDefault(options, 10));
                 int size = options.size();
                 int position = 0;
                 while (position < size) {
@@ -404,7 +406,7 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 // rendered from the current local time, so the samples change with the clock.
                 LocalTime time = LocalTime.now();
                 EnumEntries entries = TimeFormatOption.getEntries();
-                ArrayList formatted = new ArrayList(CollectionUtils.sizeOrDefault(entries, 10));
+                ArrayList formatted = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
                 for (TimeFormatOption option : (Iterable<TimeFormatOption>) entries) {
                     // A malformed pattern resource makes ofPattern throw, just as in the date
                     // dialog.
@@ -413,14 +415,14 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 String[] items = (String[]) formatted.toArray(new String[0]);
                 TimeFormatOption current = settingsFragment.preferences.timeFormat;
                 TimeFormatOption[] values = TimeFormatOption.values();
-                int checked = ByteArrays.indexOf(values, current);
+                int checked = ArraysKt.indexOf(values, current);
                 // Falls back to the option labels when no formatted samples are available
                 if (items == null) {
                     ArrayList options = new ArrayList();
                     for (TimeFormatOption value : values) {
                         options.add(value);
                     }
-                    ArrayList labels = new ArrayList(CollectionUtils.sizeOrDefault(options, 10));
+                    ArrayList labels = new ArrayList(CollectionsKt.collectionSizeOrDefault(options, 10));
                     int size = options.size();
                     int position = 0;
                     while (position < size) {
@@ -443,12 +445,12 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 // Index 15 picks the preview mode. The stored previewMode is pre-checked.
                 PreviewMode current = settingsFragment.preferences.previewMode;
                 PreviewMode[] values = PreviewMode.values();
-                int checked = ByteArrays.indexOf(values, current);
+                int checked = ArraysKt.indexOf(values, current);
                 ArrayList options = new ArrayList();
                 for (PreviewMode value : values) {
                     options.add(value);
                 }
-                ArrayList labels = new ArrayList(CollectionUtils.sizeOrDefault(options, 10));
+                ArrayList labels = new ArrayList(CollectionsKt.collectionSizeOrDefault(options, 10));
                 int size = options.size();
                 int position = 0;
                 while (position < size) {
@@ -468,12 +470,12 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 // Index 16 picks the start screen. The stored startScreen is pre-checked.
                 StartScreen current = settingsFragment.preferences.startScreen;
                 StartScreen[] values = StartScreen.values();
-                int checked = ByteArrays.indexOf(values, current);
+                int checked = ArraysKt.indexOf(values, current);
                 ArrayList options = new ArrayList();
                 for (StartScreen value : values) {
                     options.add(value);
                 }
-                ArrayList labels = new ArrayList(CollectionUtils.sizeOrDefault(options, 10));
+                ArrayList labels = new ArrayList(CollectionsKt.collectionSizeOrDefault(options, 10));
                 int size = options.size();
                 int position = 0;
                 while (position < size) {
@@ -493,12 +495,12 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 // Index 17 picks how media opens. The stored mediaOpenMode is pre-checked.
                 MediaOpenMode current = settingsFragment.preferences.mediaOpenMode;
                 MediaOpenMode[] values = MediaOpenMode.values();
-                int checked = ByteArrays.indexOf(values, current);
+                int checked = ArraysKt.indexOf(values, current);
                 ArrayList options = new ArrayList();
                 for (MediaOpenMode value : values) {
                     options.add(value);
                 }
-                ArrayList labels = new ArrayList(CollectionUtils.sizeOrDefault(options, 10));
+                ArrayList labels = new ArrayList(CollectionsKt.collectionSizeOrDefault(options, 10));
                 int size = options.size();
                 int position = 0;
                 while (position < size) {
@@ -519,12 +521,12 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 // labels follow values() order.
                 DeletionDelay current = settingsFragment.preferences.deletionDelay;
                 DeletionDelay[] values = DeletionDelay.values();
-                int checked = ByteArrays.indexOf(values, current);
+                int checked = ArraysKt.indexOf(values, current);
                 ArrayList options = new ArrayList();
                 for (DeletionDelay value : values) {
                     options.add(value);
                 }
-                ArrayList labels = new ArrayList(CollectionUtils.sizeOrDefault(options, 10));
+                ArrayList labels = new ArrayList(CollectionsKt.collectionSizeOrDefault(options, 10));
                 int size = options.size();
                 int position = 0;
                 while (position < size) {
@@ -544,12 +546,12 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 // Index 19 picks the sort order. The stored sortOrder is pre-checked.
                 SortOrder current = settingsFragment.preferences.sortOrder;
                 SortOrder[] values = SortOrder.values();
-                int checked = ByteArrays.indexOf(values, current);
+                int checked = ArraysKt.indexOf(values, current);
                 ArrayList options = new ArrayList();
                 for (SortOrder value : values) {
                     options.add(value);
                 }
-                ArrayList labels = new ArrayList(CollectionUtils.sizeOrDefault(options, 10));
+                ArrayList labels = new ArrayList(CollectionsKt.collectionSizeOrDefault(options, 10));
                 int size = options.size();
                 int position = 0;
                 while (position < size) {
@@ -570,12 +572,12 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 // dialog is the catch-all.
                 DarkModeOption current = settingsFragment.preferences.darkMode;
                 DarkModeOption[] values = DarkModeOption.values();
-                int checked = ByteArrays.indexOf(values, current);
+                int checked = ArraysKt.indexOf(values, current);
                 ArrayList options = new ArrayList();
                 for (DarkModeOption value : values) {
                     options.add(value);
                 }
-                ArrayList labels = new ArrayList(CollectionUtils.sizeOrDefault(options, 10));
+                ArrayList labels = new ArrayList(CollectionsKt.collectionSizeOrDefault(options, 10));
                 int size = options.size();
                 int position = 0;
                 while (position < size) {

@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.List;
-import java.util.TreeMap;
 
 import androidx.collection.LongSparseArray;
 import androidx.room.RoomDatabase;
@@ -30,24 +29,24 @@ import org.qosp.notes.data.model.Tag;
 public final class NoteRelationLoader {
    public static final NoteRelationLoaderCompanion Companion = new NoteRelationLoaderCompanion();
    public final RoomDatabase database;
-   public final EntityInsertionAdapter listHelper;
-   public final EntityUpdateAdapter queryHelper;
-   public final EntityUpdateAdapter pinnedHelper;
+   public final EntityInsertionAdapter insertNoteAdapter;
+   public final EntityUpdateAdapter deleteNoteAdapter;
+   public final EntityUpdateAdapter updateNoteAdapter;
 
    public NoteRelationLoader(RoomDatabase database) {
       this.database = database;
-      this.listHelper = new EntityInsertionAdapter(1);
-      this.queryHelper = new EntityUpdateAdapter(1);
-      this.pinnedHelper = new EntityUpdateAdapter(2);
+      this.insertNoteAdapter = new EntityInsertionAdapter(1);
+      this.deleteNoteAdapter = new EntityUpdateAdapter(1);
+      this.updateNoteAdapter = new EntityUpdateAdapter(2);
    }
 
    /**
     * Ordinals 0-1 sort by title, 2-3 by creationDate and 4-5 by modifiedDate. Even ordinals are
-    * ASC and odd ones DESC. Any other ordinal calls Errors.fail and returns null.
+    * ASC and odd ones DESC. Any other ordinal calls noBranchMatched and returns null.
     */
-   public static Pair toSortSpec(SortMethod sort) {
+   public static Pair toSortSpec(SortMethod sortMethod) {
       String column;
-      switch(sort.ordinal()) {
+      switch(sortMethod.ordinal()) {
          case 0:
          case 1:
             column = "title";
@@ -66,7 +65,7 @@ public final class NoteRelationLoader {
       }
 
       String direction;
-      switch(sort.ordinal()) {
+      switch(sortMethod.ordinal()) {
          case 0:
             direction = "ASC";
             break;
@@ -182,18 +181,17 @@ public final class NoteRelationLoader {
       }
    }
 
-   public final Flow observeSortedNotes(SortMethod event) {
-      Pair sortSpec = toSortSpec(event);
+   public final Flow observeSortedNotes(SortMethod sortMethod) {
+      Pair sortSpec = toSortSpec(sortMethod);
       // Column and direction come only from the fixed strings in toSortSpec. Pinned notes always
       // sort first.
-      String sql = "\n                SELECT * FROM notes WHERE isDeleted = 1\n                ORDER BY isPinned DESC, " + (String)sortSpec.getFirst() + " " + (String)sortSpec.getSecond() + "\n            ";
-      TreeMap queryPool = RoomSQLiteQuery.queryPool;
+      String sql = "\n                SELECT * FROM notes WHERE isDeleted = 1\n                ORDER BY isPinned DESC, " + sortSpec.getFirst() + " " + sortSpec.getSecond() + "\n            ";
       RoomSQLiteQuery _sql = RoomSQLiteQuery.Companion.acquire(sql, 0);
       String query;
       RoomRawQuery dataSource = new RoomRawQuery(query = _sql.getSql(), new MultiFunction(20, _sql));
       String[] tables = new String[]{"note_tags", "tags", "reminders", "notes"};
       NoteQueryContinuation block = new NoteQueryContinuation(query, dataSource, this, 2);
-      // Hands the four tables the query reads to Tracker.createFlow.
+      // Hands the four tables the query reads to FlowUtil.createFlow.
       return FlowUtil.createFlow(this.database, true, tables, block);
    }
 

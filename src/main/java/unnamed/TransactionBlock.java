@@ -24,7 +24,7 @@ public final class TransactionBlock implements Function1<SQLiteConnection, Unit>
 
     @Override
     public Unit invoke(SQLiteConnection connection) {
-        loader.pinnedHelper.handleMultiple(connection, notes);
+        loader.updateNoteAdapter.handleMultiple(connection, notes);
         return Unit.INSTANCE;
     }
 }

@@ -62,7 +62,7 @@ class NoteListAdapter(
         // The theme's card colour, for notes of the default colour.
         binding.card.tag = binding.card.cardBackgroundColor
         return NoteViewHolder(binding, itemListener, parent.context, false, markwon, tasksPool, attachmentsPool)
-            .also { it.tagsAdapter.textSize = fontSize.sp }
+            .also { it.tasksAdapter.textSize = fontSize.sp }
     }
 
     override fun onBindViewHolder(holder: NoteViewHolder, position: Int) {

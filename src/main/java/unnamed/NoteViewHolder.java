@@ -43,7 +43,7 @@ public final class NoteViewHolder extends ViewHolder implements CheckableItem {
    public final Context context;
    public final boolean inTrash;
    public final Markwon markdown;
-   public final TaskListAdapter tagsAdapter;
+   public final TaskListAdapter tasksAdapter;
    public final AttachmentsAdapter attachmentsAdapter;
    public final int uncheckedStrokeWidth;
    public final int checkedStrokeWidth;
@@ -55,7 +55,7 @@ public final class NoteViewHolder extends ViewHolder implements CheckableItem {
       this.context = context;
       this.inTrash = inTrash;
       this.markdown = markdown;
-      this.tagsAdapter = new TaskListAdapter(true, null, markdown);
+      this.tasksAdapter = new TaskListAdapter(true, null, markdown);
       this.attachmentsAdapter = new AttachmentsAdapter(null, true);
       this.uncheckedStrokeWidth = ViewUtils.dpToPx(context, 1);
       this.checkedStrokeWidth = ViewUtils.dpToPx(context, 2);
@@ -66,7 +66,7 @@ public final class NoteViewHolder extends ViewHolder implements CheckableItem {
       RecyclerView tasksRecycler = binding.tasksRecycler;
       tasksRecycler.getContext();
       tasksRecycler.setLayoutManager(new LinearLayoutManager(tasksRecycler.getContext()));
-      tasksRecycler.setAdapter(this.tagsAdapter);
+      tasksRecycler.setAdapter(this.tasksAdapter);
       tasksRecycler.setRecycledViewPool(tasksPool);
       // Click handlers are attached only when a listener is given.
       if (listener != null) {
@@ -108,7 +108,7 @@ public final class NoteViewHolder extends ViewHolder implements CheckableItem {
             }
          }
 
-         this.tagsAdapter.submitTasks(taskList, isReadOnly);
+         this.tasksAdapter.submitTasks(taskList, isReadOnly);
       }
 
    }

@@ -27,18 +27,18 @@ import org.qosp.notes.data.model.NoteTask;
 import org.qosp.notes.ui.utils.views.ExtendedEditText;
 
 public final class TaskListAdapter extends RecyclerView.Adapter<ViewHolder> {
-    public final Markwon dragHelper;
+    public final Markwon markwon;
     public final boolean selectable;
     public ArrayList tasks;
     public float textSize;
     public TaskClickListener listener;
 
-    public TaskListAdapter(boolean selectable, TaskClickListener listener, Markwon dragHelper) {
-        // A null dragHelper fails here with a NullPointerException.
-        dragHelper.getClass();
+    public TaskListAdapter(boolean selectable, TaskClickListener listener, Markwon markwon) {
+        // A null markwon fails here with a NullPointerException.
+        markwon.getClass();
         this.selectable = selectable;
         this.listener = listener;
-        this.dragHelper = dragHelper;
+        this.markwon = markwon;
         // -1 marks the text size as unset. The size is applied only when a holder is created, so
         // existing rows keep their old size.
         this.textSize = -1.0f;
@@ -51,49 +51,49 @@ public final class TaskListAdapter extends RecyclerView.Adapter<ViewHolder> {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
         SwipeViewHolder swipeViewHolder = (SwipeViewHolder) viewHolder;
         // getClass rejects a null task.
-        NoteTask task = (NoteTask)this.tasks.get(i);
+        NoteTask task = (NoteTask)this.tasks.get(position);
         task.getClass();
         boolean isDone = task.isDone();
         swipeViewHolder.bind(task.getContent(), isDone);
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558486, viewGroup, false);
-        // i2 tracks the id currently being looked up, so the error names the first missing view.
-        int i2 = 2131362012;
-        MaterialCheckBox materialCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(inflate, 2131362012);
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View root = LayoutInflater.from(viewGroup.getContext()).inflate(2131558486, viewGroup, false);
+        // missingId tracks the id currently being looked up, so the error names the first missing view.
+        int missingId = 2131362012;
+        MaterialCheckBox materialCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(root, 2131362012);
         if (materialCheckBox != null) {
-            i2 = 2131362013;
-            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131362013);
-            if (imageView != null) {
-                i2 = 2131362073;
-                AppCompatImageView imageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131362073);
-                if (imageView2 != null) {
-                    i2 = 2131362082;
-                    ExtendedEditText extendedEditText = (ExtendedEditText) ViewBindings.findChildViewById(inflate, 2131362082);
+            missingId = 2131362013;
+            AppCompatImageView dragHandle = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362013);
+            if (dragHandle != null) {
+                missingId = 2131362073;
+                AppCompatImageView deleteButton = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362073);
+                if (deleteButton != null) {
+                    missingId = 2131362082;
+                    ExtendedEditText extendedEditText = (ExtendedEditText) ViewBindings.findChildViewById(root, 2131362082);
                     if (extendedEditText != null) {
-                        i2 = 2131362545;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131362545);
+                        missingId = 2131362545;
+                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131362545);
                         if (appCompatTextView != null) {
-                            ItemTaskBinding itemTaskBinding = new ItemTaskBinding((ConstraintLayout) inflate, materialCheckBox, imageView, imageView2, extendedEditText, appCompatTextView);
+                            ItemTaskBinding itemTaskBinding = new ItemTaskBinding((ConstraintLayout) root, materialCheckBox, dragHandle, deleteButton, extendedEditText, appCompatTextView);
                             extendedEditText.setTextSize(this.textSize);
-                            float f = this.textSize;
+                            float textSize = this.textSize;
                             // The checkbox shrinks with text smaller than 16 but never grows. For
                             // example, 12 gives 0.75, 20 gives 1, and an unset size gives 1.
-                            float min = f > 0.0f ? Math.min(f / 16.0f, 1.0f) : 1.0f;
-                            materialCheckBox.setScaleX(min);
-                            materialCheckBox.setScaleY(min);
-                            return new SwipeViewHolder(Objects.requireNonNull(viewGroup.getContext()), itemTaskBinding, this.listener, this.selectable, this.dragHelper);
+                            float scale = textSize > 0.0f ? Math.min(textSize / 16.0f, 1.0f) : 1.0f;
+                            materialCheckBox.setScaleX(scale);
+                            materialCheckBox.setScaleY(scale);
+                            return new SwipeViewHolder(Objects.requireNonNull(viewGroup.getContext()), itemTaskBinding, this.listener, this.selectable, this.markwon);
                         }
                     }
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i2);
+        String resourceName = root.getResources().getResourceName(missingId);
         Intrinsics.throwJavaNpe("Missing required view with ID: ".concat(resourceName));
         return null;
     }
@@ -102,22 +102,22 @@ public final class TaskListAdapter extends RecyclerView.Adapter<ViewHolder> {
      * A null list is ignored. The list is copied, so later changes by the caller do not reach the
      * adapter.
      */
-    public final void submitTasks(List list, boolean z) {
+    public final void submitTasks(List list, boolean useDiff) {
         if (list != null) {
-            if (z) {
+            if (useDiff) {
 
                 List oldList = this.tasks;
 
                 DiffCallback callback = new DiffCallback(oldList, list);
 
-                DiffResult diffResultDeferred = DiffUtil.calculateDiff(callback);
+                DiffResult diffResult = DiffUtil.calculateDiff(callback);
 
                 // The diff is computed against the old list first. tasks must hold the new list
                 // before dispatchUpdatesTo, because the dispatched updates lead the view to read
                 // counts and items from tasks.
                 this.tasks = new ArrayList(list);
 
-                diffResultDeferred.dispatchUpdatesTo(new AdapterListUpdateCallback(this));
+                diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(this));
             } else {
                 this.tasks = new ArrayList(list);
                 // Without diffing, a single change notice covers the whole list.

@@ -6,10 +6,10 @@ import org.commonmark.parser.delimiter.DelimiterProcessor;
 import org.commonmark.parser.delimiter.DelimiterRun;
 
 public final class EqualsDelimiterProcessor implements DelimiterProcessor {
-   public final ColorSpec ownerRule;
+   public final ColorSpec colorSpec;
 
-   public EqualsDelimiterProcessor(ColorSpec ownerRule) {
-      this.ownerRule = ownerRule;
+   public EqualsDelimiterProcessor(ColorSpec colorSpec) {
+      this.colorSpec = colorSpec;
    }
 
    @Override
@@ -28,21 +28,21 @@ public final class EqualsDelimiterProcessor implements DelimiterProcessor {
    }
 
    @Override
-   public final int getDelimiterUse(DelimiterRun keyOpen, DelimiterRun keyClose) {
-      return keyOpen.length() >= 2 && keyClose.length() >= 2 ? 2 : 0;
+   public final int getDelimiterUse(DelimiterRun opener, DelimiterRun closer) {
+      return opener.length() >= 2 && closer.length() >= 2 ? 2 : 0;
    }
 
    @Override
-   public final void process(Text openElement, Text closeElement, int closeLength) {
-      Node sub = new VisitorNode(this.ownerRule);
+   public final void process(Text opener, Text closer, int delimiterUse) {
+      Node highlight = new VisitorNode(this.colorSpec);
 
       // Moves every entry between the two delimiters into the new node.
       Node following;
-      for(Node next = openElement.getNext(); next != null && next != closeElement; next = following) {
+      for(Node next = opener.getNext(); next != null && next != closer; next = following) {
          following = next.getNext();
-         sub.appendChild(next);
+         highlight.appendChild(next);
       }
 
-      openElement.insertAfter(sub);
+      opener.insertAfter(highlight);
    }
 }

@@ -4,10 +4,10 @@ import org.commonmark.node.CustomNode;
 import org.commonmark.node.Visitor;
 
 public final class VisitorNode extends CustomNode {
-    public final ColorSpec child;
+    public final ColorSpec colorSpec;
 
-    public VisitorNode(ColorSpec child) {
-        this.child = child;
+    public VisitorNode(ColorSpec colorSpec) {
+        this.colorSpec = colorSpec;
     }
 
     /**

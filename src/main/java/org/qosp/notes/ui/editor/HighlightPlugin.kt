@@ -18,7 +18,7 @@ class HighlightPlugin(private val color: ColorSpec = ColorSpec()) : AbstractMark
         builder.on(VisitorNode::class.java) { visitor, node ->
             val start = visitor.length()
             visitor.visitChildren(node)
-            visitor.setSpans(start, BackgroundColorSpan(node.child.color))
+            visitor.setSpans(start, BackgroundColorSpan(node.colorSpec.color))
         }
     }
 }

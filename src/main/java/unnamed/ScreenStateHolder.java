@@ -16,11 +16,11 @@ public final class ScreenStateHolder extends BaseNoteScreenModel {
      * Field initializers run before the constructor body, so query is already empty and enabled
      * true here.
      */
-    public ScreenStateHolder(NoteUpdater queryRepo, NoteFileRepository labelRepo, PreferenceRepository noteRepo, SyncService syncRepo) {
-        super(noteRepo, syncRepo);
+    public ScreenStateHolder(NoteUpdater noteUpdater, NoteFileRepository notebookRepository, PreferenceRepository preferenceRepository, SyncService syncService) {
+        super(preferenceRepository, syncService);
 
         // This holder is handed over before construction ends.
-        this.coordinator = new NoteQueryContinuation(labelRepo, this, queryRepo, 3);
+        this.coordinator = new NoteQueryContinuation(notebookRepository, this, noteUpdater, 3);
     }
 
     @Override

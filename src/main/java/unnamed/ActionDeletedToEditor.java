@@ -16,18 +16,18 @@ import org.qosp.notes.data.model.Attachment;
 public final class ActionDeletedToEditor implements NavDirections {
     public final HashMap arguments;
 
-    public ActionDeletedToEditor(String s) {
+    public ActionDeletedToEditor(String transitionName) {
         this.arguments = new HashMap();
-        this.arguments.put("transitionName", s);
+        this.arguments.put("transitionName", transitionName);
     }
 
-    /** Opens the binned note [noteId] (the Safe Args setter that the shrinker had dropped). */
+    /** Opens the binned note [noteId]. */
     public ActionDeletedToEditor setNoteId(long noteId) {
         this.arguments.put("noteId", noteId);
         return this;
     }
 
-    @Override  // unnamed.NavDirections
+    @Override  // androidx.navigation.NavDirections
     public Bundle getArguments() {
         Bundle bundle = new Bundle();
         HashMap map = this.arguments;
@@ -77,7 +77,7 @@ public final class ActionDeletedToEditor implements NavDirections {
         return bundle;
     }
 
-    @Override  // unnamed.NavDirections
+    @Override  // androidx.navigation.NavDirections
     public int getActionId() {
         // The same action id is also written into hashCode and toString, so a change must be made
         // in all three places.

@@ -64,7 +64,7 @@ public final class ActionNotebookToEditor implements NavDirections {
         return bundle;
     }
 
-    /** A new note made in notebook [notebookId] (the Safe Args setter that the shrinker had dropped). */
+    /** A new note made in notebook [notebookId]. */
     public final ActionNotebookToEditor setNewNoteNotebookId(long notebookId) {
         arguments.put("newNoteNotebookId", notebookId);
         return this;

@@ -21,11 +21,11 @@ import org.qosp.notes.ui.editor.EditorFragment;
  */
 public final class EditorCallback implements ActivityResultCallback, UndoRedoListener {
    public final int item;
-   public final EditorFragment vm;
+   public final EditorFragment fragment;
 
-   public EditorCallback(EditorFragment vm, int item) {
+   public EditorCallback(EditorFragment fragment, int item) {
       this.item = item;
-      this.vm = vm;
+      this.fragment = fragment;
    }
 
    @Override
@@ -33,16 +33,15 @@ public final class EditorCallback implements ActivityResultCallback, UndoRedoLis
       switch(this.item) {
       case 1: {
          List uris = (List)value;
-         EditorCompanion companion = EditorFragment.Companion;
          if (!uris.isEmpty()) {
             ArrayList attachments = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(uris, 10));
             for (Uri uri : (List<Uri>)uris) {
                // Keeps read access to each picked document.
-               this.vm.requireContext().getContentResolver().takePersistableUriPermission(uri, 1);
-               attachments.add(AttachmentFactory.fromUri(Attachment.Companion, this.vm.requireContext(), uri));
+               this.fragment.requireContext().getContentResolver().takePersistableUriPermission(uri, 1);
+               attachments.add(AttachmentFactory.fromUri(Attachment.Companion, this.fragment.requireContext(), uri));
             }
 
-            NoteEditor noteEditor = this.vm.getNoteEditor();
+            NoteEditor noteEditor = this.fragment.getNoteEditor();
             Attachment[] array = (Attachment[])attachments.toArray(new Attachment[0]);
             noteEditor.addAttachments(Arrays.copyOf(array, array.length));
          }
@@ -50,13 +49,12 @@ public final class EditorCallback implements ActivityResultCallback, UndoRedoLis
       }
       default: {
          Boolean granted = (Boolean)value;
-         EditorCompanion companion = EditorFragment.Companion;
          if (granted) {
-            Uri pendingUri = this.vm.getEditorState().pendingUri;
+            Uri pendingUri = this.fragment.getEditorState().pendingUri;
             if (pendingUri != null) {
-               Attachment attachment = AttachmentFactory.fromUri(Attachment.Companion, this.vm.requireContext(), pendingUri);
-               this.vm.getNoteEditor().addAttachments(attachment);
-               this.vm.getEditorState().pendingUri = null;
+               Attachment attachment = AttachmentFactory.fromUri(Attachment.Companion, this.fragment.requireContext(), pendingUri);
+               this.fragment.getNoteEditor().addAttachments(attachment);
+               this.fragment.getEditorState().pendingUri = null;
             }
          }
          break;
@@ -66,8 +64,7 @@ public final class EditorCallback implements ActivityResultCallback, UndoRedoLis
 
    @Override
    public void onUndoRedoStateChanged(boolean undoEnabled, boolean redoEnabled) {
-      EditorCompanion companion = EditorFragment.Companion;
-      Menu menu = this.vm.getBinding().toolbar.getMenu();
+      Menu menu = this.fragment.getBinding().toolbar.getMenu();
       if (menu != null) {
          MenuItem undo = menu.findItem(2131361948);
          undo.setEnabled(undoEnabled);

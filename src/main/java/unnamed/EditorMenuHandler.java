@@ -74,59 +74,59 @@ public final class EditorMenuHandler implements CallbackToFutureAdapter.Resolver
         // cancel listener and to the submitted task, then submit on the executor held in first.
         // They differ only in the work block they run and the returned value.
         int kind = this.classId;
-        DirectExecutor context = DirectExecutor.INSTANCE;
-        Object obj = this.second;
+        DirectExecutor directExecutor = DirectExecutor.INSTANCE;
+        Object block = this.second;
         Executor executor = (Executor) this.first;
         switch (kind) {
             case 5:
-                Function0 operationState = (Function0) obj;
-                AtomicBoolean completed = new AtomicBoolean(false);
+                Function0 foregroundOperation = (Function0) block;
+                AtomicBoolean cancelled = new AtomicBoolean(false);
 
-                Runnable cancelListener = () -> completed.set(true);
+                Runnable cancelListener = () -> cancelled.set(true);
                 // The cancellation future may be null; then no cancel listener is added and the
                 // task still runs.
                 ResolvableFuture cancellationFuture = cancellationFuture(completer);
                 if (cancellationFuture != null) {
-                    cancellationFuture.addListener(cancelListener, context);
+                    cancellationFuture.addListener(cancelListener, directExecutor);
                 }
 
                 // The listener is registered before the task is submitted, so it is already
                 // attached when the task starts.
-                executor.execute(new CompleterTask(completed, completer, operationState));
+                executor.execute(new CompleterTask(cancelled, completer, foregroundOperation));
                 return "setForegroundAsync";
             default:
-                Function0 operation = (Function0) obj;
+                Function0 operation = (Function0) block;
 
-                AtomicBoolean completed2 = new AtomicBoolean(false);
-                Runnable cancelListener2 = () -> completed2.set(true);
-                ResolvableFuture cancellationFuture2 = cancellationFuture(completer);
-                if (cancellationFuture2 != null) {
-                    cancellationFuture2.addListener(cancelListener2, context);
+                AtomicBoolean cancelledFlag = new AtomicBoolean(false);
+                Runnable setCancelledFlag = () -> cancelledFlag.set(true);
+                ResolvableFuture flagCancellationFuture = cancellationFuture(completer);
+                if (flagCancellationFuture != null) {
+                    flagCancellationFuture.addListener(setCancelledFlag, directExecutor);
                 }
 
-                executor.execute(new CompleterTask(completed2, completer, operation));
+                executor.execute(new CompleterTask(cancelledFlag, completer, operation));
                 return Unit.INSTANCE;
         }
     }
 
     @Override
-    public void invoke(Object o) {
-        AnalyticsListener.EventTime flowSource = (AnalyticsListener.EventTime) this.first;
-        MediaLoadData touchSource = (MediaLoadData) this.second;
-        MediaMetricsListener metricsListener = (MediaMetricsListener) ((AnalyticsListener) o);
+    public void invoke(Object listener) {
+        AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) this.first;
+        MediaLoadData mediaLoadData = (MediaLoadData) this.second;
+        MediaMetricsListener metricsListener = (MediaMetricsListener) ((AnalyticsListener) listener);
         // With no mediaPeriodId nothing is written.
-        MediaSource.MediaPeriodId periodId = flowSource.mediaPeriodId;
+        MediaSource.MediaPeriodId periodId = eventTime.mediaPeriodId;
         if (periodId != null) {
-            Format format = touchSource.trackFormat;
+            Format format = mediaLoadData.trackFormat;
             // getClass() here throws NullPointerException if trackFormat is null, before any
             // update is built.
             format.getClass();
             PlaybackSessionManager sessions = (PlaybackSessionManager) LibraryAccess.field(metricsListener, MediaMetricsListener.class, "sessionManager");
-            Timeline timeline = flowSource.timeline;
+            Timeline timeline = eventTime.timeline;
             periodId.getClass();
-            Object update = pendingFormatUpdate(format, touchSource.trackSelectionReason, sessions.getSessionForMediaPeriodId(timeline, periodId));
-            // Target 0 and 2 both write o, 1 writes p and 3 writes q. Any other value is dropped.
-            int target = touchSource.trackType;
+            Object update = pendingFormatUpdate(format, mediaLoadData.trackSelectionReason, sessions.getSessionForMediaPeriodId(timeline, periodId));
+            // Target 0 and 2 both write pendingVideoFormat, 1 writes pendingAudioFormat and 3 writes pendingTextFormat. Any other value is dropped.
+            int target = mediaLoadData.trackType;
             if (target == 0) {
                 LibraryAccess.setField(metricsListener, MediaMetricsListener.class, "pendingVideoFormat", update);
                 return;
@@ -145,24 +145,24 @@ public final class EditorMenuHandler implements CallbackToFutureAdapter.Resolver
     }
 
     @Override
-    public ImmutableList create(int index, TrackGroup descriptor, int[] constraints) {
+    public ImmutableList create(int index, TrackGroup group, int[] formatSupport) {
         int kind = this.classId;
-        Object objSpecification = this.second;
-        DefaultTrackSelector.Parameters root = (DefaultTrackSelector.Parameters) this.first;
+        Object extra = this.second;
+        DefaultTrackSelector.Parameters parameters = (DefaultTrackSelector.Parameters) this.first;
         switch (kind) {
             case 2:
                 // The second object is an int[] indexed by the group index. It must have an entry
                 // for every index passed in.
-                int cap = ((int[]) objSpecification)[index];
-                int maxW = root.viewportWidth;
-                int maxH = root.viewportHeight;
-                boolean respectOrientation = root.viewportOrientationMayChange;
+                int mixedMimeTypeSupport = ((int[]) extra)[index];
+                int maxW = parameters.viewportWidth;
+                int maxH = parameters.viewportHeight;
+                boolean respectOrientation = parameters.viewportOrientationMayChange;
                 int bestArea = Integer.MAX_VALUE;
                 
                 // First pass to find bestArea if needed
                 if (maxW != Integer.MAX_VALUE && maxH != Integer.MAX_VALUE) {
-                    for (int i = 0; i < descriptor.length; i++) {
-                        Format source = descriptor.getFormat(i);
+                    for (int i = 0; i < group.length; i++) {
+                        Format source = group.getFormat(i);
                         int w = source.width;
                         int h = source.height;
                         // Sources with a zero, negative or unknown size are skipped in this pass.
@@ -195,11 +195,11 @@ public final class EditorMenuHandler implements CallbackToFutureAdapter.Resolver
                     }
                 }
 
-                Object[] tempDecoders = new Object[4];
-                int decoderCount = 0;
+                Object[] trackInfos = new Object[4];
+                int count = 0;
 
-                for (int i = 0; i < descriptor.length; i++) {
-                    Format source = descriptor.getFormat(i);
+                for (int i = 0; i < group.length; i++) {
+                    Format source = group.getFormat(i);
                     int w = source.width;
                     int h = source.height;
                     // A source of unknown size (-1) gets area -1. It is flagged only when no
@@ -208,44 +208,44 @@ public final class EditorMenuHandler implements CallbackToFutureAdapter.Resolver
                     int area = (w != -1 && h != -1) ? (w * h) : -1;
 
                     boolean isBestMatch = (bestArea == Integer.MAX_VALUE) || (area != -1 && area <= bestArea);
-                    // constraints is read at i, so it needs at least descriptor.length entries.
-                    Object decoder = videoTrackInfo(index, descriptor, i, root, constraints[i], cap, isBestMatch);
+                    // formatSupport is read at i, so it needs at least group.length entries.
+                    Object trackInfo = videoTrackInfo(index, group, i, parameters, formatSupport[i], mixedMimeTypeSupport, isBestMatch);
 
-                    int neededCapacity = decoderCount + 1;
+                    int neededCapacity = count + 1;
                     // The buffer starts at 4 and is grown only when full. Only the first
-                    // decoderCount slots are passed on.
-                    if (tempDecoders.length < neededCapacity) {
-                        tempDecoders = Arrays.copyOf(tempDecoders, expandedCapacity(tempDecoders.length, neededCapacity));
+                    // count slots are passed on.
+                    if (trackInfos.length < neededCapacity) {
+                        trackInfos = Arrays.copyOf(trackInfos, expandedCapacity(trackInfos.length, neededCapacity));
                     }
-                    tempDecoders[decoderCount++] = decoder;
+                    trackInfos[count++] = trackInfo;
                 }
 
-                return asImmutableList(tempDecoders, decoderCount);
+                return asImmutableList(trackInfos, count);
 
             default:
-                // In this variant the second object is a String given unchanged to every im0.
-                String capabilityId = (String) objSpecification;
-                Object[] tempDecoders2 = new Object[4];
-                int decoderCount2 = 0;
+                // In this variant the second object is a String given unchanged to every TextTrackInfo.
+                String selectedAudioLanguage = (String) extra;
+                Object[] textTrackInfos = new Object[4];
+                int textCount = 0;
 
-                for (int i = 0; i < descriptor.length; i++) {
-                    Object decoder = textTrackInfo(index, descriptor, i, root, constraints[i], capabilityId);
+                for (int i = 0; i < group.length; i++) {
+                    Object trackInfo = textTrackInfo(index, group, i, parameters, formatSupport[i], selectedAudioLanguage);
 
-                    int neededCapacity = decoderCount2 + 1;
-                    if (tempDecoders2.length < neededCapacity) {
-                        tempDecoders2 = Arrays.copyOf(tempDecoders2, expandedCapacity(tempDecoders2.length, neededCapacity));
+                    int neededCapacity = textCount + 1;
+                    if (textTrackInfos.length < neededCapacity) {
+                        textTrackInfos = Arrays.copyOf(textTrackInfos, expandedCapacity(textTrackInfos.length, neededCapacity));
                     }
-                    tempDecoders2[decoderCount2++] = decoder;
+                    textTrackInfos[textCount++] = trackInfo;
                 }
-                return asImmutableList(tempDecoders2, decoderCount2);
+                return asImmutableList(textTrackInfos, textCount);
         }
     }
 
     @Override
-    public void invoke(Object o, FlagSet callback) {
+    public void invoke(Object listener, FlagSet flags) {
         DefaultAnalyticsCollector collector = (DefaultAnalyticsCollector) this.first;
         Player player = (Player) this.second;
-        ((AnalyticsListener) o).onEvents(player, new AnalyticsListener.Events(callback,
+        ((AnalyticsListener) listener).onEvents(player, new AnalyticsListener.Events(flags,
                 (SparseArray) LibraryAccess.field(collector, DefaultAnalyticsCollector.class, "eventTimes")));
     }
 
@@ -272,7 +272,7 @@ public final class EditorMenuHandler implements CallbackToFutureAdapter.Resolver
         } else if (itemId == R.id.highlight) {
             style = MarkdownStyle.HIGHLIGHT;
         } else {
-            if (itemId == 2131361896) {
+            if (itemId == R.id.action_insert_link) {
                 // Dialog prefilled with the selected text
                 editorFragment.getChildFragmentManager().clearFragmentResult("MARKDOWN_DIALOG_RESULT");
                 MarkdownTextDialog.Companion.getClass();
@@ -281,7 +281,7 @@ public final class EditorMenuHandler implements CallbackToFutureAdapter.Resolver
                 // A null selection is passed as an empty string under "TEXT".
                 textDialog.setArguments(BundleKt.bundleOf(new Pair("TEXT", selectedText == null ? "" : selectedText)));
                 textDialog.show(editorFragment.getChildFragmentManager(), null);
-            } else if (itemId == 2131361894) {
+            } else if (itemId == R.id.action_insert_image) {
                 // Dialog prefilled with the selected text
                 editorFragment.getChildFragmentManager().clearFragmentResult("MARKDOWN_DIALOG_RESULT");
                 MarkdownTextInputDialog.Companion.getClass();
@@ -289,7 +289,7 @@ public final class EditorMenuHandler implements CallbackToFutureAdapter.Resolver
                 MarkdownTextInputDialog inputDialog = new MarkdownTextInputDialog();
                 inputDialog.setArguments(BundleKt.bundleOf(new Pair("TEXT", selectedText == null ? "" : selectedText)));
                 inputDialog.show(editorFragment.getChildFragmentManager(), null);
-            } else if (itemId == 2131361899) {
+            } else if (itemId == R.id.action_insert_table) {
                 // Dialog without arguments
                 editorFragment.getChildFragmentManager().clearFragmentResult("MARKDOWN_DIALOG_RESULT");
                 TextInputDialogFragment textInputDialogFragment = new TextInputDialogFragment();
@@ -306,15 +306,15 @@ public final class EditorMenuHandler implements CallbackToFutureAdapter.Resolver
                         // The unchecked pattern needs at least one space after "]". "- [ ] milk"
                         // is flipped and a trailing space is added. "- [ ]" alone does not match
                         // and gets a second "- [ ] " prefix.
-                        Pattern compile = Pattern.compile("[-+*] *\\[ ] +.*");
-                        compile.getClass();
-                        if (compile.matcher(line).matches()) {
+                        Pattern uncheckedPattern = Pattern.compile("[-+*] *\\[ ] +.*");
+                        uncheckedPattern.getClass();
+                        if (uncheckedPattern.matcher(line).matches()) {
                             line = StringsKt.trim((CharSequence) StringsKt.replace(line, "[ ]", "[x]", false)).toString() + " ";
                         } else {
                             // An uppercase X is accepted as checked for this match.
-                            Pattern compile2 = Pattern.compile("[-+*] *\\[[xX]] +.*");
-                            compile2.getClass();
-                            if (compile2.matcher(line).matches()) {
+                            Pattern checkedPattern = Pattern.compile("[-+*] *\\[[xX]] +.*");
+                            checkedPattern.getClass();
+                            if (checkedPattern.matcher(line).matches()) {
                                 line = StringsKt.trim((CharSequence) StringsKt.replace(line, "[x]", "[ ]", true)).toString() + " ";
                             } else {
                                 line = "- [ ] ".concat(line);
@@ -328,13 +328,13 @@ public final class EditorMenuHandler implements CallbackToFutureAdapter.Resolver
                         extendedEditText.setSelection(line.length() + currentLineStartPos);
                     }
                 }
-            } else if (itemId == 2131361921) {
+            } else if (itemId == R.id.action_scroll_to_top) {
                 // Scroll to the top
                 int scrollX = 0 - nestedScrollView.getScrollX();
                 int scrollY = 0 - nestedScrollView.getScrollY();
                 nestedScrollView.smoothScrollBy(scrollX, scrollY);
                 extendedEditText.setSelection(0);
-            } else if (itemId == 2131361920) {
+            } else if (itemId == R.id.action_scroll_to_bottom) {
                 // Scroll to the bottom
                 int bottom = extendedEditText.getBottom() + extendedEditText.getPaddingBottom();
                 ViewGroup.LayoutParams layoutParams = extendedEditText.getLayoutParams();
@@ -344,7 +344,7 @@ public final class EditorMenuHandler implements CallbackToFutureAdapter.Resolver
                 int scrollY = bottomMarginPx - nestedScrollView.getScrollY();
                 nestedScrollView.smoothScrollBy(scrollX, scrollY);
                 extendedEditText.setSelection(extendedEditText.length());
-            } else if (itemId == 2131361948) {
+            } else if (itemId == R.id.action_undo) {
                 // Undo
                 int index = extendedEditText.historyIndex;
                 if (index > 0) {
@@ -357,15 +357,15 @@ public final class EditorMenuHandler implements CallbackToFutureAdapter.Resolver
                     // History watchers are detached around the replace so the revert is not seen
                     // by them. They are re-added afterwards.
                     Iterable<TextWatcher> textWatchers = extendedEditText.getTextWatchers();
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList historyWatcherList = new ArrayList();
                     Iterator<TextWatcher> it = textWatchers.iterator();
                     while (it.hasNext()) {
                         TextWatcher next = it.next();
                         if (next instanceof EditHistoryWatcher) {
-                            arrayList.add(next);
+                            historyWatcherList.add(next);
                         }
                     }
-                    Iterable<TextWatcher> historyWatchers = CollectionsKt.toList(arrayList);
+                    Iterable<TextWatcher> historyWatchers = CollectionsKt.toList(historyWatcherList);
                     for (TextWatcher textWatcher : historyWatchers) {
                         extendedEditText.removeTextChangedListener(textWatcher);
                     }
@@ -389,7 +389,7 @@ public final class EditorMenuHandler implements CallbackToFutureAdapter.Resolver
                 }
             } else {
                 // Redo
-                if (itemId != 2131361915) {
+                if (itemId != R.id.action_redo) {
                     return false;
                 }
                 if (extendedEditText.canRedo()) {
@@ -401,15 +401,15 @@ public final class EditorMenuHandler implements CallbackToFutureAdapter.Resolver
                     int start = editAction.start;
                     int end = editAction.oldText.length() + start;
                     Iterable<TextWatcher> textWatchers = extendedEditText.getTextWatchers();
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList historyWatcherList = new ArrayList();
                     Iterator<TextWatcher> it = textWatchers.iterator();
                     while (it.hasNext()) {
                         TextWatcher next = it.next();
                         if (next instanceof EditHistoryWatcher) {
-                            arrayList.add(next);
+                            historyWatcherList.add(next);
                         }
                     }
-                    Iterable<TextWatcher> historyWatchers = CollectionsKt.toList(arrayList);
+                    Iterable<TextWatcher> historyWatchers = CollectionsKt.toList(historyWatcherList);
                     for (TextWatcher textWatcher : historyWatchers) {
                         extendedEditText.removeTextChangedListener(textWatcher);
                     }
@@ -467,18 +467,18 @@ public final class EditorMenuHandler implements CallbackToFutureAdapter.Resolver
                                 return true;
                             }
                             // Adds one more leading marker; six or more are removed again
-                            Pattern compile = Pattern.compile("(" + marker + ")\\1{5,} [^" + marker + "]*");
-                            compile.getClass();
-                            if (compile.matcher(line).matches()) {
-                                Pattern compile2 = Pattern.compile("(" + marker + ")\\1{5,} ");
-                                compile2.getClass();
-                                line = compile2.matcher(line).replaceFirst("");
+                            Pattern pattern = Pattern.compile("(" + marker + ")\\1{5,} [^" + marker + "]*");
+                            pattern.getClass();
+                            if (pattern.matcher(line).matches()) {
+                                Pattern prefixPattern = Pattern.compile("(" + marker + ")\\1{5,} ");
+                                prefixPattern.getClass();
+                                line = prefixPattern.matcher(line).replaceFirst("");
                                 line.getClass();
                             } else {
-                                Pattern compile3 = Pattern.compile(new StringBuilder(marker).append("+ [^").append(marker)
+                                Pattern markerPattern = Pattern.compile(new StringBuilder(marker).append("+ [^").append(marker)
                                         .append("]*").toString());
-                                compile3.getClass();
-                                if (compile3.matcher(line).matches()) {
+                                markerPattern.getClass();
+                                if (markerPattern.matcher(line).matches()) {
                                     line = marker.concat(line);
                                 } else {
                                     line = marker + " " + line;
@@ -492,9 +492,9 @@ public final class EditorMenuHandler implements CallbackToFutureAdapter.Resolver
                             return true;
                         }
                         // Prefix the line with the marker
-                        Pattern compile = Pattern.compile(marker.concat(" .*"));
-                        compile.getClass();
-                        if (compile.matcher(line).matches()) {
+                        Pattern pattern = Pattern.compile(marker.concat(" .*"));
+                        pattern.getClass();
+                        if (pattern.matcher(line).matches()) {
                             line = marker.concat(line);
                         } else {
                             line = marker + " " + line;

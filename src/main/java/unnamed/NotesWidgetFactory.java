@@ -25,6 +25,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.context.GlobalContext;
 
+import org.qosp.notes.R;
 import org.qosp.notes.data.model.Note;
 import org.qosp.notes.data.model.NoteTask;
 import org.qosp.notes.preferences.DateTimeFormats;
@@ -60,7 +61,7 @@ public final class NotesWidgetFactory implements RemoteViewsService.RemoteViewsF
 
     @Override
     public RemoteViews getViewAt(int position) {
-        RemoteViews remoteViews = new RemoteViews(this.context.getPackageName(), 2131558557);
+        RemoteViews remoteViews = new RemoteViews(this.context.getPackageName(), R.layout.widget_note_item);
         try {
             // The list can change between getCount and getViewAt; an out-of-range position gets an
             // empty row.
@@ -78,7 +79,7 @@ public final class NotesWidgetFactory implements RemoteViewsService.RemoteViewsF
                     title = "Untitled";
                 }
             }
-            remoteViews.setTextViewText(2131362607, title);
+            remoteViews.setTextViewText(R.id.widget_note_title, title);
             String subtitle;
             if (note.isList()) {
                 int size = note.getTaskList().size();
@@ -100,14 +101,14 @@ public final class NotesWidgetFactory implements RemoteViewsService.RemoteViewsF
                 // content shows nothing.
                 subtitle = !StringsKt.isBlank(note.getContent()) ? StringsKt.replace(StringsKt.take(note.getContent(), 100), "\n", " ", false) : "";
             }
-            remoteViews.setTextViewText(2131362604, subtitle);
+            remoteViews.setTextViewText(R.id.widget_note_content, subtitle);
             // The modified date (in seconds) in the stored date and time formats.
-            remoteViews.setTextViewText(2131362605, this.dateTimeFormatter.format(Instant.ofEpochSecond(note.getModifiedDate())));
+            remoteViews.setTextViewText(R.id.widget_note_date, this.dateTimeFormatter.format(Instant.ofEpochSecond(note.getModifiedDate())));
             Intent intent = new Intent();
             // The fill-in intent carries only the note id; it is merged into the widget's click
             // template.
             intent.putExtra("noteId", note.getId());
-            remoteViews.setOnClickFillInIntent(2131362606, intent);
+            remoteViews.setOnClickFillInIntent(R.id.widget_note_layout, intent);
             return remoteViews;
         } catch (Exception e) {
             Log.e("NotesWidgetFactory", "Error creating view at position " + position, e);

@@ -11,7 +11,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import kotlin.collections.ArraysKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -32,11 +31,11 @@ public final class NotesMenuListener implements PopupMenu.OnMenuItemClickListene
 	}
 
 	@Override
-	public boolean onMenuItemClick(MenuItem i) {
+	public boolean onMenuItemClick(MenuItem item) {
 		NoteListFragment host = this.host;
 		// The selection is read once up front; each action gets its own copy of this array.
 		Note[] notes = (Note[]) host.getRecyclerAdapter().getSelectedNotes().toArray(new Note[0]);
-		switch(i.getItemId()) {
+		switch(item.getItemId()) {
 			case 2131361852 -> {
 				host.getActionsModel().deleteNotes(Arrays.copyOf(notes, notes.length));
 				// Plural message when more than one note is affected.
@@ -51,8 +50,6 @@ public final class NotesMenuListener implements PopupMenu.OnMenuItemClickListene
 				Note[] selected = Arrays.copyOf(notes, notes.length);
 				Note[] copy = Arrays.copyOf(selected, selected.length);
 				CoroutineScope scope = ViewModelKt.getViewModelScope(model);
-				// loads the dispatcher holder before launching
-				CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
 				// Work runs in the model's scope on the IO dispatcher.
 				BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new NoteBatchUpdate(copy, model, null, 1));
 			}
@@ -72,8 +69,6 @@ public final class NotesMenuListener implements PopupMenu.OnMenuItemClickListene
 				NoteActionsModel model = host.getActionsModel();
 				Note[] selected = Arrays.copyOf(notes, notes.length);
 				CoroutineScope scope = ViewModelKt.getViewModelScope(model);
-				// loads the dispatcher holder before launching
-				CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
 				BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DuplicateNotesTask(selected, model));
 			}
 			case 2131361885 -> {
@@ -86,8 +81,6 @@ public final class NotesMenuListener implements PopupMenu.OnMenuItemClickListene
 				Note[] selected = Arrays.copyOf(notes, notes.length);
 				Note[] copy = Arrays.copyOf(selected, selected.length);
 				CoroutineScope scope = ViewModelKt.getViewModelScope(model);
-				// loads the dispatcher holder before launching
-				CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
 				BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new NoteBatchUpdate(copy, model, null, 6));
 			}
 			case 2131361888 -> host.getActionsModel().showNotes(Arrays.copyOf(notes, notes.length));

@@ -15,13 +15,13 @@ public abstract class AppModules {
     public static final Module modules;
 
     static {
-        Module moduleBuilder = new Module();
-        DependencyFactory factory = new DependencyFactory(0);
-        SingletonProvider coreProvider = new SingletonProvider(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), ClassReference2.of(NoteRepository.class), null, factory, Kind.Singleton, CollectionsKt.emptyList()));
-        moduleBuilder.indexPrimaryType(coreProvider);
-        DependencyFactory factory2 = new DependencyFactory(1);
-        SingletonProvider coreProvider2 = new SingletonProvider(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), ClassReference2.of(NoteStoreProvider.class), null, factory2, Kind.Singleton, CollectionsKt.emptyList()));
-        moduleBuilder.indexPrimaryType(coreProvider2);
-        modules = moduleBuilder;
+        Module module = new Module();
+        DependencyFactory repositoryDefinition = new DependencyFactory(0);
+        SingletonProvider repositoryFactory = new SingletonProvider(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), ClassReference2.of(NoteRepository.class), null, repositoryDefinition, Kind.Singleton, CollectionsKt.emptyList()));
+        module.indexPrimaryType(repositoryFactory);
+        DependencyFactory storeProviderDefinition = new DependencyFactory(1);
+        SingletonProvider storeProviderFactory = new SingletonProvider(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), ClassReference2.of(NoteStoreProvider.class), null, storeProviderDefinition, Kind.Singleton, CollectionsKt.emptyList()));
+        module.indexPrimaryType(storeProviderFactory);
+        modules = module;
     }
 }

@@ -26,12 +26,12 @@ class BinCleanupCoroutine(
         if (retention <= 0) return ListenableWorker.Result.success()
 
         val now = Instant.now()
-        val events = SortMethod.values()
-        val event = events.find(SortMethod::isActive)
-            ?: events.firstOrNull()
+        val sortMethods = SortMethod.values()
+        val sortMethod = sortMethods.find(SortMethod::isActive)
+            ?: sortMethods.firstOrNull()
             ?: throw NoDefaultValueException(SortMethod::class.java.simpleName)
 
-        val notes = (noteUpdater as SyncService).repository.observe(event).first()
+        val notes = (noteUpdater as SyncService).repository.observe(sortMethod).first()
         // Notes whose retention period after deletion has passed
         val deletableNotes = notes.filter { note ->
             val deletionDate = note.deletionDate

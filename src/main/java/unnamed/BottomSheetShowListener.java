@@ -10,9 +10,9 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
    @Override
    public final void onShow(DialogInterface dialog) {
       // If the dialog has no view with this id, nothing happens and no behavior lookup is made.
-      View sheet = ((BottomSheetDialog)dialog).findViewById(2131362052);
+      View sheet = ((BottomSheetDialog)dialog).findViewById(com.google.android.material.R.id.design_bottom_sheet);
       if (sheet != null) {
-         BottomSheetBehavior.from(sheet).setState(3);
+         BottomSheetBehavior.from(sheet).setState(BottomSheetBehavior.STATE_EXPANDED);
       }
 
    }

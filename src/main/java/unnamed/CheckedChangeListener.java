@@ -10,9 +10,9 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         compoundButton.getClass();
         SwipeViewHolder swipeViewHolder = this.owner;
-        swipeViewHolder.onTaskChanged(String.valueOf(swipeViewHolder.binding.editText.getText()), z);
+        swipeViewHolder.onTaskChanged(String.valueOf(swipeViewHolder.binding.editText.getText()), isChecked);
     }
 }

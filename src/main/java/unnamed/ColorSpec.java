@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Color;
+
 public final class ColorSpec {
 
   public final int color;
@@ -13,7 +15,7 @@ public final class ColorSpec {
    * The no-argument form passes a fixed default color to the int constructor.
    */
   public ColorSpec() {
-    this(-256);
+    this(Color.YELLOW);
   }
 
 }

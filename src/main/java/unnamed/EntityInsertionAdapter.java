@@ -44,21 +44,21 @@ public final class EntityInsertionAdapter extends EntityInsertAdapter<Object> {
      * Slots are 1-based. Booleans are stored as 1 or 0.
      */
     @Override
-    public final void bind(SQLiteStatement writer, Object o) {
+    public final void bind(SQLiteStatement writer, Object entity) {
         switch (this.kind) {
             case 0: {
-                IdMapping idMapping = (IdMapping) o;
+                IdMapping idMapping = (IdMapping) entity;
                 writer.getClass();
                 idMapping.getClass();
                 // The query wraps this slot in nullif, so a mapping id of 0 reaches the table as
                 // NULL.
                 writer.bindLong(1, idMapping.getMappingId());
                 writer.bindLong(2, idMapping.getLocalNoteId());
-                Long l = idMapping.getRemoteNoteId();
-                if (l == null) {
+                Long remoteNoteId = idMapping.getRemoteNoteId();
+                if (remoteNoteId == null) {
                     writer.bindNull(3);
                 } else {
-                    writer.bindLong(3, l);
+                    writer.bindLong(3, remoteNoteId);
                 }
                 CloudProvider cloudProvider = idMapping.getProvider();
                 if (cloudProvider == null) {
@@ -68,35 +68,35 @@ public final class EntityInsertionAdapter extends EntityInsertAdapter<Object> {
                     // becomes NULL.
                     writer.bindText(4, AppContextHolder.providerToString(cloudProvider));
                 }
-                String str = idMapping.getExtras();
-                if (str == null) {
+                String extras = idMapping.getExtras();
+                if (extras == null) {
                     writer.bindNull(5);
                 } else {
-                    writer.bindText(5, str);
+                    writer.bindText(5, extras);
                 }
                 writer.bindLong(6, (long) (idMapping.isDeletedLocally() ? 1 : 0));
                 writer.bindLong(7, (long) (idMapping.isBeingUpdated() ? 1 : 0));
-                String str2 = idMapping.getStorageUri();
-                if (str2 == null) {
+                String storageUri = idMapping.getStorageUri();
+                if (storageUri == null) {
                     writer.bindNull(8);
                 } else {
-                    writer.bindText(8, str2);
+                    writer.bindText(8, storageUri);
                 }
                 return;
             }
             case 1: {
-                NoteEntity noteEntity = (NoteEntity) o;
+                NoteEntity noteEntity = (NoteEntity) entity;
                 writer.getClass();
                 noteEntity.getClass();
                 writer.bindText(1, noteEntity.getTitle());
                 writer.bindText(2, noteEntity.getContent());
                 writer.bindLong(3, (long) (noteEntity.isList() ? 1 : 0));
-                List<NoteTask> list = noteEntity.getTaskList();
-                list.getClass();
-                Json typeConverters = Json.Default;
-                typeConverters.getClass();
+                List<NoteTask> taskList = noteEntity.getTaskList();
+                taskList.getClass();
+                Json json = Json.Default;
+                json.getClass();
                 // The whole task list is stored as one encoded string in a single column.
-                writer.bindText(4, typeConverters.encodeToString(new ArrayListSerializer(NoteTask.Companion.serializer()), list));
+                writer.bindText(4, json.encodeToString(new ArrayListSerializer(NoteTask.Companion.serializer()), taskList));
                 writer.bindLong(5, (long) (noteEntity.isArchived() ? 1 : 0));
                 writer.bindLong(6, (long) (noteEntity.isDeleted() ? 1 : 0));
                 writer.bindLong(7, (long) (noteEntity.isPinned() ? 1 : 0));
@@ -107,24 +107,24 @@ public final class EntityInsertionAdapter extends EntityInsertAdapter<Object> {
                 writer.bindLong(12, (long) (noteEntity.getScreenAlwaysOn() ? 1 : 0));
                 writer.bindLong(13, noteEntity.getCreationDate());
                 writer.bindLong(14, noteEntity.getModifiedDate());
-                Long l2 = noteEntity.getDeletionDate();
-                if (l2 == null) {
+                Long deletionDate = noteEntity.getDeletionDate();
+                if (deletionDate == null) {
                     writer.bindNull(15);
                 } else {
-                    writer.bindLong(15, l2);
+                    writer.bindLong(15, deletionDate);
                 }
-                List<Attachment> list2 = noteEntity.getAttachments();
-                list2.getClass();
+                List<Attachment> attachments = noteEntity.getAttachments();
+                attachments.getClass();
                 // Attachments are stored the same way as the task list: one encoded string.
-                writer.bindText(16, typeConverters.encodeToString(new ArrayListSerializer(Attachment.Companion.serializer()), list2));
+                writer.bindText(16, json.encodeToString(new ArrayListSerializer(Attachment.Companion.serializer()), attachments));
                 NoteColor noteColor = noteEntity.getColor();
                 noteColor.getClass();
-                writer.bindText(17, typeConverters.encodeToString(new EnumSerializer("org.qosp.notes.data.model.NoteColor", NoteColor.values()), noteColor));
-                Long l3 = noteEntity.getNotebookId();
-                if (l3 == null) {
+                writer.bindText(17, json.encodeToString(new EnumSerializer("org.qosp.notes.data.model.NoteColor", NoteColor.values()), noteColor));
+                Long notebookId = noteEntity.getNotebookId();
+                if (notebookId == null) {
                     writer.bindNull(18);
                 } else {
-                    writer.bindLong(18, l3);
+                    writer.bindLong(18, notebookId);
                 }
                 // The id comes last to match the column list. An id of 0 turns into NULL through
                 // nullif.
@@ -132,7 +132,7 @@ public final class EntityInsertionAdapter extends EntityInsertAdapter<Object> {
                 return;
             }
             case 2: {
-                NoteTagJoin noteTagJoin = (NoteTagJoin) o;
+                NoteTagJoin noteTagJoin = (NoteTagJoin) entity;
                 writer.getClass();
                 noteTagJoin.getClass();
                 writer.bindLong(1, noteTagJoin.getTagId());
@@ -140,7 +140,7 @@ public final class EntityInsertionAdapter extends EntityInsertAdapter<Object> {
                 return;
             }
             case 3: {
-                Notebook notebook = (Notebook) o;
+                Notebook notebook = (Notebook) entity;
                 writer.getClass();
                 notebook.getClass();
                 writer.bindText(1, notebook.getName());
@@ -148,7 +148,7 @@ public final class EntityInsertionAdapter extends EntityInsertAdapter<Object> {
                 return;
             }
             case 4: {
-                Reminder reminder = (Reminder) o;
+                Reminder reminder = (Reminder) entity;
                 writer.getClass();
                 reminder.getClass();
                 writer.bindText(1, reminder.getName());
@@ -158,7 +158,7 @@ public final class EntityInsertionAdapter extends EntityInsertAdapter<Object> {
                 return;
             }
             default: {
-                Tag tag = (Tag) o;
+                Tag tag = (Tag) entity;
                 writer.getClass();
                 tag.getClass();
                 writer.bindText(1, tag.getName());

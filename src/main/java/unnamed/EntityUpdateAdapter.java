@@ -148,7 +148,7 @@ public final class EntityUpdateAdapter extends EntityDeleteOrUpdateAdapter<Objec
             taskList.getClass();
             Json json = Json.Default;
             json.getClass();
-            // The task list is stored as one text column encoded through the shared JsonCodec.
+            // The task list is stored as one text column encoded through the shared Json.
             statement.bindText(4, json.encodeToString(new ArrayListSerializer(NoteTask.Companion.serializer()), taskList));
             byte noteFlag;
             if (entity.isArchived()) {

@@ -25,18 +25,18 @@ import kotlin.text.StringsKt;
 
 public final class ExpandableInfoFragment extends BottomSheetDialogFragment {
     public static final ExpandableInfoCompanion Companion = new ExpandableInfoCompanion();
-    public final Lazy tagsLazy;
+    public final Lazy actionsLazy;
     public final Lazy titleLazy;
-    public final Lazy warningLazy;
+    public final Lazy untitledFallbackLazy;
 
     public ExpandableInfoFragment() {
         // Each argument is read lazily, on first access, through its own provider index.
-        ArgumentProvider tagsProvider = new ArgumentProvider(this, 0);
-        this.tagsLazy = LazyKt.lazy(tagsProvider);
+        ArgumentProvider actionsProvider = new ArgumentProvider(this, 0);
+        this.actionsLazy = LazyKt.lazy(actionsProvider);
         ArgumentProvider titleProvider = new ArgumentProvider(this, 1);
         this.titleLazy = LazyKt.lazy(titleProvider);
-        ArgumentProvider warningProvider = new ArgumentProvider(this, 2);
-        this.warningLazy = LazyKt.lazy(warningProvider);
+        ArgumentProvider untitledFallbackProvider = new ArgumentProvider(this, 2);
+        this.untitledFallbackLazy = LazyKt.lazy(untitledFallbackProvider);
     }
 
     @Override
@@ -55,32 +55,32 @@ public final class ExpandableInfoFragment extends BottomSheetDialogFragment {
         // Vertical list with a horizontal header row. The bottom padding is in raw pixels.
         linearLayout.setOrientation(1);
         linearLayout.setPadding(0, 0, 0, 16);
-        LinearLayout linearLayout2 = new LinearLayout(linearLayout.getContext());
-        linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        linearLayout2.setOrientation(0);
-        AppCompatTextView appCompatTextView = new AppCompatTextView(new ContextThemeWrapper(linearLayout2.getContext(), 2132017443));
+        LinearLayout headerRow = new LinearLayout(linearLayout.getContext());
+        headerRow.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        headerRow.setOrientation(0);
+        AppCompatTextView titleView = new AppCompatTextView(new ContextThemeWrapper(headerRow.getContext(), 2132017443));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         // Weight 1 lets the title take the header row's remaining width.
         layoutParams.weight = 1.0f;
-        appCompatTextView.setLayoutParams(layoutParams);
-        String str = (String) this.titleLazy.getValue();
-        // The fallback string is used only when the title is null or blank and the warning flag is
+        titleView.setLayoutParams(layoutParams);
+        String title = (String) this.titleLazy.getValue();
+        // The fallback string is used only when the title is null or blank and the fallback flag is
         // exactly TRUE. A null flag counts as false.
-        if (str != null && !StringsKt.isBlank(str) || !Intrinsics.areEqual((Boolean) this.warningLazy.getValue(), Boolean.TRUE)) {
-            appCompatTextView.setText((String) this.titleLazy.getValue());
+        if (title != null && !StringsKt.isBlank(title) || !Intrinsics.areEqual((Boolean) this.untitledFallbackLazy.getValue(), Boolean.TRUE)) {
+            titleView.setText((String) this.titleLazy.getValue());
         } else {
-            appCompatTextView.setText(appCompatTextView.getContext().getString(2131951863));
+            titleView.setText(titleView.getContext().getString(2131951863));
         }
-        linearLayout2.addView(appCompatTextView);
-        linearLayout.addView(linearLayout2);
-        Set set = (Set) this.tagsLazy.getValue();
-        // A null tag set produces a sheet with only the header. Rows follow the set's iteration
+        headerRow.addView(titleView);
+        linearLayout.addView(headerRow);
+        Set actions = (Set) this.actionsLazy.getValue();
+        // A null action set produces a sheet with only the header. Rows follow the set's iteration
         // order.
-        if (set != null) {
-            Iterator it = set.iterator();
+        if (actions != null) {
+            Iterator it = actions.iterator();
             while (it.hasNext()) {
                 SheetAction action = (SheetAction) it.next();
-                AppCompatTextView appCompatTextView2 = new AppCompatTextView(new ContextThemeWrapper(linearLayout.getContext(), 2132017442));
+                AppCompatTextView actionRow = new AppCompatTextView(new ContextThemeWrapper(linearLayout.getContext(), 2132017442));
                 String label = action.title;
                 // The label falls back from the literal title to the string resource and then to
                 // an empty string, so setText never receives null.
@@ -95,13 +95,13 @@ public final class ExpandableInfoFragment extends BottomSheetDialogFragment {
                         label = "";
                     }
                 }
-                appCompatTextView2.setText(label);
-                appCompatTextView2.setOnClickListener(new SheetItemClickListener(action, this));
+                actionRow.setText(label);
+                actionRow.setOnClickListener(new SheetItemClickListener(action, this));
                 Number iconRes = action.iconRes;
                 if (iconRes != null) {
-                    appCompatTextView2.setCompoundDrawablesRelativeWithIntrinsicBounds(iconRes.intValue(), 0, 0, 0);
+                    actionRow.setCompoundDrawablesRelativeWithIntrinsicBounds(iconRes.intValue(), 0, 0, 0);
                 }
-                linearLayout.addView(appCompatTextView2);
+                linearLayout.addView(actionRow);
             }
         }
         nestedScrollView.addView(linearLayout);

@@ -23,8 +23,8 @@ public final class NoteListContinuation extends ContinuationBase {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
         // The sign bit marks a resumed call before re-entering syncNotes with this frame.
         this.label |= Integer.MIN_VALUE;
         return this.owner.syncNotes(null, null, this);

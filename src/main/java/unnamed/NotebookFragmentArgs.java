@@ -6,8 +6,6 @@ import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 
-import androidx.navigation.NavArgs;
-
 public final class NotebookFragmentArgs implements NavArgs {
     public final HashMap arguments;
 
@@ -21,21 +19,21 @@ public final class NotebookFragmentArgs implements NavArgs {
         bundle.setClassLoader(NotebookFragmentArgs.class.getClassLoader());
         // A missing notebookId becomes -1 and a missing notebookName becomes "". Both keys are
         // present after fromBundle.
-        boolean zContainsKey = bundle.containsKey("notebookId");
+        boolean hasNotebookId = bundle.containsKey("notebookId");
         HashMap map = notebookFragmentArgs.arguments;
-        if (zContainsKey) {
+        if (hasNotebookId) {
             map.put("notebookId", Long.valueOf(bundle.getLong("notebookId")));
         } else {
             map.put("notebookId", -1L);
         }
         if (bundle.containsKey("notebookName")) {
-            String string = bundle.getString("notebookName");
-            if (string == null) {
+            String notebookName = bundle.getString("notebookName");
+            if (notebookName == null) {
                 // A key that is present but holds null is rejected rather than replaced by the
                 // default.
                 throw new IllegalArgumentException("Argument \"notebookName\" is marked as non-null but was passed a null value.");
             }
-            map.put("notebookName", string);
+            map.put("notebookName", notebookName);
         } else {
             map.put("notebookName", "");
         }
@@ -59,10 +57,10 @@ public final class NotebookFragmentArgs implements NavArgs {
         if (obj != null && NotebookFragmentArgs.class == obj.getClass()) {
             NotebookFragmentArgs notebookFragmentArgs = (NotebookFragmentArgs) obj;
             HashMap map = this.arguments;
-            boolean zContainsKey = map.containsKey("notebookId");
-            HashMap map2 = notebookFragmentArgs.arguments;
+            boolean hasNotebookId = map.containsKey("notebookId");
+            HashMap otherArguments = notebookFragmentArgs.arguments;
             // Equality needs the same key presence and the same values. Names compare null-safely.
-            if (zContainsKey == map2.containsKey("notebookId") && getNotebookId() == notebookFragmentArgs.getNotebookId() && map.containsKey("notebookName") == map2.containsKey("notebookName")) {
+            if (hasNotebookId == otherArguments.containsKey("notebookId") && getNotebookId() == notebookFragmentArgs.getNotebookId() && map.containsKey("notebookName") == otherArguments.containsKey("notebookName")) {
                 return getNotebookName() != null ? getNotebookName().equals(notebookFragmentArgs.getNotebookName()) : notebookFragmentArgs.getNotebookName() == null;
             }
             return false;

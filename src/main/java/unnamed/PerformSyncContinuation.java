@@ -20,14 +20,14 @@ public final class PerformSyncContinuation extends ContinuationBase {
     public int label;
     public final SyncService this$0;
 
-    public PerformSyncContinuation(SyncService syncService, Continuation continuationBase) {
-        super(continuationBase);
+    public PerformSyncContinuation(SyncService syncService, Continuation completion) {
+        super(completion);
         this.this$0 = syncService;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
         // Setting the top bit marks this call as a resumption before re-entering performSync.
         this.label |= Integer.MIN_VALUE;
         return this.this$0.performSync(this);

@@ -83,7 +83,7 @@ class ReminderManager (val context: Context, val repository: FileStorage, val no
     }
 
     suspend fun showNotification(id: Long, noteId: Long) {
-        val alarmManager = context.getSystemService(NotificationManager::class.java) ?: return
+        val notificationManager = context.getSystemService(NotificationManager::class.java) ?: return
 
         var title = ""
         val reminder = createFlow(repository.dao.database, false, arrayOf("reminders"), IdQueryCallback(id, 5)).first() as Reminder?
@@ -102,9 +102,9 @@ class ReminderManager (val context: Context, val repository: FileStorage, val no
 
         val deepLinkBuilder = DeepLinkBuilder(context, 4)
         val deepLinkIntent = deepLinkBuilder.intent as Intent
-        deepLinkBuilder.graph = NavGraphInflater(context, NavigatorRegistry()).inflate(2131820544)
+        deepLinkBuilder.graph = NavGraphInflater(context, NavigatorRegistry()).inflate(R.xml.nav_graph)
         deepLinkBuilder.updateDestinations()
-        DeepLinkBuilder.setDestination(deepLinkBuilder, 2131362183)
+        DeepLinkBuilder.setDestination(deepLinkBuilder, R.id.fragment_editor)
         val arguments = bundleOf("noteId" to noteId, "transitionName" to "")
         deepLinkBuilder.arguments = arguments
         deepLinkIntent.putExtra("android-support-nav:controller:deepLinkExtras", arguments)
@@ -149,14 +149,14 @@ class ReminderManager (val context: Context, val repository: FileStorage, val no
         builder.setContentText(context.getString(R.string.note_reminder_notification_content))
         builder.setSmallIcon(R.drawable.ic_notes)
         builder.setContentIntent(pendingIntent)
-        builder.priority = 1
+        builder.priority = NotificationCompat.PRIORITY_HIGH
         // Auto-cancel dismisses the notification when it is tapped.
         builder.setAutoCancel(true)
         val notification = builder.build()
 
         // The reminder id, cut to Int, is the notification id, so a second notification for the
         // same reminder replaces the first.
-        alarmManager.notify(id.toInt(), notification)
+        notificationManager.notify(id.toInt(), notification)
     }
 
 }

@@ -48,18 +48,18 @@ public final class TextInputDialogFragment extends ViewBindingFragment<DialogTex
 
     @Override
     public final ViewBinding inflateBinding(LayoutInflater inflater) {
-        View root1 = getLayoutInflater().inflate(R.layout.dialog_text_input, null, false);
+        View root = getLayoutInflater().inflate(R.layout.dialog_text_input, null, false);
         // id follows the view being looked up, so the report names the first view that is missing.
         int id = R.id.edittext;
-        ExtendedEditText editText = (ExtendedEditText) ViewBindings.findChildViewById(root1, R.id.edittext);
+        ExtendedEditText editText = (ExtendedEditText) ViewBindings.findChildViewById(root, R.id.edittext);
         if (editText != null) {
             id = R.id.inputlayout;
-            TextInputEditText textInput = (TextInputEditText) ViewBindings.findChildViewById(root1, R.id.inputlayout);
+            TextInputEditText textInput = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.inputlayout);
             if (textInput != null) {
-                return new DialogTextInputBinding((LinearLayout) root1, textInput, editText);
+                return new DialogTextInputBinding((LinearLayout) root, textInput, editText);
             }
         }
         // When either child view is missing, the failure is thrown and no binding is returned.
-        throw new NullPointerException("Missing required view with ID: ".concat(root1.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 }

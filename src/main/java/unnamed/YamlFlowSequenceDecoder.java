@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-public final class YamlFlowSequenceDecoder extends TaggedDecoder {
+public final class YamlFlowSequenceDecoder extends YamlAbstractDecoder {
     public int elementCount;
     public final ValueSource reader;
 
@@ -19,13 +19,13 @@ public final class YamlFlowSequenceDecoder extends TaggedDecoder {
     }
 
     @Override
-    public final boolean isNullValue() {
+    public final boolean getStopOnComma() {
         return true;
     }
 
     // Reads what follows a multiline list flag; unexpected tokens push the flag back.
     public final void handleMultilineFlag(YamlToken flag) {
-        JsonLexer lexer = (JsonLexer) reader.lexer;
+        TokenStream lexer = reader.lexer;
         // A plain scalar after the flag is read whole and queued as the element's value.
         if (ValueSource.startsPlainScalar(lexer)) {
             String multilineString = YamlScalars.readPlainScalar(lexer, true, '-');
@@ -36,9 +36,9 @@ public final class YamlFlowSequenceDecoder extends TaggedDecoder {
         YamlToken next = lexer.nextToken(true);
         // Running out of text right after the flag is an error.
         if (next == null) {
-            throw JsonUtils2.createJsonException((JsonLexer) this.valueSource.lexer, "Top-level decoder: ".concat(this.tag.concat(": Unexpected end of text")), null, -1, null);
+            throw JsonUtils2.createJsonException(this.valueSource.lexer, "Top-level decoder: ".concat(this.tag.concat(": Unexpected end of text")), null, -1, null);
         }
-        switch (ViewStateSwitchMap.$SwitchMap$unnamed$YamlToken[next.ordinal()]) {
+        switch (YamlTokenSwitchMap.$SwitchMap$unnamed$YamlToken[next.ordinal()]) {
             case 6:
                 lexer.pushback.push(next);
                 // The token is queued and the flag's dash is restored to the front of the lexer
@@ -53,10 +53,10 @@ public final class YamlFlowSequenceDecoder extends TaggedDecoder {
 
     @Override
     public final int decodeElementIndex(SerialDescriptor serialDescriptor) {
-        JsonLexer errorLexer = (JsonLexer) this.valueSource.lexer;
+        TokenStream errorLexer = this.valueSource.lexer;
         serialDescriptor.getClass();
         String tagName = this.tag;
-        JsonLexer lexer = (JsonLexer) reader.lexer;
+        TokenStream lexer = reader.lexer;
         YamlToken token = lexer.nextToken(true);
         if (token == null) {
             throw JsonUtils2.createJsonException(errorLexer, "Top-level decoder: ".concat(tagName.concat(": Unexpected EOF")), null, -1, null);
@@ -71,21 +71,21 @@ public final class YamlFlowSequenceDecoder extends TaggedDecoder {
                         throw JsonUtils2.createJsonException(errorLexer, "Top-level decoder: ".concat(tagName + ": Illegal token " + token), null, -1, null);
                     }
                     handleMultilineFlag(token);
-                    int i = this.elementCount;
-                    this.elementCount = i + 1;
-                    return i;
+                    int index = this.elementCount;
+                    this.elementCount = index + 1;
+                    return index;
                 }
                 // Opening tokens are pushed back so the element's own decoder sees the start of
                 // the nested list or map.
                 lexer.pushback.push(token);
-                int i2 = this.elementCount;
-                this.elementCount = i2 + 1;
-                return i2;
+                int index = this.elementCount;
+                this.elementCount = index + 1;
+                return index;
             }
             // After a comma, the following token decides whether the sequence ends, the token goes
             // back to the lexer for the next element, or an error is raised.
             YamlToken next = lexer.nextToken(true);
-            switch (next == null ? -1 : ViewStateSwitchMap.$SwitchMap$unnamed$YamlToken[next.ordinal()]) {
+            switch (next == null ? -1 : YamlTokenSwitchMap.$SwitchMap$unnamed$YamlToken[next.ordinal()]) {
                 case 2:
                     return -1;
                 case 3:
@@ -98,9 +98,9 @@ public final class YamlFlowSequenceDecoder extends TaggedDecoder {
                     break;
                 case 7:
                     handleMultilineFlag(next);
-                    int i3 = this.elementCount;
-                    this.elementCount = i3 + 1;
-                    return i3;
+                    int index = this.elementCount;
+                    this.elementCount = index + 1;
+                    return index;
                 default:
                     throw JsonUtils2.createJsonException(errorLexer, "Top-level decoder: ".concat(tagName + ": Illegal token " + next), null, -1, null);
             }
@@ -109,7 +109,7 @@ public final class YamlFlowSequenceDecoder extends TaggedDecoder {
             String key = lexer.text;
             Objects.requireNonNull(key);
             YamlToken next = lexer.nextToken(true);
-            int nextIndex = next == null ? -1 : ViewStateSwitchMap.$SwitchMap$unnamed$YamlToken[next.ordinal()];
+            int nextIndex = next == null ? -1 : YamlTokenSwitchMap.$SwitchMap$unnamed$YamlToken[next.ordinal()];
             // The scalar must be followed by one of two tokens; in one case that token is also
             // pushed back, and either way the scalar is queued as this element's value.
             if (nextIndex != 1) {
@@ -123,9 +123,9 @@ public final class YamlFlowSequenceDecoder extends TaggedDecoder {
             }
         }
         // Post-increment: the first element gets index 0, the next 1, and so on.
-        int i5 = this.elementCount;
-        this.elementCount = i5 + 1;
-        return i5;
+        int index = this.elementCount;
+        this.elementCount = index + 1;
+        return index;
     }
 
     @Override

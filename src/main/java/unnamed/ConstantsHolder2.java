@@ -4,9 +4,5 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
 public abstract class ConstantsHolder2 {
-    public static final CoroutineDispatcher DEFAULT_CONFIG = Dispatchers.getDefault();
-
-    static {
-        int i = SharedConstants.value;
-    }
+    public static final CoroutineDispatcher DEFAULT_DISPATCHER = Dispatchers.getDefault();
 }

@@ -44,9 +44,9 @@ public final class HostContext {
             throw new IllegalArgumentException("Yaml encoder: unsupported structure kind " + kind + " of " + descriptor.getSerialName());
         }
         writer.level++;
-        if (style == YamlBuilder.MapSerialization.FLOW_MAP || current instanceof BaseTextEncoder) {
-            return new PrettyJsonWriter(this, false);
+        if (style == YamlBuilder.MapSerialization.FLOW_MAP || current instanceof FlowEncoder) {
+            return new FlowMapOrClassEncoder(this, false);
         }
-        return new YamlEncoder(this, current);
+        return new BlockMapOrClassEncoder(this, current);
     }
 }

@@ -21,7 +21,7 @@ public final class ReadLinesFoldedFunction extends FunctionReferenceImpl impleme
 
     @Override
     public final Object invoke(Object lexerArg, Object indentArg, Object flagArg) {
-        JsonLexer lexer = (JsonLexer) lexerArg;
+        TokenStream lexer = (TokenStream) lexerArg;
         int indent = ((Number) indentArg).intValue();
         boolean flag = (Boolean) flagArg;
         int lineCount = 0;
@@ -30,7 +30,6 @@ public final class ReadLinesFoldedFunction extends FunctionReferenceImpl impleme
         int currentIndent = indent;
         // Reads lines until one is indented less than indent or input ends.
         while (currentIndent >= indent) {
-            String[] escapes = YamlScalars.ESCAPES;
             int cursor = lexer.pos;
             String source = lexer.source;
             if (cursor == source.length()) {

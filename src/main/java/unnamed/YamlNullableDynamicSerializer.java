@@ -17,8 +17,8 @@ import net.mamoe.yamlkt.internal.SerializeImpl_jvmKt;
  * Deserializes a nullable value of any shape, choosing the serializer by the kind of the decoded node.
  */
 public final class YamlNullableDynamicSerializer implements KSerializer, IYamlDynamicSerializer {
-    public static final LinkedHashMapSerializer dynamicSerializer;
-    public static final ArrayListSerializer nullableSerializer;
+    public static final LinkedHashMapSerializer mapSerializer;
+    public static final ArrayListSerializer listSerializer;
     public static final SerialDescriptor descriptor;
     public static final YamlNullableDynamicSerializer INSTANCE;
 
@@ -26,14 +26,14 @@ public final class YamlNullableDynamicSerializer implements KSerializer, IYamlDy
     public final Object deserialize(Decoder decoder) {
         Object result = null;
         SerialDescriptor descriptor = getDescriptor();
-        TaggedDecoder dec = (TaggedDecoder) decoder.beginStructure(descriptor);
-        JsonLexer lexer = (JsonLexer) dec.valueSource.lexer;
+        YamlAbstractDecoder dec = (YamlAbstractDecoder) decoder.beginStructure(descriptor);
+        TokenStream lexer = dec.valueSource.lexer;
         int kind = DefinitionResolver.resolve(dec.getDecodedKind());
         if (kind == 1) {
             // Set before delegating, so the delegate's beginStructure reuses this decoder instead
             // of opening a nested structure.
             dec.nestedPending = true;
-            result = YamlNullableDynamicSerializer.dynamicSerializer.deserialize((Decoder) dec);
+            result = YamlNullableDynamicSerializer.mapSerializer.deserialize(dec);
         } else if (kind != 2) {
             if (kind == 3) {
                 String source = lexer.source;
@@ -49,16 +49,16 @@ public final class YamlNullableDynamicSerializer implements KSerializer, IYamlDy
                         return null;
                     } else {
                         dec.nestedPending = true;
-                        result = YamlNullableDynamicSerializer.nullableSerializer.deserialize((Decoder) dec);
+                        result = YamlNullableDynamicSerializer.listSerializer.deserialize(dec);
                     }
                 } else {
                     dec.nestedPending = true;
-                    result = YamlNullableDynamicSerializer.dynamicSerializer.deserialize((Decoder) dec);
+                    result = YamlNullableDynamicSerializer.mapSerializer.deserialize(dec);
                 }
             }
         } else {
             dec.nestedPending = true;
-            result = (YamlNullableDynamicSerializer.nullableSerializer).deserialize((Decoder) dec);
+            result = YamlNullableDynamicSerializer.listSerializer.deserialize(dec);
         }
 
         dec.endStructure(descriptor);
@@ -82,15 +82,11 @@ public final class YamlNullableDynamicSerializer implements KSerializer, IYamlDy
     public YamlNullableDynamicSerializer() {}
 
     static {
-        // INSTANCE must be assigned before the list and dynamic serializers are built, since both
+        // INSTANCE must be assigned before the list and map serializers are built, since both
         // receive it. Reordering would hand them null.
-        YamlNullableDynamicSerializer serializer = new YamlNullableDynamicSerializer();
-        INSTANCE = serializer;
-        SerialDescriptor todoDescriptor = SerialDescriptorsKt.buildSerialDescriptor("YamlNullableDynamic", SerialKind.CONTEXTUAL.INSTANCE, new SerialDescriptor[0], builder -> Unit.INSTANCE);
-        descriptor = todoDescriptor;
-        ArrayListSerializer listSerializer = new ArrayListSerializer(INSTANCE);
-        nullableSerializer = listSerializer;
-        LinkedHashMapSerializer todoSerializer = new LinkedHashMapSerializer(INSTANCE, INSTANCE);
-        dynamicSerializer = todoSerializer;
+        INSTANCE = new YamlNullableDynamicSerializer();
+        descriptor = SerialDescriptorsKt.buildSerialDescriptor("YamlNullableDynamic", SerialKind.CONTEXTUAL.INSTANCE, new SerialDescriptor[0], builder -> Unit.INSTANCE);
+        listSerializer = new ArrayListSerializer(INSTANCE);
+        mapSerializer = new LinkedHashMapSerializer(INSTANCE, INSTANCE);
     }
 }

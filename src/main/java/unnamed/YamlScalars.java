@@ -31,7 +31,7 @@ public abstract class YamlScalars {
     }
 
     // Skips spaces and blank lines; returns the indent of the last line and the number of line breaks
-    public static final Pair readIndentation(JsonLexer lexer) {
+    public static final Pair readIndentation(TokenStream lexer) {
         int start = lexer.pos;
         String input = lexer.source;
         while (lexer.pos != input.length() && input.charAt(lexer.pos) == ' ') {
@@ -50,7 +50,7 @@ public abstract class YamlScalars {
         return new Pair(indent, lineBreaks);
     }
 
-    public static final void emitBlankLines(JsonLexer lexer,
+    public static final void emitBlankLines(TokenStream lexer,
                                             int expectedIndent,
                                             int spaceCount,
                                             int indent,
@@ -72,7 +72,7 @@ public abstract class YamlScalars {
         lexer.pos -= spaceCount + 1;
     }
 
-    public static final String readBlockScalar(JsonLexer lexer, Function3 reader) {
+    public static final String readBlockScalar(TokenStream lexer, Function3 reader) {
         int pos = lexer.pos;
         String input = lexer.source;
         char indexChar;
@@ -89,7 +89,6 @@ public abstract class YamlScalars {
             lexer.pos++;
         }
 
-        Boolean keep = keepLineBreaks;
 
         while (lexer.pos != input.length() && input.charAt(lexer.pos) == ' ' && input.charAt(lexer.pos) != '\n') {
             lexer.pos++;
@@ -118,7 +117,7 @@ public abstract class YamlScalars {
             lexer.append('\n');
         }
 
-        reader.invoke(lexer, indent, keep);
+        reader.invoke(lexer, indent, keepLineBreaks);
         if (chomp) {
             return StringsKt.trimEnd(lexer.takeBuffer()).toString();
         }
@@ -128,9 +127,8 @@ public abstract class YamlScalars {
         return StringsKt.trimEnd(lexer.takeBuffer()).toString() + "\n";
     }
 
-    public static final String readPlainScalar(JsonLexer lexer, boolean flowContext, char firstChar) {
+    public static final String readPlainScalar(TokenStream lexer, boolean flowContext, char firstChar) {
         String input = lexer.source;
-        JsonLexer emitter = lexer;
         int expectedIndent = lexer.indent;
         Mark mark = new Mark();
         int start = lexer.pos;
@@ -150,27 +148,27 @@ public abstract class YamlScalars {
             switch (firstChar) {
                 case ',':
                     if (flowContext) {
-                        emitter.pushBack(YamlToken.COMMA);
+                        lexer.pushBack(YamlToken.COMMA);
                         return finishPlainScalar(result, lexer, mark);
                     }
                     break;
                 case ':':
-                    emitter.pushBack(YamlToken.COLON);
+                    lexer.pushBack(YamlToken.COLON);
                     return finishPlainScalar(result, lexer, mark);
                 case '[':
-                    emitter.pushBack(YamlToken.LIST_BEGIN);
+                    lexer.pushBack(YamlToken.LIST_BEGIN);
                     return finishPlainScalar(result, lexer, mark);
                 case ']':
-                    emitter.pushBack(YamlToken.LIST_END);
+                    lexer.pushBack(YamlToken.LIST_END);
                     return finishPlainScalar(result, lexer, mark);
                 case '{':
-                    emitter.pushBack(YamlToken.MAP_BEGIN);
+                    lexer.pushBack(YamlToken.MAP_BEGIN);
                     return finishPlainScalar(result, lexer, mark);
                 case '|':
                     return readBlockScalar(lexer,
                             ReadLinesLiteralFunction.READ_LINES_MULTILINE_LITERAL);
                 case '}':
-                    emitter.pushBack(YamlToken.MAP_END);
+                    lexer.pushBack(YamlToken.MAP_END);
                     return finishPlainScalar(result, lexer, mark);
                 case '\n':
                 case '\r':
@@ -213,27 +211,27 @@ public abstract class YamlScalars {
                 switch (c) {
                     case ',':
                         if (flowContext) {
-                            emitter.pushBack(YamlToken.COMMA);
+                            lexer.pushBack(YamlToken.COMMA);
                             return finishPlainScalar(result, lexer, mark);
                         }
                         break;
                     case ':':
-                        emitter.pushBack(YamlToken.COLON);
+                        lexer.pushBack(YamlToken.COLON);
                         return finishPlainScalar(result, lexer, mark);
                     case '[':
-                        emitter.pushBack(YamlToken.LIST_BEGIN);
+                        lexer.pushBack(YamlToken.LIST_BEGIN);
                         return finishPlainScalar(result, lexer, mark);
                     case ']':
-                        emitter.pushBack(YamlToken.LIST_END);
+                        lexer.pushBack(YamlToken.LIST_END);
                         return finishPlainScalar(result, lexer, mark);
                     case '{':
-                        emitter.pushBack(YamlToken.MAP_BEGIN);
+                        lexer.pushBack(YamlToken.MAP_BEGIN);
                         return finishPlainScalar(result, lexer, mark);
                     case '|':
                         return readBlockScalar(lexer,
                                 ReadLinesLiteralFunction.READ_LINES_MULTILINE_LITERAL);
                     case '}':
-                        emitter.pushBack(YamlToken.MAP_END);
+                        lexer.pushBack(YamlToken.MAP_END);
                         return finishPlainScalar(result, lexer, mark);
                     case '\n':
                     case '\r':
@@ -270,7 +268,7 @@ public abstract class YamlScalars {
         return scalar;
     }
 
-    public static final String finishPlainScalar(ResultHolder result, JsonLexer lexer, Mark mark) {
+    public static final String finishPlainScalar(ResultHolder result, TokenStream lexer, Mark mark) {
         if (!result.multiline) {
             return lexer.substring(mark.position, lexer.pos - 1);
         }
@@ -279,7 +277,7 @@ public abstract class YamlScalars {
         return lexer.takeBuffer();
     }
 
-    public static void skipSeparator(JsonLexer lexer) {
+    public static void skipSeparator(TokenStream lexer) {
         boolean firstLine = true;
         while (true) {
             String input = lexer.source;
@@ -312,7 +310,7 @@ public abstract class YamlScalars {
     }
 
     // Returns false, rewinding to the line start, once a line is not indented deeper than expectedIndent
-    public static boolean scanFoldedLines(JsonLexer lexer, int expectedIndent) {
+    public static boolean scanFoldedLines(TokenStream lexer, int expectedIndent) {
         boolean firstLine = true;
         while (true) {
             String input = lexer.source;

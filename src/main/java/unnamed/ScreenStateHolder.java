@@ -10,17 +10,17 @@ public final class ScreenStateHolder extends BaseNoteScreenModel {
 
     public final MutableStateFlow query = StateFlowKt.MutableStateFlow("");
     public boolean enabled = true;
-    public final NoteQueryContinuation coordinator;
+    public final TripleCaptureFunction coordinator;
 
     /**
      * Field initializers run before the constructor body, so query is already empty and enabled
      * true here.
      */
-    public ScreenStateHolder(NoteUpdater queryRepo, NoteFileRepository labelRepo, PreferenceRepository noteRepo, SyncService syncRepo) {
-        super(noteRepo, syncRepo);
+    public ScreenStateHolder(NoteUpdater noteUpdater, NoteFileRepository notebookRepository, PreferenceRepository preferenceRepository, SyncService syncService) {
+        super(preferenceRepository, syncService);
 
         // This holder is handed over before construction ends.
-        this.coordinator = new NoteQueryContinuation(labelRepo, this, queryRepo, 3);
+        this.coordinator = new TripleCaptureFunction(notebookRepository, this, noteUpdater, 3);
     }
 
     @Override

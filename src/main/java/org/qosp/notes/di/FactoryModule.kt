@@ -9,10 +9,10 @@ import unnamed.NoteFileRepository
 import unnamed.NoteListStore
 import unnamed.NoteSearchIndex
 import unnamed.NotebookRepository
-import unnamed.ReminderScheduler2
+import unnamed.ReminderManager
 import unnamed.ScreenStateHolder
 import unnamed.SyncService
-import unnamed.TrashManager
+import unnamed.SyncPlanner
 
 /** A definition that the first commit's DependencyFactory case [case] builds. */
 @Suppress("UNCHECKED_CAST")
@@ -26,10 +26,10 @@ private fun <T> case(case: Int): (org.koin.core.scope.Scope, org.koin.core.param
  */
 val factoryModule: Module = module {
     single<NoteListStore>(definition = case(7))
-    single<TrashManager>(definition = case(10))
+    single<SyncPlanner>(definition = case(10))
     single<SyncService>(definition = case(3))
     single<FileStorage>(definition = case(4))
-    single<ReminderScheduler2>(definition = case(25))
+    single<ReminderManager>(definition = case(25))
     single<NoteFileRepository>(definition = case(5))
     single<NotebookRepository>(definition = case(12))
     single<NoteSearchIndex>(definition = case(6))

@@ -252,7 +252,7 @@ public final class MultiFunction implements Function1 {
         }
       case 10:
         final MainViewModel viewModel = (MainViewModel) target;
-        final Event event = (Event) p0;
+        final SortMethod event = (SortMethod) p0;
         event.getClass();
         return BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EventBlock(viewModel, null, event, 1));
       case 11:

@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import org.qosp.notes.data.model.Notebook;
 
 /**
- * The notebooks repository (ScreenStateHolder's labelRepo): adds, renames and deletes notebooks
+ * The notebooks repository (ScreenStateHolder's notebookRepository): adds, renames and deletes notebooks
  * through the notebooks DAO. updateNotebooks keeps its state in NotebookUpdateContinuation.
  */
 public final class NoteFileRepository {
@@ -40,7 +40,7 @@ public final class NoteFileRepository {
         switch (frame.label) {
             case 0:
                 ResultKt.throwOnFailure(value);
-                frame.notebook = notebooks;
+                frame.notebooks = notebooks;
                 frame.label = 1;
                 value = dao.update(notebooks, frame);
                 if (value == IntrinsicsKt.getCOROUTINE_SUSPENDED()) return value;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.NoSuchElementException;
-
 import kotlin.Pair;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function3;
@@ -53,16 +51,16 @@ public abstract class YamlScalars {
     public static final void emitBlankLines(TokenStream lexer,
                                             int expectedIndent,
                                             int spaceCount,
-                                            int indent,
-                                            boolean needsLeadingLineBreak,
-                                            int leadingLineBreaks) {
-        if (needsLeadingLineBreak) {
-            for (int i = 0; i < leadingLineBreaks; i++) {
+                                            int lineCount,
+                                            boolean keepLineBreaks,
+                                            int trailingLineBreaks) {
+        if (keepLineBreaks) {
+            for (int i = 0; i < trailingLineBreaks; i++) {
                 lexer.append('\n');
             }
         }
 
-        if (indent > 0 && spaceCount >= expectedIndent) {
+        if (lineCount > 0 && spaceCount >= expectedIndent) {
             lexer.append('\n');
         }
 
@@ -375,9 +373,6 @@ public abstract class YamlScalars {
         analysis:
         {
             if (value.length() != 0) {
-                if (value.length() == 0) {
-                    throw new NoSuchElementException("Char sequence is empty.");
-                }
                 flags = 0;
                 boolean plainAllowed = !CharsKt.isWhitespace(value.charAt(0)) && !CharsKt.isWhitespace(StringsKt.last(value));
                 int length = value.length();
@@ -435,9 +430,6 @@ public abstract class YamlScalars {
                     return StringFormatter.surround('\'', "'", value);
                 }
                 int doubleQuoted = flags & 4;
-                if (doubleQuoted != 0) {
-                    return StringFormatter.surround('"', "\"", value);
-                }
                 if (doubleQuoted != 0) {
                     return StringFormatter.surround('"', "\"", value);
                 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Holds performSync's local state across suspensions in the L$ and I$ fields.
  */
-public final class SuspendContinuation5 extends ContinuationBase {
+public final class PerformSyncContinuation extends ContinuationBase {
     public int I$0;
     public int I$1;
     public SyncSession L$0;
@@ -20,14 +20,14 @@ public final class SuspendContinuation5 extends ContinuationBase {
     public int label;
     public final SyncService this$0;
 
-    public SuspendContinuation5(SyncService syncService, Continuation continuationBase) {
-        super(continuationBase);
+    public PerformSyncContinuation(SyncService syncService, Continuation completion) {
+        super(completion);
         this.this$0 = syncService;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
         // Setting the top bit marks this call as a resumption before re-entering performSync.
         this.label |= Integer.MIN_VALUE;
         return this.this$0.performSync(this);

@@ -43,7 +43,7 @@ public final class ConfigMessage extends GeneratedMessageLite {
         this.params_ = params;
     }
 
-    public final void setVersion() {
+    public final void clearVersion() {
         this.version_ = 0;
     }
 

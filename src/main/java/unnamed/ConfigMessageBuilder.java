@@ -13,9 +13,9 @@ public final class ConfigMessageBuilder extends GeneratedMessageLite.Builder {
         super(defaultInstance);
     }
 
-    public ConfigMessageBuilder setVersion() {
+    public ConfigMessageBuilder clearVersion() {
         copyOnWrite();
-        ((ConfigMessage) instance).setVersion();
+        ((ConfigMessage) instance).clearVersion();
         return this;
     }
 

@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * Pairs a source with an index; POOL is a single shared static comparator.
+ * Pairs a source with an index; COMPARATOR is a single shared static comparator.
  */
 public final class PoolKey {
-    public static final SwitchingComparator POOL;
+    public static final SwitchingComparator COMPARATOR;
     public final PoolSource key;
     public final int index;
 
     static {
-        POOL = new SwitchingComparator(18);
+        COMPARATOR = new SwitchingComparator(18);
     }
 
     public PoolKey(PoolSource key, int index) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A source pooled under an index; PoolKey.POOL orders pool keys by it.
+ * A source pooled under an index; PoolKey.COMPARATOR orders pool keys by it.
  */
 public class PoolSource {
     public final int index;

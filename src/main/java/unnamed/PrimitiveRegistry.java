@@ -26,12 +26,11 @@ public final class PrimitiveRegistry {
      */
     public final synchronized void register(PrimitiveConstructor primitiveConstructor) throws GeneralSecurityException {
         RegistryBuilder holder = new RegistryBuilder((PrimitiveMap) this.registry.get());
-        Object entries = holder.entries;
+        HashMap entries = holder.entries;
         Class primitiveType = primitiveConstructor.primitiveType;
         PrimitiveKey primitiveKey = new PrimitiveKey(primitiveType, Primitive.class);
-        HashMap entryMap = (HashMap) entries;
-        if (entryMap.containsKey(primitiveKey)) {
-            Object object = entryMap.get(primitiveKey);
+        if (entries.containsKey(primitiveKey)) {
+            Object object = entries.get(primitiveKey);
             PrimitiveConstructor existingPrimitiveConstructor = (PrimitiveConstructor) object;
             // Only the very same instance passes. A different object fails even if it is equal, so
             // registering the same type twice needs the original object.
@@ -39,7 +38,7 @@ public final class PrimitiveRegistry {
                 throw new GeneralSecurityException("Attempt to register non-equal PrimitiveConstructor object for already existing object of type: " + primitiveKey);
             }
         } else {
-            entryMap.put(primitiveKey, primitiveConstructor);
+            entries.put(primitiveKey, primitiveConstructor);
         }
         // A new map is published even when the key already existed and nothing was added.
         PrimitiveMap updatedMap = new PrimitiveMap(holder);

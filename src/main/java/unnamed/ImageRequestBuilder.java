@@ -168,8 +168,7 @@ public final class ImageRequestBuilder {
                 break;
             }
         }
-        SizeResolver sizeResolver = this.sizeResolver;
-        SizeResolver sizeResolver2 = sizeResolver;
+        SizeResolver sizeResolver2 = this.sizeResolver;
         // Resolution order is the explicit resolver, then the carried-over fallback, then one
         // derived from the target.
         if (sizeResolver2 == null) {

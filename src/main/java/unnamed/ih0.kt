@@ -66,14 +66,6 @@ class DataStoreInMemoryCache {
             } else {
                 updated = newState
             }
-            val nullSymbol = null
-            // null is passed to compareAndSet as is, for both the expected and the new value.
-            if (current == null) {
-                current = nullSymbol
-            }
-            if (updated == null) {
-                updated = nullSymbol
-            }
         } while (!flow.compareAndSet(current, updated))
     }
 }

@@ -39,7 +39,7 @@ public final class AesGcmKey {
          }
 
          // API level 19 and below get a plain IvParameterSpec.
-         if ((sdkVersion != null ? sdkVersion : -1) <= 19) {
+         if ((sdkVersion != null ? sdkVersion : -1) <= Build.VERSION_CODES.KITKAT) {
             return new IvParameterSpec(iv, byteOffset, byteLength);
          }
       }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.commonmark.internal.BlockContinueImpl;
+import org.commonmark.internal.util.Parsing;
 import org.commonmark.node.Block;
 import org.commonmark.node.BlockQuote;
 import org.commonmark.parser.block.AbstractBlockParser;
@@ -21,7 +22,7 @@ public final class BlockQuoteStarter extends AbstractBlockParser
   public BlockContinue tryContinue(ParserState parserState) {
     int i = parserState.getNextNonSpaceIndex();
     CharSequence line = parserState.getLine();
-    if (parserState.getIndent() < 4)
+    if (parserState.getIndent() < Parsing.CODE_BLOCK_INDENT)
     {
 
       if ((i < line.length()) && (line.charAt(i) == '>'))

@@ -5,6 +5,7 @@ import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Iterables;
 import com.google.common.collect.Lists;
 import com.google.common.collect.UnmodifiableIterator;
+import com.google.common.primitives.Ints;
 
 import java.io.Serializable;
 import java.util.Collection;
@@ -234,7 +235,7 @@ public abstract class ImmutableMap implements Map, Serializable {
         EntryChecks.checkNonNegative("size", size);
         // About 8 chars per entry, computed in long and capped at 2^30 so a huge size cannot
         // overflow; size 10 gives 80.
-        StringBuilder builder = new StringBuilder(((int)Math.min(size * 8L, 0x40000000L)));
+        StringBuilder builder = new StringBuilder(((int)Math.min(size * 8L, Ints.MAX_POWER_OF_TWO)));
         builder.append('{');
         // The loop update clears first after the first entry, so the separator goes only before
         // later entries.

@@ -69,12 +69,12 @@ public final class SourceInputStream extends InputStream {
    public final int available() {
       switch(this.kind) {
       case 0:
-         return (int)Math.min(((DataBuffer)this.source).size, 2147483647L);
+         return (int)Math.min(((DataBuffer)this.source).size, Integer.MAX_VALUE);
       default: {
          CachedSource cached = (CachedSource)this.source;
          int result;
          if (!cached.closed) {
-            result = (int)Math.min(cached.buffer.size, 2147483647L);
+            result = (int)Math.min(cached.buffer.size, Integer.MAX_VALUE);
          } else {
             ErrorReporter2.fail("closed");
             result = 0;

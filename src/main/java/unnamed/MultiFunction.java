@@ -98,7 +98,7 @@ public final class MultiFunction implements Function1 {
   }
 
   @Override
-  public final Object invoke(final Object p0) {
+  public final Object invoke(final Object input) {
     Unit unit = Unit.INSTANCE;
     Object target = this.target;
     // Kinds 0 to 23 have their own branches. Any other kind falls to the default branch, which
@@ -107,16 +107,16 @@ public final class MultiFunction implements Function1 {
       case 0:
         // Identity check, so a collection that contains itself prints a marker instead of
         // recursing into its own toString.
-        if (p0 == ((AbstractCollection) target)) {
+        if (input == ((AbstractCollection) target)) {
           return "(this Collection)";
         }
-        return String.valueOf(p0);
+        return String.valueOf(input);
       case 1:
         // Same self-reference guard as kind 0, applied to both key and value. The output has the
         // form key=value.
         AbstractMap ownerMap = (AbstractMap) target;
-        Map.Entry entry = (Map.Entry) p0;
-        // The bare getClass() calls here and below throw NullPointerException when p0 is null.
+        Map.Entry entry = (Map.Entry) input;
+        // The bare getClass() calls here and below throw NullPointerException when input is null.
         entry.getClass();
         Object key = entry.getKey();
         StringBuilder sb =
@@ -127,21 +127,21 @@ public final class MultiFunction implements Function1 {
       case 2:
         {
           Note note = (Note) target;
-          ExpandableInfoFragment fragment = (ExpandableInfoFragment) p0;
+          ExpandableInfoFragment fragment = (ExpandableInfoFragment) input;
           fragment.getClass();
           CoroutineDispatchers.deleteNote(fragment.getContext(), note);
           return unit;
         }
       case 3:
         Callable task = (Callable) target;
-        ((SQLiteConnection) p0).getClass();
+        ((SQLiteConnection) input).getClass();
         return LibraryAccess.call(task, Callable.class, "call", new Class<?>[0]);
       case 4:
         ((Ref.BooleanRef) target).element = true;
         return unit;
       case 5:
         Attachment attachment = (Attachment) target;
-        ExpandableInfoFragment expandableInfoFragment = (ExpandableInfoFragment) p0;
+        ExpandableInfoFragment expandableInfoFragment = (ExpandableInfoFragment) input;
         expandableInfoFragment.getClass();
         Context context = expandableInfoFragment.getContext();
         Intent intent = new Intent();
@@ -166,16 +166,16 @@ public final class MultiFunction implements Function1 {
         return unit;
       case 6:
         final SelectableAdapter adapter = (SelectableAdapter) target;
-        ((LifecycleOwner) p0).getLifecycle().addObserver(new PostedTask(2, adapter));
+        ((LifecycleOwner) input).getLifecycle().addObserver(new PostedTask(2, adapter));
         return unit;
       case 7:
         FragmentNavigator navigator = (FragmentNavigator) target;
-        NavBackStackEntry backStackEntry = (NavBackStackEntry) p0;
+        NavBackStackEntry backStackEntry = (NavBackStackEntry) input;
         backStackEntry.getClass();
         return new Handler3(1, navigator, backStackEntry);
       case 8:
         Context context2 = (Context) target;
-        Module module = (Module) p0;
+        Module module = (Module) input;
         module.getClass();
         // An Application context is registered once as Application and also bound under the
         // Context type. Both then resolve to the same singleton provider. Any other context is
@@ -209,7 +209,7 @@ public final class MultiFunction implements Function1 {
         return unit;
       case 9:
         MainActivity mainActivity = (MainActivity) target;
-        OnBackPressedCallback backCallback = (OnBackPressedCallback) p0;
+        OnBackPressedCallback backCallback = (OnBackPressedCallback) input;
         backCallback.getClass();
         ActivityMainBinding activityMainBinding = mainActivity.binding;
         if (activityMainBinding == null) {
@@ -252,30 +252,30 @@ public final class MultiFunction implements Function1 {
         }
       case 10:
         final MainViewModel viewModel = (MainViewModel) target;
-        final Event event = (Event) p0;
+        final Event event = (Event) input;
         event.getClass();
         return BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EventBlock(viewModel, null, event, 1));
       case 11:
         {
           Notebook notebook = (Notebook) target;
-          ExpandableInfoFragment fragment = (ExpandableInfoFragment) p0;
+          ExpandableInfoFragment fragment = (ExpandableInfoFragment) input;
           fragment.getClass();
           NotebookFragmentFactory.newInstance(notebook).show(fragment.getChildFragmentManager(), null);
           return unit;
         }
       case 12:
-        return ((IntFunction) target).apply((Integer) p0);
+        return ((IntFunction) target).apply((Integer) input);
       case 13:
         ((MutexImpl) target).unlock(null);
         return unit;
       case 14:
-        int intValue = ((Integer) p0).intValue();
+        int intValue = ((Integer) input).intValue();
         // Produces "name: serialName" for the element at the given index. For example, an element
         // id of type kotlin.Int gives "id: kotlin.Int".
         return ((SerialDescriptor) target).getElementName(intValue) + ": " + ((SerialDescriptor) target).getElementDescriptor(intValue).getSerialName();
       case 15:
         PolymorphicSerializer polymorphicSerializer = (PolymorphicSerializer) target;
-        ClassSerialDescriptorBuilder builder = (ClassSerialDescriptorBuilder) p0;
+        ClassSerialDescriptorBuilder builder = (ClassSerialDescriptorBuilder) input;
         builder.getClass();
         builder.element("type", BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE).getDescriptor(), CollectionsKt.emptyList(), false);
         // Describes a polymorphic value as a "type" string plus a "value" whose descriptor is
@@ -284,21 +284,21 @@ public final class MultiFunction implements Function1 {
         return unit;
       case 16:
         Ref.ObjectRef ref = (Ref.ObjectRef) target;
-        p0.getClass();
-        ref.element = p0;
+        input.getClass();
+        ref.element = input;
         return unit;
       case 17:
         DeserializationStrategy deserializer = (DeserializationStrategy) target;
-        Decoder decoder = (Decoder) p0;
+        Decoder decoder = (Decoder) input;
         decoder.getClass();
         return deserializer.deserialize(decoder);
       case 18:
         Function0 supplier = (Function0) target;
-        ((SQLiteConnection) p0).getClass();
+        ((SQLiteConnection) input).getClass();
         return supplier.invoke();
       case 19:
         MultiFunction binder = (MultiFunction) target;
-        SQLiteStatement statement = (SQLiteStatement) p0;
+        SQLiteStatement statement = (SQLiteStatement) input;
         statement.getClass();
         // The writer is wrapped in an adapter before the nested function runs. Its result is
         // discarded, and unit is returned.
@@ -309,7 +309,7 @@ public final class MultiFunction implements Function1 {
         // writes nothing. Kind codes are 1 null, 2 long, 3 double, 4 string and 5 bytes, and any
         // other code is skipped.
         RoomSQLiteQuery query = (RoomSQLiteQuery) target;
-        SQLiteStatement binding = (SQLiteStatement) p0;
+        SQLiteStatement binding = (SQLiteStatement) input;
         binding.getClass();
         int argCount = query.getArgCount();
         if (1 <= argCount) {
@@ -361,7 +361,7 @@ public final class MultiFunction implements Function1 {
       case 21:
         {
           SelectedTag holder = (SelectedTag) target;
-          ExpandableInfoFragment fragment = (ExpandableInfoFragment) p0;
+          ExpandableInfoFragment fragment = (ExpandableInfoFragment) input;
           fragment.getClass();
           Tag tag = holder.tag;
           TagDialog dialog = new TagDialog();
@@ -372,7 +372,7 @@ public final class MultiFunction implements Function1 {
         }
       case 22:
         TripleSerializer triple = (TripleSerializer) target;
-        ClassSerialDescriptorBuilder tripleBuilder = (ClassSerialDescriptorBuilder) p0;
+        ClassSerialDescriptorBuilder tripleBuilder = (ClassSerialDescriptorBuilder) input;
         tripleBuilder.getClass();
         tripleBuilder.element("first", ((kotlinx.serialization.KSerializer) LibraryAccess.field(triple, TripleSerializer.class, "aSerializer")).getDescriptor(), CollectionsKt.emptyList(), false);
         tripleBuilder.element("second", ((kotlinx.serialization.KSerializer) LibraryAccess.field(triple, TripleSerializer.class, "bSerializer")).getDescriptor(), CollectionsKt.emptyList(), false);
@@ -380,11 +380,11 @@ public final class MultiFunction implements Function1 {
         return unit;
       case 23:
         final ViewBindingDelegate delegate = (ViewBindingDelegate) target;
-        ((LifecycleOwner) p0).getLifecycle().addObserver(new PostedTask(0, delegate));
+        ((LifecycleOwner) input).getLifecycle().addObserver(new PostedTask(0, delegate));
         return unit;
       default:
         WhatsNewItem whatsNewItem = (WhatsNewItem) target;
-        LazyListIntervalContent listContent = (LazyListIntervalContent) p0;
+        LazyListIntervalContent listContent = (LazyListIntervalContent) input;
         listContent.getClass();
         List list = whatsNewItem.items;
         int size = list.size();

@@ -126,9 +126,9 @@ public final class MultiFunction2 implements Function1 {
             case 15:
                 return ((Character) input).charValue() == ':';
             case 16:
-                char ch2 = ((Character) input).charValue();
+                char digit = ((Character) input).charValue();
                 // ':' is the character right after '9', so this accepts exactly '0' to '9'.
-                return '0' <= ch2 && ch2 < ':';
+                return '0' <= digit && digit < ':';
             case 17:
                 ClassSerialDescriptorBuilder builder = (ClassSerialDescriptorBuilder) input;
                 builder.getClass();

@@ -9,6 +9,7 @@ import android.media.MediaCodecInfo
 import android.media.MediaCodecList
 import android.view.View
 import androidx.core.view.accessibility.AccessibilityViewCommand
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.serialization.json.JsonArray
@@ -44,7 +45,7 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
     @JvmField
     var data: Any? = null
 
-    /** Создаёт экземпляр для заданного режима работы */
+    /** Makes an instance for the given kind. */
     constructor(kind: Int) {
         // The kind decides what data and count mean: an entry array and entry count (4), a bitmap
         // cache and call counter (8), a varint scratch buffer and bytes read (10), and so on.
@@ -180,7 +181,7 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
     }
 
     /**
-     * Удаляет записи, чьи [Bitmap] уже собраны сборщиком мусора, и опустевшие цепочки.
+     * Removes the entries whose [Bitmap] was garbage collected, and the chains left empty.
      */
     fun evictCleared() {
         count = 0
@@ -228,18 +229,18 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
             return infos.size
         }
 
-    fun restoreItemView(r: RecyclerView, holder: ListViewHolder) {
+    fun restoreItemView(recyclerView: RecyclerView, holder: ListViewHolder) {
         val fragment = data as EditorFragment
-        val a = holder.itemView
+        val itemView = holder.itemView
         // The saved tag is cleared so the next drag records a fresh elevation, and translations
         // are zeroed because the view is recycled.
-        val previousElevation = a.getTag(R.id.item_touch_helper_previous_elevation)
+        val previousElevation = itemView.getTag(R.id.item_touch_helper_previous_elevation)
         (previousElevation as? Float)?.also {
-            ElevationCompat.setElevation(a, it)
+            ElevationCompat.setElevation(itemView, it)
         }
-        a.setTag(R.id.item_touch_helper_previous_elevation, null)
-        a.translationX = 0f
-        a.translationY = 0f
+        itemView.setTag(R.id.item_touch_helper_previous_elevation, null)
+        itemView.translationX = 0f
+        itemView.translationY = 0f
 
         if ((holder as SwipeViewHolder).enableMarquee) {
             holder.setEnableMarquee(false)
@@ -286,64 +287,64 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
     override val isEnabled: Boolean
         get() = true
 
-    fun getSwipeAnimationDuration(r: RecyclerView, dir: Int, relativeSwipeDistance: Int, velocity: Long): Int {
-        var swipeThreshold = count
+    fun interpolateOutOfBoundsScroll(recyclerView: RecyclerView, viewSize: Int, viewSizeOutOfBounds: Int, msSinceStartScroll: Long): Int {
+        var maxScrollSpeed = count
         // -1 means the threshold is not loaded yet; it is read once from resources and cached in
         // count.
-        if (swipeThreshold == -1) {
-            swipeThreshold = r.resources.getDimensionPixelSize(R.dimen.item_touch_helper_max_drag_scroll_per_frame)
+        if (maxScrollSpeed == -1) {
+            maxScrollSpeed = recyclerView.resources.getDimensionPixelSize(R.dimen.item_touch_helper_max_drag_scroll_per_frame)
                 .also {
                     count = it
                 }
         }
 
-        val absDistance = Math.abs(relativeSwipeDistance)
-        val swipeSignum: Int = Math.signum(relativeSwipeDistance.toFloat()).toInt()
-        val distanceProgress = minOf(1f, absDistance * 1f / dir)
+        val outOfBoundsSize = Math.abs(viewSizeOutOfBounds)
+        val direction: Int = Math.signum(viewSizeOutOfBounds.toFloat()).toInt()
+        val outOfBoundsRatio = minOf(1f, outOfBoundsSize * 1f / viewSize)
 
-        val constantDistance = (swipeSignum * swipeThreshold * decelerateInterpolator.getInterpolation(distanceProgress)).toInt()
+        val cappedScroll = (direction * maxScrollSpeed * decelerateInterpolator.getInterpolation(outOfBoundsRatio)).toInt()
 
-        // Время прокрутки учитывается только первые 2000 мс
-        val velocityProgress =
-            if (velocity > 2000L) 1f
-            else velocity / 2000f
+        // Only the first 2000 ms of scrolling count toward the speed.
+        val timeRatio =
+            if (msSinceStartScroll > 2000L) 1f
+            else msSinceStartScroll / 2000f
 
-        val d = (constantDistance * accelerateInterpolator.getInterpolation(velocityProgress)).toInt()
+        val value = (cappedScroll * accelerateInterpolator.getInterpolation(timeRatio)).toInt()
 
         // The result is never 0: a zero travel becomes ±1 by the swipe direction, and -1 when the
         // distance is 0.
-        return if (d == 0) {
-            if (relativeSwipeDistance > 0) 1 else -1
+        return if (value == 0) {
+            if (viewSizeOutOfBounds > 0) 1 else -1
         } else {
-            d
+            value
         }
     }
 
     fun drawSwipeDecoration(
         canvas: Canvas,
-        r: RecyclerView,
+        recyclerView: RecyclerView,
         holder: ListViewHolder,
-        relativeSwipeDistance: Float,
-        totalSwipeDistance: Float,
-        dir: Int,
-        isTouchingItem: Boolean,
+        dX: Float,
+        dY: Float,
+        actionState: Int,
+        isCurrentlyActive: Boolean,
     ) {
         val fragment = data as EditorFragment
         val itemView = holder.itemView
-        if (dir != 1) {
-            // При перетаскивании элемент рисуется, только пока он целиком внутри списка
-            if (dir == 2) {
-                val top = itemView.top + totalSwipeDistance
+        if (actionState != ItemTouchHelper.ACTION_STATE_SWIPE) {
+            // A dragged row is drawn only while it lies wholly inside the list.
+            if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
+                val top = itemView.top + dY
                 val bottom = itemView.height + top
-                if (top > 0f && bottom < r.height) {
+                if (top > 0f && bottom < recyclerView.height) {
                     drawChildView(
                         c = canvas,
-                        r = r,
+                        recyclerView = recyclerView,
                         holder = holder,
-                        dX = relativeSwipeDistance,
-                        dY = totalSwipeDistance,
-                        dir = dir,
-                        isTouchingItem = isTouchingItem,
+                        dX = dX,
+                        dY = dY,
+                        actionState = actionState,
+                        isCurrentlyActive = isCurrentlyActive,
                     )
                 }
             }
@@ -351,10 +352,10 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
         }
         // The item moves a third of the finger distance; for example, a 300 px swipe shifts it and
         // widens the background to 100 px.
-        val correctedXPosition = relativeSwipeDistance / 3f
+        val correctedXPosition = dX / 3f
 
-        val urlTextPaint = Paint()
-        urlTextPaint.color = fragment.context?.let { ThemeUtils.resolveColor(it, R.attr.colorSwipe) } ?: Color.RED
+        val backgroundPaint = Paint()
+        backgroundPaint.color = fragment.context?.let { ThemeUtils.resolveColor(it, R.attr.colorSwipe) } ?: Color.RED
 
         val icon = fragment.context?.getDrawable(R.drawable.ic_baseline_delete_outline)?.let {
             DrawableUtils.toBitmap(it, 0, 0, 7)
@@ -362,7 +363,7 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
         val totalSize = itemView.bottom - itemView.top
         val iconSize = DisplayUnits.dpToPx(fragment.requireContext(), 24)
 
-        if (relativeSwipeDistance < 0) {
+        if (dX < 0) {
             val rect = RectF(itemView.right + correctedXPosition, itemView.top.toFloat(), itemView.right.toFloat(), itemView.bottom.toFloat())
             canvas.drawRect(rect, urlTextPaint)
             // Integer division centres the icon vertically; for example, a 72 px row with a 48 px
@@ -377,7 +378,7 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
             if (icon != null) {
                 canvas.drawBitmap(icon, null, iconPos, urlTextPaint)
             }
-        } else if (relativeSwipeDistance > 0) {
+        } else if (dX > 0) {
             val rect = RectF(itemView.left.toFloat(), itemView.top.toFloat(), correctedXPosition, itemView.bottom.toFloat())
             canvas.drawRect(rect, urlTextPaint)
             val offset = ((totalSize - iconSize) / 2).toFloat()
@@ -393,32 +394,32 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
         }
         drawChildView(
             c = canvas,
-            r = r,
+            recyclerView = recyclerView,
             holder = holder,
             dX = correctedXPosition,
-            dY = totalSwipeDistance,
-            dir = dir,
-            isTouchingItem = isTouchingItem,
+            dY = dY,
+            actionState = actionState,
+            isCurrentlyActive = isCurrentlyActive,
         )
     }
 
     fun drawChildView(
         c: Canvas,
-        r: RecyclerView,
+        recyclerView: RecyclerView,
         holder: ListViewHolder,
         dX: Float,
         dY: Float,
-        dir: Int,
-        isTouchingItem: Boolean,
+        actionState: Int,
+        isCurrentlyActive: Boolean,
     ) {
         val view = holder.itemView
 
-        // Поднимаем перетаскиваемый элемент над остальными, запомнив исходную высоту
-        if (isTouchingItem && view.getTag(R.id.item_touch_helper_previous_elevation) == null) {
+        // The active row is lifted above the others, and its own elevation is kept to restore.
+        if (isCurrentlyActive && view.getTag(R.id.item_touch_helper_previous_elevation) == null) {
             val originalElevation = ElevationCompat.getElevation(view)
             var maxElevation = 0f
-            for (i in 0 until r.childCount) {
-                val child: View = r.getChildAt(i)
+            for (i in 0 until recyclerView.childCount) {
+                val child: View = recyclerView.getChildAt(i)
                 if (child === view) {
                     continue
                 }
@@ -436,16 +437,16 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
     }
 
     /**
-     * Добавляет пару ключ-значение, при необходимости расширяя массив записей.
+     * Adds a key-value pair, growing the entry array when needed.
      */
     fun addEntry(key: Any?, value: Any?) {
         val newSize = count + 1
         @Suppress("UNCHECKED_CAST")
-        val first = data as Array<Map.Entry<*, *>?>
-        if (newSize > first.size) {
+        val entries = data as Array<Map.Entry<*, *>?>
+        if (newSize > entries.size) {
             // Grows only when full. For example, 4 entries in 4 slots give newSize 5 and a larger
             // copy; keys are not checked for duplicates here.
-            val copy = Arrays.copyOf(first, ArrayUtils.expandedCapacity(first.size, newSize))
+            val copy = Arrays.copyOf(entries, ArrayUtils.expandedCapacity(entries.size, newSize))
             data = copy
         }
         val entry: Map.Entry<*, *> = ValidatedPair(key, value)
@@ -496,7 +497,7 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
                 }
                 result = JsonObject(map)
             } else {
-                // Слишком глубокая вложенность: объект читается пошагово, без рекурсии по стеку
+                // Nested too deep: the object is read step by step, without recursing on the stack.
                 val reader = DeepObjectReader(this, null)
                 val scope = RecursionScope()
                 scope.function = reader
@@ -544,11 +545,11 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
     }
 
     /**
-     * Прочитать [JsonArray] начиная с открывающего токена массива.
+     * Reads a [JsonArray], starting at the array's opening token.
      */
     fun readJsonArray(): JsonArray {
         val source = data as JsonReader2
-        var token = source.nextToken() // Ожидается начало массива
+        var token = source.nextToken() // The array's opening token
         if (source.peekToken() == TC_COMMA) source.fail("Unexpected leading comma")
 
         val result = arrayListOf<JsonElement>()
@@ -575,8 +576,8 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
     }
 
     /**
-     * Один шаг чтения [JsonObject]: прочитав ключ, передаёт чтение значения через [scope]
-     * и возвращает признак приостановки; при возобновлении сохраняет значение и продолжает.
+     * One step of reading a [JsonObject]: after a key it hands the value's reading to [scope] and
+     * returns the suspended marker; on resume it stores the value and goes on.
      */
     fun readJsonObject(scope: RecursionScope, continuation: ContinuationBase?): Any? {
         var current = this
@@ -617,7 +618,7 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
 
                 token = (current.data as JsonReader2).nextToken()
                 if (token != TC_COMMA) {
-                    // либо конец объекта, либо запятая
+                    // either the end of the object or a comma
                     if (token != TC_END_OBJ) {
                         (current.data as JsonReader2).fail("Expected end of the object or comma")
                     }
@@ -654,8 +655,8 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
         return JsonObject(map)
     }
 
-    // Читает число переменной длины: число ведущих нулевых битов первого байта
-    // задаёт количество дополнительных байтов
+    // Reads a variable-length number: the count of leading zero bits of the first byte is the
+    // number of extra bytes
     fun readVarint(input: InputReader): Long {
         // ScratchBuffer(8) from constructor kind 10 fits the first byte plus at most 7 extra
         // bytes.
@@ -682,8 +683,8 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
             j++
             value = (scratch.data[j].toInt() and 0xff) + (value shl 8)
         }
-        count = i + 1 + count // Обновление количества прочитанных байтов
-        return value.toLong()
+        count = i + 1 + count // Adds the bytes read
+        return value
     }
 
     fun readJsonPrimitive(allowQuotes: Boolean): JsonPrimitive {

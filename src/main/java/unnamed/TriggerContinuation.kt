@@ -8,33 +8,34 @@ import androidx.compose.runtime.monotonicFrameClock
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.isActive
 
 // Merged suspend lambdas; kind selects the body that runs.
-class TriggerContinuation(arity: Int, completion: yc0?, val kind: Int) :
-    l14(arity, completion),
-    lf1 {
+class TriggerContinuation(arity: Int, completion: Continuation<Any?>?, val kind: Int) :
+    SuspendLambdaBase(arity, completion),
+    Function2<Any?, Any?, Any?> {
     var label = 0
     var state: Any? = null
 
     /**
-     * Each call builds a fresh continuation of the same kind, bound to p1, and starts it with the
-     * unit value dg4.a.
+     * Each call builds a fresh continuation of the same kind, bound to p1, and starts it with
+     * Unit.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
-        0 -> (create(p2 as yc0?, p1) as TriggerContinuation).invokeSuspend(Unit)
+        0 -> (create(p2 as Continuation<Any?>?, p1) as TriggerContinuation).invokeSuspend(Unit)
         1 -> {
             val collector = p1 as FlowCollector<Any?>?
-            (create(p2 as yc0?, collector) as TriggerContinuation).invokeSuspend(Unit)
+            (create(p2 as Continuation<Any?>?, collector) as TriggerContinuation).invokeSuspend(Unit)
         }
         else -> {
-            val scope = p1 as ge0?
-            (create(p2 as yc0?, scope) as TriggerContinuation).invokeSuspend(Unit)
+            val scope = p1 as CoroutineScope?
+            (create(p2 as Continuation<Any?>?, scope) as TriggerContinuation).invokeSuspend(Unit)
         }
     }
 
-    override fun create(completion: yc0?, value: Any?): yc0 = when (kind) {
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> = when (kind) {
         // Every copy has arity 2 and keeps this kind; the argument goes into state for the body to
         // read.
         0 -> TriggerContinuation(2, completion, 0).apply { state = value }
@@ -93,17 +94,17 @@ class TriggerContinuation(arity: Int, completion: yc0?, val kind: Int) :
             }
             else -> {
                 val currentLabel = label
-                val scope: ge0
+                val scope: CoroutineScope
                 if (currentLabel != 0) {
                     if (currentLabel != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    scope = state as ge0
+                    scope = state as CoroutineScope
                     ResultUtils.throwOnFailure(result)
                 } else {
                     ResultUtils.throwOnFailure(result)
-                    scope = state as ge0
+                    scope = state as CoroutineScope
                 }
                 // Waits for frames while the scope stays active.
                 while (scope.isActive) {

@@ -68,8 +68,8 @@ public final class TripleCaptureFunction implements Function1 {
                     LifecycleOwner owner = (LifecycleOwner) value;
                     List items = navigator.getPendingOps$navigation_fragment_release();
                     int found;
-                    l1: {
-                        l2: {
+                    matched: {
+                        searched: {
                             // An empty list counts as no match. Otherwise the loop stops at the
                             // first key equal to host.tag.
                             if (!items.isEmpty()) {
@@ -78,13 +78,13 @@ public final class TripleCaptureFunction implements Function1 {
                                 Object item;
                                 do {
                                     if (index >= size) {
-                                        break l2;
+                                        break searched;
                                     }
                                     item = items.get(index);
                                     index++;
                                 } while (!Intrinsics.areEqual(((Pair) item).getFirst(), host.getTag()));
                                 found = 1;
-                                break l1;
+                                break matched;
                             }
                         }
                         found = 0;

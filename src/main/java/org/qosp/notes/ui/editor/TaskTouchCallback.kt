@@ -55,5 +55,5 @@ class TaskTouchCallback(private val fragment: EditorFragment) : ItemTouchHelper.
 
     override fun interpolateOutOfBoundsScroll(
         recyclerView: RecyclerView, viewSize: Int, viewSizeOutOfBounds: Int, totalSize: Int, msSinceStartScroll: Long,
-    ) = helper.getSwipeAnimationDuration(recyclerView, viewSize, viewSizeOutOfBounds, msSinceStartScroll)
+    ) = helper.interpolateOutOfBoundsScroll(recyclerView, viewSize, viewSizeOutOfBounds, msSinceStartScroll)
 }

@@ -2,13 +2,13 @@ package unnamed;
 
 public final class ValueHolder {
     public final Object value;
-    public StateHolder2 buffer;
+    public PayloadHolder buffer;
     public boolean closed;
     public boolean dirty;
 
     public ValueHolder(Object obj) {
         this.value = obj;
-        this.buffer = new StateHolder2(2);
+        this.buffer = new PayloadHolder(2);
     }
 
     @Override

@@ -14,7 +14,7 @@ import java.util.ArrayList
  * mode records which constructor ran, and every method casts payload to the type that mode
  * implies. Calling a method meant for another mode throws ClassCastException.
  */
-open class StateHolder2 : InsetsCallback, PresenterCallback {
+open class PayloadHolder : InsetsCallback, PresenterCallback {
 
     var mode: Int
     val payload: Any?

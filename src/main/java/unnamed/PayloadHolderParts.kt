@@ -13,7 +13,7 @@ import androidx.media3.common.FlagSet
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.internal.ViewUtils
 
-// Names by which StateHolder2 (library copies merged by mode) calls its libraries' types and
+// Names by which PayloadHolder (library copies merged by mode) calls its libraries' types and
 // members: each is the real type, or a non-public member of it reached through LibraryAccess, or
 // (where the library keeps it internal) a small copy.
 
@@ -106,7 +106,7 @@ fun BottomSheetBehavior<*>.updatePeekHeight(animate: Boolean = false) {
 
 /**
  * kotlinx.serialization's JsonToStringWriter (internal there): the growing char array that a JSON
- * composer (StateHolder2 mode 1) prints into.
+ * composer (PayloadHolder mode 1) prints into.
  */
 class CharBuffer2 {
     @JvmField

@@ -365,7 +365,7 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
 
         if (dX < 0) {
             val rect = RectF(itemView.right + correctedXPosition, itemView.top.toFloat(), itemView.right.toFloat(), itemView.bottom.toFloat())
-            canvas.drawRect(rect, urlTextPaint)
+            canvas.drawRect(rect, backgroundPaint)
             // Integer division centres the icon vertically; for example, a 72 px row with a 48 px
             // icon leaves 12 px above and below.
             val offset = ((totalSize - iconSize) / 2).toFloat()
@@ -376,11 +376,11 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
                 rect.bottom - offset
             )
             if (icon != null) {
-                canvas.drawBitmap(icon, null, iconPos, urlTextPaint)
+                canvas.drawBitmap(icon, null, iconPos, backgroundPaint)
             }
         } else if (dX > 0) {
             val rect = RectF(itemView.left.toFloat(), itemView.top.toFloat(), correctedXPosition, itemView.bottom.toFloat())
-            canvas.drawRect(rect, urlTextPaint)
+            canvas.drawRect(rect, backgroundPaint)
             val offset = ((totalSize - iconSize) / 2).toFloat()
             val iconPos = RectF(
                 rect.left + DisplayUnits.dpToPx(fragment.requireContext(), 16),
@@ -389,7 +389,7 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
                 rect.bottom - offset
             )
             if (icon != null) {
-                canvas.drawBitmap(icon, null, iconPos, urlTextPaint)
+                canvas.drawBitmap(icon, null, iconPos, backgroundPaint)
             }
         }
         drawChildView(

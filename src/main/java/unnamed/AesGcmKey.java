@@ -15,7 +15,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public final class AesGcmKey {
    public final SecretKeySpec keySpec;
-   public static final ThreadLocal defaultLock = new CipherThreadLocal();
+   public static final ThreadLocal localCipher = new CipherThreadLocal();
 
    public AesGcmKey(byte[] encoded) throws GeneralSecurityException {
       if (!TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_REQUIRES_BORINGCRYPTO.isCompatible()) {
@@ -31,7 +31,6 @@ public final class AesGcmKey {
       int byteOffset = 0;
       int byteLength = iv.length;
       if ("The Android Project".equals(System.getProperty("java.vendor"))) {
-         int platformLevel = AndroidPlatform.level;
          Integer sdkVersion;
          if (!Objects.equals(System.getProperty("java.vendor"), "The Android Project")) {
             sdkVersion = null;

@@ -252,9 +252,9 @@ public final class MultiFunction implements Function1 {
         }
       case 10:
         final MainViewModel viewModel = (MainViewModel) target;
-        final Event event = (Event) input;
-        event.getClass();
-        return BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EventBlock(viewModel, null, event, 1));
+        final SortMethod sortMethod = (SortMethod) input;
+        sortMethod.getClass();
+        return BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EventBlock(viewModel, null, sortMethod, 1));
       case 11:
         {
           Notebook notebook = (Notebook) target;

@@ -23,23 +23,23 @@ import org.qosp.notes.sync.StorageEndpoint;
 
 /**
  * The notes repository with two-way sync. A sync run (performSync) reads the settings, gathers
- * the local notes (syncNotes), lists the provider's notes, lets TrashManager plan, applies the
+ * the local notes (syncNotes), lists the provider's notes, lets SyncPlanner plan, applies the
  * remote side's changes here (invoke), sends the local side's changes (syncNotes with steps) and
  * stores the id mappings (sync). Each is a suspend function kept as a state machine whose locals
- * live in its continuation frame: SuspendContinuation5, NoteContinuation, SuspendContinuation4,
- * NoteListContinuation and ContinuationImpl. A set sign bit in a frame's label marks a resumed call.
+ * live in its continuation frame: PerformSyncContinuation, NoteContinuation, ApplyChangesContinuation,
+ * NoteListContinuation and SyncContinuation. A set sign bit in a frame's label marks a resumed call.
  */
 public final class SyncService extends SyncServiceBase {
     public final String tag = "SyncService";
-    public final TrashManager trashManager;
+    public final SyncPlanner syncPlanner;
     public final NoteRepository settings;
     public final Context context;
     /** Saves the local notes that newer remote notes change. */
     public final NoteSearchIndex noteSaver;
 
-    public SyncService(NoteUpdater repository, NoteListStore store, TrashManager trashManager, NoteRepository settings, Context context) {
+    public SyncService(NoteUpdater repository, NoteListStore store, SyncPlanner syncPlanner, NoteRepository settings, Context context) {
         super(repository, store);
-        this.trashManager = trashManager;
+        this.syncPlanner = syncPlanner;
         this.settings = settings;
         this.context = context;
         this.noteSaver = new NoteSearchIndex(this);
@@ -59,12 +59,12 @@ public final class SyncService extends SyncServiceBase {
     /** One two-way sync; returns the SyncStatus. */
     @Override
     public Object performSync(Continuation continuation) {
-        SuspendContinuation5 frame;
-        if (continuation instanceof SuspendContinuation5 && (((SuspendContinuation5) continuation).label & Integer.MIN_VALUE) != 0) {
-            frame = (SuspendContinuation5) continuation;
+        PerformSyncContinuation frame;
+        if (continuation instanceof PerformSyncContinuation && (((PerformSyncContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+            frame = (PerformSyncContinuation) continuation;
             frame.label -= Integer.MIN_VALUE;
         } else {
-            frame = new SuspendContinuation5(this, continuation);
+            frame = new PerformSyncContinuation(this, continuation);
         }
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         Object value = frame.result;
@@ -96,27 +96,27 @@ public final class SyncService extends SyncServiceBase {
                     ResultKt.throwOnFailure(value);
                     frame.L$4 = value;
                     frame.label = 4;
-                    value = trashManager.synchronize(frame.L$3, (List) value, frame.L$1.getProvider(), frame.L$0.getMode(), frame);
+                    value = syncPlanner.synchronize(frame.L$3, (List) value, frame.L$1.getProvider(), frame.L$0.getMode(), frame);
                     if (value == suspended) return suspended;
                 case 4: {
                     ResultKt.throwOnFailure(value);
                     SyncPlan plan = (SyncPlan) value;
                     frame.L$2 = plan;
-                    frame.I$0 = plan.getCreate().size();
-                    frame.I$1 = plan.getUpdate().size();
+                    frame.I$0 = plan.getLocalSteps().size();
+                    frame.I$1 = plan.getRemoteSteps().size();
                     frame.label = 5;
-                    value = invoke(plan.getCreate(), frame.L$1, frame);
+                    value = invoke(plan.getLocalSteps(), frame.L$1, frame);
                     if (value == suspended) return suspended;
                 }
                 case 5:
                     ResultKt.throwOnFailure(value);
                     frame.label = 6;
-                    value = syncNotes(frame.L$2.getUpdate(), frame.L$1, frame);
+                    value = syncNotes(frame.L$2.getRemoteSteps(), frame.L$1, frame);
                     if (value == suspended) return suspended;
                 case 6: {
                     ResultKt.throwOnFailure(value);
                     NoteCollector collector = (NoteCollector) value;
-                    List mappings = new ArrayList(frame.L$2.getDeleted());
+                    List mappings = new ArrayList(frame.L$2.getInSyncMappings());
                     mappings.addAll(collector.getSaved());
                     frame.L$5 = mappings;
                     frame.label = 7;
@@ -152,7 +152,7 @@ public final class SyncService extends SyncServiceBase {
             case 0:
                 ResultKt.throwOnFailure(value);
                 frame.label = 1;
-                value = FlowKt.first(getAll(Event.MODIFIED_DESC), frame);
+                value = FlowKt.first(getAll(SortMethod.MODIFIED_DESC), frame);
                 if (value == IntrinsicsKt.getCOROUTINE_SUSPENDED()) return value;
             case 1: {
                 ResultKt.throwOnFailure(value);
@@ -160,7 +160,7 @@ public final class SyncService extends SyncServiceBase {
                 for (Note note : (List<Note>) value) {
                     if (!note.isLocalOnly()) synced.add(note);
                 }
-                frame.notebook = synced.toArray(new Note[0]);
+                frame.notes = synced.toArray(new Note[0]);
                 return synced;
             }
             default:
@@ -174,12 +174,12 @@ public final class SyncService extends SyncServiceBase {
      * notes change get their mappings and are then saved together (SaveNotesContinuation).
      */
     public Object invoke(Object steps, Object endpoint, Continuation continuation) {
-        SuspendContinuation4 frame;
-        if (continuation instanceof SuspendContinuation4 && (((SuspendContinuation4) continuation).resultState & Integer.MIN_VALUE) != 0) {
-            frame = (SuspendContinuation4) continuation;
+        ApplyChangesContinuation frame;
+        if (continuation instanceof ApplyChangesContinuation && (((ApplyChangesContinuation) continuation).resultState & Integer.MIN_VALUE) != 0) {
+            frame = (ApplyChangesContinuation) continuation;
             frame.resultState -= Integer.MIN_VALUE;
         } else {
-            frame = new SuspendContinuation4(this, (ContinuationBase) continuation);
+            frame = new ApplyChangesContinuation(this, (ContinuationBase) continuation);
         }
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         Object value = frame.result;
@@ -307,12 +307,12 @@ public final class SyncService extends SyncServiceBase {
      * per local note (the first one given). Returns the saved mappings.
      */
     public Object sync(Object mappings, Object removed, Object provider, Continuation continuation) {
-        ContinuationImpl frame;
-        if (continuation instanceof ContinuationImpl && (((ContinuationImpl) continuation).label & Integer.MIN_VALUE) != 0) {
-            frame = (ContinuationImpl) continuation;
+        SyncContinuation frame;
+        if (continuation instanceof SyncContinuation && (((SyncContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+            frame = (SyncContinuation) continuation;
             frame.label -= Integer.MIN_VALUE;
         } else {
-            frame = new ContinuationImpl(this, (ContinuationBase) continuation);
+            frame = new SyncContinuation(this, (ContinuationBase) continuation);
         }
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         Object value = frame.result;

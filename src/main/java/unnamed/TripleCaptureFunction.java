@@ -245,9 +245,9 @@ public final class TripleCaptureFunction implements Function1 {
                     NoteFileRepository repository = (NoteFileRepository) captured1;
                     ScreenStateHolder screenState = (ScreenStateHolder) captured2;
                     NoteUpdater updater = (NoteUpdater) captured3;
-                    Event event = (Event) value;
-                    event.getClass();
-                    return FlowKt.transformLatest((Flow) FlowKt.distinctUntilChanged(FlowUtil.createFlow(repository.dao.getDatabase(), false, new String[]{"notebooks"}, new RowMapper(4))), new NotebookCollector(null, screenState, updater, event));
+                    SortMethod sortMethod = (SortMethod) value;
+                    sortMethod.getClass();
+                    return FlowKt.transformLatest((Flow) FlowKt.distinctUntilChanged(FlowUtil.createFlow(repository.dao.getDatabase(), false, new String[]{"notebooks"}, new RowMapper(4))), new NotebookCollector(null, screenState, updater, sortMethod));
                 }
             }
         } catch (Throwable thrown) {

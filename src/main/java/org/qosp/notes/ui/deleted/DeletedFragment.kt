@@ -22,7 +22,7 @@ import org.qosp.notes.ui.main.MainFragment
 import unnamed.ActionDeletedToEditor
 import unnamed.DeletedViewModel
 import unnamed.DialogClickListener
-import unnamed.Event
+import unnamed.SortMethod
 import unnamed.NoteItemBinding
 import unnamed.NoteListViewModel
 import unnamed.NoteUpdater
@@ -46,7 +46,7 @@ class DeletedFragment : MainFragment() {
     }
 
     override val canCreateNotes: Boolean get() = false
-    override fun getToolbarTitleId() = R.menu.selection_deleted
+    override fun getSelectionMenuId() = R.menu.selection_deleted
 
     /** The toolbar's "Empty bin" item, while the bin shows. */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -72,7 +72,7 @@ class DeletedFragment : MainFragment() {
         .setNegativeButton(R.string.action_cancel, null)
         .show()
 
-    override fun onItemClick(position: Int, iteratorResult: NoteItemBinding) {
+    override fun onItemClick(position: Int, binding: NoteItemBinding) {
         val note = getRecyclerAdapter().getItem(position)
         findNavController().navigate(ActionDeletedToEditor(null).setNoteId(note.id))
     }
@@ -86,6 +86,6 @@ class DeletedFragment : MainFragment() {
 
 /** The notes in the bin, in the list's sort order. */
 class BinListViewModel(private val notes: NoteUpdater, preferences: PreferenceRepository) : NoteListViewModel(preferences) {
-    override fun getNotes(sortMethod: Event): Flow<List<Note>> =
+    override fun getNotes(sortMethod: SortMethod): Flow<List<Note>> =
         notes.getAllNotes().map { all -> sortNotes(all.filter { it.isDeleted }, sortMethod) }
 }

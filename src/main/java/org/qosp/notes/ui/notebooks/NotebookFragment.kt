@@ -20,8 +20,8 @@ import org.qosp.notes.data.model.Note
 import org.qosp.notes.data.model.Notebook
 import org.qosp.notes.preferences.PreferenceRepository
 import org.qosp.notes.ui.main.MainFragment
-import unnamed.ActionNotebookToEditorArgs
-import unnamed.Event
+import unnamed.ActionNotebookToEditor
+import unnamed.SortMethod
 import unnamed.NoteItemBinding
 import unnamed.NoteListViewModel
 import unnamed.NoteFileRepository
@@ -50,10 +50,10 @@ class NotebookFragment : MainFragment() {
 
     /** A new note is made in this notebook. */
     override fun createNote() {
-        findNavController().navigate(ActionNotebookToEditorArgs(null).setNewNoteNotebookId(navArgs.value.notebookId))
+        findNavController().navigate(ActionNotebookToEditor(null).setNewNoteNotebookId(navArgs.value.notebookId))
     }
 
-    override fun onItemClick(position: Int, iteratorResult: NoteItemBinding) {
+    override fun onItemClick(position: Int, binding: NoteItemBinding) {
         val note = getRecyclerAdapter().getItem(position)
         findNavController().navigate(R.id.action_notebook_to_editor, bundleOf("noteId" to note.id))
     }
@@ -70,7 +70,7 @@ class NotebookViewModel(
     preferences: PreferenceRepository,
     private val notebookId: Long,
 ) : NoteListViewModel(preferences) {
-    override fun getNotes(sortMethod: Event): Flow<List<Note>> =
+    override fun getNotes(sortMethod: SortMethod): Flow<List<Note>> =
         notes.getAll(sortMethod).map { all -> all.filter { it.notebookId == notebookId } }
 
     suspend fun notebookExists(id: Long): Boolean = performSuspending(database, true, false) { connection ->

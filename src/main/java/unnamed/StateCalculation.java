@@ -9,12 +9,13 @@ import androidx.compose.ui.BiasAlignment;
 import androidx.compose.ui.layout.Placeable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One lambda class with two bodies chosen by mode: 0 records derived-state dependencies, 1 places
  * items.
  */
-public final class StateCalculation extends LambdaBase implements Function1 {
+public final class StateCalculation extends Lambda implements Function1 {
     public final int mode;
     public final Object target;
     public final Object state;

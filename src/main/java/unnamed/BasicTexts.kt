@@ -10,9 +10,9 @@ import androidx.compose.ui.text.style.TextOverflow
 
 /**
  * Foundation's BasicText(String), callable from Java (which can't name Kotlin's mangled
- * BasicText-... methods). RenderLambda restarts the first commit's two shrunk composables of this
- * shape, identified from their parameters as the plainest fit: BasicText and its older overload,
- * which only forwards to it (and is hidden from Kotlin), so both land here.
+ * BasicText-... methods). RenderLambda restarts two composables of this shape, identified from their
+ * parameters as the plainest fit: BasicText and its older overload, which only forwards to it (and
+ * is hidden from Kotlin), so both land here.
  */
 object BasicTexts {
     /** Text, modifier, style, overflow (TextOverflow's Int value), softWrap, maxLines, minLines; no layout callback. */

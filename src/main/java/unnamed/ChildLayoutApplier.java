@@ -11,39 +11,42 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Lambda;
 
 /**
+ * Compose foundation-layout's Box placement: the block of a Box measure policy's layout, which puts
+ * each child where its alignment or the box's puts it.
  * Placement callback that places every measured child within the given placement scope.
  */
-public final class ChildLayoutApplier extends LambdaBase implements Function1 {
+public final class ChildLayoutApplier extends Lambda implements Function1 {
     public final Placeable[] $placeables;
-    public final List $measureResults;
-    public final MeasureScope $layoutDirection;
-    public final Ref.IntRef $layoutWidth;
-    public final Ref.IntRef $layoutHeight;
-    public final MeasurePolicy $alignmentLines;
+    public final List $measurables;
+    public final MeasureScope $measureScope;
+    public final Ref.IntRef $boxWidth;
+    public final Ref.IntRef $boxHeight;
+    public final MeasurePolicy $boxMeasurePolicy;
 
-    public ChildLayoutApplier(Placeable[] place, List measureResultsGivenProps,
-                       MeasureScope layoutDirectionParams, Ref.IntRef layoutWidth, Ref.IntRef layoutHeight, MeasurePolicy alignmentLinesValue)
+    public ChildLayoutApplier(Placeable[] placeables, List measurables,
+                       MeasureScope measureScope, Ref.IntRef boxWidth, Ref.IntRef boxHeight, MeasurePolicy boxMeasurePolicy)
     {
         super(1);
-        $placeables = place;
-        $measureResults = measureResultsGivenProps;
-        $layoutDirection = layoutDirectionParams;
-        $layoutWidth = layoutWidth;
-        $layoutHeight = layoutHeight;
-        $alignmentLines = alignmentLinesValue;
+        $placeables = placeables;
+        $measurables = measurables;
+        $measureScope = measureScope;
+        $boxWidth = boxWidth;
+        $boxHeight = boxHeight;
+        $boxMeasurePolicy = boxMeasurePolicy;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        PlacementScope placeRelativeWithLayer = (PlacementScope) obj;
+        PlacementScope scope = (PlacementScope) obj;
         int i = 0;
-        // $placeables and $measureResults are parallel lists indexed together, so $measureResults
+        // $placeables and $measurables are parallel lists indexed together, so $measurables
         // needs at least as many entries.
         for (Placeable placeable : $placeables) {
             // The layout direction is read at placement time, not when this object is built.
-            ChildPlacer.placeChild(placeRelativeWithLayer, placeable, (Measurable) $measureResults.get(i), $layoutDirection.getLayoutDirection(), $layoutWidth.element, $layoutHeight.element, ChildPlacer.alignmentOf($alignmentLines));
+            ChildPlacer.placeChild(scope, placeable, (Measurable) $measurables.get(i), $measureScope.getLayoutDirection(), $boxWidth.element, $boxHeight.element, ChildPlacer.alignmentOf($boxMeasurePolicy));
             i++;
         }
         return Unit.INSTANCE;

@@ -2,11 +2,14 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
+ * The onDispose of Compose UI's DisposableSaveableStateRegistry (ForwardingRegistry): unregisters
+ * its provider from the saved state registry if it was registered.
  * Runs a single optional action; the result is always Unit.INSTANCE.
  */
-public final class ConditionalInvoke extends LambdaBase implements Function0 {
+public final class ConditionalInvoke extends Lambda implements Function0 {
     public final boolean shouldUnregister;
     public final TaggedHolder registry;
     public final String key;

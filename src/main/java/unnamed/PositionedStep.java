@@ -9,8 +9,13 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
 
-public final class PositionedStep extends LambdaBase implements Function2 {
+/**
+ * Compose foundation's lazy list item content (LazyListItemProviderImpl.Item): composes the item of
+ * the interval that holds index, at its index within the interval.
+ */
+public final class PositionedStep extends Lambda implements Function2 {
    public final LazyListItemProvider owner;
    public final int index;
 
@@ -27,12 +32,12 @@ public final class PositionedStep extends LambdaBase implements Function2 {
       // When the composer declines, the group is skipped instead of rendered.
       if(composer.shouldExecute((flags & 3) != 2, flags & 1)) {
          LazyListItemProvider owner = this.owner;
-         IntervalList steps = ((LazyListIntervalContent) LibraryAccess.field(owner, owner.getClass(), "intervalContent")).getIntervals();
+         IntervalList intervals = ((LazyListIntervalContent) LibraryAccess.field(owner, owner.getClass(), "intervalContent")).getIntervals();
          int index = this.index;
-         IntervalList.Interval range = steps.get(index);
-         // Converts to an index within the range: start 10, index 13 gives local 3.
-         int localIndex = index - range.getStartIndex();
-         ((Function4) ((LazyListInterval) range.getValue()).getItem()).invoke(owner.getItemScope(), localIndex, composer, 0);
+         IntervalList.Interval interval = intervals.get(index);
+         // Converts to an index within the interval: start 10, index 13 gives local 3.
+         int localIndex = index - interval.getStartIndex();
+         ((Function4) ((LazyListInterval) interval.getValue()).getItem()).invoke(owner.getItemScope(), localIndex, composer, 0);
       } else {
          composer.skipToGroupEnd();
       }

@@ -5,48 +5,54 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class RenderLambda extends LambdaBase implements Function2 {
-   public final String key;
-   public final Modifier block;
-   public final TextStyle composableLambda;
-   public final int tracked;
-   public final boolean isStatic;
-   public final int parameters;
-   public final int offset;
+/**
+ * The restart lambda of two BasicText(String) composables, merged and told apart by kind: composes
+ * the text again with its arguments when its scope is invalidated.
+ */
+public final class RenderLambda extends Lambda implements Function2 {
+   public final String text;
+   public final Modifier modifier;
+   public final TextStyle style;
+   public final int overflow;
+   public final boolean softWrap;
+   public final int maxLines;
+   public final int minLines;
    public final int changed;
-   public final int flag;
+   public final int kind;
 
-   public RenderLambda(String key, Modifier block, TextStyle composableLambda, int tracked, boolean isStatic, int parameter, int offset, int changed, int flag) {
+   public RenderLambda(String text, Modifier modifier, TextStyle style, int overflow, boolean softWrap, int maxLines, int minLines, int changed, int kind) {
       super(2);
-      this.flag = flag;
-      this.key = key;
-      this.block = block;
-      this.composableLambda = composableLambda;
-      this.tracked = tracked;
-      this.isStatic = isStatic;
-      this.parameters = parameter;
-      this.offset = offset;
+      this.kind = kind;
+      this.text = text;
+      this.modifier = modifier;
+      this.style = style;
+      this.overflow = overflow;
+      this.softWrap = softWrap;
+      this.maxLines = maxLines;
+      this.minLines = minLines;
       this.changed = changed;
    }
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      switch(this.flag) {
+      switch(this.kind) {
       case 0: {
          Composer composer = (Composer)composerArg;
          ((Number)changedArg).intValue();
          int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-         BasicTexts.render(this.key, this.block, this.composableLambda, this.tracked, this.isStatic, this.parameters, this.offset, composer, updatedChanged);
-         return UnitValue.INSTANCE;
+         BasicTexts.render(this.text, this.modifier, this.style, this.overflow, this.softWrap, this.maxLines, this.minLines, composer, updatedChanged);
+         return Unit.INSTANCE;
       }
       default: {
          Composer composer = (Composer)composerArg;
          ((Number)changedArg).intValue();
          int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-         BasicTexts.render(this.key, this.block, this.composableLambda, this.tracked, this.isStatic, this.parameters, this.offset, composer, updatedChanged);
-         return UnitValue.INSTANCE;
+         BasicTexts.render(this.text, this.modifier, this.style, this.overflow, this.softWrap, this.maxLines, this.minLines, composer, updatedChanged);
+         return Unit.INSTANCE;
       }
       }
    }

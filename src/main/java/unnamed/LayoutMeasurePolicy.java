@@ -12,38 +12,42 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 
+/**
+ * The measure policy of a SubcomposeLayout (LayoutNodeSubcompositionsState.createMeasurePolicy): runs
+ * the layout block in the subcompose scope, or in the approach scope for an approach pass.
+ */
 public final class LayoutMeasurePolicy extends MeasurePolicy {
-   public final LayoutNodeSubcompositionsState owner;
+   public final LayoutNodeSubcompositionsState state;
    public final Function2 layoutBlock;
 
-   public LayoutMeasurePolicy(LayoutNodeSubcompositionsState owner, Function2 layoutBlock) {
-      this.owner = owner;
+   public LayoutMeasurePolicy(LayoutNodeSubcompositionsState state, Function2 layoutBlock) {
+      this.state = state;
       this.layoutBlock = layoutBlock;
    }
 
    @Override
    public final MeasureResult measure(MeasureScope scope, List measurables, long constraints) {
-      LayoutNodeSubcompositionsState owner = this.owner;
-      SubcomposeMeasureScope state = (SubcomposeMeasureScope) LibraryAccess.field(owner, LayoutNodeSubcompositionsState.class, "scope");
-      // Scope values are copied into the state before the block runs, so the block sees this
+      LayoutNodeSubcompositionsState state = this.state;
+      SubcomposeMeasureScope subcomposeScope = (SubcomposeMeasureScope) LibraryAccess.field(state, LayoutNodeSubcompositionsState.class, "scope");
+      // Scope values are copied into its scope before the block runs, so the block sees this
       // pass's density, font scale and direction.
-      LibraryAccess.call(state, state.getClass(), "setLayoutDirection", new Class<?>[] {LayoutDirection.class}, scope.getLayoutDirection());
-      LibraryAccess.call(state, state.getClass(), "setDensity", new Class<?>[] {float.class}, scope.getDensity());
-      LibraryAccess.call(state, state.getClass(), "setFontScale", new Class<?>[] {float.class}, scope.getFontScale());
+      LibraryAccess.call(subcomposeScope, subcomposeScope.getClass(), "setLayoutDirection", new Class<?>[] {LayoutDirection.class}, scope.getLayoutDirection());
+      LibraryAccess.call(subcomposeScope, subcomposeScope.getClass(), "setDensity", new Class<?>[] {float.class}, scope.getDensity());
+      LibraryAccess.call(subcomposeScope, subcomposeScope.getClass(), "setFontScale", new Class<?>[] {float.class}, scope.getFontScale());
       boolean lookingAhead = scope.isLookingAhead();
       Function2 layoutBlock = this.layoutBlock;
-      // A non-lookahead pass under a lookahead root runs against lookaheadState. Each counter is
+      // A non-lookahead pass under a lookahead root runs against approachMeasureScope. Each counter is
       // reset to 0 so it counts only this pass.
-      if (!lookingAhead && ((LayoutNode) LibraryAccess.field(owner, LayoutNodeSubcompositionsState.class, "root")).getLookaheadRoot$ui_release() != null) {
-         LibraryAccess.setField(owner, LayoutNodeSubcompositionsState.class, "currentApproachIndex", 0);
-         MeasureResult result = (MeasureResult)layoutBlock.invoke(LibraryAccess.field(owner, LayoutNodeSubcompositionsState.class, "approachMeasureScope"), boxConstraints(constraints));
-         int count = (Integer) LibraryAccess.field(owner, LayoutNodeSubcompositionsState.class, "currentApproachIndex");
-         return new TableView(result, owner, count, result, 0);
+      if (!lookingAhead && ((LayoutNode) LibraryAccess.field(state, LayoutNodeSubcompositionsState.class, "root")).getLookaheadRoot$ui_release() != null) {
+         LibraryAccess.setField(state, LayoutNodeSubcompositionsState.class, "currentApproachIndex", 0);
+         MeasureResult result = (MeasureResult)layoutBlock.invoke(LibraryAccess.field(state, LayoutNodeSubcompositionsState.class, "approachMeasureScope"), boxConstraints(constraints));
+         int count = (Integer) LibraryAccess.field(state, LayoutNodeSubcompositionsState.class, "currentApproachIndex");
+         return new TableView(result, state, count, result, 0);
       }
-      LibraryAccess.setField(owner, LayoutNodeSubcompositionsState.class, "currentIndex", 0);
-      MeasureResult result = (MeasureResult)layoutBlock.invoke(state, boxConstraints(constraints));
-      int count = (Integer) LibraryAccess.field(owner, LayoutNodeSubcompositionsState.class, "currentIndex");
-      return new TableView(result, owner, count, result, 1);
+      LibraryAccess.setField(state, LayoutNodeSubcompositionsState.class, "currentIndex", 0);
+      MeasureResult result = (MeasureResult)layoutBlock.invoke(subcomposeScope, boxConstraints(constraints));
+      int count = (Integer) LibraryAccess.field(state, LayoutNodeSubcompositionsState.class, "currentIndex");
+      return new TableView(result, state, count, result, 1);
    }
 
    // The packed constraints as the Constraints value that the block takes (Java cannot name its

@@ -10,6 +10,10 @@ import androidx.compose.ui.node.LookaheadDelegate;
 import androidx.compose.ui.node.LookaheadPassDelegate;
 import androidx.compose.ui.node.NodeCoordinator;
 
+/**
+ * Compose UI's InnerNodeCoordinator.LookaheadDelegateImpl: measures and places a layout node's
+ * children in the lookahead pass and calculates its alignment lines.
+ */
 public final class LookaheadMeasurePolicy extends LookaheadMeasureBase {
     public LookaheadMeasurePolicy(NodeCoordinator layoutCoordinator) {
         super(layoutCoordinator);
@@ -19,36 +23,36 @@ public final class LookaheadMeasurePolicy extends LookaheadMeasureBase {
     public final int calculateAlignmentLine(AlignmentLine alignmentLine) {
         // Records in which phase an alignment line was queried, then lays out the children so the
         // line values exist before they are read.
-        LookaheadPassDelegate lookahead = getLayoutNode().getLookaheadPassDelegate$ui_release();
-        lookahead.getClass();
-        LayoutNodeLayoutDelegate layoutState = getLayoutNode().getLayoutDelegate$ui_release();
-        LayoutNode.LayoutState phase = layoutState.getLayoutState$ui_release();
-        AlignmentLines alignmentState = lookahead.getAlignmentLines();
-        if (phase == LayoutNode.LayoutState.LookaheadMeasuring) {
-            alignmentState.setUsedByModifierMeasurement$ui_release(true);
+        LookaheadPassDelegate passDelegate = getLayoutNode().getLookaheadPassDelegate$ui_release();
+        passDelegate.getClass();
+        LayoutNodeLayoutDelegate layoutDelegate = getLayoutNode().getLayoutDelegate$ui_release();
+        LayoutNode.LayoutState layoutState = layoutDelegate.getLayoutState$ui_release();
+        AlignmentLines alignmentLines = passDelegate.getAlignmentLines();
+        if (layoutState == LayoutNode.LayoutState.LookaheadMeasuring) {
+            alignmentLines.setUsedByModifierMeasurement$ui_release(true);
             // If the lines are dirty, both lookahead measure and layout are marked pending so they
             // run again.
-            if (alignmentState.getDirty$ui_release()) {
-                layoutState.setLookaheadMeasurePending$ui_release(true);
-                layoutState.setLookaheadLayoutPending$ui_release(true);
+            if (alignmentLines.getDirty$ui_release()) {
+                layoutDelegate.setLookaheadMeasurePending$ui_release(true);
+                layoutDelegate.setLookaheadLayoutPending$ui_release(true);
             }
         } else {
-            alignmentState.setUsedByModifierLayout$ui_release(true);
+            alignmentLines.setUsedByModifierLayout$ui_release(true);
         }
-        LookaheadDelegate coordinatorBefore = getLayoutNode().getOuterCoordinator$ui_release().getLookaheadDelegate();
-        if (coordinatorBefore != null) {
+        LookaheadDelegate delegateBefore = getLayoutNode().getOuterCoordinator$ui_release().getLookaheadDelegate();
+        if (delegateBefore != null) {
             // The flag is set only around layoutChildren. The outer coordinator is read again
             // afterwards, so it may be a different object.
-            coordinatorBefore.setPlacingForAlignment$ui_release(true);
+            delegateBefore.setPlacingForAlignment$ui_release(true);
         }
-        lookahead.layoutChildren();
-        LookaheadDelegate coordinatorAfter = getLayoutNode().getOuterCoordinator$ui_release().getLookaheadDelegate();
-        if (coordinatorAfter != null) {
-            coordinatorAfter.setPlacingForAlignment$ui_release(false);
+        passDelegate.layoutChildren();
+        LookaheadDelegate delegateAfter = getLayoutNode().getOuterCoordinator$ui_release().getLookaheadDelegate();
+        if (delegateAfter != null) {
+            delegateAfter.setPlacingForAlignment$ui_release(false);
         }
-        Integer num = (Integer) alignmentState.getLastCalculation().get(alignmentLine);
+        Integer cached = (Integer) alignmentLines.getLastCalculation().get(alignmentLine);
         // Integer.MIN_VALUE stands for a line the children did not provide.
-        int lineValue = num != null ? num.intValue() : Integer.MIN_VALUE;
+        int lineValue = cached != null ? cached.intValue() : Integer.MIN_VALUE;
         getCachedAlignmentLinesMap().set(alignmentLine, lineValue);
         return lineValue;
     }
@@ -62,9 +66,9 @@ public final class LookaheadMeasurePolicy extends LookaheadMeasureBase {
         int size = children.getSize();
         // Every child starts this pass marked NotUsed before the measure policy runs.
         for (int index = 0; index < size; index++) {
-            LookaheadPassDelegate lookahead = ((LayoutNode) content[index]).getLookaheadPassDelegate$ui_release();
-            lookahead.getClass();
-            lookahead.setMeasuredByParent$ui_release(LayoutNode.UsageByParent.NotUsed);
+            LookaheadPassDelegate passDelegate = ((LayoutNode) content[index]).getLookaheadPassDelegate$ui_release();
+            passDelegate.getClass();
+            passDelegate.setMeasuredByParent$ui_release(LayoutNode.UsageByParent.NotUsed);
         }
         LayoutNode node = layoutCoordinator.getLayoutNode();
         setMeasureResult(measureChildren(node, constraints));
@@ -73,8 +77,8 @@ public final class LookaheadMeasurePolicy extends LookaheadMeasureBase {
 
     @Override
     protected final void placeChildren() {
-        LookaheadPassDelegate lookahead = getLayoutNode().getLookaheadPassDelegate$ui_release();
-        lookahead.getClass();
-        lookahead.onNodePlaced$ui_release();
+        LookaheadPassDelegate passDelegate = getLayoutNode().getLookaheadPassDelegate$ui_release();
+        passDelegate.getClass();
+        passDelegate.onNodePlaced$ui_release();
     }
 }

@@ -11,25 +11,27 @@ import java.util.Map;
 import kotlin.jvm.functions.Function1;
 
 /**
+ * Compose UI's measure results of a SubcomposeLayout measure policy (LayoutNodeSubcompositionsState):
+ * mode 0 of an approach pass, mode 1 of a measure pass; placing disposes the slots left unused.
  * Wraps a delegate for all getters. The two modes differ only in placeChildren.
  */
 public final class TableView implements MeasureResult {
   public final int mode;
-  public final LayoutNodeSubcompositionsState table;
-  public final int index;
-  public final MeasureResult source;
+  public final LayoutNodeSubcompositionsState state;
+  public final int indexAfterMeasure;
+  public final MeasureResult result;
   public final MeasureResult delegate;
 
   public TableView(
       MeasureResult delegate,
-      LayoutNodeSubcompositionsState table,
-      int index,
-      MeasureResult source,
+      LayoutNodeSubcompositionsState state,
+      int indexAfterMeasure,
+      MeasureResult result,
       int mode) {
     this.mode = mode;
-    this.table = table;
-    this.index = index;
-    this.source = source;
+    this.state = state;
+    this.indexAfterMeasure = indexAfterMeasure;
+    this.result = result;
     this.delegate = delegate;
   }
 
@@ -37,28 +39,28 @@ public final class TableView implements MeasureResult {
   public final Map getAlignmentLines() {
     switch (this.mode) {
       case 0: {
-        MeasureResult result = (MeasureResult)this.delegate;
+        MeasureResult result = this.delegate;
         return result.getAlignmentLines();
       }
     }
-    MeasureResult result2 = (MeasureResult)this.delegate;
+    MeasureResult result2 = this.delegate;
     return result2.getAlignmentLines();
   }
 
   @Override
   public final void placeChildren() {
     int mode = this.mode;
-    MeasureResult source = this.source;
-    int index = this.index;
-    LayoutNodeSubcompositionsState hashTable = this.table;
+    MeasureResult result = this.result;
+    int indexAfterMeasure = this.indexAfterMeasure;
+    LayoutNodeSubcompositionsState state = this.state;
     switch (mode) {
       case 0: {
-        // The limit is set before the source evicts and before the scan. Keys absent from
-        // keyOrder, or at position limit or beyond, are disposed and removed.
-        LibraryAccess.setField(hashTable, LayoutNodeSubcompositionsState.class, "currentApproachIndex", index);
-        source.placeChildren();
-        MutableScatterMap groups = (MutableScatterMap) LibraryAccess.field(hashTable, LayoutNodeSubcompositionsState.class, "approachPrecomposeSlotHandleMap");
-        long[] control = groups.metadata;
+        // The currentApproachIndex is set before the result places and before the scan. Keys absent from
+        // approachComposedSlotIds, or at position currentApproachIndex or beyond, are disposed and removed.
+        LibraryAccess.setField(state, LayoutNodeSubcompositionsState.class, "currentApproachIndex", indexAfterMeasure);
+        result.placeChildren();
+        MutableScatterMap handles = (MutableScatterMap) LibraryAccess.field(state, LayoutNodeSubcompositionsState.class, "approachPrecomposeSlotHandleMap");
+        long[] control = handles.metadata;
         // Scans control words 0 through length - 2. An array shorter than two words scans nothing.
         int last = control.length - 2;
         if (last >= 0) {
@@ -73,14 +75,14 @@ public final class TableView implements MeasureResult {
               for (int slot = 0; slot < slots; slot++) {
                 // a control byte below 0x80 marks a full slot
                 if ((0xffL & word) < 128L) {
-                  // Slot index is group * 8 + slot, so group 2, slot 3 is index 19.
+                  // Slot indexAfterMeasure is group * 8 + slot, so group 2, slot 3 is indexAfterMeasure 19.
                   int slotIndex = (group << 3) + slot;
-                  Object key = groups.keys[slotIndex];
-                  PrecomposedSlotHandle handle = (PrecomposedSlotHandle) groups.values[slotIndex];
-                  int position = ((MutableVector) LibraryAccess.field(hashTable, LayoutNodeSubcompositionsState.class, "approachComposedSlotIds")).indexOf(key);
-                  if (position < 0 || position >= (Integer) LibraryAccess.field(hashTable, LayoutNodeSubcompositionsState.class, "currentApproachIndex")) {
+                  Object key = handles.keys[slotIndex];
+                  PrecomposedSlotHandle handle = (PrecomposedSlotHandle) handles.values[slotIndex];
+                  int position = ((MutableVector) LibraryAccess.field(state, LayoutNodeSubcompositionsState.class, "approachComposedSlotIds")).indexOf(key);
+                  if (position < 0 || position >= (Integer) LibraryAccess.field(state, LayoutNodeSubcompositionsState.class, "currentApproachIndex")) {
                     handle.dispose();
-                    groups.removeValueAt(slotIndex);
+                    handles.removeValueAt(slotIndex);
                   }
                 }
                 // Moves the next slot's control byte into the low 8 bits.
@@ -99,10 +101,10 @@ public final class TableView implements MeasureResult {
         return;
       }
       default: {
-        // The count is set before the source evicts, and the table is then resized to that count.
-        LibraryAccess.setField(hashTable, LayoutNodeSubcompositionsState.class, "currentIndex", index);
-        source.placeChildren();
-        hashTable.disposeOrReuseStartingFromIndex((Integer) LibraryAccess.field(hashTable, LayoutNodeSubcompositionsState.class, "currentIndex"));
+        // The currentIndex is set before the result places, and the rest is then disposed from that index.
+        LibraryAccess.setField(state, LayoutNodeSubcompositionsState.class, "currentIndex", indexAfterMeasure);
+        result.placeChildren();
+        state.disposeOrReuseStartingFromIndex((Integer) LibraryAccess.field(state, LayoutNodeSubcompositionsState.class, "currentIndex"));
         return;
       }
     }
@@ -112,11 +114,11 @@ public final class TableView implements MeasureResult {
   public final int getHeight() {
     switch (this.mode) {
       case 0: {
-        MeasureResult result = (MeasureResult)this.delegate;
+        MeasureResult result = this.delegate;
         return result.getHeight();
       }
     }
-    MeasureResult result2 = (MeasureResult)this.delegate;
+    MeasureResult result2 = this.delegate;
     return result2.getHeight();
   }
 
@@ -124,11 +126,11 @@ public final class TableView implements MeasureResult {
   public final Function1 getRulers() {
     switch (this.mode) {
       case 0: {
-        MeasureResult result = (MeasureResult)this.delegate;
+        MeasureResult result = this.delegate;
         return result.getRulers();
       }
     }
-    MeasureResult result2 = (MeasureResult)this.delegate;
+    MeasureResult result2 = this.delegate;
     return result2.getRulers();
   }
 
@@ -136,11 +138,11 @@ public final class TableView implements MeasureResult {
   public final int getWidth() {
     switch (this.mode) {
       case 0: {
-        MeasureResult result = (MeasureResult)this.delegate;
+        MeasureResult result = this.delegate;
         return result.getWidth();
       }
     }
-    MeasureResult result2 = (MeasureResult)this.delegate;
+    MeasureResult result2 = this.delegate;
     return result2.getWidth();
   }
 }

@@ -10,68 +10,72 @@ import androidx.compose.runtime.changelist.OperationKt;
 
 import kotlin.jvm.internal.Ref;
 
+/**
+ * Compose runtime's change list operation DetermineMovableContentNodeIndex: moves the slot writer
+ * to the destination anchor and hands back the node index to insert at.
+ */
 public final class SegmentCounter extends SlotOperation {
     public static final SegmentCounter INSTANCE = new SegmentCounter(0, 2, 1);
 
     @Override
-    public final void execute(OperationArgContainer frame, Applier sink, SlotWriter vector, RememberManager counters) {
-        Ref.IntRef countRef = (Ref.IntRef) argument(frame, 0);
-        int keyEnd = vector.anchorIndex((Anchor) argument(frame, 1));
-        // The key must lie after the current top.
-        if (vector.getCurrentGroup() >= keyEnd) {
+    public final void execute(OperationArgContainer args, Applier applier, SlotWriter slots, RememberManager rememberManager) {
+        Ref.IntRef effectiveNodeIndexOut = (Ref.IntRef) argument(args, 0);
+        int destination = slots.anchorIndex((Anchor) argument(args, 1));
+        // The destination must lie after the current group.
+        if (slots.getCurrentGroup() >= destination) {
             ComposerKt.composeImmediateRuntimeError("Check failed");
         }
-        LibraryAccess.call(null, OperationKt.class, "positionToParentOf", new Class<?>[] {SlotWriter.class, Applier.class, int.class}, vector, sink, keyEnd);
+        LibraryAccess.call(null, OperationKt.class, "positionToParentOf", new Class<?>[] {SlotWriter.class, Applier.class, int.class}, slots, applier, destination);
 
-        int currentTop = vector.getCurrentGroup();
-        int currentEnd;
+        int original = slots.getCurrentGroup();
+        int parent;
         // Walk up to the nearest enclosing start
-        for (currentEnd = vector.getParent(); currentEnd >= 0 && !vector.isNode(currentEnd); currentEnd = vector.parent(currentEnd)) {
+        for (parent = slots.getParent(); parent >= 0 && !slots.isNode(parent); parent = slots.parent(parent)) {
         }
 
-        // Sums entries from just past the enclosing start up to top; a start counts 1, others add
+        // Sums entries from just past the enclosing start up to original; a start counts 1, others add
         // their stored count, and a start in the same group restarts the sum.
-        int i = currentEnd + 1;
-        int lastValue = 0;
-        while (i < currentTop) {
-            if (vector.indexInGroup(currentTop, i)) {
-                if (vector.isNode(i)) {
-                    lastValue = 0;
+        int i = parent + 1;
+        int nodeIndex = 0;
+        while (i < original) {
+            if (slots.indexInGroup(original, i)) {
+                if (slots.isNode(i)) {
+                    nodeIndex = 0;
                 }
                 i++;
                 continue;
             }
             // 0x3ffffff keeps the low 26 bits of the slot's second word.
-            lastValue += vector.isNode(i) ? 1 : vector.nodeCount(i);
-            i += vector.groupSize(i);
+            nodeIndex += slots.isNode(i) ? 1 : slots.nodeCount(i);
+            i += slots.groupSize(i);
         }
 
-        int top;
+        int group;
         while (true) {
-            top = vector.getCurrentGroup();
-            if (top >= keyEnd) {
+            group = slots.getCurrentGroup();
+            if (group >= destination) {
                 break;
             }
-            if (vector.indexInGroup(keyEnd, top)) {
-                int current = vector.getCurrentGroup();
+            if (slots.indexInGroup(destination, group)) {
+                int current = slots.getCurrentGroup();
                 // Bit 30 of the second word marks entries whose value is emitted; emitting
                 // restarts the sum.
-                if (current < vector.getCurrentGroupEnd() && vector.isNode(current)) {
-                    sink.down(vector.node(vector.getCurrentGroup()));
-                    lastValue = 0;
+                if (current < slots.getCurrentGroupEnd() && slots.isNode(current)) {
+                    applier.down(slots.node(slots.getCurrentGroup()));
+                    nodeIndex = 0;
                 }
-                vector.startGroup();
+                slots.startGroup();
                 continue;
             }
-            lastValue += vector.skipGroup();
+            nodeIndex += slots.skipGroup();
         }
 
-        if (top != keyEnd) {
+        if (group != destination) {
             ComposerKt.composeImmediateRuntimeError("Check failed");
         }
 
-        // The sum is handed back through frame slot 0.
-        countRef.element = lastValue;
+        // The sum is handed back through argument slot 0.
+        effectiveNodeIndexOut.element = nodeIndex;
     }
 
     // An object argument of the operation, by index (the library's getObject takes it as a value
@@ -80,7 +84,7 @@ public final class SegmentCounter extends SlotOperation {
         return LibraryAccess.call(args, OperationArgContainer.class, "getObject-31yXWZQ", new Class<?>[] {int.class}, index);
     }
 
-    public SegmentCounter(int intCount, int objectCount, int type) {
-        super(intCount, objectCount, type);
+    public SegmentCounter(int ints, int objects, int defaultMask) {
+        super(ints, objects, defaultMask);
     }
 }

@@ -6,23 +6,26 @@ import androidx.compose.runtime.snapshots.StateObject;
 
 import kotlin.jvm.functions.Function1;
 
+/**
+ * Compose runtime's Snapshot (with long snapshot ids): its id, the ids invalid for it, and the
+ * pinning of the lowest id still in use.
+ */
 public abstract class Snapshot {
-    public boolean isDisposed;
-    public long id;
-    public SnapshotIdSet parent;
-    public int slotIndex;
+    public boolean disposed;
+    public long snapshotId;
+    public SnapshotIdSet invalid;
+    public int pinningTrackingHandle;
 
     /**
-     * An id of 0 pins nothing and leaves slotIndex at -1.
+     * An id of 0 pins nothing and leaves pinningTrackingHandle at -1.
      */
-    public Snapshot(long id, SnapshotIdSet parent) {
-        this.parent = parent;
-        this.id = id;
-        SnapshotThreadLocal threadSnapshot = SnapshotKernel.threadSnapshot;
+    public Snapshot(long id, SnapshotIdSet invalid) {
+        this.invalid = invalid;
+        this.snapshotId = id;
         int pinnedSlot;
         if (id != 0) {
-            // Pins the lowest id of the parent's id set, or this id when the set is empty.
-            SnapshotIdSet idSet = getParent();
+            // Pins the lowest id of the snapshot's invalid set, or this id when the set is empty.
+            SnapshotIdSet idSet = getInvalid();
             // lowerSet covers ids lowerBound to lowerBound+63 and upperSet the next 64; belowBound
             // is read as ascending, so its first entry is the lowest.
             long lowerBound = (Long) LibraryAccess.field(idSet, SnapshotIdSet.class, "lowerBound");
@@ -51,35 +54,35 @@ public abstract class Snapshot {
         } else {
             pinnedSlot = -1;
         }
-        this.slotIndex = pinnedSlot;
+        this.pinningTrackingHandle = pinnedSlot;
     }
 
-    public static void releaseSnapshot(Snapshot snapshot) {
+    public static void restoreCurrent(Snapshot snapshot) {
         SnapshotKernel.threadSnapshot.set(snapshot);
     }
 
     public abstract void applyChanges();
 
-    public final void dispose() {
+    public final void closeAndReleasePinning() {
         // Removes the id from the open set, then releases the pin, both within one hold of the
         // lock.
         synchronized (SnapshotKernel.lock) {
-            markClosed();
-            releaseDeferred();
+            closeLocked();
+            releasePinnedSnapshotsForCloseLocked();
         }
     }
 
     public abstract Function1 getReadObserver();
 
-    public long getId() {
-        return this.id;
+    public long getSnapshotId() {
+        return this.snapshotId;
     }
 
     public abstract Function1 getWriteObserver();
 
     public abstract boolean isValid();
 
-    public final Snapshot pollNext() {
+    public final Snapshot makeCurrent() {
         // Makes this snapshot current for the thread and returns the previous one so it can be
         // restored later.
         SnapshotThreadLocal threadSnapshot = SnapshotKernel.threadSnapshot;
@@ -88,16 +91,16 @@ public abstract class Snapshot {
         return snapshot;
     }
 
-    public final void releaseSlot() {
-        int i = this.slotIndex;
+    public final void releasePinnedSnapshotLocked() {
+        int i = this.pinningTrackingHandle;
         // Resetting to -1 makes a second release a no-op.
         if (i >= 0) {
             SnapshotKernel.releasePinning(i);
-            this.slotIndex = -1;
+            this.pinningTrackingHandle = -1;
         }
     }
 
-    public abstract void recordModification(StateObject record);
+    public abstract void recordModified(StateObject record);
 
     public abstract Snapshot takeNestedSnapshot(Function1 readObserver);
 
@@ -107,24 +110,24 @@ public abstract class Snapshot {
 
     public abstract void discard();
 
-    public void markClosed() {
-        SnapshotKernel.openSnapshots = SnapshotKernel.openSnapshots.clear(getId());
+    public void closeLocked() {
+        SnapshotKernel.openSnapshots = SnapshotKernel.openSnapshots.clear(getSnapshotId());
     }
 
-    public void releaseDeferred() {
-        releaseSlot();
+    public void releasePinnedSnapshotsForCloseLocked() {
+        releasePinnedSnapshotLocked();
     }
 
-    public SnapshotIdSet getParent() {
-        return this.parent;
+    public SnapshotIdSet getInvalid() {
+        return this.invalid;
     }
 
-    public void setParent(SnapshotIdSet parent) {
-        this.parent = parent;
+    public void setInvalid(SnapshotIdSet invalid) {
+        this.invalid = invalid;
     }
 
-    public void setId(long id) {
-        this.id = id;
+    public void setSnapshotId(long id) {
+        this.snapshotId = id;
     }
 
     public int getWriteCount() {

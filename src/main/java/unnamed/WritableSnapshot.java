@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Compose's MutableSnapshot as the parent of DeferredCommit snapshots: the runtime-internal members
+ * Compose's MutableSnapshot as the parent of NestedMutableSnapshot snapshots: the runtime-internal members
  * that a nested snapshot uses on itself and its parent, by the names that the copy calls them.
  */
 public abstract class WritableSnapshot extends MutableSnapshot {

@@ -12,14 +12,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
+ * Compose runtime's NestedMutableSnapshot.
  * Nested snapshot whose changes are merged into its parent; it holds a nested count on the parent
  * from construction until finished or applied.
  */
-public final class DeferredCommit extends WritableSnapshot {
+public final class NestedMutableSnapshot extends WritableSnapshot {
     public final WritableSnapshot parent;
     public boolean finished;
 
-    public DeferredCommit(long id, SnapshotIdSet invalidIds, Function1<Object, Unit> readObserver, Function1<Object, Unit> writeObserver, WritableSnapshot parent) {
+    public NestedMutableSnapshot(long id, SnapshotIdSet invalidIds, Function1<Object, Unit> readObserver, Function1<Object, Unit> writeObserver, WritableSnapshot parent) {
         super(id, invalidIds, readObserver, writeObserver);
         this.parent = parent;
         parent.retainNested();
@@ -46,10 +47,10 @@ public final class DeferredCommit extends WritableSnapshot {
         // returned.
         if(!parent.getApplied$runtime_release() && !parent.getDisposed$runtime_release()) {
             MutableScatterSet<StateObject> modified = this.getModified();
-            long time = this.getSnapshotId();
+            long snapshotId = this.getSnapshotId();
             // The merge is computed before taking the lock, against the parent's id and invalid
             // set.
-            Map<StateRecord, StateRecord> changes = modified == null ? null : SnapshotRegistry.mergeChanges(this.parent.getSnapshotId(), ((WritableSnapshot)this), this.parent.getInvalidIds());
+            Map<StateRecord, StateRecord> changes = modified == null ? null : SnapshotRegistry.mergeChanges(this.parent.getSnapshotId(), this, this.parent.getInvalidIds());
             Object lock = SnapshotRegistry.lock;
             synchronized(lock) {
                 SnapshotRegistry.validateOpen(this);
@@ -74,14 +75,14 @@ public final class DeferredCommit extends WritableSnapshot {
                     this.discard();
                 }
                 // The parent's id moves forward when this child's id is newer.
-                if(this.parent.getSnapshotId() < time) {
+                if(this.parent.getSnapshotId() < snapshotId) {
                     this.parent.advance();
                 }
                 WritableSnapshot parent2 = this.parent;
                 // This child's id and the ids it saw as previous stop being invalid for the
                 // parent.
-                parent2.setInvalidIds(parent2.getInvalidIds().clear(time).andNot(this.getPreviousIds$runtime_release()));
-                this.parent.recordPrevious(time);
+                parent2.setInvalidIds(parent2.getInvalidIds().clear(snapshotId).andNot(this.getPreviousIds$runtime_release()));
+                this.parent.recordPrevious(snapshotId);
                 WritableSnapshot parent3 = this.parent;
                 // The pinned handle moves to the parent by appending; -1 marks that this snapshot
                 // no longer holds it.

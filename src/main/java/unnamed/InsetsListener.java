@@ -17,52 +17,50 @@ import java.util.List;
  * runs, only the target is updated and the source waits for the animation to end.
  */
 public final class InsetsListener extends WindowInsetsAnimationCompat.Callback implements Runnable, OnApplyWindowInsetsListener, View.OnAttachStateChangeListener {
-   public final WindowInsetsHolder host;
-   public WindowInsetsCompat lastInsets;
-   public boolean animating;
+   public final WindowInsetsHolder composeInsets;
+   public WindowInsetsCompat savedInsets;
    public boolean prepared;
+   public boolean runningAnimation;
 
-   public InsetsListener(WindowInsetsHolder host) {
+   public InsetsListener(WindowInsetsHolder composeInsets) {
       // The first argument is 1 only when the host does not consume insets.
-      super(!host.getConsumes() ? 1 : 0);
-      this.host = host;
+      super(!composeInsets.getConsumes() ? 1 : 0);
+      this.composeInsets = composeInsets;
    }
 
    @Override
    public final void onEnd(WindowInsetsAnimationCompat animation) {
-      this.animating = false;
       this.prepared = false;
-      WindowInsetsCompat insets = this.lastInsets;
+      this.runningAnimation = false;
+      WindowInsetsCompat insets = this.savedInsets;
       // Applies final insets only if the finished animation had a duration and insets arrived
       // while it ran.
       if (animation.getDurationMillis() != 0L && insets != null) {
-         WindowInsetsCompat impl = insets;
-         WindowInsetsHolder holder = this.host;
-         holder.getImeAnimationSource().setValue$foundation_layout_release(WindowInsets_androidKt.toInsetsValues(impl.getInsets(WindowInsetsCompat.Type.ime())));
-         holder.getImeAnimationTarget().setValue$foundation_layout_release(WindowInsets_androidKt.toInsetsValues(impl.getInsets(WindowInsetsCompat.Type.ime())));
+         WindowInsetsHolder holder = this.composeInsets;
+         holder.getImeAnimationSource().setValue$foundation_layout_release(WindowInsets_androidKt.toInsetsValues(insets.getInsets(WindowInsetsCompat.Type.ime())));
+         holder.getImeAnimationTarget().setValue$foundation_layout_release(WindowInsets_androidKt.toInsetsValues(insets.getInsets(WindowInsetsCompat.Type.ime())));
          holder.update(insets, 0);
       }
 
-      this.lastInsets = null;
+      this.savedInsets = null;
    }
 
    @Override
    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
       // Kept so that onEnd or run() can apply the last insets once the animation finishes.
-      this.lastInsets = insets;
-      WindowInsetsHolder holder = this.host;
+      this.savedInsets = insets;
+      WindowInsetsHolder holder = this.composeInsets;
       ValueInsets target = holder.getImeAnimationTarget();
-      WindowInsetsCompat impl = insets;
-      target.setValue$foundation_layout_release(WindowInsets_androidKt.toInsetsValues(impl.getInsets(WindowInsetsCompat.Type.ime())));
+      target.setValue$foundation_layout_release(WindowInsets_androidKt.toInsetsValues(insets.getInsets(WindowInsetsCompat.Type.ime())));
       // While animating, the source stays put so the animation can move from it toward the new
       // target.
-      if (this.animating) {
+      if (this.prepared) {
          // on API 30 the end of the animation is applied from a posted run()
          if (Build.VERSION.SDK_INT == 30) {
-            view.post((Runnable)this);
+            view.post(this);
          }
-      } else if (!this.prepared) {
-         holder.getImeAnimationSource().setValue$foundation_layout_release(WindowInsets_androidKt.toInsetsValues(impl.getInsets(WindowInsetsCompat.Type.ime())));
+      } else if (!this.runningAnimation) {
+         holder.getImeAnimationSource().setValue$foundation_layout_release(WindowInsets_androidKt.toInsetsValues(insets.getInsets(WindowInsetsCompat.Type.ime())));
          holder.update(insets, 0);
       }
 
@@ -71,20 +69,20 @@ public final class InsetsListener extends WindowInsetsAnimationCompat.Callback i
 
    @Override
    public final WindowInsetsCompat onProgress(WindowInsetsCompat insets, List animations) {
-      WindowInsetsHolder holder = this.host;
+      WindowInsetsHolder holder = this.composeInsets;
       holder.update(insets, 0);
       return holder.getConsumes() ? WindowInsetsCompat.CONSUMED : insets;
    }
 
    @Override
    public final void onPrepare(WindowInsetsAnimationCompat animation) {
-      this.animating = true;
       this.prepared = true;
+      this.runningAnimation = true;
    }
 
    @Override
    public final WindowInsetsAnimationCompat.BoundsCompat onStart(WindowInsetsAnimationCompat animation, WindowInsetsAnimationCompat.BoundsCompat bounds) {
-      this.animating = false;
+      this.prepared = false;
       return bounds;
    }
 
@@ -99,17 +97,17 @@ public final class InsetsListener extends WindowInsetsAnimationCompat.Callback i
 
    @Override
    public final void run() {
-      // onEnd clears animating first, so a run() posted earlier does nothing if the animation
+      // onEnd clears prepared first, so a run() posted earlier does nothing if the animation
       // already ended.
-      if (this.animating) {
-         this.animating = false;
+      if (this.prepared) {
          this.prepared = false;
-         WindowInsetsCompat insets = this.lastInsets;
+         this.runningAnimation = false;
+         WindowInsetsCompat insets = this.savedInsets;
          if (insets != null) {
-            WindowInsetsHolder holder = this.host;
+            WindowInsetsHolder holder = this.composeInsets;
             holder.getImeAnimationSource().setValue$foundation_layout_release(WindowInsets_androidKt.toInsetsValues(insets.getInsets(WindowInsetsCompat.Type.ime())));
             holder.update(insets, 0);
-            this.lastInsets = null;
+            this.savedInsets = null;
          }
       }
 

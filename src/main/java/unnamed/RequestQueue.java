@@ -8,6 +8,10 @@ import java.util.concurrent.CancellationException;
 import kotlin.Unit;
 import kotlinx.coroutines.CancellableContinuation;
 
+/**
+ * Compose foundation's BringIntoViewRequestPriorityQueue (kind 0), merged with a queue of another
+ * element type (kind 1): the bring-into-view requests waiting to be shown.
+ */
 public final class RequestQueue {
     public final MutableVector requests;
 
@@ -27,17 +31,17 @@ public final class RequestQueue {
      * cancels change it; each cancel is expected to leave the queue, and a non-empty queue
      * afterwards fails the check.
      */
-    public void cancelRequests(CancellationException cause) {
+    public void cancelAndRemoveAll(CancellationException cause) {
         MutableVector requests = this.requests;
         int size = requests.getSize();
-        CancellableContinuation[] array = new CancellableContinuation[size];
+        CancellableContinuation[] continuations = new CancellableContinuation[size];
 
         for (int i = 0; i < size; ++i) {
-            array[i] = ((ContentInViewNode.Request) requests.content[i]).getContinuation();
+            continuations[i] = ((ContentInViewNode.Request) requests.content[i]).getContinuation();
         }
 
         for (int i = 0; i < size; ++i) {
-            array[i].cancel(cause);
+            continuations[i].cancel(cause);
         }
 
         if (requests.getSize() == 0) {
@@ -50,7 +54,7 @@ public final class RequestQueue {
      * Resumes every queued request with Unit in queue order, then clears the queue; an empty queue
      * gives first 0, last -1, so the loop is skipped.
      */
-    public void resumeRequests() {
+    public void resumeAndRemoveAll() {
         MutableVector requests = this.requests;
         IntRange range = new IntRange(0, requests.getSize() - 1, 1);
         int first = range.getFirst();

@@ -1,5 +1,8 @@
 package unnamed;
 
+/**
+ * Compose UI's BiasAlignment: an alignment by a horizontal and a vertical bias, -1 to 1.
+ */
 public final class BiasAlignment
 {
   public final float horizontalBias;

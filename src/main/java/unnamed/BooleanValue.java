@@ -2,6 +2,9 @@ package unnamed;
 
 import androidx.compose.runtime.State;
 
+/**
+ * A state whose value is a fixed boolean.
+ */
 public final class BooleanValue implements State {
    public final boolean value;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+/**
+ * Compose foundation-layout's InsetsValues: insets in pixels.
+ */
 public final class InsetsValues
 {
   public final int bottom;

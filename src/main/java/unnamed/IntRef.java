@@ -2,6 +2,9 @@ package unnamed;
 
 import kotlin.text.CharsKt;
 
+/**
+ * Compose runtime's IntRef (runtime.internal): a mutable int passed by reference.
+ */
 public final class IntRef {
 
   public int element = 0;

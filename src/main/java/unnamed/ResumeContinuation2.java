@@ -3,24 +3,28 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
+/**
+ * The continuation frame of ReceiveOwner.receive: its label and the locals it keeps across a
+ * suspension.
+ */
 public final class ResumeContinuation2 extends ContinuationBase {
-   public final Channel2 owner;
-   public Channel2 outer;
-   public Object args;
-   public int current;
+   public final ReceiveOwner owner;
+   public ReceiveOwner outer;
+   public Object result;
+   public int label;
    public Snapshot self;
    public FlowCollector receiver;
    public Producer value;
 
-   public ResumeContinuation2(Channel2 owner, Continuation continuation) {
+   public ResumeContinuation2(ReceiveOwner owner, Continuation continuation) {
       super(continuation);
       this.owner = owner;
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      this.args = result;
-      this.current |= Integer.MIN_VALUE;
-      return Channel2.receive(this.owner, null, this);
+      this.result = result;
+      this.label |= Integer.MIN_VALUE;
+      return ReceiveOwner.receive(this.owner, null, this);
    }
 }

@@ -2,10 +2,14 @@ package unnamed;
 
 import kotlin.jvm.internal.Ref;
 
+/**
+ * The continuation frame of a suspend function of one long-packed value (SuspendInvoker): its
+ * label and the locals it keeps across a suspension.
+ */
 public final class SuspendContinuation3 extends ContinuationBase {
     public final SuspendInvoker invoker;
     public Ref.LongRef caller;
-    public Object lastInput;
+    public Object result;
     public int label;
     public SuspendInvoker owner;
 
@@ -15,8 +19,8 @@ public final class SuspendContinuation3 extends ContinuationBase {
     }
 
     @Override
-    public final Object invokeSuspend(Object lastInput) {
-        this.lastInput = lastInput;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the sign bit of label and keeps the lower bits, then re-enters invoke with this
         // continuation.
         label |= Integer.MIN_VALUE;

@@ -1,5 +1,8 @@
 package unnamed;
 
+/**
+ * Compose UI text's TextGeometricTransform: a horizontal scale and skew of the glyphs.
+ */
 public final class TextGeometricTransform {
     public static final TextGeometricTransform IDENTITY = new TextGeometricTransform(1.0f, 0.0f);
     public final float scaleX;

@@ -3,6 +3,10 @@ package unnamed;
 import androidx.compose.runtime.snapshots.SnapshotKt;
 import androidx.compose.runtime.snapshots.StateRecord;
 
+/**
+ * Compose runtime's state record of a mutable state (SnapshotMutableStateImpl.StateStateRecord): the
+ * state's value in one snapshot.
+ */
 public final class ValueNode extends StateRecord {
    public Object value;
 

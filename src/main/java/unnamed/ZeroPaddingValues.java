@@ -1,5 +1,9 @@
 package unnamed;
 
+/**
+ * A Material3 ButtonElevation whose elevations are constants (0, 0, 0, 1 and 0 dp), so it holds
+ * no fields.
+ */
 public final class ZeroPaddingValues {
     // All values are constants, so any two instances are equal
     @Override

@@ -7,10 +7,10 @@ import kotlin.coroutines.Continuation;
  * keeps. Kotlin reaches an open suspend function's body through a static taking the receiver
  * first; here that static dispatches to the subclass's receive.
  */
-public abstract class Channel2 {
+public abstract class ReceiveOwner {
     public abstract Object receive(Object argument, Continuation continuation);
 
-    public static Object receive(Channel2 owner, Object argument, Continuation continuation) {
+    public static Object receive(ReceiveOwner owner, Object argument, Continuation continuation) {
         return owner.receive(argument, continuation);
     }
 }

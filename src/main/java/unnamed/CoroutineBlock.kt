@@ -24,7 +24,10 @@ import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.lifecycle.Lifecycle.State
 import androidx.lifecycle.LifecycleOwner
+import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.newCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
@@ -32,23 +35,18 @@ import kotlinx.coroutines.channels.ClosedSendChannelException
 import org.qosp.notes.sync.NextcloudApi
 import unnamed.CoroutineBlockParts.AsyncSource
 import unnamed.CoroutineBlockParts.Checks
-import unnamed.CoroutineBlockParts.CommonUtils
 import unnamed.CoroutineBlockParts.ConcurrencyUtils
 import unnamed.CoroutineBlockParts.ConstraintResult
-import unnamed.CoroutineBlockParts.ContextUtils
-import unnamed.CoroutineBlockParts.ContinuationUtils
 import unnamed.CoroutineBlockParts.CoroutineMarker
 import unnamed.CoroutineBlockParts.CoroutineUtils
 import unnamed.CoroutineBlockParts.FailureResult
 import unnamed.CoroutineBlockParts.FlowTerminals
 import unnamed.CoroutineBlockParts.FlowUtils
-import unnamed.CoroutineBlockParts.JobKeys
 import unnamed.CoroutineBlockParts.LifecycleRepeat
 import unnamed.CoroutineBlockParts.NetworkTags
 import unnamed.CoroutineBlockParts.ProducerUtils
-import unnamed.CoroutineBlockParts.RangeUtils
+import unnamed.CoroutineBlockParts.ChannelUtils
 import unnamed.CoroutineBlockParts.ResultValues
-import unnamed.CoroutineBlockParts.StringChecks
 import unnamed.CoroutineBlockParts.SyncConfig
 import unnamed.CoroutineBlockParts.UnitValue
 import unnamed.CoroutineBlockParts.ValueHolder
@@ -56,7 +54,6 @@ import unnamed.CoroutineBlockParts.WorkLogger
 import unnamed.CoroutineBlockParts.await
 import unnamed.CoroutineBlockParts.clearSyncData
 import unnamed.CoroutineBlockParts.collect
-import unnamed.CoroutineBlockParts.context
 import unnamed.CoroutineBlockParts.emit
 import unnamed.CoroutineBlockParts.emitInteraction
 import unnamed.CoroutineBlockParts.fetch
@@ -391,7 +388,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                     if (bounds != null && !scrollNode.isFullyVisible(bounds, scrollNode.viewportSize)) {
                         // This coroutine stays suspended on the call until it is resumed. It is
                         // resumed here only when the bounds have vanished.
-                        val call = CancellableCall(1, ContinuationUtils.intercepted(this))
+                        val call = CancellableCall(1, intercepted())
                         call.initCancellability()
                         val pending = BringRequest(request, call)
                         val requestQueue = scrollNode.requestQueue
@@ -408,7 +405,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                             // Walks the queue from index queue.size - 1 down to 0. With an empty
                             // queue, first is 0 and index is -1, so the loop never runs and the
                             // request goes in at index 0.
-                            val range = RangeUtils.until(0, queue.size)
+                            val range = 0 until queue.size
                             val first = range.first
                             var index = range.last
                             // Walk queued requests from newest to oldest to find where the new one fits.
@@ -501,11 +498,11 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                     val start = CoroutineStart.ATOMIC
                     val producerBlock = CollectBlock(12, null, source)
                     val channel = ConcurrencyUtils.createChannel(adjustedCapacity, 4, overflow)
-                    val producerContext = ContextUtils.newContext(scope, context)
+                    val producerContext = scope.newCoroutineContext(context)
                     val producer = ProducerJob(producerContext, channel)
                     producer.start(start, producer, producerBlock)
                     label = 1
-                    val emitted = RangeUtils.emitAllFrom(collector, producer, true, this)
+                    val emitted = ChannelUtils.emitAllFrom(collector, producer, true, this)
                     // Any completed result is normalized to Unit.
                     if ((if (emitted !== suspended) unit else emitted) === suspended) {
                         return suspended
@@ -547,7 +544,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                         label = 1
                         // The initial state is read on the store scope's context before anything
                         // is emitted.
-                        loaded = CoroutineUtils.withContext(store.scope.context(), StoreReadBlock(store, null, 2), this)
+                        loaded = CoroutineUtils.withContext(store.scope.coroutineContext, StoreReadBlock(store, null, 2), this)
                         if (loaded === suspended) {
                             return suspended
                         }
@@ -613,10 +610,10 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                 } else {
                     ResultUtils.throwOnFailure(result)
                     val scope = firstArg as CoroutineScope
-                    val ack = CommonUtils.newDeferred()
+                    val ack = CompletableDeferred<Any?>()
                     // The message carries the state current at send time and the caller's context.
                     val current = store.stateHolder.current()
-                    val message = UpdateMessage(thirdArg as SuspendBiFunction, ack, current, scope.context())
+                    val message = UpdateMessage(thirdArg as SuspendBiFunction, ack, current, scope.coroutineContext)
                     val actor = store.writeActor
                     val sent = (actor.channel as QueueChannel).trySend(message)
                     // A closed channel rethrows its close cause, or ClosedSendChannelException when it
@@ -1167,7 +1164,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                                 // TooManyRequestsException is tolerated. It is logged, and
                                 // onChange gets ConstraintResult(7). Any other RuntimeException
                                 // propagates.
-                                if (!StringChecks.endsWith(e.javaClass.name, "TooManyRequestsException", false)) {
+                                if (!e.javaClass.name.endsWith("TooManyRequestsException")) {
                                     throw e
                                 }
                                 WorkLogger.get().logFailure(NetworkTags.TAG,
@@ -1245,7 +1242,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                         if (!URLUtil.isHttpsUrl(url)) {
                             return unit
                         }
-                        if (!StringChecks.endsWith(url, "/", false)) {
+                        if (!url.endsWith("/")) {
                             url = url + "/"
                         }
                         val urlFlow = settings.valueFlow("NEXTCLOUD_INSTANCE_URL")
@@ -1261,7 +1258,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                     // Sync data is cleared only when the URL differs from the stored one, and this
                     // happens before the new URL is written. An unchanged URL is still written
                     // again.
-                    if (!CommonUtils.areEqual(url, stored as String?)) {
+                    if (url != stored as String?) {
                         val repository = model.noteRepository
                         val service = CloudProvider.NEXTCLOUD
                         firstArg = url
@@ -1300,7 +1297,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                 } else {
                     ResultUtils.throwOnFailure(result)
                     // A Job must be in the scope's context. Without one the check fails.
-                    val job = (firstArg as CoroutineScope).context().get(JobKeys.JOB) as Job?
+                    val job = (firstArg as CoroutineScope).coroutineContext[Job]
                     if (job == null) {
                         Checks.fail("when[State] methods should have a parent job")
                         return null

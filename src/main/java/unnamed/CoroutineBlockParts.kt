@@ -118,31 +118,7 @@ object CoroutineBlockParts {
         fun exceptionOrNull(outcome: Any?): Throwable? = (outcome as? FailureResult)?.exception
     }
 
-    object StringChecks {
-        fun endsWith(text: String, suffix: String, ignoreCase: Boolean) = text.endsWith(suffix, ignoreCase)
-    }
-
-    object CommonUtils {
-        fun newDeferred() = CompletableDeferred<Any?>()
-
-        fun areEqual(first: Any?, second: Any?) = first == second
-    }
-
-    object ContinuationUtils {
-        fun intercepted(continuation: Continuation<Any?>) = continuation.intercepted()
-    }
-
-    object ContextUtils {
-        fun newContext(scope: CoroutineScope, context: CoroutineContext) = scope.newCoroutineContext(context)
-    }
-
-    object JobKeys {
-        val JOB: CoroutineContext.Key<Job> = Job
-    }
-
-    object RangeUtils {
-        fun until(from: Int, to: Int) = from until to
-
+    object ChannelUtils {
         /** Emits every element of [channel] to [collector]; with [consume] the channel is cancelled after. */
         fun emitAllFrom(collector: ValueCollector, channel: ReceiveChannelHandle, consume: Boolean, completion: Continuation<Any?>) =
             suspendCall(completion) {
@@ -212,7 +188,6 @@ object CoroutineBlockParts {
 
     fun ChannelIterator<Any?>.hasNext(completion: Continuation<Any?>) = suspendCall(completion) { hasNext() }
 
-    fun CoroutineScope.context() = coroutineContext
 
     fun SyncServiceBase.updateNotes(notes: Array<Note>, completion: Continuation<Any?>) =
         suspendCall(completion) { updateNotes(*notes) }

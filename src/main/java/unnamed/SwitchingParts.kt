@@ -164,8 +164,8 @@ object SwitchingParts {
     fun callSuspend(completion: Continuation<Any?>, block: suspend () -> Any?): Any? =
         block.startCoroutineUninterceptedOrReturn(completion)
 
-    object Logger {
-        fun error(message: String): Nothing = throw IllegalStateException(message)
+    object Checks {
+        fun fail(message: String): Nothing = throw IllegalStateException(message)
     }
 
     object Assertions {
@@ -186,11 +186,7 @@ object SwitchingParts {
             callSuspend(completion) { withContext(context, block) }
     }
 
-    object IoDispatcher {
-        val instance = Dispatchers.IO
-    }
-
-    object JsonErrors {
+    object Scopes {
         fun runScoped(block: suspend CoroutineScope.() -> Any?, completion: Continuation<Any?>): Any? =
             callSuspend(completion) { coroutineScope(block) }
     }
@@ -239,7 +235,7 @@ object SwitchingParts {
     fun PreferenceRepository.all(): Flow<Any?> = getAll()
 
     /** The first settings' values that the cases read by name: 3 the start screen, 4 the tags' sort order. */
-    fun Listener(flow: Flow<Any?>, kind: Int): Flow<Any?> = flow.map {
+    fun SettingFlow(flow: Flow<Any?>, kind: Int): Flow<Any?> = flow.map {
         val preferences = it as AppPreferences
         if (kind == 3) preferences.startScreen else preferences.sortOrder
     }
@@ -252,11 +248,11 @@ object SwitchingParts {
         if (it is IOException) emit(emptyPreferences()) else throw it
     }
 
-    fun Sender(kind: Int, data: Flow<Preferences>, fallback: suspend FlowCollector<Preferences>.(Throwable) -> Unit): Flow<Preferences> =
+    fun CatchingFlow(kind: Int, data: Flow<Preferences>, fallback: suspend FlowCollector<Preferences>.(Throwable) -> Unit): Flow<Preferences> =
         data.catch(fallback)
 
     /** The stored background-sync policy (kind 7), [default] when none is stored. */
-    fun Sender2(data: Flow<Preferences>, default: SyncPolicy, kind: Int): Flow<Any?> = data.map { preferences ->
+    fun SyncPolicyFlow(data: Flow<Preferences>, default: SyncPolicy, kind: Int): Flow<Any?> = data.map { preferences ->
         val name = preferences[stringPreferencesKey("background_sync")]
         SyncPolicy.entries.firstOrNull { it.name == name } ?: default
     }

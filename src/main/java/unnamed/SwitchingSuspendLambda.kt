@@ -11,6 +11,7 @@ import java.io.File
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import org.qosp.notes.R
 import org.qosp.notes.components.workers.SyncWorker
 import org.qosp.notes.data.model.Note
@@ -33,16 +34,15 @@ import unnamed.SwitchingParts.CoroutineUtils
 import unnamed.SwitchingParts.CreateFileTask
 import unnamed.SwitchingParts.FallbackHandler
 import unnamed.SwitchingParts.FlowUtils
-import unnamed.SwitchingParts.IoDispatcher
-import unnamed.SwitchingParts.JsonErrors
+import unnamed.SwitchingParts.Scopes
 import unnamed.SwitchingParts.KotlinUtils
 import unnamed.SwitchingParts.LifecycleUtils
-import unnamed.SwitchingParts.Listener
-import unnamed.SwitchingParts.Logger
+import unnamed.SwitchingParts.SettingFlow
+import unnamed.SwitchingParts.Checks
 import unnamed.SwitchingParts.MissingDefaultException
 import unnamed.SwitchingParts.NavUtils
-import unnamed.SwitchingParts.Sender
-import unnamed.SwitchingParts.Sender2
+import unnamed.SwitchingParts.CatchingFlow
+import unnamed.SwitchingParts.SyncPolicyFlow
 import unnamed.SwitchingParts.ShareTask
 import unnamed.SwitchingParts.all
 import unnamed.SwitchingParts.collect
@@ -105,7 +105,7 @@ class SwitchingSuspendLambda(
                         ResultUtils.throwOnFailure(result)
                     }
                     else -> {
-                        Logger.error("call to 'resume' before 'invoke' with coroutine")
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -128,7 +128,7 @@ class SwitchingSuspendLambda(
                         return result
                     }
                     else -> {
-                        Logger.error("call to 'resume' before 'invoke' with coroutine")
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -161,7 +161,7 @@ class SwitchingSuspendLambda(
                         ResultUtils.throwOnFailure(result)
                     }
                     else -> {
-                        Logger.error("call to 'resume' before 'invoke' with coroutine")
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -187,7 +187,7 @@ class SwitchingSuspendLambda(
                         return Unit
                     }
                     else -> {
-                        Logger.error("call to 'resume' before 'invoke' with coroutine")
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -215,7 +215,7 @@ class SwitchingSuspendLambda(
                         res = result
                     }
                     else -> {
-                        Logger.error("call to 'resume' before 'invoke' with coroutine")
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -245,7 +245,7 @@ class SwitchingSuspendLambda(
                         return Unit
                     }
                     else -> {
-                        Logger.error("call to 'resume' before 'invoke' with coroutine")
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -266,7 +266,7 @@ class SwitchingSuspendLambda(
                         return Unit
                     }
                     else -> {
-                        Logger.error("call to 'resume' before 'invoke' with coroutine")
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -287,7 +287,7 @@ class SwitchingSuspendLambda(
                         return Unit
                     }
                     else -> {
-                        Logger.error("call to 'resume' before 'invoke' with coroutine")
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -325,7 +325,7 @@ class SwitchingSuspendLambda(
                     0 -> {
                         ResultUtils.throwOnFailure(result)
                         val preferences = (captured as MainActivity).preferences.value.all()
-                        val listener = Listener(preferences, 3)
+                        val listener = SettingFlow(preferences, 3)
                         label = 1
                         res = FlowUtils.first(listener, this)
                         if (res === COROUTINE_SUSPENDED) {
@@ -337,7 +337,7 @@ class SwitchingSuspendLambda(
                         res = result
                     }
                     else -> {
-                        Logger.error("call to 'resume' before 'invoke' with coroutine")
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -364,7 +364,7 @@ class SwitchingSuspendLambda(
                         return (result as SettingsSnapshot).mode.name
                     }
                     else -> {
-                        Logger.error("call to 'resume' before 'invoke' with coroutine")
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -386,7 +386,7 @@ class SwitchingSuspendLambda(
                         ResultUtils.throwOnFailure(result)
                     }
                     else -> {
-                        Logger.error("call to 'resume' before 'invoke' with coroutine")
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -399,7 +399,7 @@ class SwitchingSuspendLambda(
                         ResultUtils.throwOnFailure(result)
                         val source = (captured as ShareHolder).source as PropertySource
                         label = 1
-                        var res = JsonErrors.runScoped(ShareTask(4, null, source), this)
+                        var res = Scopes.runScoped(ShareTask(4, null, source), this)
                         if (res === COROUTINE_SUSPENDED) {
                             res = COROUTINE_SUSPENDED
                         }
@@ -410,7 +410,7 @@ class SwitchingSuspendLambda(
                         return result
                     }
                     else -> {
-                        Logger.error("call to 'resume' before 'invoke' with coroutine")
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -438,7 +438,7 @@ class SwitchingSuspendLambda(
                         res = result
                     }
                     else -> {
-                        Logger.error("call to 'resume' before 'invoke' with coroutine")
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -490,7 +490,7 @@ class SwitchingSuspendLambda(
                         res = result
                     }
                     else -> {
-                        Logger.error("call to 'resume' before 'invoke' with coroutine")
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -515,7 +515,7 @@ class SwitchingSuspendLambda(
                         // The file is created on the IO dispatcher. The result is either a
                         // Uri/File pair or null; with null, nothing below runs.
                         res = CoroutineUtils.withContext(
-                            IoDispatcher.instance,
+                            Dispatchers.IO,
                             CreateFileTask(Attachment.Type.AUDIO, ".mp3", fileRepository, null),
                             this
                         )
@@ -528,7 +528,7 @@ class SwitchingSuspendLambda(
                         res = result
                     }
                     else -> {
-                        Logger.error("call to 'resume' before 'invoke' with coroutine")
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -585,7 +585,7 @@ class SwitchingSuspendLambda(
                         ResultUtils.throwOnFailure(result)
                     }
                     else -> {
-                        Logger.error("call to 'resume' before 'invoke' with coroutine")
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -621,7 +621,7 @@ class SwitchingSuspendLambda(
                         return result
                     }
                     else -> {
-                        Logger.error("call to 'resume' before 'invoke' with coroutine")
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -645,7 +645,7 @@ class SwitchingSuspendLambda(
                         ResultUtils.throwOnFailure(result)
                     }
                     else -> {
-                        Logger.error("call to 'resume' before 'invoke' with coroutine")
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -677,8 +677,8 @@ class SwitchingSuspendLambda(
                         }
                         val data = dataStore.getData()
                         val fallback = FallbackHandler(3, null, 0)
-                        val sender = Sender(3, data, fallback)
-                        val policySender = Sender2(sender, syncPolicy, 7)
+                        val sender = CatchingFlow(3, data, fallback)
+                        val policySender = SyncPolicyFlow(sender, syncPolicy, 7)
                         label = 1
                         // Reads the first policy value that the preference data yields. The policy
                         // found above goes into the sender along with that data.
@@ -698,7 +698,7 @@ class SwitchingSuspendLambda(
                         return if (result == SyncStatus.SUCCESS) Success() else Retry()
                     }
                     else -> {
-                        Logger.error("call to 'resume' before 'invoke' with coroutine")
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -720,7 +720,7 @@ class SwitchingSuspendLambda(
                     0 -> {
                         ResultUtils.throwOnFailure(result)
                         val preferences = (captured as ThemeHolder).preferences.all()
-                        val listener = Listener(preferences, 4)
+                        val listener = SettingFlow(preferences, 4)
                         label = 1
                         res = FlowUtils.first(listener, this)
                         if (res === COROUTINE_SUSPENDED) {
@@ -732,7 +732,7 @@ class SwitchingSuspendLambda(
                         res = result
                     }
                     else -> {
-                        Logger.error("call to 'resume' before 'invoke' with coroutine")
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -754,7 +754,7 @@ class SwitchingSuspendLambda(
                         return Unit
                     }
                     else -> {
-                        Logger.error("call to 'resume' before 'invoke' with coroutine")
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -775,7 +775,7 @@ class SwitchingSuspendLambda(
                         return Unit
                     }
                     else -> {
-                        Logger.error("call to 'resume' before 'invoke' with coroutine")
+                        Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }

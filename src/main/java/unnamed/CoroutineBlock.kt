@@ -24,6 +24,7 @@ import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.lifecycle.Lifecycle.State
 import androidx.lifecycle.LifecycleOwner
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CompletableDeferred
@@ -65,7 +66,7 @@ import unnamed.CoroutineBlockParts.updateNotes
 import unnamed.CoroutineBlockParts.valueFlow
 
 // One class shared by many suspend blocks; caseIndex selects the block and label holds its resume point.
-class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
+class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     /**
      * This is 0 before the first run and is set to the next resume point just before each call
      * that may suspend. A value a case does not expect fails the resume-before-invoke check.
@@ -79,32 +80,32 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
     var secondArg: Any? = null
     val thirdArg: Any?
 
-    constructor(flow: DataFlow, completion: CoroutineContinuation?, firstArg: Any?, thirdArg: Any?, caseIndex: Int) : super(2, completion) {
+    constructor(flow: DataFlow, completion: Continuation<Any?>?, firstArg: Any?, thirdArg: Any?, caseIndex: Int) : super(2, completion) {
         this.caseIndex = caseIndex
         this.secondArg = flow
         this.firstArg = firstArg
         this.thirdArg = thirdArg
     }
 
-    constructor(caseIndex: Int, completion: CoroutineContinuation?, thirdArg: Any?) : super(2, completion) {
+    constructor(caseIndex: Int, completion: Continuation<Any?>?, thirdArg: Any?) : super(2, completion) {
         this.caseIndex = caseIndex
         this.thirdArg = thirdArg
     }
 
-    constructor(secondArg: Any?, thirdArg: Any?, completion: CoroutineContinuation?, caseIndex: Int) : super(2, completion) {
+    constructor(secondArg: Any?, thirdArg: Any?, completion: Continuation<Any?>?, caseIndex: Int) : super(2, completion) {
         this.caseIndex = caseIndex
         this.secondArg = secondArg
         this.thirdArg = thirdArg
     }
 
-    constructor(firstArg: Any?, secondArg: Any?, completion: CoroutineContinuation?, thirdArg: Any?, caseIndex: Int) : super(2, completion) {
+    constructor(firstArg: Any?, secondArg: Any?, completion: Continuation<Any?>?, thirdArg: Any?, caseIndex: Int) : super(2, completion) {
         this.caseIndex = caseIndex
         this.firstArg = firstArg
         this.secondArg = secondArg
         this.thirdArg = thirdArg
     }
 
-    constructor(firstArg: Any?, secondArg: Any?, thirdArg: Any?, completion: CoroutineContinuation?, caseIndex: Int) : super(2, completion) {
+    constructor(firstArg: Any?, secondArg: Any?, thirdArg: Any?, completion: Continuation<Any?>?, caseIndex: Int) : super(2, completion) {
         this.caseIndex = caseIndex
         this.firstArg = firstArg
         this.secondArg = secondArg
@@ -121,19 +122,19 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
         when (this.caseIndex) {
             6 -> {
                 val collector = p1 as ValueCollector
-                return (create(p2 as CoroutineContinuation?, collector) as CoroutineBlock).invokeSuspend(unit)
+                return (create(p2 as Continuation<Any?>?, collector) as CoroutineBlock).invokeSuspend(unit)
             }
             8 -> {
                 val scrollScope = p1 as ScrollScope
-                return (create(p2 as CoroutineContinuation?, scrollScope) as CoroutineBlock).invokeSuspend(unit)
+                return (create(p2 as Continuation<Any?>?, scrollScope) as CoroutineBlock).invokeSuspend(unit)
             }
             22 -> {
                 val producer = p1 as ProducerJob
-                return (create(p2 as CoroutineContinuation?, producer) as CoroutineBlock).invokeSuspend(unit)
+                return (create(p2 as Continuation<Any?>?, producer) as CoroutineBlock).invokeSuspend(unit)
             }
             else -> {
                 val scope = p1 as CoroutineScope
-                return (create(p2 as CoroutineContinuation?, scope) as CoroutineBlock).invokeSuspend(unit)
+                return (create(p2 as Continuation<Any?>?, scope) as CoroutineBlock).invokeSuspend(unit)
             }
         }
     }
@@ -142,7 +143,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
      * Builds a new block from this one's captured slots. The receiver value goes into firstArg, or
      * into secondArg for cases 6, 13 and 19. Cases built without value ignore it.
      */
-    override fun create(completion: CoroutineContinuation?, value: Any?): CoroutineContinuation {
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         val target = this.thirdArg
         when (this.caseIndex) {
             0 -> return CoroutineBlock(firstArg as LifecycleOwner, secondArg as DataFlow, completion, target as FlowConsumer, 0)
@@ -165,16 +166,16 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                 return block
             }
             7 -> {
-                val block = CoroutineBlock(secondArg as PreferenceStoreView, target as SuspendBiFunction, completion, 7)
+                val block = CoroutineBlock(secondArg as PreferenceStoreView, target as Function2<Any?, Any?, Any?>, completion, 7)
                 block.firstArg = value
                 return block
             }
             8 -> {
-                val block = CoroutineBlock(secondArg as DefaultScrollState, target as SuspendBiFunction, completion, 8)
+                val block = CoroutineBlock(secondArg as DefaultScrollState, target as Function2<Any?, Any?, Any?>, completion, 8)
                 block.firstArg = value
                 return block
             }
-            9 -> return CoroutineBlock(firstArg as DefaultScrollState, secondArg as MutatePriority, target as SuspendBiFunction, completion, 9)
+            9 -> return CoroutineBlock(firstArg as DefaultScrollState, secondArg as MutatePriority, target as Function2<Any?, Any?, Any?>, completion, 9)
             10 -> return CoroutineBlock(firstArg as LifecycleOwner, secondArg as TransformedFlow, completion, target as LifecycleOwner, 10)
             11 -> return CoroutineBlock(firstArg as LifecycleOwner, secondArg as ObservableSource, completion, target as LifecycleOwner, 11)
             12 -> return CoroutineBlock(secondArg as DataFlow, completion, firstArg as EditorComponent, target as EditorFragment, 12)
@@ -191,7 +192,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
             15 -> return CoroutineBlock(firstArg as MutableInteractionSource, secondArg as Interaction, target as CompletionCallback?, completion, 15)
             16 -> return CoroutineBlock(16, completion, target as QueueChannel)
             17 -> {
-                val block = CoroutineBlock(secondArg as SuspendBiFunction, target as FutureCompleter, completion, 17)
+                val block = CoroutineBlock(secondArg as Function2<Any?, Any?, Any?>, target as FutureCompleter, completion, 17)
                 block.firstArg = value
                 return block
             }
@@ -211,7 +212,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
             23 -> return CoroutineBlock(firstArg as NextcloudApi, secondArg as String, target as SyncConfig, completion, 23)
             24 -> return CoroutineBlock(secondArg as String, target as SyncSettingsModel, completion, 24)
             25 -> {
-                val block = CoroutineBlock(secondArg as LifecycleSource, target as SuspendBiFunction, completion, 25)
+                val block = CoroutineBlock(secondArg as LifecycleSource, target as Function2<Any?, Any?, Any?>, completion, 25)
                 block.firstArg = value
                 return block
             }
@@ -613,7 +614,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                     val ack = CompletableDeferred<Any?>()
                     // The message carries the state current at send time and the caller's context.
                     val current = store.stateHolder.current()
-                    val message = UpdateMessage(thirdArg as SuspendBiFunction, ack, current, scope.coroutineContext)
+                    val message = UpdateMessage(thirdArg as Function2<Any?, Any?, Any?>, ack, current, scope.coroutineContext)
                     val actor = store.writeActor
                     val sent = (actor.channel as QueueChannel).trySend(message)
                     // A closed channel rethrows its close cause, or ClosedSendChannelException when it
@@ -667,7 +668,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                     // back to false.
                     scrollInProgress.setValue(true)
                     try {
-                        val block = thirdArg as SuspendBiFunction
+                        val block = thirdArg as Function2<Any?, Any?, Any?>
                         label = 1
                         if (block.invoke(scrollScope, this) === suspended) {
                             return suspended
@@ -697,7 +698,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                     val priority = secondArg as MutatePriority
                     // This builds a case-8 block. The scroll state goes to secondArg and the block
                     // to thirdArg, and create later fills firstArg with the scroll scope.
-                    val block = CoroutineBlock(state, thirdArg as SuspendBiFunction, null, 8)
+                    val block = CoroutineBlock(state, thirdArg as Function2<Any?, Any?, Any?>, null, 8)
                     label = 1
                     // The case-8 block runs under the state's mutex at the given priority.
                     if (ConcurrencyUtils.runScoped(MutateBlock(priority, mutex, block, receiver, null), this) === suspended) {
@@ -981,7 +982,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                         ResultUtils.throwOnFailure(result)
                         value = result
                     } else {
-                        val block = secondArg as SuspendBiFunction
+                        val block = secondArg as Function2<Any?, Any?, Any?>
                         label = 1
                         value = block.invoke(scope, this)
                         if (value === suspended) {
@@ -1307,7 +1308,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                     // the parent job. The block then runs on that dispatcher.
                     gate = LifecycleGate(secondArg as LifecycleSource, dispatcher.queue, job)
                     try {
-                        val block = thirdArg as SuspendBiFunction
+                        val block = thirdArg as Function2<Any?, Any?, Any?>
                         // The gate is stored so the resumed branch finishes the same gate.
                         firstArg = gate
                         label = 1

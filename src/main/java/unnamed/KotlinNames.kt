@@ -7,13 +7,11 @@ import kotlinx.coroutines.CoroutineScope
 // real type. Java files use the real names.
 
 typealias Continuation2 = Continuation<Any?>
-typealias CoroutineContinuation = Continuation<Any?>
 typealias Resumable = Continuation<Any?>
 typealias yc0 = Continuation<Any?>
 
 // A compiled `suspend (A) -> R` is a Function2 whose second argument is the continuation.
 typealias SuspendFunction2<P1, P2, R> = Function2<P1, P2, R>
-typealias SuspendBiFunction = Function2<Any?, Any?, Any?>
 typealias BinaryFunction = Function2<Any?, Any?, Any?>
 typealias lf1 = Function2<Any?, Any?, Any?>
 typealias mf1 = Function3<Any?, Any?, Any?, Any?>

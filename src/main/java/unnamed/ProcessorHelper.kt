@@ -455,7 +455,7 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
     }
 
     fun readJsonElement(): JsonElement {
-        val source = data as JsonReader2
+        val source = data as JsonTokenReader
         val token = source.peekToken()
         if (token == TC_STRING) {
             return readJsonPrimitive(allowQuotes = true)
@@ -548,7 +548,7 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
      * Reads a [JsonArray], starting at the array's opening token.
      */
     fun readJsonArray(): JsonArray {
-        val source = data as JsonReader2
+        val source = data as JsonTokenReader
         var token = source.nextToken() // The array's opening token
         if (source.peekToken() == TC_COMMA) source.fail("Unexpected leading comma")
 
@@ -581,7 +581,7 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
      */
     fun readJsonObject(scope: RecursionScope, continuation: ContinuationBase?): Any? {
         var current = this
-        val source = data as JsonReader2
+        val source = data as JsonTokenReader
 
         val state: JsonObjectState
         // A set sign bit in label marks a resumed call; it is cleared and the saved state reused,
@@ -616,11 +616,11 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
                 // Resumed with the value for the key saved before suspending.
                 map[fieldName] = result as JsonElement
 
-                token = (current.data as JsonReader2).nextToken()
+                token = (current.data as JsonTokenReader).nextToken()
                 if (token != TC_COMMA) {
                     // either the end of the object or a comma
                     if (token != TC_END_OBJ) {
-                        (current.data as JsonReader2).fail("Expected end of the object or comma")
+                        (current.data as JsonTokenReader).fail("Expected end of the object or comma")
                     }
                     return JsonObject(map)
                 }
@@ -631,7 +631,7 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
             }
         }
 
-        val reader = current.data as JsonReader2
+        val reader = current.data as JsonTokenReader
         if (reader.hasValue()) {
             val key = reader.readString()
             reader.consume(TC_COLON)
@@ -688,7 +688,7 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
     }
 
     fun readJsonPrimitive(allowQuotes: Boolean): JsonPrimitive {
-        val source = data as JsonReader2
+        val source = data as JsonTokenReader
         val string = if (allowQuotes) source.readString() else source.readLenientString()
         // Only an unquoted null becomes JsonNull; a quoted "null" stays a string.
         if (!allowQuotes && string == "null") {

@@ -55,23 +55,23 @@ typealias ScratchBuffer = ParsableByteArray
 typealias ArrayImmutableMap = ImmutableMap2
 
 /** kotlinx.serialization's JSON lexer, which the JSON tree reader (ProcessorHelper) reads tokens from. */
-typealias JsonReader2 = AbstractJsonLexer
+typealias JsonTokenReader = AbstractJsonLexer
 
-fun JsonReader2.peekToken(): Byte = peekNextToken()
+fun JsonTokenReader.peekToken(): Byte = peekNextToken()
 
-fun JsonReader2.nextToken(): Byte = consumeNextToken()
+fun JsonTokenReader.nextToken(): Byte = consumeNextToken()
 
-fun JsonReader2.consume(expected: Byte): Byte = consumeNextToken(expected)
+fun JsonTokenReader.consume(expected: Byte): Byte = consumeNextToken(expected)
 
-fun JsonReader2.hasValue(): Boolean = canConsumeValue()
+fun JsonTokenReader.hasValue(): Boolean = canConsumeValue()
 
-fun JsonReader2.readString(): String = consumeString()
+fun JsonTokenReader.readString(): String = consumeString()
 
-fun JsonReader2.readLenientString(): String = consumeStringLenient()
+fun JsonTokenReader.readLenientString(): String = consumeStringLenient()
 
-fun JsonReader2.fail(message: String, position: Int = currentPosition): Nothing = fail(message, position, "")
+fun JsonTokenReader.fail(message: String, position: Int = currentPosition): Nothing = fail(message, position, "")
 
-val JsonReader2.position: Int
+val JsonTokenReader.position: Int
     get() = currentPosition
 
 /** A JSON primitive read as [content], quoted ([isString]) or not (kotlinx's JsonLiteral). */
@@ -154,7 +154,7 @@ object ProcessorHelperParts {
     }
 
     object JsonErrors {
-        fun failTrailingComma(lexer: JsonReader2, entity: String): Nothing = lexer.fail(
+        fun failTrailingComma(lexer: JsonTokenReader, entity: String): Nothing = lexer.fail(
             "Trailing comma before the end of JSON $entity", lexer.currentPosition - 1,
             "Trailing commas are non-complaint JSON and not allowed by default. Use 'allowTrailingCommas = true' in 'Json {}' builder to support them.",
         )

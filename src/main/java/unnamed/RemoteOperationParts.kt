@@ -159,10 +159,6 @@ object RemoteOperationLambdaParts {
             if (stack == null || stack.isEmpty()) null else stack.removeAt(stack.size - 1)
     }
 
-    object Erase {
-        fun illegalState(message: String): Nothing = throw IllegalStateException(message)
-    }
-
     object OwnerAccess {
         fun requireOwner(layoutNode: LayoutNode) = layoutNode.requireOwner()
     }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.view.ViewParent
 import org.qosp.notes.data.model.Note
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
 import androidx.compose.foundation.gestures.ScrollableContainerNode
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.ui.Modifier.Node
@@ -26,7 +27,6 @@ import unnamed.RemoteOperationLambdaParts.CallbackAdapter
 import unnamed.RemoteOperationLambdaParts.Converters
 import unnamed.RemoteOperationLambdaParts.toScrollValue
 import unnamed.RemoteOperationLambdaParts.ClickableDefaults
-import unnamed.RemoteOperationLambdaParts.Erase
 import unnamed.RemoteOperationLambdaParts.NodeUtils
 import unnamed.RemoteOperationLambdaParts.NodeVector
 import unnamed.RemoteOperationLambdaParts.OwnerAccess
@@ -46,7 +46,7 @@ import unnamed.RemoteOperationLambdaParts.UnitValue
  * One state machine serves three bodies chosen by kind: 0 reports a press after an optional delay,
  * 1 drains remote operations queued for noteId, and any other value animates a scroll.
  */
-class RemoteOperationSuspendLambda : SuspendLambdaBase, SuspendFunction2<Any?, Any?, Any?> {
+class RemoteOperationSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     var label: Int = 0
     var result: Any? = null
     val kind: Int
@@ -54,7 +54,7 @@ class RemoteOperationSuspendLambda : SuspendLambdaBase, SuspendFunction2<Any?, A
     val noteId: Long
     val payload: Any?
 
-    constructor(arg: Any?, noteId: Long, payload: Any?, completion: Continuation2?, kind: Int) : super(2, completion) {
+    constructor(arg: Any?, noteId: Long, payload: Any?, completion: Continuation<Any?>?, kind: Int) : super(2, completion) {
         this.kind = kind
         this.arg = arg
         this.noteId = noteId
@@ -65,7 +65,7 @@ class RemoteOperationSuspendLambda : SuspendLambdaBase, SuspendFunction2<Any?, A
      * Kind 1 leaves arg null, and invokeSuspend later uses it to keep the ObjectHolder across
      * suspensions.
      */
-    constructor(processor: RemoteOperationProcessor, noteId: Long, completion: Continuation2?) : super(2, completion) {
+    constructor(processor: RemoteOperationProcessor, noteId: Long, completion: Continuation<Any?>?) : super(2, completion) {
         this.kind = 1
         this.payload = processor
         this.noteId = noteId
@@ -77,20 +77,20 @@ class RemoteOperationSuspendLambda : SuspendLambdaBase, SuspendFunction2<Any?, A
             0 -> {
                 // Kinds 0 and 1 pass the scope to create, but their create ignores it.
                 val scope = p1 as CoroutineScope
-                return (create(p2 as Continuation2?, scope) as RemoteOperationSuspendLambda).invokeSuspend(unit)
+                return (create(p2 as Continuation<Any?>?, scope) as RemoteOperationSuspendLambda).invokeSuspend(unit)
             }
             1 -> {
                 val scope = p1 as CoroutineScope
-                return (create(p2 as Continuation2?, scope) as RemoteOperationSuspendLambda).invokeSuspend(unit)
+                return (create(p2 as Continuation<Any?>?, scope) as RemoteOperationSuspendLambda).invokeSuspend(unit)
             }
             else -> {
                 val scope = p1 as NestedScrollScope
-                return (create(p2 as Continuation2?, scope) as RemoteOperationSuspendLambda).invokeSuspend(unit)
+                return (create(p2 as Continuation<Any?>?, scope) as RemoteOperationSuspendLambda).invokeSuspend(unit)
             }
         }
     }
 
-    override fun create(completion: Continuation2?, value: Any?): Continuation2 {
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         val payload = this.payload
         when (kind) {
             0 -> {
@@ -121,7 +121,7 @@ class RemoteOperationSuspendLambda : SuspendLambdaBase, SuspendFunction2<Any?, A
                 if (currentLabel == 0) {
                     CoroutineUtils.throwOnFailure(result)
                     if (!keyNode.node.isAttached) {
-                        Erase.illegalState("visitAncestors called on an unattached node")
+                        Checks.illegalState("visitAncestors called on an unattached node")
                     }
                     var current: Node? = keyNode.node.parent
                     var layoutNode: LayoutNode? = NodeUtils.requireLayoutNode(keyNode)
@@ -193,7 +193,7 @@ class RemoteOperationSuspendLambda : SuspendLambdaBase, SuspendFunction2<Any?, A
                     var delayPress = true
                     if (!insideScrollContainer) {
                         if (!keyNode.node.isAttached) {
-                            Erase.illegalState("Cannot get View because the Modifier node is not currently attached.")
+                            Checks.illegalState("Cannot get View because the Modifier node is not currently attached.")
                         }
                         var parent: ViewParent? = (OwnerAccess.requireOwner(NodeUtils.requireLayoutNode(keyNode)) as View).parent
                         while (true) {

@@ -128,7 +128,7 @@ public final class FlowMapOrClassEncoder extends FlowEncoder {
     }
 
     @Override
-    public final void beginElement(SerialDescriptor descriptor, int i) {
+    public final void beginElement(SerialDescriptor descriptor, int index) {
         try {
             IndentWriter writer = this.output.writer;
             // Lists and maps write no element names; map keys go through the key/value alternation
@@ -144,7 +144,7 @@ public final class FlowMapOrClassEncoder extends FlowEncoder {
                 int spaceColumn = writer.column;
                 writer.column = spaceColumn + 1;
                 ((StringBuilder) writer.builder).append(' ');
-                String name = descriptor.getElementName(i);
+                String name = descriptor.getElementName(index);
                 int nameColumn = writer.column;
                 writer.column = name.length() + nameColumn;
                 ((StringBuilder) writer.builder).append(name);

@@ -41,7 +41,7 @@ public final class StateCalculation extends LambdaBase implements Function1 {
         switch(mode) {
             case 0: {
                 // A derived state reading itself is an error: it throws IllegalStateException.
-                if(value != ((DerivedState)target)) {
+                if(value != target) {
                     if(value instanceof StateObject) {
                         int limit = ((IntRef)state).element;
                         MutableObjectIntMap table = (MutableObjectIntMap)dependencies;

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.reflect.KProperty;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -61,7 +60,6 @@ public final class SettingsChoiceListener implements DialogInterface.OnClickList
                 // Dismissing first closes the dialog even if the cast or save then throws.
                 dialog.dismiss();
                 BackupMode item = (BackupMode)choices[which];
-                KProperty[] properties = SettingsFragment.propertyRefs;
                 fragment.getPreferences().set(item);
                 return;
             }
@@ -82,91 +80,78 @@ public final class SettingsChoiceListener implements DialogInterface.OnClickList
             case 3: {
                 dialog.dismiss();
                 DateFormatOption item = (DateFormatOption)choices[which];
-                KProperty[] properties = SettingsFragment.propertyRefs;
                 fragment.getPreferences().set(item);
                 return;
             }
             case 4: {
                 dialog.dismiss();
                 DeletionDelay item = (DeletionDelay)choices[which];
-                KProperty[] properties = SettingsFragment.propertyRefs;
                 fragment.getPreferences().set(item);
                 return;
             }
             case 5: {
                 dialog.dismiss();
                 FontSize item = (FontSize)choices[which];
-                KProperty[] properties = SettingsFragment.propertyRefs;
                 fragment.getPreferences().set(item);
                 return;
             }
             case 6: {
                 dialog.dismiss();
                 Item item = (Item)choices[which];
-                KProperty[] properties = SettingsFragment.propertyRefs;
                 fragment.getPreferences().set(item);
                 return;
             }
             case 7: {
                 dialog.dismiss();
                 LayoutMode item = (LayoutMode)choices[which];
-                KProperty[] properties = SettingsFragment.propertyRefs;
                 fragment.getPreferences().set(item);
                 return;
             }
             case 8: {
                 dialog.dismiss();
                 NoteOpenMode item = (NoteOpenMode)choices[which];
-                KProperty[] properties = SettingsFragment.propertyRefs;
                 fragment.getPreferences().set(item);
                 return;
             }
             case 9: {
                 dialog.dismiss();
                 PreviewMode item = (PreviewMode)choices[which];
-                KProperty[] properties = SettingsFragment.propertyRefs;
                 fragment.getPreferences().set(item);
                 return;
             }
             case 10: {
                 dialog.dismiss();
                 SwipeAction item = (SwipeAction)choices[which];
-                KProperty[] properties = SettingsFragment.propertyRefs;
                 fragment.getPreferences().set(item);
                 return;
             }
             case 11: {
                 dialog.dismiss();
                 StartScreen item = (StartScreen)choices[which];
-                KProperty[] properties = SettingsFragment.propertyRefs;
                 fragment.getPreferences().set(item);
                 return;
             }
             case 12: {
                 dialog.dismiss();
                 MediaOpenMode item = (MediaOpenMode)choices[which];
-                KProperty[] properties = SettingsFragment.propertyRefs;
                 fragment.getPreferences().set(item);
                 return;
             }
             case 13: {
                 dialog.dismiss();
                 SyncInterval item = (SyncInterval)choices[which];
-                KProperty[] properties = SettingsFragment.propertyRefs;
                 fragment.getPreferences().set(item);
                 return;
             }
             case 14: {
                 dialog.dismiss();
                 SyncMode item = (SyncMode)choices[which];
-                KProperty[] properties = SettingsFragment.propertyRefs;
                 fragment.getPreferences().set(item);
                 return;
             }
             case 15: {
                 dialog.dismiss();
                 SortOrder item = (SortOrder)choices[which];
-                KProperty[] properties = SettingsFragment.propertyRefs;
                 fragment.getPreferences().set(item);
                 return;
             }
@@ -180,7 +165,6 @@ public final class SettingsChoiceListener implements DialogInterface.OnClickList
         // Every kind not matched above, not only 17, is handled as a time format choice.
         dialog.dismiss();
         TimeFormatOption item = (TimeFormatOption)choices[which];
-        KProperty[] properties = SettingsFragment.propertyRefs;
         fragment.getPreferences().set(item);
     }
 }

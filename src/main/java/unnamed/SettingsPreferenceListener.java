@@ -17,7 +17,6 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.enums.EnumEntries;
-import kotlin.reflect.KProperty;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -104,7 +103,6 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                KProperty[] properties = SettingsFragment.propertyRefs;
                 // Index 2 shows each date format as today's date rendered with that option's
                 // pattern. The user picks by example, and the samples change from day to day.
                 LocalDate date = LocalDate.now();
@@ -305,7 +303,6 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 return;
             }
             case 9: {
-                KProperty[] properties = SettingsFragment.propertyRefs;
                 // Index 9 opens no dialog. It starts SettingsTask in a coroutine scope taken from
                 // the fragment and returns without waiting for the task.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingsFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsTask());
@@ -342,7 +339,6 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 return;
             }
             case 11: {
-                KProperty[] properties = SettingsFragment.propertyRefs;
                 // Index 11 clears the model's pendingValue before the picker starts. A value from
                 // an earlier pick is then gone by the time this picker returns.
                 settingsFragment.getModel().pendingValue = null;
@@ -401,7 +397,6 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 return;
             }
             case 14: {
-                KProperty[] properties = SettingsFragment.propertyRefs;
                 // Index 14 uses the same sample scheme as the date dialog. Each time format is
                 // rendered from the current local time, so the samples change with the clock.
                 LocalTime time = LocalTime.now();

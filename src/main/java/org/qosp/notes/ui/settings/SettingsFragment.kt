@@ -21,7 +21,6 @@ import kotlinx.coroutines.launch
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
-import kotlin.reflect.KProperty
 import org.koin.android.ext.android.get
 import org.qosp.notes.R
 import org.qosp.notes.preferences.AppPreferences
@@ -134,10 +133,6 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
     companion object {
         /** The file name the backup document is offered under. */
         const val BACKUP_FILE_NAME = "notes_backup.zip"
-
-        /** The delegated properties' KProperty array of the compiled fragment; the listeners read it. */
-        @JvmField
-        val propertyRefs: Array<KProperty<*>> = arrayOf(SettingsFragment::model)
 
         /** The choice rows that show their stored choice, by index, with the choice they show (the Item row, 8, shows none). */
         val CHOICE_ROWS: Map<Int, (AppPreferences) -> HasLabel> = mapOf(

@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
+import org.qosp.notes.R;
 import org.qosp.notes.data.model.Note;
 
 /**
@@ -91,12 +92,12 @@ public final class NoteAction implements Function1<Object, Object> {
                 this.fragment.getActionsModel().deleteNotes(this.note);
                 // The message text comes from the sheet fragment's string resources and is shown
                 // after the move is requested.
-                this.fragment.showMessage(sheet.getString(2131951835));
+                this.fragment.showMessage(sheet.getString(R.string.indicator_moved_note_to_bin));
                 return Unit.INSTANCE;
             case 10:
                 sheet = (ExpandableInfoFragment) sheetFragment;
                 this.fragment.getActionsModel().restoreNotes(this.note);
-                this.fragment.showMessage(sheet.getString(2131951843));
+                this.fragment.showMessage(sheet.getString(R.string.indicator_restored_note));
                 return Unit.INSTANCE;
             case 11:
                 sheet = (ExpandableInfoFragment) sheetFragment;

@@ -47,6 +47,7 @@ import kotlinx.coroutines.flow.StateFlow;
 
 import java.util.List;
 
+import org.qosp.notes.R;
 import org.qosp.notes.data.model.Note;
 
 /**
@@ -181,11 +182,11 @@ public abstract class NoteListFragment extends BaseFragment implements FlowConsu
         }
 
         // The add and remove animations each run for 300 ms.
-        MaterialSharedAxis exitTransition = new MaterialSharedAxis(0x0, false);
+        MaterialSharedAxis exitTransition = new MaterialSharedAxis(MaterialSharedAxis.X, false);
         exitTransition.setDuration(300L);
         setExitTransition(exitTransition);
 
-        Transition reenterTransition = new MaterialSharedAxis(0x0, true);
+        Transition reenterTransition = new MaterialSharedAxis(MaterialSharedAxis.X, true);
         reenterTransition.setDuration(300L);
         setReenterTransition(reenterTransition);
      }
@@ -198,27 +199,27 @@ public abstract class NoteListFragment extends BaseFragment implements FlowConsu
     public void onSelectionChanged(List selection) {
         int count = selection.size();
         // A selection hides the empty container and shows the toolbar titled with the count; an
-        // empty selection does the reverse. 8 is View.GONE and 0 is View.VISIBLE.
+        // empty selection does the reverse.
         if (count > 0) {
-            getListLayout().setVisibility(8);
+            getListLayout().setVisibility(View.GONE);
             View toolbarView = getToolbar();
             if (toolbarView != null) {
-                toolbarView.setVisibility(0);
+                toolbarView.setVisibility(View.VISIBLE);
             }
 
             Toolbar toolbar = getToolbar();
             if (toolbar != null) {
-                toolbar.setTitle(getResources().getQuantityString(2131886085, count, Integer.valueOf(count)));
+                toolbar.setTitle(getResources().getQuantityString(R.plurals.selected_notes_count, count, Integer.valueOf(count)));
             }
             return;
         }
 
         View toolbarView = getToolbar();
         if (toolbarView != null) {
-            toolbarView.setVisibility(8);
+            toolbarView.setVisibility(View.GONE);
         }
 
-        getListLayout().setVisibility(0);
+        getListLayout().setVisibility(View.VISIBLE);
      }
 
     /**
@@ -254,7 +255,7 @@ public abstract class NoteListFragment extends BaseFragment implements FlowConsu
 
         if (messageResId != null) {
             int resId = messageResId.intValue();
-            Toast.makeText(this.requireContext(), this.getString(resId), 0).show();
+            Toast.makeText(this.requireContext(), this.getString(resId), Toast.LENGTH_SHORT).show();
         }
      }
 
@@ -263,7 +264,7 @@ public abstract class NoteListFragment extends BaseFragment implements FlowConsu
         if (isAdded()) {
             Menu optionsMenu = this.optionsMenu;
             if (optionsMenu != null) {
-                MenuItem optionsMenuItem = optionsMenu.findItem(2131361927);
+                MenuItem optionsMenuItem = optionsMenu.findItem(R.id.action_filter);
                 if (optionsMenuItem != null) {
                     optionsMenuItem.setChecked(getSettings().filter);
                 }
@@ -323,7 +324,7 @@ public abstract class NoteListFragment extends BaseFragment implements FlowConsu
 
         // Half the dimension is added to every side. With 17 px, each side grows by 8 px because
         // integer division drops the remainder.
-        int itemDecorationPadding = recyclerView.getResources().getDimensionPixelSize(2131166018) / 2;
+        int itemDecorationPadding = recyclerView.getResources().getDimensionPixelSize(R.dimen.note_list_spacing) / 2;
         int paddingLeft = this.getRecyclerView().getPaddingLeft();
 
         recyclerView.setPadding(
@@ -342,7 +343,7 @@ public abstract class NoteListFragment extends BaseFragment implements FlowConsu
 
         if (appBarLayout != null) {
             RecyclerView scrollingView = this.getRecyclerView();
-            float elevation = this.requireContext().getResources().getDimension(2131165265);
+            float elevation = this.requireContext().getResources().getDimension(R.dimen.app_bar_elevation);
             ViewUtils.bindAppBarElevation(elevation, scrollingView, appBarLayout);
         }
 

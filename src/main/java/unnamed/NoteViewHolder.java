@@ -29,6 +29,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import org.qosp.notes.R;
 import org.qosp.notes.data.model.Attachment;
 import org.qosp.notes.data.model.Note;
 import org.qosp.notes.data.model.NoteTask;
@@ -84,12 +85,11 @@ public final class NoteViewHolder extends ViewHolder implements CheckableItem {
    }
 
    public final void bindTaskList(Note note, boolean isReadOnly) {
-      // Tasks show only for list notes that have tasks and are not compact previews. Visibility 0
-      // is VISIBLE and 8 is GONE.
+      // Tasks show only for list notes that have tasks and are not compact previews.
       boolean showTaskList = !note.isList() || note.getTaskList().isEmpty() || note.isCompactPreview() ? false : true;
-      this.binding.tasksRecycler.setVisibility(showTaskList ? 0 : 8);
+      this.binding.tasksRecycler.setVisibility(showTaskList ? View.VISIBLE : View.GONE);
       // Hidden first, so a reused holder does not keep an old overflow count.
-      this.binding.tasksMore.setVisibility(8);
+      this.binding.tasksMore.setVisibility(View.GONE);
       if (showTaskList) {
          List<NoteTask> taskList = note.getTaskList();
          // Beyond 8 tasks only the first 8 are shown and tasksMore gives the rest. For example, 11
@@ -102,9 +102,9 @@ public final class NoteViewHolder extends ViewHolder implements CheckableItem {
             taskList = note.getTaskList().subList(0, 8);
             int overflow = note.getTaskList().size() - 8;
             boolean showOverflow = overflow > 0;
-            this.binding.tasksMore.setVisibility(showOverflow ? 0 : 8);
+            this.binding.tasksMore.setVisibility(showOverflow ? View.VISIBLE : View.GONE);
             if (showOverflow) {
-               this.binding.tasksMore.setText(this.context.getResources().getQuantityString(2131886082, overflow, Integer.valueOf(overflow)));
+               this.binding.tasksMore.setText(this.context.getResources().getQuantityString(R.plurals.tasks_more, overflow, Integer.valueOf(overflow)));
             }
          }
 
@@ -117,7 +117,7 @@ public final class NoteViewHolder extends ViewHolder implements CheckableItem {
       // Content is hidden for lists, empty content and compact previews.
       boolean showContent = !note.isList() && note.getContent().length() > 0 && !note.isCompactPreview();
       AppCompatTextView contentView = this.binding.content;
-      contentView.setVisibility(showContent ? 0 : 8);
+      contentView.setVisibility(showContent ? View.VISIBLE : View.GONE);
       if (showContent) {
          contentView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(5, contentView));
          // Markdown is rendered only when enabled and the text is not blank. Any failure while
@@ -145,9 +145,9 @@ public final class NoteViewHolder extends ViewHolder implements CheckableItem {
    public final void bindTitle(Note note) {
       // An empty title hides the view.
       if (note.getTitle().length() == 0) {
-         this.binding.title.setVisibility(8);
+         this.binding.title.setVisibility(View.GONE);
       } else {
-         this.binding.title.setVisibility(0);
+         this.binding.title.setVisibility(View.VISIBLE);
          this.binding.title.setText(note.getTitle());
       }
 
@@ -158,7 +158,7 @@ public final class NoteViewHolder extends ViewHolder implements CheckableItem {
       // example, 6 attachments show 4 with overflow 2.
       boolean hasAttachments = !note.getAttachments().isEmpty() && !note.isCompactPreview();
       RecyclerView attachmentsRecycler = this.binding.attachmentsRecycler;
-      attachmentsRecycler.setVisibility(hasAttachments ? 0 : 8);
+      attachmentsRecycler.setVisibility(hasAttachments ? View.VISIBLE : View.GONE);
       if (hasAttachments) {
          LayoutManager layoutManager = attachmentsRecycler.getLayoutManager();
          AttachmentsPreviewGridManager gridManager = (AttachmentsPreviewGridManager)layoutManager;
@@ -201,11 +201,11 @@ public final class NoteViewHolder extends ViewHolder implements CheckableItem {
    public final void bindBadges(Note note, boolean hasReminder) {
       // Hidden and pinned badges never show in trash, while deleted and archived badges show only
       // there.
-      this.binding.hiddenBadge.setVisibility(!note.isHidden() || this.inTrash ? 8 : 0);
-      this.binding.pinnedBadge.setVisibility(!note.isPinned() || this.inTrash ? 8 : 0);
-      this.binding.reminderBadge.setVisibility(hasReminder ? 0 : 8);
-      this.binding.deletedBadge.setVisibility(!note.isDeleted() || !this.inTrash ? 8 : 0);
-      this.binding.archivedBadge.setVisibility(!note.isArchived() || !this.inTrash ? 8 : 0);
+      this.binding.hiddenBadge.setVisibility(!note.isHidden() || this.inTrash ? View.GONE : View.VISIBLE);
+      this.binding.pinnedBadge.setVisibility(!note.isPinned() || this.inTrash ? View.GONE : View.VISIBLE);
+      this.binding.reminderBadge.setVisibility(hasReminder ? View.VISIBLE : View.GONE);
+      this.binding.deletedBadge.setVisibility(!note.isDeleted() || !this.inTrash ? View.GONE : View.VISIBLE);
+      this.binding.archivedBadge.setVisibility(!note.isArchived() || !this.inTrash ? View.GONE : View.VISIBLE);
    }
 
    /**
@@ -214,7 +214,7 @@ public final class NoteViewHolder extends ViewHolder implements CheckableItem {
     */
    public final void bindTags(List newTags) {
       ViewGroup tagsGroup = this.binding.tagsGroup;
-      tagsGroup.setVisibility(!newTags.isEmpty() ? 0 : 8);
+      tagsGroup.setVisibility(!newTags.isEmpty() ? View.VISIBLE : View.GONE);
       if (newTags.isEmpty()) {
          if (tagsGroup.getChildCount() != 0) {
             tagsGroup.removeAllViews();
@@ -233,7 +233,7 @@ public final class NoteViewHolder extends ViewHolder implements CheckableItem {
       }
 
       while(tagsGroup.getChildCount() < min) {
-         tagsGroup.addView(new TextView(new ContextThemeWrapper(this.context, 2132017611)));
+         tagsGroup.addView(new TextView(new ContextThemeWrapper(this.context, R.style.TagChipText)));
       }
 
       View firstChild = tagsGroup.getChildAt(0);

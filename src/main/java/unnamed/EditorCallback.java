@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -12,6 +13,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import kotlin.collections.CollectionsKt;
 
+import org.qosp.notes.R;
 import org.qosp.notes.data.model.Attachment;
 import org.qosp.notes.ui.editor.EditorFragment;
 
@@ -37,7 +39,7 @@ public final class EditorCallback implements ActivityResultCallback, UndoRedoLis
             ArrayList attachments = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(uris, 10));
             for (Uri uri : (List<Uri>)uris) {
                // Keeps read access to each picked document.
-               this.fragment.requireContext().getContentResolver().takePersistableUriPermission(uri, 1);
+               this.fragment.requireContext().getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                attachments.add(AttachmentFactory.fromUri(Attachment.Companion, this.fragment.requireContext(), uri));
             }
 
@@ -66,9 +68,9 @@ public final class EditorCallback implements ActivityResultCallback, UndoRedoLis
    public void onUndoRedoStateChanged(boolean undoEnabled, boolean redoEnabled) {
       Menu menu = this.fragment.getBinding().toolbar.getMenu();
       if (menu != null) {
-         MenuItem undo = menu.findItem(2131361948);
+         MenuItem undo = menu.findItem(R.id.action_undo);
          undo.setEnabled(undoEnabled);
-         MenuItem redo = menu.findItem(2131361915);
+         MenuItem redo = menu.findItem(R.id.action_redo);
          redo.setEnabled(redoEnabled);
       }
    }

@@ -23,6 +23,8 @@ import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
+import org.qosp.notes.R;
+
 public final class ExpandableInfoFragment extends BottomSheetDialogFragment {
     public static final ExpandableInfoCompanion Companion = new ExpandableInfoCompanion();
     public final Lazy actionsLazy;
@@ -53,13 +55,13 @@ public final class ExpandableInfoFragment extends BottomSheetDialogFragment {
             linearLayout.setBackground(new ColorDrawable(((Number) background).intValue()));
         }
         // Vertical list with a horizontal header row. The bottom padding is in raw pixels.
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setPadding(0, 0, 0, 16);
         LinearLayout headerRow = new LinearLayout(linearLayout.getContext());
-        headerRow.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        headerRow.setOrientation(0);
-        AppCompatTextView titleView = new AppCompatTextView(new ContextThemeWrapper(headerRow.getContext(), 2132017443));
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        headerRow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        headerRow.setOrientation(LinearLayout.HORIZONTAL);
+        AppCompatTextView titleView = new AppCompatTextView(new ContextThemeWrapper(headerRow.getContext(), R.style.SheetTitle));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Weight 1 lets the title take the header row's remaining width.
         layoutParams.weight = 1.0f;
         titleView.setLayoutParams(layoutParams);
@@ -69,7 +71,7 @@ public final class ExpandableInfoFragment extends BottomSheetDialogFragment {
         if (title != null && !StringsKt.isBlank(title) || !Intrinsics.areEqual((Boolean) this.untitledFallbackLazy.getValue(), Boolean.TRUE)) {
             titleView.setText((String) this.titleLazy.getValue());
         } else {
-            titleView.setText(titleView.getContext().getString(2131951863));
+            titleView.setText(titleView.getContext().getString(R.string.indicator_untitled));
         }
         headerRow.addView(titleView);
         linearLayout.addView(headerRow);
@@ -80,7 +82,7 @@ public final class ExpandableInfoFragment extends BottomSheetDialogFragment {
             Iterator it = actions.iterator();
             while (it.hasNext()) {
                 SheetAction action = (SheetAction) it.next();
-                AppCompatTextView actionRow = new AppCompatTextView(new ContextThemeWrapper(linearLayout.getContext(), 2132017442));
+                AppCompatTextView actionRow = new AppCompatTextView(new ContextThemeWrapper(linearLayout.getContext(), R.style.SheetItem));
                 String label = action.title;
                 // The label falls back from the literal title to the string resource and then to
                 // an empty string, so setText never receives null.

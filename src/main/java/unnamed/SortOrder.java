@@ -2,11 +2,13 @@ package unnamed;
 
 import androidx.datastore.preferences.core.Preferences;
 
+import org.qosp.notes.R;
+
 public enum SortOrder implements PreferenceEnum, HasLabel {
-    TITLE_ASC(2131952159),
-    TITLE_DESC(2131952160),
-    CREATION_ASC(2131952155),
-    CREATION_DESC(2131952156);
+    TITLE_ASC(R.string.sort_title_asc),
+    TITLE_DESC(R.string.sort_title_desc),
+    CREATION_ASC(R.string.sort_creation_asc),
+    CREATION_DESC(R.string.sort_creation_desc);
 
     public final Preferences.Key<String> preference;
     public final int titleResId;

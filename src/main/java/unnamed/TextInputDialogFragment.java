@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +34,7 @@ public final class TextInputDialogFragment extends ViewBindingFragment<DialogTex
         alertDialog.getClass();
         alertDialog.setTitle(getString(R.string.action_insert_table));
         // The -3 button is the dialog's neutral button, which dismisses.
-        alertDialog.setButton(-3, getString(R.string.action_cancel), (dialog, which) -> dialog.dismiss());
+        alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, getString(R.string.action_cancel), (dialog, which) -> dialog.dismiss());
         alertDialog.setConfirmLabel(getString(R.string.action_insert));
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DialogTask(alertDialog, null, this, alertDialog));
         CharSequence text = ((DialogTextInputBinding) binding()).textInput.getText();

@@ -11,11 +11,11 @@ import org.qosp.notes.data.model.Notebook;
 import org.qosp.notes.data.model.Tag;
 
 public final class DatabaseLookup implements Function1<Object, Object> {
-   public final int flag;
+   public final int kind;
    public final String name;
 
-   public DatabaseLookup(String name, int flag) {
-      this.flag = flag;
+   public DatabaseLookup(String name, int kind) {
+      this.kind = kind;
       this.name = name;
    }
 
@@ -24,7 +24,7 @@ public final class DatabaseLookup implements Function1<Object, Object> {
       try {
          String arg = this.name;
          Object result = null;
-         switch(this.flag) {
+         switch(this.kind) {
          case 0: {
             SQLiteConnection connection = (SQLiteConnection)input;
             String sql = "SELECT * FROM notebooks WHERE notebookName = ? LIMIT 1";

@@ -18,21 +18,21 @@ import org.qosp.notes.data.model.Attachment;
 import org.qosp.notes.ui.editor.EditorFragment;
 
 /**
- * The editor's merged callbacks: item 1 takes the documents picked to attach, item 0 the camera's
- * result; any item serves as the content's undo/redo listener, enabling the toolbar's buttons.
+ * The editor's merged callbacks: kind 1 takes the documents picked to attach, kind 0 the camera's
+ * result; any kind serves as the content's undo/redo listener, enabling the toolbar's buttons.
  */
 public final class EditorCallback implements ActivityResultCallback, UndoRedoListener {
-   public final int item;
+   public final int kind;
    public final EditorFragment fragment;
 
-   public EditorCallback(EditorFragment fragment, int item) {
-      this.item = item;
+   public EditorCallback(EditorFragment fragment, int kind) {
+      this.kind = kind;
       this.fragment = fragment;
    }
 
    @Override
    public void onActivityResult(Object value) {
-      switch(this.item) {
+      switch(this.kind) {
       case 1: {
          List uris = (List)value;
          if (!uris.isEmpty()) {

@@ -6,18 +6,18 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
 class NextcloudAccountSync(
-    val environment: NoteRepository,
+    val syncSettings: NoteRepository,
     val settings: NoteStoreProvider,
     val syncRepository: NoteUpdater
 ) : ViewModel() {
-    val usernameKey = environment
+    val usernameKey = syncSettings
         .preference("NEXTCLOUD_USERNAME")
 
-    val passwordKey = environment
+    val passwordKey = syncSettings
         .preference("NEXTCLOUD_PASSWORD")
 
     suspend fun syncAccount(username: String, password: String): SyncStatus {
-        val instanceUrl = environment
+        val instanceUrl = syncSettings
             .preference("NEXTCLOUD_INSTANCE_URL")
             .first()
 
@@ -29,7 +29,7 @@ class NextcloudAccountSync(
         // Any status other than SUCCESS returns early and leaves the stored credentials untouched.
         if (status != SyncStatus.SUCCESS) return status
 
-        val lastUsername = environment
+        val lastUsername = syncSettings
             .preference("NEXTCLOUD_USERNAME")
             .first()
 
@@ -38,7 +38,7 @@ class NextcloudAccountSync(
             (syncRepository as SyncService).sync(CloudProvider.NEXTCLOUD)
         }
 
-        environment.write(
+        syncSettings.write(
             "NEXTCLOUD_USERNAME" to username,
             "NEXTCLOUD_PASSWORD" to password
         )

@@ -5,7 +5,7 @@ import androidx.room.util.performSuspending
 import kotlinx.coroutines.CoroutineScope
 import org.qosp.notes.data.model.Note
 
-internal suspend fun CoroutineScope.RestoreNotesSyncCoroutine(notes: Array<Note>, syncService: SyncService, settings: SyncEndpoint) {
+internal suspend fun CoroutineScope.resyncRestoredNotes(notes: Array<Note>, syncService: SyncService, settings: SyncEndpoint) {
     val tag = syncService.tag
     val notesToSync = ArrayList<Note>()
     for (note in notes) {

@@ -18,9 +18,9 @@ public final class ThemedSupplier implements PersistedSpans.SpanFactory {
    public final int type;
    public final EditHandler owner;
 
-   public ThemedSupplier(EditHandler instance, int type) {
+   public ThemedSupplier(EditHandler owner, int type) {
       this.type = type;
-      this.owner = instance;
+      this.owner = owner;
    }
 
    @Override

@@ -32,7 +32,7 @@ import unnamed.NoteRepository
 import unnamed.NoteUpdater
 import unnamed.ReminderManager
 import unnamed.RestoreMode
-import unnamed.RestoreNotesSyncCoroutine
+import unnamed.resyncRestoredNotes
 import unnamed.SyncService
 import java.io.IOException
 
@@ -126,7 +126,7 @@ class BackupService : Service() {
         val syncService = noteUpdater as? SyncService
         val endpoint = syncService?.endpointFor(syncSettings.session())
         if (syncService != null && endpoint != null) {
-            coroutineScope { RestoreNotesSyncCoroutine(restored.toTypedArray(), syncService, endpoint) }
+            coroutineScope { resyncRestoredNotes(restored.toTypedArray(), syncService, endpoint) }
         }
         return R.string.message_restore_done
     }

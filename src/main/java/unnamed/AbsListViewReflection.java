@@ -13,32 +13,32 @@ public abstract class AbsListViewReflection {
     public static final Method setSelectedPositionIntMethod;
 
     static {
-        boolean flag = false;
-        Method method2 = null;
-        Method method3 = null;
-        Method method4 = null;
+        boolean hasMethods = false;
+        Method positionSelector = null;
+        Method setSelectedPositionInt = null;
+        Method setNextSelectedPositionInt = null;
         try {
-            method2 = AbsListView.class.getDeclaredMethod("positionSelector", new Class[] {
+            positionSelector = AbsListView.class.getDeclaredMethod("positionSelector", new Class[] {
                 int.class, View.class, boolean.class, float.class, float.class
             });
-            method2.setAccessible(true);
-            method3 = AdapterView.class.getDeclaredMethod("setSelectedPositionInt", new Class[] {
+            positionSelector.setAccessible(true);
+            setSelectedPositionInt = AdapterView.class.getDeclaredMethod("setSelectedPositionInt", new Class[] {
                 int.class
             });
-            method3.setAccessible(true);
-            method4 = AdapterView.class.getDeclaredMethod("setNextSelectedPositionInt", new Class[] {
+            setSelectedPositionInt.setAccessible(true);
+            setNextSelectedPositionInt = AdapterView.class.getDeclaredMethod("setNextSelectedPositionInt", new Class[] {
                 int.class
             });
-            method4.setAccessible(true);
-            flag = true;
+            setNextSelectedPositionInt.setAccessible(true);
+            hasMethods = true;
         }
-        catch(NoSuchMethodException nosuchmethodexception)
+        catch(NoSuchMethodException e)
         {
-            nosuchmethodexception.printStackTrace();
+            e.printStackTrace();
         }
-        positionSelectorMethod = method2;
-        setSelectedPositionIntMethod = method3;
-        setNextSelectedPositionIntMethod = method4;
-        available = flag;
+        positionSelectorMethod = positionSelector;
+        setSelectedPositionIntMethod = setSelectedPositionInt;
+        setNextSelectedPositionIntMethod = setNextSelectedPositionInt;
+        available = hasMethods;
     }
 }

@@ -27,19 +27,19 @@ public abstract class AnimationStep {
      * value is clamped here.
      */
     public float getInterpolatedProgress() {
-        float f = this.progress;
+        float progress = this.progress;
         TimeInterpolator timeInterpolator = this.interpolator;
         if (timeInterpolator != null) {
-            return timeInterpolator.getInterpolation(f);
+            return timeInterpolator.getInterpolation(progress);
         }
-        return f;
+        return progress;
     }
 
     public int getType() {
         return this.type;
     }
 
-    public void setProgress(float f) {
-        this.progress = f;
+    public void setProgress(float progress) {
+        this.progress = progress;
     }
 }

@@ -16,16 +16,15 @@ public abstract class ApiCompat {
     public static JobScheduler forWorkNamespace(JobScheduler jobScheduler) {
         // Jobs go through a scheduler limited to this namespace, which keeps them apart from jobs
         // scheduled outside it.
-        JobScheduler jobScheduler2 = jobScheduler.forNamespace("androidx.work.systemjobscheduler");
-        return jobScheduler2;
+        return jobScheduler.forNamespace("androidx.work.systemjobscheduler");
     }
 
     public static AccessibilityNodeInfo.AccessibilityAction getScrollInDirectionAction() {
         return AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_IN_DIRECTION;
     }
 
-    public static float getAxisVelocity(VelocityTracker velocityTracker, int i) {
-        return velocityTracker.getAxisVelocity(i);
+    public static float getAxisVelocity(VelocityTracker velocityTracker, int axis) {
+        return velocityTracker.getAxisVelocity(axis);
     }
 
     public static void getBoundsInWindow(AccessibilityNodeInfo accessibilityNodeInfo, Rect rect) {
@@ -36,12 +35,12 @@ public abstract class ApiCompat {
         return accessibilityNodeInfo.getContainerTitle();
     }
 
-    public static int getMaxFlingVelocity(ViewConfiguration viewConfiguration, int i, int i2, int i3) {
-        return viewConfiguration.getScaledMaximumFlingVelocity(i, i2, i3);
+    public static int getMaxFlingVelocity(ViewConfiguration viewConfiguration, int inputDeviceId, int axis, int source) {
+        return viewConfiguration.getScaledMaximumFlingVelocity(inputDeviceId, axis, source);
     }
 
-    public static int getMinFlingVelocity(ViewConfiguration viewConfiguration, int i, int i2, int i3) {
-        return viewConfiguration.getScaledMinimumFlingVelocity(i, i2, i3);
+    public static int getMinFlingVelocity(ViewConfiguration viewConfiguration, int inputDeviceId, int axis, int source) {
+        return viewConfiguration.getScaledMinimumFlingVelocity(inputDeviceId, axis, source);
     }
 
     public static boolean isDataSensitive(AccessibilityNodeInfo accessibilityNodeInfo) {
@@ -52,8 +51,8 @@ public abstract class ApiCompat {
         return backEvent.getProgress();
     }
 
-    public static void setLineHeightCompat(TextView textView, int i, float f) {
-        textView.setLineHeight(i, f);
+    public static void setLineHeightCompat(TextView textView, int unit, float lineHeight) {
+        textView.setLineHeight(unit, lineHeight);
     }
 
     public static int getSwipeEdge(BackEvent backEvent) {

@@ -4,8 +4,6 @@ import androidx.core.view.ViewCompat;
 
 import android.view.View;
 
-import java.util.WeakHashMap;
-
 public final class ApplyInsetsOnAttachListener implements View.OnAttachStateChangeListener
 {
     @Override
@@ -13,7 +11,6 @@ public final class ApplyInsetsOnAttachListener implements View.OnAttachStateChan
         // One-shot listener: it removes itself on the first attach, so insets are requested once
         // per registration.
         view.removeOnAttachStateChangeListener(this);
-        final WeakHashMap cache = ViewCompatCache.cache;
         ViewCompat.requestApplyInsets(view);
     }
     

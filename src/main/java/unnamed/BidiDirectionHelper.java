@@ -32,7 +32,7 @@ public final class BidiDirectionHelper {
         int embeddingLevel = 0;
         while (true) {
             int position = reverseBidiIterator.position;
-            // Forward scan. Whitespace is skipped. Embedding controls change the level. The first
+            // Forward scan. BOUNDARY_NEUTRAL is skipped. Embedding controls change the level. The first
             // strong character at level 0 decides. Anything else reached inside an embedding ends
             // the scan. An empty string returns 0.
             if (position >= reverseBidiIterator.length || firstEmbeddingLevel != 0) {
@@ -59,7 +59,7 @@ public final class BidiDirectionHelper {
                     directionality = Character.getDirectionality(lastChar);
                 }
             }
-            // Codes are Character.DIRECTIONALITY_* values: 0 L, 1 R, 2 AL, 9 WHITESPACE, 14/15
+            // Codes are Character.DIRECTIONALITY_* values: 0 L, 1 R, 2 AL, 9 BOUNDARY_NEUTRAL, 14/15
             // LRE/LRO, 16/17 RLE/RLO, 18 POP_DIRECTIONAL_FORMAT.
             if (directionality != 0) {
                 if (directionality != 1 && directionality != 2) {

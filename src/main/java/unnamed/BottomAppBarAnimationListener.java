@@ -13,15 +13,15 @@ import com.google.android.material.bottomappbar.BottomAppBar;
 public final class BottomAppBarAnimationListener extends AnimatorListenerAdapter {
     public boolean cancelled;
     public final BottomAppBar appBar;
-    public final int buttonPosition;
-    public final ActionMenuView menu;
-    public final boolean replace;
+    public final int fabAlignmentMode;
+    public final ActionMenuView actionMenuView;
+    public final boolean targetAttached;
 
-    public BottomAppBarAnimationListener(BottomAppBar bottomAppBar, ActionMenuView menu, int i, boolean replace) {
+    public BottomAppBarAnimationListener(BottomAppBar bottomAppBar, ActionMenuView actionMenuView, int fabAlignmentMode, boolean targetAttached) {
         this.appBar = bottomAppBar;
-        this.menu = menu;
-        this.buttonPosition = i;
-        this.replace = replace;
+        this.actionMenuView = actionMenuView;
+        this.fabAlignmentMode = fabAlignmentMode;
+        this.targetAttached = targetAttached;
     }
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
@@ -34,9 +34,7 @@ public final class BottomAppBarAnimationListener extends AnimatorListenerAdapter
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
         if (!this.cancelled) {
-            boolean replace = this.replace;
-            int buttonPosition = this.buttonPosition;
-            LibraryAccess.call(this.appBar, BottomAppBar.class, "translateActionMenuView", new Class[]{ActionMenuView.class, int.class, boolean.class, boolean.class}, this.menu, buttonPosition, replace, false);
+            LibraryAccess.call(this.appBar, BottomAppBar.class, "translateActionMenuView", new Class[]{ActionMenuView.class, int.class, boolean.class, boolean.class}, this.actionMenuView, fabAlignmentMode, targetAttached, false);
         }
     }
 }

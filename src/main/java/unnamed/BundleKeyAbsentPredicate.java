@@ -2,7 +2,6 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 
-import android.os.BaseBundle;
 import android.os.Bundle;
 
 public final class BundleKeyAbsentPredicate implements Function1 {
@@ -20,18 +19,16 @@ public final class BundleKeyAbsentPredicate implements Function1 {
         switch(this.mode) {
             case 0: {
                 String key = (String)object;
-                BaseBundle source = this.bundle;
                 // The cast throws ClassCastException for a non-String key, and getClass throws
                 // NullPointerException for null, before any lookup.
                 key.getClass();
-                containsKey = source.containsKey(key);
+                containsKey = bundle.containsKey(key);
                 break;
             }
             default: {
                 String key = (String)object;
-                BaseBundle source = this.bundle;
                 key.getClass();
-                containsKey = source.containsKey(key);
+                containsKey = bundle.containsKey(key);
             }
         }
         return !containsKey;

@@ -2,80 +2,80 @@ package unnamed;
 
 public final class CradleEdgeTreatment extends EdgeTreatment implements Cloneable {
 
-    public float horizontalOffset;
+    public float roundedCornerRadius;
     public float cradleVerticalOffset;
-    public float verticalOffset;
-    public float height;
-    public float cutoff;
-    public float cradleRadius;
+    public float horizontalOffset;
+    public float fabDiameter;
+    public float fabCornerSize;
+    public float fabMargin;
 
-    public CradleEdgeTreatment(int side) {
-        super(side);
+    public CradleEdgeTreatment(int kind) {
+        super(kind);
     }
 
     @Override
-    public final void getEdgePath(float length, float center, float shapeAppearanceInterpolation, PathBuilder pathBuilder) {
-        // Zero height draws a straight edge with no cutout.
-        if (height == 0) {
-            pathBuilder.lineTo(length, 0);
+    public final void getEdgePath(float length, float center, float interpolation, PathBuilder shapePath) {
+        // Zero fabDiameter draws a straight edge with no cutout.
+        if (fabDiameter == 0) {
+            shapePath.lineTo(length, 0);
             return;
         }
 
-        // Example: height 40 and cradleRadius 8 give r = 28.
-        float r = (height + 2 * cradleRadius) / 2f;
-        float a = horizontalOffset * shapeAppearanceInterpolation;
-        float cx = center + verticalOffset;
-        float b = (1.0F - shapeAppearanceInterpolation) * r + cradleVerticalOffset * shapeAppearanceInterpolation;
-        float h = b / r;
+        // Example: fabDiameter 40 and fabMargin 8 give cradleRadius = 28.
+        float cradleRadius = (fabDiameter + 2 * fabMargin) / 2f;
+        float roundedCornerOffset = roundedCornerRadius * interpolation;
+        float middle = center + horizontalOffset;
+        float verticalOffset = (1.0F - interpolation) * cradleRadius + cradleVerticalOffset * interpolation;
+        float verticalOffsetRatio = verticalOffset / cradleRadius;
         // Once the vertical offset reaches the radius the cutout no longer crosses the edge, so
         // the edge stays straight.
-        if (h >= 1) {
-            pathBuilder.lineTo(length, 0);
+        if (verticalOffsetRatio >= 1) {
+            shapePath.lineTo(length, 0);
             return;
         }
 
-        float cutoffHeight = cutoff * shapeAppearanceInterpolation;
-        float straightAngle = 0;
-        // A cutoff other than -1 and not about half the height switches to the flattened shape:
-        // angles widen by 1.75 degrees and b is dropped.
-        if (cutoff != -1 && !(Math.abs(cutoff * 2 - height) < 0.1f)) {
-            straightAngle = 1.75f;
-            b = 0;
+        float cornerSize = fabCornerSize * interpolation;
+        float arcOffset = 0;
+        // A fabCornerSize other than -1 and not about half the fabDiameter switches to the flattened shape:
+        // angles widen by 1.75 degrees and verticalOffset is dropped.
+        if (fabCornerSize != -1 && !(Math.abs(fabCornerSize * 2 - fabDiameter) < 0.1f)) {
+            arcOffset = 1.75f;
+            verticalOffset = 0;
         }
-        float distance = r + a;
-        float dc = b + a;
+        float distanceBetweenCenters = cradleRadius + roundedCornerOffset;
+        float distanceY = verticalOffset + roundedCornerOffset;
         // half the width of the cutout where it meets the edge
-        float ch = (float) Math.sqrt(distance * distance - dc * dc);
+        float distanceX = (float) Math.sqrt(distanceBetweenCenters * distanceBetweenCenters - distanceY * distanceY);
 
-        float cstart = cx - ch;
-        float cend = cx + ch;
-        // Example: ch 30 and dc 40 give atan(0.75), about 36.87 degrees.
-        float openAngle = (float) Math.toDegrees(Math.atan(ch / dc));
-        float endAngle = 90 - openAngle + straightAngle;
+        float leftRoundedCornerCircleX = middle - distanceX;
+        float rightRoundedCornerCircleX = middle + distanceX;
+        // Example: distanceX 30 and distanceY 40 give atan(0.75), about 36.87 degrees.
+        float cornerRadiusArcLength = (float) Math.toDegrees(Math.atan(distanceX / distanceY));
+        float cutoutArcOffset = 90 - cornerRadiusArcLength + arcOffset;
 
-        pathBuilder.lineTo(cstart, 0);
-        // Arcs of radius a round the corners where the straight edge meets the cutout.
-        pathBuilder.addArc(cstart - a, 0, cstart + a, 2 * a, 270, openAngle);
-        if (straightAngle == 0) {
-            pathBuilder.addArc(cx - r, -r - b, cx + r, r - b, 180 - endAngle, 2 * endAngle - 180);
+        shapePath.lineTo(leftRoundedCornerCircleX, 0);
+        // Arcs of radius roundedCornerOffset round the corners where the straight edge meets the cutout.
+        shapePath.addArc(leftRoundedCornerCircleX - roundedCornerOffset, 0, leftRoundedCornerCircleX + roundedCornerOffset, 2 * roundedCornerOffset, 270, cornerRadiusArcLength);
+        if (arcOffset == 0) {
+            shapePath.addArc(middle - cradleRadius, -cradleRadius - verticalOffset, middle + cradleRadius, cradleRadius - verticalOffset, 180 - cutoutArcOffset, 2 * cutoutArcOffset - 180);
         } else {
-            float controlX1 = cx - r;
-            float controlY1 = -(cutoffHeight + cradleRadius);
-            float controlX2 = cradleRadius + 2 * cutoffHeight + controlX1;
-            float controlY2 = cutoffHeight + cradleRadius;
-            pathBuilder.addArc(controlX1, controlY1, controlX2, controlY2, 180 - endAngle, (2 * endAngle - 180) / 2f);
+            float controlX1 = middle - cradleRadius;
+            float controlY1 = -(cornerSize + fabMargin);
+            float controlX2 = fabMargin + 2 * cornerSize + controlX1;
+            float controlY2 = cornerSize + fabMargin;
+            shapePath.addArc(controlX1, controlY1, controlX2, controlY2, 180 - cutoutArcOffset, (2 * cutoutArcOffset - 180) / 2f);
 
-            controlX2 = cx + r;
+            controlX2 = middle + cradleRadius;
             // The straight segment joins the two quarter arcs at the bottom of the flattened
             // cutout.
-            pathBuilder.lineTo(controlX2 - (cutoffHeight + cradleRadius / 2f), cutoffHeight + cradleRadius);
+            shapePath.lineTo(controlX2 - (cornerSize + fabMargin / 2f), cornerSize + fabMargin);
 
-            controlX1 = controlX2 - (2 * cutoffHeight + cradleRadius);
-            controlY1 = -(cutoffHeight + cradleRadius);
-            pathBuilder.addArc(controlX1, controlY1, controlX2, cutoffHeight + cradleRadius, 90, endAngle - 90);
+            controlX1 = controlX2 - (2 * cornerSize + fabMargin);
+            controlY1 = -(cornerSize + fabMargin);
+            shapePath.addArc(controlX1, controlY1, controlX2, cornerSize + fabMargin, 90, cutoutArcOffset - 90);
         }
-        pathBuilder.addArc(cend - a, 0, cend + a, 2 * a, 270 - openAngle, openAngle);
-        pathBuilder.lineTo(length, 0);
+        shapePath.addArc(rightRoundedCornerCircleX - roundedCornerOffset, 0, rightRoundedCornerCircleX + roundedCornerOffset, 2 * roundedCornerOffset, 270 - cornerRadiusArcLength, cornerRadiusArcLength);
+        shapePath.lineTo(length, 0);
     }
 
     public final void setCradleVerticalOffset(float offset) {

@@ -5,17 +5,16 @@ import android.widget.AutoCompleteTextView;
 public final class DismissListener implements AutoCompleteTextView.OnDismissListener {
     public final ExposedDropdownDelegate delegate;
 
-    public DismissListener(ExposedDropdownDelegate exposedDropdownDelegate) {
-        this.delegate = exposedDropdownDelegate;
+    public DismissListener(ExposedDropdownDelegate delegate) {
+        this.delegate = delegate;
     }
 
     @Override // android.widget.AutoCompleteTextView.OnDismissListener
     public final void onDismiss() {
         // Marks the dropdown popup as needing refresh, stamps the dismiss time and unchecks the
         // end icon.
-        ExposedDropdownDelegate exposedDropdownDelegate = this.delegate;
-        exposedDropdownDelegate.dropdownPopupDirty = true;
-        exposedDropdownDelegate.lastTouchTime = System.currentTimeMillis();
-        exposedDropdownDelegate.setEndIconChecked(false);
+        delegate.dropdownPopupDirty = true;
+        delegate.lastTouchTime = System.currentTimeMillis();
+        delegate.setEndIconChecked(false);
     }
 }

@@ -21,19 +21,19 @@ public final class ReverseBidiIterator {
     }
 
     public final byte previousDirectionality() {
-        int i = this.position - 1;
-        String str = this.text;
-        char charAt = str.charAt(i);
-        this.lastChar = charAt;
+        int index = this.position - 1;
+        String text = this.text;
+        char ch = text.charAt(index);
+        this.lastChar = ch;
         // A low surrogate ends a pair. The whole code point is read, and position steps back by
         // one or two chars.
-        if (!Character.isLowSurrogate(charAt)) {
-            int i2 = this.position - 1;
-            this.position = i2;
-            char c = this.lastChar;
-            return c < 1792 ? directionalityTable[c] : Character.getDirectionality(c);
+        if (!Character.isLowSurrogate(ch)) {
+            int previous = this.position - 1;
+            this.position = previous;
+            char last = this.lastChar;
+            return last < 1792 ? directionalityTable[last] : Character.getDirectionality(last);
         }
-        int codePointBefore = Character.codePointBefore(str, this.position);
+        int codePointBefore = Character.codePointBefore(text, this.position);
         this.position -= Character.charCount(codePointBefore);
         return Character.getDirectionality(codePointBefore);
     }

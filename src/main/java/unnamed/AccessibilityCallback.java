@@ -9,8 +9,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * A text field's accessibility delegate that lets an end icon mode adjust what the field reports
- * (Material's TextInputLayout.AccessibilityDelegate subclass in DropdownMenuEndIconDelegate). R8
- * merged such subclasses under one kind number; the tree builds kind 6, the exposed dropdown.
+ * (Material's TextInputLayout.AccessibilityDelegate subclass in DropdownMenuEndIconDelegate). Such
+ * subclasses share this class, told apart by kind; kind 6 is the exposed dropdown's.
  */
 public final class AccessibilityCallback extends TextInputLayout.AccessibilityDelegate {
     public final int kind;
@@ -31,6 +31,6 @@ public final class AccessibilityCallback extends TextInputLayout.AccessibilityDe
     @Override
     public void onPopulateAccessibilityEvent(View host, AccessibilityEvent event) {
         super.onPopulateAccessibilityEvent(host, event);
-        this.delegate.onSendAccessibilityEvent(event);
+        this.delegate.onPopulateAccessibilityEvent(event);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * An end icon's click listener (R8-merged lambdas told apart by kind). The tree builds kind 2: the
+ * An end icon's click listener (lambdas sharing one class, told apart by kind). Kind 2 is the
  * exposed dropdown's icon, whose click opens or closes the dropdown.
  */
 public final class DelegateClickListener implements View.OnClickListener {

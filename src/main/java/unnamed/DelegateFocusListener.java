@@ -3,8 +3,8 @@ package unnamed;
 import android.view.View;
 
 /**
- * An end icon mode's EditText focus listener (R8-merged lambdas told apart by kind). The tree builds
- * kind 1, the exposed dropdown's: losing focus closes the dropdown state and clears the dirty flag.
+ * An end icon mode's EditText focus listener (lambdas sharing one class, told apart by kind).
+ * Kind 1 is the exposed dropdown's: losing focus closes the dropdown state and clears the dirty flag.
  */
 public final class DelegateFocusListener implements View.OnFocusChangeListener {
     public final int kind;

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A runnable posted by an end icon mode (R8-merged lambdas told apart by kind). The tree builds kind
- * 17, posted by the exposed dropdown after each text change: the icon state follows whether the
+ * A runnable posted by an end icon mode (lambdas sharing one class, told apart by kind). Kind
+ * 17 is posted by the exposed dropdown after each text change: the icon state follows whether the
  * popup is now showing, and a showing popup marks the next toggle as already done.
  */
 public final class DelegateRunnable implements Runnable {

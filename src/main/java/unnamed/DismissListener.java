@@ -14,7 +14,7 @@ public final class DismissListener implements AutoCompleteTextView.OnDismissList
         // Marks the dropdown popup as needing refresh, stamps the dismiss time and unchecks the
         // end icon.
         delegate.dropdownPopupDirty = true;
-        delegate.lastTouchTime = System.currentTimeMillis();
+        delegate.dropdownPopupActivatedAt = System.currentTimeMillis();
         delegate.setEndIconChecked(false);
     }
 }

@@ -18,13 +18,13 @@ public final class DropdownTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // A toggle older than 300 ms (or from a clock moved back) no longer counts.
-            long elapsed = System.currentTimeMillis() - this.delegate.lastTouchTime;
+            long elapsed = System.currentTimeMillis() - this.delegate.dropdownPopupActivatedAt;
             if (elapsed < 0 || elapsed > 300) {
                 this.delegate.dropdownPopupDirty = false;
             }
             this.delegate.showHideDropdown();
             this.delegate.dropdownPopupDirty = true;
-            this.delegate.lastTouchTime = System.currentTimeMillis();
+            this.delegate.dropdownPopupActivatedAt = System.currentTimeMillis();
         }
         // The touch still reaches the field.
         return false;

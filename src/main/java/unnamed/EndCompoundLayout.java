@@ -22,7 +22,7 @@ public class EndCompoundLayout extends LinearLayout {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             if (endIconDelegate != null) {
-                endIconDelegate.initialize();
+                endIconDelegate.beforeEditTextChanged();
             }
         }
 
@@ -34,7 +34,7 @@ public class EndCompoundLayout extends LinearLayout {
         @Override
         public void afterTextChanged(Editable s) {
             if (endIconDelegate != null) {
-                endIconDelegate.onTouchExplorationDismiss();
+                endIconDelegate.afterEditTextChanged();
             }
         }
     };
@@ -55,14 +55,14 @@ public class EndCompoundLayout extends LinearLayout {
         }
         this.endIconDelegate = delegate;
         delegate.setUp();
-        this.endIconView.setImageResource(delegate.getIconDrawableRes());
-        this.endIconView.setContentDescription(getResources().getText(delegate.getIconContentDescriptionRes()));
+        this.endIconView.setImageResource(delegate.getIconDrawableResId());
+        this.endIconView.setContentDescription(getResources().getText(delegate.getIconContentDescriptionResId()));
         this.endIconView.setOnClickListener(delegate.getOnIconClickListener());
         if (editText != null) {
             editText.removeTextChangedListener(this.editTextWatcher);
             editText.addTextChangedListener(this.editTextWatcher);
-            editText.setOnFocusChangeListener(delegate.getOnFocusChangeListener());
-            delegate.setEditText(editText);
+            editText.setOnFocusChangeListener(delegate.getOnEditTextFocusChangeListener());
+            delegate.onEditTextAttached(editText);
         }
         if (delegate.getAccessibilityDelegate() != null) {
             this.textInputLayout.setTextInputAccessibilityDelegate(delegate.getAccessibilityDelegate());

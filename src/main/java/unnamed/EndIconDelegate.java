@@ -28,16 +28,16 @@ public abstract class EndIconDelegate {
         this.view = endLayout.endIconView;
     }
 
-    public abstract int getIconDrawableRes();
+    public abstract int getIconDrawableResId();
 
-    public abstract int getIconContentDescriptionRes();
+    public abstract int getIconContentDescriptionResId();
 
     public abstract View.OnClickListener getOnIconClickListener();
 
     public abstract boolean isIconChecked();
 
     // Called once the field's EditText is known.
-    public abstract void setEditText(EditText editText);
+    public abstract void onEditTextAttached(EditText editText);
 
     // Called when the delegate becomes the active end icon mode, and tearDown when it stops being it.
     public abstract void setUp();
@@ -49,12 +49,12 @@ public abstract class EndIconDelegate {
     }
 
     // Only these box background modes allow this end icon; Material's default allows all.
-    public boolean isEndIconSupported(int boxBackgroundMode) {
+    public boolean isBoxBackgroundModeSupported(int boxBackgroundMode) {
         return true;
     }
 
     // The EditText's focus listener of this mode; null when the mode has none.
-    public View.OnFocusChangeListener getOnFocusChangeListener() {
+    public View.OnFocusChangeListener getOnEditTextFocusChangeListener() {
         return null;
     }
 
@@ -66,16 +66,16 @@ public abstract class EndIconDelegate {
     // Text-change hooks, before and after each change of the EditText's text, and accessibility
     // hooks called by AccessibilityCallback. As in Material's base, a mode that does not override
     // one ignores that event.
-    public void initialize() {
+    public void beforeEditTextChanged() {
     }
 
-    public void onTouchExplorationDismiss() {
+    public void afterEditTextChanged() {
     }
 
     public void onInitializeAccessibilityNodeInfo(AccessibilityNodeInfoCompat info) {
     }
 
-    public void onSendAccessibilityEvent(AccessibilityEvent event) {
+    public void onPopulateAccessibilityEvent(AccessibilityEvent event) {
     }
 
     // Brings the icon view's checked state in line with this mode's.

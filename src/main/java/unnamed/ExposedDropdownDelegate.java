@@ -15,38 +15,36 @@ import com.google.android.material.animation.AnimationUtils;
 import com.google.android.material.motion.MotionUtils;
 import com.google.android.material.textfield.TextInputLayout;
 
-import java.util.WeakHashMap;
-
 public final class ExposedDropdownDelegate extends EndIconDelegate {
     public AutoCompleteTextView autoCompleteTextView;
-    public ValueAnimator fadeInAnimator;
-    public ValueAnimator fadeOutAnimator;
+    public ValueAnimator fadeInAnim;
+    public ValueAnimator fadeOutAnim;
     public AccessibilityManager accessibilityManager = null;
-    public final int fadeInDuration;
-    public final int fadeOutDuration;
-    public final TimeInterpolator interpolator;
-    public boolean touchPending = false;
-    public boolean popupShowing = false;
+    public final int animationFadeInDuration;
+    public final int animationFadeOutDuration;
+    public final TimeInterpolator animationFadeInterpolator;
+    public boolean editTextHasFocus = false;
+    public boolean isEndIconChecked = false;
     public boolean dropdownPopupDirty = false;
-    public final DelegateClickListener clickListener = new DelegateClickListener(2, this);
-    public final DelegateFocusListener focusChangeListener = new DelegateFocusListener(1, this);
+    public final DelegateClickListener onIconClickListener = new DelegateClickListener(2, this);
+    public final DelegateFocusListener onEditTextFocusChangeListener = new DelegateFocusListener(1, this);
     public final AccessibilityCallback accessibilityDelegate = new AccessibilityCallback(6, this);
     /**
      * Starts at Long.MAX_VALUE so the first elapsed time is negative and no earlier toggle is
      * assumed.
      */
-    public long lastTouchTime = Long.MAX_VALUE;
+    public long dropdownPopupActivatedAt = Long.MAX_VALUE;
 
     public ExposedDropdownDelegate(EndCompoundLayout endCompoundLayout) {
         super(endCompoundLayout);
         // Both durations read the same theme attribute and differ only in the last argument.
-        this.fadeInDuration = MotionUtils.resolveThemeDuration(endCompoundLayout.getContext(), 2130969461, 67);
-        this.fadeOutDuration = MotionUtils.resolveThemeDuration(endCompoundLayout.getContext(), 2130969461, 50);
-        this.interpolator = MotionUtils.resolveThemeInterpolator(endCompoundLayout.getContext(), 2130969470, AnimationUtils.LINEAR_INTERPOLATOR);
+        this.animationFadeInDuration = MotionUtils.resolveThemeDuration(endCompoundLayout.getContext(), 2130969461, 67);
+        this.animationFadeOutDuration = MotionUtils.resolveThemeDuration(endCompoundLayout.getContext(), 2130969461, 50);
+        this.animationFadeInterpolator = MotionUtils.resolveThemeInterpolator(endCompoundLayout.getContext(), 2130969470, AnimationUtils.LINEAR_INTERPOLATOR);
     }
 
     @Override
-    public void onTouchExplorationDismiss() {
+    public void afterEditTextChanged() {
         // Dismisses only for an editable field without focus while touch exploration is on; the
         // posted runnable runs in every case.
         if (this.accessibilityManager.isTouchExplorationEnabled() && this.autoCompleteTextView.getInputType() != 0 && !this.view.hasFocus()) {
@@ -56,23 +54,23 @@ public final class ExposedDropdownDelegate extends EndIconDelegate {
     }
 
     @Override
-    public int getIconContentDescriptionRes() {
+    public int getIconContentDescriptionResId() {
         return 2131951817;
     }
 
     @Override
-    public int getIconDrawableRes() {
+    public int getIconDrawableResId() {
         return 2131231083;
     }
 
     @Override
-    public View.OnFocusChangeListener getOnFocusChangeListener() {
-        return this.focusChangeListener;
+    public View.OnFocusChangeListener getOnEditTextFocusChangeListener() {
+        return this.onEditTextFocusChangeListener;
     }
 
     @Override
     public View.OnClickListener getOnIconClickListener() {
-        return this.clickListener;
+        return this.onIconClickListener;
     }
 
     @Override
@@ -81,17 +79,17 @@ public final class ExposedDropdownDelegate extends EndIconDelegate {
     }
 
     @Override
-    public boolean isEndIconSupported(int i) {
-        return i != 0;
+    public boolean isBoxBackgroundModeSupported(int boxBackgroundMode) {
+        return boxBackgroundMode != 0;
     }
 
     @Override
     public boolean isIconChecked() {
-        return this.popupShowing;
+        return this.isEndIconChecked;
     }
 
     @Override
-    public void setEditText(EditText editText) {
+    public void onEditTextAttached(EditText editText) {
         if (editText instanceof AutoCompleteTextView) {
             AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) editText;
             this.autoCompleteTextView = autoCompleteTextView;
@@ -103,7 +101,6 @@ public final class ExposedDropdownDelegate extends EndIconDelegate {
             // Input type 0 marks a non-editable field; under touch exploration the end icon view
             // is then excluded from accessibility (value 2).
             if (editText.getInputType() == 0 && this.accessibilityManager.isTouchExplorationEnabled()) {
-                WeakHashMap weakHashMap = ViewCompatCache.cache;
                 this.view.setImportantForAccessibility(2);
             }
             textInputLayout.setEndIconVisible(true);
@@ -126,7 +123,7 @@ public final class ExposedDropdownDelegate extends EndIconDelegate {
     }
 
     @Override
-    public void onSendAccessibilityEvent(AccessibilityEvent accessibilityEvent) {
+    public void onPopulateAccessibilityEvent(AccessibilityEvent accessibilityEvent) {
         if (this.accessibilityManager.isEnabled()) {
             // Only non-editable fields react to these events.
             if (this.autoCompleteTextView.getInputType() != 0) {
@@ -137,11 +134,11 @@ public final class ExposedDropdownDelegate extends EndIconDelegate {
             boolean focusEvent = accessibilityEvent.getEventType() == 32768 || accessibilityEvent.getEventType() == 8;
             // A focus event toggles only when the state says showing but the popup is actually
             // closed.
-            if (accessibilityEvent.getEventType() == 1 || (focusEvent && this.popupShowing && !this.autoCompleteTextView.isPopupShowing())) {
+            if (accessibilityEvent.getEventType() == 1 || (focusEvent && this.isEndIconChecked && !this.autoCompleteTextView.isPopupShowing())) {
                 showHideDropdown();
                 // Marks this toggle so a second toggle arriving within 300 ms is swallowed once.
                 this.dropdownPopupDirty = true;
-                this.lastTouchTime = System.currentTimeMillis();
+                this.dropdownPopupActivatedAt = System.currentTimeMillis();
             }
         }
     }
@@ -149,17 +146,17 @@ public final class ExposedDropdownDelegate extends EndIconDelegate {
     @Override
     public void setUp() {
         ValueAnimator fadeIn = ValueAnimator.ofFloat(0.0f, 1.0f);
-        fadeIn.setInterpolator(this.interpolator);
-        fadeIn.setDuration(this.fadeInDuration);
+        fadeIn.setInterpolator(this.animationFadeInterpolator);
+        fadeIn.setDuration(this.animationFadeInDuration);
         fadeIn.addUpdateListener(new FadeUpdateListener(2, this));
-        this.fadeInAnimator = fadeIn;
+        this.fadeInAnim = fadeIn;
         ValueAnimator fadeOut = ValueAnimator.ofFloat(1.0f, 0.0f);
-        fadeOut.setInterpolator(this.interpolator);
-        fadeOut.setDuration(this.fadeOutDuration);
+        fadeOut.setInterpolator(this.animationFadeInterpolator);
+        fadeOut.setDuration(this.animationFadeOutDuration);
         fadeOut.addUpdateListener(new FadeUpdateListener(2, this));
-        this.fadeOutAnimator = fadeOut;
+        this.fadeOutAnim = fadeOut;
         fadeOut.addListener(new TypedAnimatorListener(4, this));
-        // accessibilityManager is assigned only here, so setUp must run before setEditText or any
+        // accessibilityManager is assigned only here, so setUp must run before onEditTextAttached or any
         // accessibility callback.
         this.accessibilityManager = (AccessibilityManager) this.context.getSystemService("accessibility");
     }
@@ -167,7 +164,7 @@ public final class ExposedDropdownDelegate extends EndIconDelegate {
     @Override
     public void tearDown() {
         AutoCompleteTextView autoCompleteTextView = this.autoCompleteTextView;
-        // Null when setEditText was given a non-AutoCompleteTextView or never called.
+        // Null when onEditTextAttached was given a non-AutoCompleteTextView or never called.
         if (autoCompleteTextView != null) {
             autoCompleteTextView.setOnTouchListener(null);
             this.autoCompleteTextView.setOnDismissListener(null);
@@ -178,10 +175,10 @@ public final class ExposedDropdownDelegate extends EndIconDelegate {
      * Acts only on a real change; setting the same value starts no animation.
      */
     public void setEndIconChecked(boolean checked) {
-        if (this.popupShowing != checked) {
-            this.popupShowing = checked;
-            this.fadeInAnimator.cancel();
-            this.fadeOutAnimator.start();
+        if (this.isEndIconChecked != checked) {
+            this.isEndIconChecked = checked;
+            this.fadeInAnim.cancel();
+            this.fadeOutAnim.start();
         }
     }
 
@@ -192,7 +189,7 @@ public final class ExposedDropdownDelegate extends EndIconDelegate {
         // Example: last toggle at 1000 ms and now 1200 gives 200, so the dirty flag stays and this
         // call is swallowed; at 1400 it is 400 and the flag clears. A negative value, from the
         // initial MAX_VALUE or a clock moved back, also clears it.
-        long elapsed = System.currentTimeMillis() - this.lastTouchTime;
+        long elapsed = System.currentTimeMillis() - this.dropdownPopupActivatedAt;
         if (elapsed < 0 || elapsed > 300) {
             this.dropdownPopupDirty = false;
         }
@@ -200,8 +197,8 @@ public final class ExposedDropdownDelegate extends EndIconDelegate {
             this.dropdownPopupDirty = false;
             return;
         }
-        setEndIconChecked(!this.popupShowing);
-        if (this.popupShowing) {
+        setEndIconChecked(!this.isEndIconChecked);
+        if (this.isEndIconChecked) {
             this.autoCompleteTextView.requestFocus();
             this.autoCompleteTextView.showDropDown();
         } else {

@@ -3,8 +3,8 @@ package unnamed;
 import android.animation.ValueAnimator;
 
 /**
- * An end icon's fade animation listener (R8-merged lambdas told apart by kind). The tree builds kind
- * 2: the exposed dropdown's fade in and out, which set the icon's alpha to the animated value.
+ * An end icon's fade animation listener (lambdas sharing one class, told apart by kind). Kind
+ * 2 is the exposed dropdown's fade in and out, which set the icon's alpha to the animated value.
  */
 public final class FadeUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final int kind;

@@ -8,33 +8,33 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Runs the whole update with a dispatcher; invoke must receive a non-null NavBackStackEntry, since
+ * Pops an entry off the back stack; invoke must receive a non-null NavBackStackEntry, since
  * getClass throws on null.
  */
 public final class FlagAndNotifyAction implements Function1 {
-    public final Ref.BooleanRef resultA;
-    public final Ref.BooleanRef resultB;
-    public final NavController updater;
-    public final boolean flag;
-    public final ArrayDeque callback;
+    public final Ref.BooleanRef receivedPop;
+    public final Ref.BooleanRef popped;
+    public final NavController navController;
+    public final boolean saveState;
+    public final ArrayDeque savedState;
 
-    public FlagAndNotifyAction(Ref.BooleanRef resultA, Ref.BooleanRef resultB, NavController updater, boolean flag, ArrayDeque callback) {
-        this.resultA = resultA;
-        this.resultB = resultB;
-        this.updater = updater;
-        this.flag = flag;
-        this.callback = callback;
+    public FlagAndNotifyAction(Ref.BooleanRef receivedPop, Ref.BooleanRef popped, NavController navController, boolean saveState, ArrayDeque savedState) {
+        this.receivedPop = receivedPop;
+        this.popped = popped;
+        this.navController = navController;
+        this.saveState = saveState;
+        this.savedState = savedState;
     }
 
     @Override
     public Object invoke(Object value) {
-        NavBackStackEntry dispatcher = (NavBackStackEntry) value;
-        dispatcher.getClass();
-        // Both holders are set before applyUpdate runs, so anything it triggers already sees them
+        NavBackStackEntry entry = (NavBackStackEntry) value;
+        entry.getClass();
+        // Both flags are set before popEntryFromBackStack runs, so anything it triggers already sees them
         // as true.
-        this.resultA.element = true;
-        this.resultB.element = true;
-        LibraryAccess.call(this.updater, NavController.class, "popEntryFromBackStack", new Class[]{NavBackStackEntry.class, boolean.class, ArrayDeque.class}, dispatcher, this.flag, this.callback);
+        this.receivedPop.element = true;
+        this.popped.element = true;
+        LibraryAccess.call(this.navController, NavController.class, "popEntryFromBackStack", new Class[]{NavBackStackEntry.class, boolean.class, ArrayDeque.class}, entry, this.saveState, this.savedState);
         return Unit.INSTANCE;
     }
 }

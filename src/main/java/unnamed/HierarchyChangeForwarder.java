@@ -1,7 +1,7 @@
 package unnamed;
 
-import android.view.View;
-import android.view.ViewGroup;
+import android.parent.View;
+import android.parent.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -10,28 +10,28 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
  * a CoordinatorLayout.
  */
 public final class HierarchyChangeForwarder implements ViewGroup.OnHierarchyChangeListener {
-    public final int param;
+    public final int mode;
     public Object delegate;
 
     public HierarchyChangeForwarder() {
-        this.param = 0;
+        this.mode = 0;
     }
 
     @Override
-    public final void onChildViewAdded(View view, View view2) {
-        switch (this.param) {
+    public final void onChildViewAdded(View parent, View child) {
+        switch (this.mode) {
             case 0:
-                ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener = (ViewGroup.OnHierarchyChangeListener) this.delegate;
+                ViewGroup.OnHierarchyChangeListener listener = (ViewGroup.OnHierarchyChangeListener) this.delegate;
                 // A null delegate makes the callback a no-op.
-                if (onHierarchyChangeListener != null) {
-                    onHierarchyChangeListener.onChildViewAdded(view, view2);
+                if (listener != null) {
+                    listener.onChildViewAdded(parent, child);
                     return;
                 }
                 return;
             default:
-                ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener2 = (ViewGroup.OnHierarchyChangeListener) LibraryAccess.field(this.delegate, CoordinatorLayout.class, "mOnHierarchyChangeListener");
-                if (onHierarchyChangeListener2 != null) {
-                    onHierarchyChangeListener2.onChildViewAdded(view, view2);
+                ViewGroup.OnHierarchyChangeListener layoutListener = (ViewGroup.OnHierarchyChangeListener) LibraryAccess.field(this.delegate, CoordinatorLayout.class, "mOnHierarchyChangeListener");
+                if (layoutListener != null) {
+                    layoutListener.onChildViewAdded(parent, child);
                     return;
                 }
                 return;
@@ -39,12 +39,12 @@ public final class HierarchyChangeForwarder implements ViewGroup.OnHierarchyChan
     }
 
     @Override
-    public final void onChildViewRemoved(View view, View child) {
-        switch (this.param) {
+    public final void onChildViewRemoved(View parent, View child) {
+        switch (this.mode) {
             case 0:
-                ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener = (ViewGroup.OnHierarchyChangeListener) this.delegate;
-                if (onHierarchyChangeListener != null) {
-                    onHierarchyChangeListener.onChildViewRemoved(view, child);
+                ViewGroup.OnHierarchyChangeListener listener = (ViewGroup.OnHierarchyChangeListener) this.delegate;
+                if (listener != null) {
+                    listener.onChildViewRemoved(parent, child);
                     return;
                 }
                 return;
@@ -53,9 +53,9 @@ public final class HierarchyChangeForwarder implements ViewGroup.OnHierarchyChan
                 // The layout is told about the change before the forwarded listener is called, so
                 // this order must hold.
                 LibraryAccess.call(coordinatorLayout, CoordinatorLayout.class, "onChildViewsChanged", new Class[]{int.class}, 2);
-                ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener2 = (ViewGroup.OnHierarchyChangeListener) LibraryAccess.field(coordinatorLayout, CoordinatorLayout.class, "mOnHierarchyChangeListener");
-                if (onHierarchyChangeListener2 != null) {
-                    onHierarchyChangeListener2.onChildViewRemoved(view, child);
+                ViewGroup.OnHierarchyChangeListener layoutListener = (ViewGroup.OnHierarchyChangeListener) LibraryAccess.field(coordinatorLayout, CoordinatorLayout.class, "mOnHierarchyChangeListener");
+                if (layoutListener != null) {
+                    layoutListener.onChildViewRemoved(parent, child);
                     return;
                 }
                 return;
@@ -63,7 +63,7 @@ public final class HierarchyChangeForwarder implements ViewGroup.OnHierarchyChan
     }
 
     public HierarchyChangeForwarder(CoordinatorLayout coordinatorLayout) {
-        this.param = 1;
+        this.mode = 1;
         this.delegate = coordinatorLayout;
     }
 }

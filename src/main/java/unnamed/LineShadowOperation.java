@@ -27,10 +27,10 @@ public final class LineShadowOperation extends MatrixDrawer {
         float width = operation.x - startX;
         // The shadow is drawn along the x axis, then turned and moved onto the line.
         RectF rect = new RectF(0, 0, (float) Math.hypot(height, width), 0);
-        this.matrix.set(transform);
-        this.matrix.preTranslate(startX, startY);
-        this.matrix.preRotate(getAngle());
-        renderer.drawEdgeShadow(canvas, this.matrix, rect, elevation);
+        this.renderMatrix.set(transform);
+        this.renderMatrix.preTranslate(startX, startY);
+        this.renderMatrix.preRotate(getAngle());
+        renderer.drawEdgeShadow(canvas, this.renderMatrix, rect, elevation);
     }
 
     // The line's angle in degrees, e.g. 45 for a line from (0, 0) to (10, 10).

@@ -9,8 +9,8 @@ public abstract class MatrixDrawer {
     /**
      * One static Matrix is shared by every instance of every subclass.
      */
-    public static final Matrix TEMP_MATRIX = new Matrix();
-    public final Matrix matrix = new Matrix();
+    public static final Matrix IDENTITY_MATRIX = new Matrix();
+    public final Matrix renderMatrix = new Matrix();
 
-    public abstract void draw(Matrix matrix, ShadowRenderer renderer, int i, Canvas canvas);
+    public abstract void draw(Matrix transform, ShadowRenderer renderer, int shadowElevation, Canvas canvas);
 }

@@ -17,8 +17,6 @@ import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.internal.NavigationMenuItemView;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 
-import java.util.WeakHashMap;
-
 /**
  * type picks the target and behaviour: 0 BaseTransientBottomBar, 1 BottomSheetDialog, 2 CheckableImageButton,
  * 3 DrawerLayout, any other NavigationMenuItemView.
@@ -28,7 +26,7 @@ public final class MultiAccessibilityDelegate
 {
   // The platform's default delegate, which AccessibilityDelegateCompat keeps private
   // (mOriginalDelegate); the default handling below goes through it.
-  private final View.AccessibilityDelegate a = new View.AccessibilityDelegate();
+  private final View.AccessibilityDelegate originalDelegate = new View.AccessibilityDelegate();
 
   // Selects which kind of target this delegate serves; 3 is the drawer layout.
   public final int type;
@@ -38,27 +36,26 @@ public final class MultiAccessibilityDelegate
   public final Object mTarget;
 
   @Override
-  public boolean dispatchPopulateAccessibilityEvent(View view, AccessibilityEvent arg2) {
+  public boolean dispatchPopulateAccessibilityEvent(View host, AccessibilityEvent event) {
     switch (type) {
     case 3:
-	    DrawerLayout localDrawerLayout = (DrawerLayout)mTarget;
+	    DrawerLayout drawerLayout = (DrawerLayout)mTarget;
 	    // 32 is TYPE_WINDOW_STATE_CHANGED. It is reported handled by returning true and never
 	    // reaches the default dispatch.
-	    if (arg2.getEventType() == 32) {
-        arg2.getText();
-        View drawerView = (View) LibraryAccess.call(localDrawerLayout, DrawerLayout.class, "findVisibleDrawer", new Class[0]);
+	    if (event.getEventType() == 32) {
+        event.getText();
+        View drawerView = (View) LibraryAccess.call(drawerLayout, DrawerLayout.class, "findVisibleDrawer", new Class[0]);
         if (drawerView != null) {
-          int i = (Integer) LibraryAccess.call(localDrawerLayout, DrawerLayout.class, "getDrawerViewAbsoluteGravity", new Class[]{View.class}, drawerView);
-          WeakHashMap localWeakHashMap = ViewCompatCache.cache;
-          Gravity.getAbsoluteGravity(i, localDrawerLayout.getLayoutDirection());
+          int gravity = (Integer) LibraryAccess.call(drawerLayout, DrawerLayout.class, "getDrawerViewAbsoluteGravity", new Class[]{View.class}, drawerView);
+          Gravity.getAbsoluteGravity(gravity, drawerLayout.getLayoutDirection());
         }
         return true;
     } else {
         // All other drawer events go through the platform delegate.
-        return this.a.dispatchPopulateAccessibilityEvent(view, arg2);
+        return this.originalDelegate.dispatchPopulateAccessibilityEvent(host, event);
     }
     }
-    return super.dispatchPopulateAccessibilityEvent(view, arg2);
+    return super.dispatchPopulateAccessibilityEvent(host, event);
   }
 
   @Override
@@ -77,11 +74,11 @@ public final class MultiAccessibilityDelegate
   }
 
   @Override
-  public final void onInitializeAccessibilityNodeInfo(View arg1, AccessibilityNodeInfoCompat info) {
+  public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
     switch (type) {
     case 0: {
       AccessibilityNodeInfo node = info.unwrap();
-      a.onInitializeAccessibilityNodeInfo(arg1, node);
+      originalDelegate.onInitializeAccessibilityNodeInfo(host, node);
       // 1048576 is ACTION_DISMISS. Adding it together with setDismissable lets accessibility
       // services close the view.
       info.addAction(1048576);
@@ -90,7 +87,7 @@ public final class MultiAccessibilityDelegate
     }
     case 1: {
       AccessibilityNodeInfo node = info.unwrap();
-      a.onInitializeAccessibilityNodeInfo(arg1, node);
+      originalDelegate.onInitializeAccessibilityNodeInfo(host, node);
         // The dismiss action is offered only while the dialog is cancelable; otherwise the node is
         // explicitly marked not dismissable.
         if ((Boolean) LibraryAccess.field(mTarget, BottomSheetDialog.class, "cancelable")) {
@@ -103,7 +100,7 @@ public final class MultiAccessibilityDelegate
     }
     case 2: {
       AccessibilityNodeInfo node = info.unwrap();
-      a.onInitializeAccessibilityNodeInfo(arg1, node);
+      originalDelegate.onInitializeAccessibilityNodeInfo(host, node);
       
 	    CheckableImageButton button = (CheckableImageButton)mTarget;
       node.setCheckable(button.isCheckable());
@@ -111,9 +108,9 @@ public final class MultiAccessibilityDelegate
         return;
     }
     case 3: {
-      int[] values = (int[]) LibraryAccess.field(null, DrawerLayout.class, "LAYOUT_ATTRS");
+      int[] layoutAttrs = (int[]) LibraryAccess.field(null, DrawerLayout.class, "LAYOUT_ATTRS");
       AccessibilityNodeInfo node = info.unwrap();
-      a.onInitializeAccessibilityNodeInfo(arg1, node);
+      originalDelegate.onInitializeAccessibilityNodeInfo(host, node);
       info.setClassName("androidx.drawerlayout.widget.DrawerLayout");
       node.setFocusable(false);
       node.setFocused(false);
@@ -125,43 +122,43 @@ public final class MultiAccessibilityDelegate
     }
     // Reached for any type other than 0 to 3.
     AccessibilityNodeInfo node = info.unwrap();
-    a.onInitializeAccessibilityNodeInfo(arg1, node);
+    originalDelegate.onInitializeAccessibilityNodeInfo(host, node);
     node.setCheckable((Boolean) LibraryAccess.field(mTarget, NavigationMenuItemView.class, "checkable"));
   }
 
   @Override
-  public boolean onRequestSendAccessibilityEvent(ViewGroup arg2, View arg3, AccessibilityEvent arg4) {
+  public boolean onRequestSendAccessibilityEvent(ViewGroup host, View child, AccessibilityEvent event) {
     switch (type) {
     case 3:
-      int[] values = (int[]) LibraryAccess.field(null, DrawerLayout.class, "LAYOUT_ATTRS");
-        return a.onRequestSendAccessibilityEvent(arg2, arg3, arg4);
+      int[] layoutAttrs = (int[]) LibraryAccess.field(null, DrawerLayout.class, "LAYOUT_ATTRS");
+        return originalDelegate.onRequestSendAccessibilityEvent(host, child, event);
     }
-    return super.onRequestSendAccessibilityEvent(arg2, arg3, arg4);
+    return super.onRequestSendAccessibilityEvent(host, child, event);
   }
 
   @Override
   public boolean performAccessibilityAction(View host, int action, Bundle args) {
-    boolean res = true;
+    boolean handled = true;
     switch (type) {
     case 0:
     // ACTION_DISMISS calls dismiss(3) and returns true; other actions defer to the base.
     if (action == 1048576) {
       LibraryAccess.call(mTarget, BaseTransientBottomBar.class, "dispatchDismiss", new Class[]{int.class}, 3);
     } else {
-      res = super.performAccessibilityAction(host, action, args);
+      handled = super.performAccessibilityAction(host, action, args);
     }
-        return res;
+        return handled;
     case 1:
     // Dismiss on a non-cancelable dialog falls through to the base handling.
     if (action == 1048576) {
       BottomSheetDialog cancelableDialog = (BottomSheetDialog)mTarget;
       if ((Boolean) LibraryAccess.field(cancelableDialog, BottomSheetDialog.class, "cancelable")) {
         cancelableDialog.cancel();
-        return res;
+        return handled;
       }
     }
-        res = super.performAccessibilityAction(host, action, args);
-        return res;
+        handled = super.performAccessibilityAction(host, action, args);
+        return handled;
     }
     return super.performAccessibilityAction(host, action, args);
   }

@@ -14,8 +14,6 @@ import android.widget.ScrollView;
 import androidx.core.widget.NestedScrollView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import java.util.WeakHashMap;
-
 /**
  * kind selects behaviour: events and actions get scroll handling only for 1; node info treats
  * every kind except 0 as a NestedScrollView, and 0 detaches views hidden from accessibility.
@@ -23,9 +21,9 @@ import java.util.WeakHashMap;
 public final class NestedScrollAccessibilityDelegate extends AccessibilityDelegateCompat {
     public final int kind;
 
-    public NestedScrollAccessibilityDelegate(int kinded) {
+    public NestedScrollAccessibilityDelegate(int kind) {
         super();
-        this.kind = kinded;
+        this.kind = kind;
     }
 
     @Override
@@ -83,7 +81,6 @@ public final class NestedScrollAccessibilityDelegate extends AccessibilityDelega
                 AccessibilityNodeInfo nodeInfo = info.unwrap();
                 originalDelegate.onInitializeAccessibilityNodeInfo(host, nodeInfo);
                 int[] themeAttrs = (int[]) LibraryAccess.field(null, DrawerLayout.class, "THEME_ATTRS");
-                WeakHashMap viewMap = ViewCompatCache.cache;
                 // views hidden from accessibility are detached from their parent node
                 if (host.getImportantForAccessibility() == View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
                         || host.getImportantForAccessibility() == View.IMPORTANT_FOR_ACCESSIBILITY_NO) {

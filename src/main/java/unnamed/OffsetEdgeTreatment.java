@@ -1,19 +1,19 @@
 package unnamed;
 
 public final class OffsetEdgeTreatment extends EdgeTreatment {
-    public final EdgeTreatment delegate;
+    public final EdgeTreatment other;
     public final float offset;
 
-    public OffsetEdgeTreatment(EdgeTreatment edgeTreatmentDelegate, float offset) {
+    public OffsetEdgeTreatment(EdgeTreatment other, float offset) {
         super(0);
-        this.delegate = edgeTreatmentDelegate;
+        this.other = other;
         this.offset = offset;
     }
 
     @Override
     public void getEdgePath(float length, float center, float interpolation, PathBuilder shapePath) {
         // Shifts the center before delegating; for example, center 50 with offset 10 draws at 40.
-        this.delegate.getEdgePath(length, center - this.offset, interpolation, shapePath);
+        this.other.getEdgePath(length, center - this.offset, interpolation, shapePath);
     }
 
     @Override

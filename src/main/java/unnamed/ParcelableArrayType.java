@@ -66,10 +66,10 @@ public final class ParcelableArrayType extends NavType {
         if(this == o) {
             return true;
         }
-        if(o == null || !unnamed.ParcelableArrayType.class.equals(o.getClass())) {
+        if(o == null || !ParcelableArrayType.class.equals(o.getClass())) {
             return false;
         }
-        unnamed.ParcelableArrayType other = (unnamed.ParcelableArrayType)o;
+        ParcelableArrayType other = (ParcelableArrayType)o;
         return Intrinsics.areEqual(this.arrayClass, other.arrayClass);
     }
 

@@ -1,33 +1,34 @@
 package unnamed;
 
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 public final class PasswordToggleEndIconDelegate extends EndIconDelegate {
-	public final View.OnClickListener clickListener = v -> togglePasswordMasking();
+	public final View.OnClickListener onIconClickListener = v -> togglePasswordMasking();
 	public int iconResId = 2131230863;
 	public EditText editText;
 
 	@Override
-	public final void initialize() {
+	public final void beforeEditTextChanged() {
 		this.refreshIconState();
 	}
 
 	@Override
-	public final int getIconContentDescriptionRes() {
+	public final int getIconContentDescriptionResId() {
 		return 2131952067;
 	}
 
 	@Override
-	public final int getIconDrawableRes() {
+	public final int getIconDrawableResId() {
 		return this.iconResId;
 	}
 
 	@Override
 	public final View.OnClickListener getOnIconClickListener() {
-		return this.clickListener;
+		return this.onIconClickListener;
 	}
 
 	@Override
@@ -46,16 +47,16 @@ public final class PasswordToggleEndIconDelegate extends EndIconDelegate {
 	}
 
 	@Override
-	public final void setEditText(EditText editText) {
+	public final void onEditTextAttached(EditText editText) {
 		this.editText = editText;
 		this.refreshIconState();
 	}
 
-	public PasswordToggleEndIconDelegate(EndCompoundLayout endIconFrame, int iconRes) {
-		super(endIconFrame);
+	public PasswordToggleEndIconDelegate(EndCompoundLayout endLayout, int overrideIconResId) {
+		super(endLayout);
 		// Zero means no icon was given, so the default stays.
-		if (iconRes != 0) {
-			this.iconResId = iconRes;
+		if (overrideIconResId != 0) {
+			this.iconResId = overrideIconResId;
 		}
 	}
 
@@ -63,7 +64,7 @@ public final class PasswordToggleEndIconDelegate extends EndIconDelegate {
 	public final void setUp() {
 		TextView editText = this.editText;
 		// Masks only for the listed input types; other fields are left as they are.
-		if (editText != null && (editText.getInputType() == 16 || editText.getInputType() == 128 || editText.getInputType() == 144 || editText.getInputType() == 224)) {
+		if (editText != null && (editText.getInputType() == InputType.TYPE_NUMBER_VARIATION_PASSWORD || editText.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD || editText.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD || editText.getInputType() == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD)) {
 			editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		}
 	}

@@ -24,8 +24,8 @@ public final class ProgressAlphaAnimation extends Animation {
     @Override
     public final void applyTransformation(float interpolatedTime, Transformation t) {
         CircularProgressDrawable progressDrawable = (CircularProgressDrawable) LibraryAccess.field(this.layout, SwipeRefreshLayout.class, "mProgress");
-        int i = this.startAlpha;
+        int from = this.startAlpha;
         // Linear step from startAlpha to endAlpha, truncated: 0 to 255 at time 0.5 gives 127.
-        progressDrawable.setAlpha((int) (((this.endAlpha - i) * interpolatedTime) + i));
+        progressDrawable.setAlpha((int) (((this.endAlpha - from) * interpolatedTime) + from));
     }
 }

@@ -108,7 +108,7 @@ public final class TypedAnimatorListener extends AnimatorListenerAdapter {
                 // The end of this animation chains into the fade-in, which is prepared first so it
                 // starts from its initial state.
                 exposedDropdownDelegate.refreshIconState();
-                exposedDropdownDelegate.fadeInAnimator.start();
+                exposedDropdownDelegate.fadeInAnim.start();
                 return;
             case 5:
                 LibraryAccess.setField(obj, ExpandableTransformationBehavior.class, "currentAnimation", null);

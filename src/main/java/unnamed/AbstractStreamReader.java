@@ -6,48 +6,48 @@ import androidx.media3.extractor.ExtractorOutput;
 import androidx.media3.extractor.TrackOutput;
 
 public abstract class AbstractStreamReader {
-    public final PacketState lock = new PacketState();
-    public boolean closed;
-    public TaggedHolder pending;
-    public long position;
-    public long lastPosition;
-    public long markPosition;
-    public ExtractorOutput tokenizer;
-    public SeekHelper decoder;
-    public TrackOutput buffer;
-    public boolean eof;
+    public final PacketState oggPacket = new PacketState();
+    public boolean seekMapSet;
+    public TaggedHolder setupData;
+    public long targetGranule;
+    public long lengthOfReadPacket;
+    public long payloadStartPosition;
+    public ExtractorOutput extractorOutput;
+    public SeekHelper oggSeeker;
+    public TrackOutput trackOutput;
+    public boolean formatSet;
     public int state;
-    public int depth;
-    public long offset;
+    public int sampleRate;
+    public long currentGranule;
 
     /**
-     * Starts with the same pending holder that a full reset creates.
+     * Starts with the same setupData holder that a full reset creates.
      */
     public AbstractStreamReader() {
-        this.pending = new TaggedHolder(20, false);
+        this.setupData = new TaggedHolder(20, false);
     }
 
-    public abstract boolean fill(ParsableByteArray buffer, long byteOffset, TaggedHolder holder) throws ParserException;
+    public abstract boolean readHeaders(ParsableByteArray packet, long position, TaggedHolder setupData) throws ParserException;
 
-    public abstract long skip(ParsableByteArray buffer);
+    public abstract long preparePayload(ParsableByteArray packet);
 
     /**
-     * A full reset also drops pending data, the mark and the state. A partial reset keeps those
-     * and sets state to 1. Both kinds set position to -1 and offset to 0.
+     * A full reset also drops setup data, the payloadStartPosition and the state. A partial reset keeps those
+     * and sets state to 1. Both kinds set targetGranule to -1 and currentGranule to 0.
      */
     public void reset(boolean fullReset) {
         if (fullReset) {
-            this.pending = new TaggedHolder(20, false);
-            this.markPosition = 0L;
+            this.setupData = new TaggedHolder(20, false);
+            this.payloadStartPosition = 0L;
             this.state = 0;
         } else {
             this.state = 1;
         }
-        this.position = -1L;
-        this.offset = 0L;
+        this.targetGranule = -1L;
+        this.currentGranule = 0L;
     }
 
-    public void setOffset(long offset) {
-        this.offset = offset;
+    public void onSeekEnd(long currentGranule) {
+        this.currentGranule = currentGranule;
     }
 }

@@ -4,11 +4,11 @@ import android.system.ErrnoException;
 import android.system.OsConstants;
 
 public abstract class AccessErrors {
-    private static boolean isAccessDeniedError(Throwable th) {
-        return (th instanceof ErrnoException) && ((ErrnoException) th).errno == OsConstants.EACCES;
+    private static boolean isAccessDeniedError(Throwable error) {
+        return (error instanceof ErrnoException) && ((ErrnoException) error).errno == OsConstants.EACCES;
     }
 
-    public static boolean isAccessDenied(Throwable th) {
-        return isAccessDeniedError(th);
+    public static boolean isAccessDenied(Throwable error) {
+        return isAccessDeniedError(error);
     }
 }

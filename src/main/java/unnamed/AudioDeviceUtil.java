@@ -9,36 +9,36 @@ import com.google.common.collect.ImmutableSet;
 
 public abstract class AudioDeviceUtil {
     // Bluetooth output device types (SCO/A2DP, then BLE headset/speaker, then BLE broadcast)
-    private static final ImmutableSet<Integer> getSpatialDeviceTypes() {
-        ImmutableSet.Builder<Integer> collectionBuilder = new ImmutableSet.Builder<>();
+    private static final ImmutableSet<Integer> getAllBluetoothDeviceTypes() {
+        ImmutableSet.Builder<Integer> builder = new ImmutableSet.Builder<>();
         Integer[] types = {8, 7};
         for (int i = 0; i < 2; ++i) {
-            collectionBuilder.add(types[i]);
+            builder.add(types[i]);
         }
         // Types 26 and 27 exist only from API 31, and 30 only from API 33, so older devices never
         // match them.
         if (Util.SDK_INT >= 31) {
             Integer[] newerTypes = {26, 27};
             for (int i = 0; i < 2; ++i) {
-                collectionBuilder.add(newerTypes[i]);
+                builder.add(newerTypes[i]);
             }
         }
         if (Util.SDK_INT >= 33) {
-            collectionBuilder.add(30);
+            builder.add(30);
         }
-        return collectionBuilder.build();
+        return builder.build();
     }
 
     /**
      * Returns true at the first device with a listed type. Returns false when no device matches or
      * the device list is empty.
      */
-    public static final boolean hasSpatialAudioDevice(Context context) {
+    public static final boolean isBluetoothConnected(Context context) {
         // The getClass call throws NullPointerException at once if the audio service is missing.
         Object object = context.getSystemService("audio");
         ((AudioManager) object).getClass();
         AudioDeviceInfo[] devices = ((AudioManager) object).getDevices(2);
-        ImmutableCollection<Integer> types = AudioDeviceUtil.getSpatialDeviceTypes();
+        ImmutableCollection<Integer> types = AudioDeviceUtil.getAllBluetoothDeviceTypes();
         for (int i = 0; i < devices.length; i++) {
             if (types.contains(devices[i].getType())) {
                 return true;

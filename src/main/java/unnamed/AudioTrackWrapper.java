@@ -4,18 +4,18 @@ import android.media.AudioTimestamp;
 import android.media.AudioTrack;
 
 public final class AudioTrackWrapper {
-    public long lastTimestamp;
-    public long positionBase;
-    public long positionOffset;
+    public long rawTimestampFramePositionWrapCount;
+    public long lastTimestampRawPositionFrames;
+    public long lastTimestampPositionFrames;
     /**
-     * Final, so the same timestamp object is used for the whole life of the wrapper. The position
+     * Final, so the same audioTimestamp object is used for the whole life of the wrapper. The position
      * fields start at 0.
      */
-    public final AudioTimestamp timestamp;
-    public final AudioTrack track;
+    public final AudioTimestamp audioTimestamp;
+    public final AudioTrack audioTrack;
 
     public AudioTrackWrapper(AudioTrack audioTrack) {
-        this.track = audioTrack;
-        this.timestamp = new AudioTimestamp();
+        this.audioTrack = audioTrack;
+        this.audioTimestamp = new AudioTimestamp();
     }
 }

@@ -10,10 +10,10 @@ import java.util.Arrays;
 public final class ChapterFrame extends Id3Frame {
     public static final Parcelable.Creator<ChapterFrame> CREATOR = new ParcelCreatorFactory(11);
     public final String chapterId;
-    public final long endTimeMs;
-    public final int endOffset;
-    public final long startTimeMs;
-    public final int startOffset;
+    public final long endOffset;
+    public final int endTimeMs;
+    public final long startOffset;
+    public final int startTimeMs;
     public final Id3Frame[] subFrames;
 
     /**
@@ -22,18 +22,18 @@ public final class ChapterFrame extends Id3Frame {
      */
     public ChapterFrame(Parcel in) {
         super("CHAP");
-        String readString = in.readString();
+        String chapterId = in.readString();
         int i = Util.SDK_INT;
-        this.chapterId = readString;
-        this.startOffset = in.readInt();
-        this.endOffset = in.readInt();
-        this.startTimeMs = in.readLong();
-        this.endTimeMs = in.readLong();
+        this.chapterId = chapterId;
+        this.startTimeMs = in.readInt();
+        this.endTimeMs = in.readInt();
+        this.startOffset = in.readLong();
+        this.endOffset = in.readLong();
         // The stored count sizes the array; each entry is read back as a Parcelable Frame.
         int valueCount = in.readInt();
         this.subFrames = new Id3Frame[valueCount];
-        for (int i2 = 0; i2 < valueCount; i2++) {
-            this.subFrames[i2] = (Id3Frame) in.readParcelable(Id3Frame.class.getClassLoader());
+        for (int index = 0; index < valueCount; index++) {
+            this.subFrames[index] = (Id3Frame) in.readParcelable(Id3Frame.class.getClassLoader());
         }
     }
 
@@ -51,25 +51,25 @@ public final class ChapterFrame extends Id3Frame {
             return false;
         }
         ChapterFrame other = (ChapterFrame) obj;
-        return this.startOffset == other.startOffset && this.endOffset == other.endOffset && this.startTimeMs == other.startTimeMs && this.endTimeMs == other.endTimeMs && Util.areEqual(this.chapterId, other.chapterId) && Arrays.equals(this.subFrames, other.subFrames);
+        return this.startTimeMs == other.startTimeMs && this.endTimeMs == other.endTimeMs && this.startOffset == other.startOffset && this.endOffset == other.endOffset && Util.areEqual(this.chapterId, other.chapterId) && Arrays.equals(this.subFrames, other.subFrames);
     }
 
     @Override
     public final int hashCode() {
         // subFrames are left out of the hash; equal frames still hash equally, since equals also
         // requires these fields to match. Longs are cast to int, keeping only their low 32 bits.
-        int result = (((((this.startOffset + 527) * 31) + this.endOffset) * 31 + ((int) this.startTimeMs)) * 31 + ((int) this.endTimeMs)) * 31;
-        String str = this.chapterId;
-        return result + (str != null ? str.hashCode() : 0);
+        int result = (((((this.startTimeMs + 527) * 31) + this.endTimeMs) * 31 + ((int) this.startOffset)) * 31 + ((int) this.endOffset)) * 31;
+        String id = this.chapterId;
+        return result + (id != null ? id.hashCode() : 0);
     }
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.chapterId);
-        dest.writeInt(this.startOffset);
-        dest.writeInt(this.endOffset);
-        dest.writeLong(this.startTimeMs);
-        dest.writeLong(this.endTimeMs);
+        dest.writeInt(this.startTimeMs);
+        dest.writeInt(this.endTimeMs);
+        dest.writeLong(this.startOffset);
+        dest.writeLong(this.endOffset);
         // Writing the length first lets the reading constructor size its array before reading the
         // entries.
         dest.writeInt(this.subFrames.length);
@@ -78,13 +78,13 @@ public final class ChapterFrame extends Id3Frame {
         }
     }
 
-    public ChapterFrame(String chapterId, int startOffset, int endOffset, long startTimeMs, long endTimeMs, Id3Frame[] subFrames) {
+    public ChapterFrame(String chapterId, int startTimeMs, int endTimeMs, long startOffset, long endOffset, Id3Frame[] subFrames) {
         super("CHAP");
         this.chapterId = chapterId;
-        this.startOffset = startOffset;
-        this.endOffset = endOffset;
         this.startTimeMs = startTimeMs;
         this.endTimeMs = endTimeMs;
+        this.startOffset = startOffset;
+        this.endOffset = endOffset;
         this.subFrames = subFrames;
     }
 }

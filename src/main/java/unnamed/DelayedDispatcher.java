@@ -5,14 +5,14 @@ import androidx.media3.exoplayer.upstream.BandwidthMeter;
 
 public final class DelayedDispatcher {
     public final Handler handler;
-    public final BandwidthMeter.EventListener callback;
+    public final BandwidthMeter.EventListener listener;
     /**
-     * Starts false. The constructor sets only handler and callback.
+     * Starts false. The constructor sets only handler and listener.
      */
-    public boolean pending;
+    public boolean released;
 
-    public DelayedDispatcher(Handler handler, BandwidthMeter.EventListener callback) {
+    public DelayedDispatcher(Handler handler, BandwidthMeter.EventListener listener) {
         this.handler = handler;
-        this.callback = callback;
+        this.listener = listener;
     }
 }

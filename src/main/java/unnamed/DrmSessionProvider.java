@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.os.Looper;
+import androidx.media3.common.C;
 import androidx.media3.common.Format;
+import androidx.media3.common.PlaybackException;
 import androidx.media3.exoplayer.analytics.PlayerId;
 import androidx.media3.exoplayer.drm.DrmSession;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
@@ -15,7 +17,7 @@ public final class DrmSessionProvider implements DrmSessionManager {
       if (format.drmInitData == null) {
          return null;
       }
-      return new ErrorStateDrmSession(new DrmSession.DrmSessionException(new UnsupportedDrmException(UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME), 6001));
+      return new ErrorStateDrmSession(new DrmSession.DrmSessionException(new UnsupportedDrmException(UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME), PlaybackException.ERROR_CODE_DRM_SCHEME_UNSUPPORTED));
    }
 
    @Override
@@ -25,6 +27,6 @@ public final class DrmSessionProvider implements DrmSessionManager {
    @Override
    public final int getCryptoType(Format format) {
       // Returns 1 only when drmInitData is present.
-      return format.drmInitData != null ? 1 : 0;
+      return format.drmInitData != null ? C.CRYPTO_TYPE_UNSUPPORTED : C.CRYPTO_TYPE_NONE;
    }
 }

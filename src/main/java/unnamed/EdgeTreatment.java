@@ -5,7 +5,7 @@ package unnamed;
  * a straight line from the edge's start to its end.
  */
 public class EdgeTreatment {
-    // R8 merged the treatments into one class family, told apart by this number.
+    // Which treatment of the family this is (a number that tells the subclasses apart).
     public final int kind;
 
     public EdgeTreatment(int kind) {

@@ -2,14 +2,14 @@ package unnamed;
 
 import androidx.appcompat.view.menu.MenuItemImpl;
 
-public final class FlaggedHolder implements Flagging {
-   public final MenuItemImpl source;
+public final class FlaggedHolder implements NavigationMenuItem {
+   public final MenuItemImpl menuItem;
    /**
     * Starts false, and nothing in this class ever sets it.
     */
-   public boolean flagged;
+   public boolean needsEmptyIcon;
 
-   public FlaggedHolder(MenuItemImpl source) {
-      this.source = source;
+   public FlaggedHolder(MenuItemImpl menuItem) {
+      this.menuItem = menuItem;
    }
 }

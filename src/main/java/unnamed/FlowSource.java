@@ -5,8 +5,8 @@ import androidx.media3.extractor.ExtractorInput;
 import java.io.IOException;
 
 public interface FlowSource {
-   WindowCounter createTransition(ExtractorInput scope, long time) throws IOException;
+   WindowCounter searchForTimestamp(ExtractorInput input, long targetTimestamp) throws IOException;
 
-   default void onFinish() {
+   default void onSeekFinished() {
    }
 }

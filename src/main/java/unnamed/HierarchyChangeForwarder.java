@@ -1,7 +1,7 @@
 package unnamed;
 
-import android.parent.View;
-import android.parent.ViewGroup;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 

@@ -71,8 +71,7 @@ public final class InsetsAnimationCallback extends WindowInsetsAnimation.Callbac
         for(int index = list.size() - 1; index >= 0; --index) {
             WindowInsetsAnimation animation = (WindowInsetsAnimation)list.get(index);
             WindowInsetsAnimationCompat state = this.getOrCreateAnimation(animation);
-            float fraction = animation.getFraction();
-            state.setFraction(fraction);
+            state.setFraction(animation.getFraction());
             this.animationBuffer.add(state);
         }
         WindowInsetsCompat wrapped = WindowInsetsCompat.toWindowInsetsCompat(insets, null);
@@ -85,8 +84,7 @@ public final class InsetsAnimationCallback extends WindowInsetsAnimation.Callbac
         WindowInsetsAnimationCompat.BoundsCompat requested = WindowInsetsAnimationCompat.BoundsCompat.toBoundsCompat(bounds);
         WindowInsetsAnimationCompat.BoundsCompat adjusted = this.host.onStart(this.getOrCreateAnimation(animation), requested);
         adjusted.getClass();
-        WindowInsetsAnimation.Bounds adjustedBounds = adjusted.toBounds();
         // The returned bounds come from the host's adjusted lower and upper values.
-        return adjustedBounds;
+        return adjusted.toBounds();
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The base of BottomAppBarLayoutHelper: a Material bottom-bar callback whose one hook lays out the
- * bar. R8 kept only this hook of the original base.
+ * bar.
  */
 public abstract class LayoutHelperBase {
     public abstract void layoutBottomBar();

@@ -6,7 +6,7 @@ import androidx.navigation.NavigatorProvider;
 
 public final class MainNavigator extends NavigatorProvider {
 
-    public final FallbackNavigator fallback = new FallbackNavigator();
+    public final FallbackNavigator permissiveNavigator = new FallbackNavigator();
 
     public MainNavigator() {
         addNavigator(new NavGraphNavigator(this));
@@ -19,9 +19,7 @@ public final class MainNavigator extends NavigatorProvider {
         try {
             return super.getNavigator(tag);
         } catch (IllegalStateException e) {
-            FallbackNavigator fallbackNavigator = this.fallback;
-            fallbackNavigator.getClass();
-            return fallbackNavigator;
+            return permissiveNavigator;
         }
 
     }

@@ -10,7 +10,7 @@ public final class MatrixMath {
     private MatrixMath() {
     }
 
-    public static void calibrate(float[] recenterMatrix, float[] rotationMatrix) {
+    public static void computeRecenterMatrix(float[] recenterMatrix, float[] rotationMatrix) {
         GlUtil.setToIdentity(recenterMatrix);
         // Length of the x/z projection of the forward vector; dividing by it keeps the result a
         // pure rotation.

@@ -8,58 +8,54 @@ import androidx.media3.common.util.ListenerSet;
  */
 public final class ObserverAdapter implements ListenerSet.Event<Player.Listener> {
     public final int type;
-    public final StateSnapshot src;
+    public final PlaybackInfo playbackInfo;
 
-    public ObserverAdapter(StateSnapshot src, int type) {
+    public ObserverAdapter(PlaybackInfo playbackInfo, int type) {
         this.type = type;
-        this.src = src;
+        this.playbackInfo = playbackInfo;
     }
 
     @Override
-    public final void invoke(Player.Listener event) {
-        int countState = this.type;
-        StateSnapshot src = this.src;
-        Player.Listener listener = event;
-
-        switch (countState) {
+    public final void invoke(Player.Listener listener) {
+        switch (type) {
             case 0:
-                listener.onPlaybackSuppressionReasonChanged(src.count);
+                listener.onPlaybackSuppressionReasonChanged(playbackInfo.playbackSuppressionReason);
                 return;
 
             case 1:
                 {
-                    boolean flag = src.flag;
-                    listener.onPlayerStateChanged(flag, src.values);
+                    boolean playWhenReady = playbackInfo.playWhenReady;
+                    listener.onPlayerStateChanged(playWhenReady, playbackInfo.playbackState);
                     return;
                 }
 
             case 2:
-                listener.onPlaybackStateChanged(src.values);
+                listener.onPlaybackStateChanged(playbackInfo.playbackState);
                 return;
 
             case 3:
-                listener.onIsLoadingChanged(src.size);
+                listener.onIsLoadingChanged(playbackInfo.isLoading);
                 return;
 
             case 4:
-                listener.onIsPlayingChanged(src.getItems());
+                listener.onIsPlayingChanged(playbackInfo.isPlaying());
                 return;
 
             case 5:
-                listener.onPlaybackParametersChanged(src.total);
+                listener.onPlaybackParametersChanged(playbackInfo.playbackParameters);
                 return;
 
             case 6:
-                listener.onPlayerErrorChanged(src.name);
+                listener.onPlayerErrorChanged(playbackInfo.playbackError);
                 return;
 
             case 7:
-                listener.onPlayerError(src.name);
+                listener.onPlayerError(playbackInfo.playbackError);
                 return;
 
             // Any type outside 0–7 lands here.
             default:
-                listener.onTracksChanged(src.holder.tracks);
+                listener.onTracksChanged(playbackInfo.trackSelectorResult.tracks);
                 return;
         }
     }

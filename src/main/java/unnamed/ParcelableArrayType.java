@@ -66,10 +66,10 @@ public final class ParcelableArrayType extends NavType {
         if(this == o) {
             return true;
         }
-        if(o == null || !ParcelableArrayType.class.equals(o.getClass())) {
+        if(o == null || !unnamed.ParcelableArrayType.class.equals(o.getClass())) {
             return false;
         }
-        ParcelableArrayType other = (ParcelableArrayType)o;
+        unnamed.ParcelableArrayType other = (unnamed.ParcelableArrayType)o;
         return Intrinsics.areEqual(this.arrayClass, other.arrayClass);
     }
 

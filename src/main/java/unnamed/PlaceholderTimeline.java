@@ -2,6 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 import androidx.media3.common.AdPlaybackState;
+import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaItem.LiveConfiguration;
 import androidx.media3.common.Timeline;
@@ -75,8 +76,8 @@ public final class PlaceholderTimeline extends Timeline {
     public final Window getWindow(int windowIndex, Window window, long defaultPositionProjectionUs) {
         // Only index 0 passes, since one window covers the whole timeline.
         Assertions.checkIndex(windowIndex, 0, 1);
-        window.set(Window.SINGLE_WINDOW_UID, mediaItem, null, -9223372036854775807L, -9223372036854775807L,
-                -9223372036854775807L, isSeekable, false, liveConfiguration, 0L, windowDurationUs,
+        window.set(Window.SINGLE_WINDOW_UID, mediaItem, null, C.TIME_UNSET, C.TIME_UNSET,
+                C.TIME_UNSET, isSeekable, false, liveConfiguration, 0L, windowDurationUs,
                 0, 0, 0L);
         return window;
     }

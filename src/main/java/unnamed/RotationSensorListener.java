@@ -10,26 +10,26 @@ import android.view.Display;
 public final class RotationSensorListener implements SensorEventListener {
     public final Display display;
     /**
-     * onSensorChanged calls exactly the first two filters, so the array needs at least two
+     * onSensorChanged calls exactly the first two listeners, so the array needs at least two
      * entries. Any entries beyond that are ignored.
      */
-    public final OrientationListener[] filters;
-    public boolean calibrated;
+    public final OrientationChangeListener[] listeners;
+    public boolean recenterMatrixComputed;
     /**
      * Holds 16 floats, a 4x4 matrix, as the OpenGL Matrix calls below require.
      */
     public final float[] rotationMatrix = new float[16];
     public final float[] remappedMatrix = new float[16];
-    public final float[] referenceMatrix = new float[16];
+    public final float[] recenterMatrix = new float[16];
     public final float[] orientation = new float[3];
 
-    public RotationSensorListener(Display display, OrientationListener... filters) {
+    public RotationSensorListener(Display display, OrientationChangeListener... listeners) {
         this.display = display;
-        this.filters = filters;
+        this.listeners = listeners;
     }
 
     @Override
-    public final void onAccuracyChanged(Sensor sensor, int i) {
+    public final void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
     @Override
@@ -69,19 +69,19 @@ public final class RotationSensorListener implements SensorEventListener {
         // Roll is read before the 90 degree rotation below, so that rotation does not affect it.
         float roll = orientation[2];
         Matrix.rotateM(rotationMatrix, 0, 90.0f, 1.0f, 0.0f, 0.0f);
-        boolean calibrated = this.calibrated;
-        float[] referenceMatrix = this.referenceMatrix;
+        boolean recenterMatrixComputed = this.recenterMatrixComputed;
+        float[] recenterMatrix = this.recenterMatrix;
         // The first event becomes the reference, and later ones are multiplied by it. Nothing in
-        // this class clears calibrated again.
-        if (!calibrated) {
-            MatrixMath.calibrate(referenceMatrix, rotationMatrix);
-            this.calibrated = true;
+        // this class clears recenterMatrixComputed again.
+        if (!recenterMatrixComputed) {
+            MatrixMath.computeRecenterMatrix(recenterMatrix, rotationMatrix);
+            this.recenterMatrixComputed = true;
         }
         // multiplyMM must not write into one of its inputs, so the current matrix is copied first.
         System.arraycopy(rotationMatrix, 0, remappedMatrix, 0, remappedMatrix.length);
-        Matrix.multiplyMM(rotationMatrix, 0, remappedMatrix, 0, referenceMatrix, 0);
+        Matrix.multiplyMM(rotationMatrix, 0, remappedMatrix, 0, recenterMatrix, 0);
         for (int i = 0; i < 2; i++) {
-            this.filters[i].onOrientation(rotationMatrix, roll);
+            this.listeners[i].onOrientationChange(rotationMatrix, roll);
         }
     }
 }

@@ -24,17 +24,17 @@ public final class SchemeData implements Parcelable {
     public SchemeData(Parcel parcel) {
         this.uuid = new UUID(parcel.readLong(), parcel.readLong());
         this.licenseUrl = parcel.readString();
-        String str = parcel.readString();
+        String mimeType = parcel.readString();
         int i = Util.SDK_INT;
-        this.mimeType = str;
+        this.mimeType = mimeType;
         this.data = parcel.createByteArray();
     }
 
-    public final boolean matchesUuid(UUID uuid) {
+    public final boolean matches(UUID schemeUuid) {
         // The nil UUID acts as a wildcard that matches any scheme.
         UUID nilUuid = C.UUID_NIL;
         UUID ownUuid = this.uuid;
-        return nilUuid.equals(ownUuid) || uuid.equals(ownUuid);
+        return nilUuid.equals(ownUuid) || schemeUuid.equals(ownUuid);
     }
 
     @Override
@@ -58,14 +58,14 @@ public final class SchemeData implements Parcelable {
         // Zero means not yet computed; a real hash of zero is recomputed on each call.
         if (this.cachedHashCode == 0) {
             int hash = this.uuid.hashCode() * 31;
-            String str = this.licenseUrl;
-            this.cachedHashCode = Arrays.hashCode(this.data) + ((hash + (str == null ? 0 : str.hashCode())) * 31 + this.mimeType.hashCode()) * 31;
+            String licenseUrl = this.licenseUrl;
+            this.cachedHashCode = Arrays.hashCode(this.data) + ((hash + (licenseUrl == null ? 0 : licenseUrl.hashCode())) * 31 + this.mimeType.hashCode()) * 31;
         }
         return this.cachedHashCode;
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeLong(this.uuid.getMostSignificantBits());
         parcel.writeLong(this.uuid.getLeastSignificantBits());
         parcel.writeString(this.licenseUrl);
@@ -73,11 +73,11 @@ public final class SchemeData implements Parcelable {
         parcel.writeByteArray(this.data);
     }
 
-    public SchemeData(UUID uuid, String str, String str2, byte[] bArr) {
+    public SchemeData(UUID uuid, String licenseUrl, String mimeType, byte[] data) {
         // uuid and mimeType must be non-null; licenseUrl and data may be null.
         this.uuid = Objects.requireNonNull(uuid);
-        this.licenseUrl = str;
-        this.mimeType = Objects.requireNonNull(str2);
-        this.data = bArr;
+        this.licenseUrl = licenseUrl;
+        this.mimeType = Objects.requireNonNull(mimeType);
+        this.data = data;
     }
 }

@@ -6,9 +6,9 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
  * It holds one BaseTransientBottomBar, fixed at construction and never reassigned.
  */
 public final class SessionHolder {
-    public final BaseTransientBottomBar session;
+    public final BaseTransientBottomBar bar;
 
-    public SessionHolder(BaseTransientBottomBar session) {
-        this.session = session;
+    public SessionHolder(BaseTransientBottomBar bar) {
+        this.bar = bar;
     }
 }

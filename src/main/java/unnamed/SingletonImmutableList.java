@@ -11,15 +11,15 @@ import com.google.common.collect.UnmodifiableIterator;
 public final class SingletonImmutableList extends ImmutableListView {
     public final transient Object element;
 
-    public SingletonImmutableList(Object obj) {
+    public SingletonImmutableList(Object element) {
         // The element must be non-null, which toString also relies on.
-        this.element = Objects.requireNonNull(obj);
+        this.element = Objects.requireNonNull(element);
     }
 
     @Override
-    public final Object get(int i) {
+    public final Object get(int index) {
         // Only index 0 is valid.
-        Preconditions.checkElementIndex(i, 1);
+        Preconditions.checkElementIndex(index, 1);
         return this.element;
     }
 
@@ -48,11 +48,11 @@ public final class SingletonImmutableList extends ImmutableListView {
     }
 
     @Override
-    public final ImmutableListView subList(int i, int i2) {
-        Preconditions.checkPositionIndexes(i, i2, 1);
+    public final ImmutableListView subList(int fromIndex, int toIndex) {
+        Preconditions.checkPositionIndexes(fromIndex, toIndex, 1);
         // Bounds are checked against size 1: (0,0) and (1,1) give the empty list, (0,1) returns
         // this list.
-        return i == i2 ? RegularImmutableList.EMPTY : this;
+        return fromIndex == toIndex ? RegularImmutableList.EMPTY : this;
     }
 
     @Override

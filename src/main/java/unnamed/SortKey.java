@@ -5,57 +5,57 @@ import android.os.Bundle;
 import androidx.navigation.NavDestination;
 
 public final class SortKey implements Comparable {
-   public final NavDestination target;
-   public final Bundle extras;
-   public final boolean pinned;
-   public final int priority;
-   public final boolean hidden;
-   public final int order;
+   public final NavDestination destination;
+   public final Bundle matchingArgs;
+   public final boolean isExactDeepLink;
+   public final int matchingPathSegments;
+   public final boolean hasMatchingAction;
+   public final int mimeTypeMatchLevel;
 
-   public SortKey(NavDestination target, Bundle extras, boolean pinned, int priority, boolean hidden, int order) {
-      this.target = target;
-      this.extras = extras;
-      this.pinned = pinned;
-      this.priority = priority;
-      this.hidden = hidden;
-      this.order = order;
+   public SortKey(NavDestination destination, Bundle matchingArgs, boolean isExactDeepLink, int matchingPathSegments, boolean hasMatchingAction, int mimeTypeMatchLevel) {
+      this.destination = destination;
+      this.matchingArgs = matchingArgs;
+      this.isExactDeepLink = isExactDeepLink;
+      this.matchingPathSegments = matchingPathSegments;
+      this.hasMatchingAction = hasMatchingAction;
+      this.mimeTypeMatchLevel = mimeTypeMatchLevel;
    }
 
    /**
-    * Sorts pinned after unpinned, then higher priority after lower, then with extras after
-    * without, more extras after fewer, hidden after visible, and finally by order. target is never
+    * Sorts exact after inexact, then more segments after fewer, then with args after
+    * without, more args after fewer, matchingAction after none, and finally by mimeTypeMatchLevel. destination is never
     * compared.
     */
    public final int compareWith(SortKey other) {
-      int otherOrder = other.order;
-      int otherPriority = other.priority;
-      boolean otherHidden = other.hidden;
-      boolean otherPinned = other.pinned;
-      Bundle otherExtras = other.extras;
-      boolean ownFlag = this.pinned;
-      if (ownFlag && !otherPinned) {
+      int otherMimeTypeMatchLevel = other.mimeTypeMatchLevel;
+      int otherMatchingPathSegments = other.matchingPathSegments;
+      boolean otherHasMatchingAction = other.hasMatchingAction;
+      boolean otherIsExactDeepLink = other.isExactDeepLink;
+      Bundle otherMatchingArgs = other.matchingArgs;
+      boolean ownFlag = this.isExactDeepLink;
+      if (ownFlag && !otherIsExactDeepLink) {
          return 1;
-      } else if (!ownFlag && otherPinned) {
+      } else if (!ownFlag && otherIsExactDeepLink) {
          return -1;
       } else {
-         // Only the sign is used: priority 3 against 1 gives 2, which returns 1.
-         int priorityDiff = this.priority - otherPriority;
-         if (priorityDiff > 0) {
+         // Only the sign is used: matchingPathSegments 3 against 1 gives 2, which returns 1.
+         int segmentsDiff = this.matchingPathSegments - otherMatchingPathSegments;
+         if (segmentsDiff > 0) {
             return 1;
-         } else if (priorityDiff < 0) {
+         } else if (segmentsDiff < 0) {
             return -1;
          } else {
-            int ownOrder = this.order;
-            if (this.extras != null && otherExtras == null) {
+            int ownMimeTypeMatchLevel = this.mimeTypeMatchLevel;
+            if (this.matchingArgs != null && otherMatchingArgs == null) {
                return 1;
-            } else if (this.extras == null && otherExtras != null) {
+            } else if (this.matchingArgs == null && otherMatchingArgs != null) {
                return -1;
             } else {
-               Bundle ownExtras = this.extras;
-               if (this.extras != null) {
+               Bundle ownMatchingArgs = this.matchingArgs;
+               if (this.matchingArgs != null) {
                   // Both bundles are non-null here, because the mixed-null cases returned above.
-                  int sizeDiff = ownExtras.size();
-                  sizeDiff -= otherExtras.size();
+                  int sizeDiff = ownMatchingArgs.size();
+                  sizeDiff -= otherMatchingArgs.size();
                   if (sizeDiff > 0) {
                      return 1;
                   }
@@ -65,14 +65,14 @@ public final class SortKey implements Comparable {
                   }
                }
 
-               ownFlag = this.hidden;
-               if (ownFlag && !otherHidden) {
+               ownFlag = this.hasMatchingAction;
+               if (ownFlag && !otherHasMatchingAction) {
                   return 1;
-               } else if (!ownFlag && otherHidden) {
+               } else if (!ownFlag && otherHasMatchingAction) {
                   return -1;
                } else {
-                  // Returns the raw difference rather than -1/0/1: order 7 against 4 gives 3.
-                  return ownOrder - otherOrder;
+                  // Returns the raw difference rather than -1/0/1: mimeTypeMatchLevel 7 against 4 gives 3.
+                  return ownMimeTypeMatchLevel - otherMimeTypeMatchLevel;
                }
             }
          }

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.media3.common.Format;
+import androidx.media3.common.MimeTypes;
 import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
@@ -31,27 +32,27 @@ public final class SpatializerWrapper {
         return ((AudioManager) object) == null ? null : new SpatializerWrapper(((AudioManager) object).getSpatializer());
     }
 
-    public final boolean canBeSpatialized(androidx.media3.common.AudioAttributes audioSource, Format format) {
+    public final boolean canBeSpatialized(androidx.media3.common.AudioAttributes audioAttributes, Format format) {
         int channelCount;
-        String s = format.sampleMimeType;
+        String sampleMimeType = format.sampleMimeType;
         // A JOC E-AC-3 format reporting 16 channels is checked as 12 channels, so the channel mask
         // is built for 12.
-        if ("audio/eac3-joc".equals(s) && format.channelCount == 16) {
+        if (MimeTypes.AUDIO_E_AC3_JOC.equals(sampleMimeType) && format.channelCount == 16) {
             channelCount = 12;
         } else {
             channelCount = format.channelCount;
         }
-        AudioFormat.Builder builder = new AudioFormat.Builder().setEncoding(2).setChannelMask(Util.getAudioTrackChannelConfig(channelCount));
+        AudioFormat.Builder builder = new AudioFormat.Builder().setEncoding(AudioFormat.ENCODING_PCM_16BIT).setChannelMask(Util.getAudioTrackChannelConfig(channelCount));
         int sampleRate = format.sampleRate;
         // -1 means the rate is unknown, so the builder's default rate is kept.
         if (sampleRate != -1) {
             builder.setSampleRate(sampleRate);
         }
         Spatializer spatializer = this.spatializer;
-        androidx.media3.common.AudioAttributes.AudioAttributesV21 consumer = audioSource.getAudioAttributesV21();
+        androidx.media3.common.AudioAttributes.AudioAttributesV21 audioAttributesV21 = audioAttributes.getAudioAttributesV21();
         // The attributes wrapper is created lazily once and stored on the source, so later calls
         // reuse it.
-        return spatializer.canBeSpatialized(consumer.audioAttributes, builder.build());
+        return spatializer.canBeSpatialized(audioAttributesV21.audioAttributes, builder.build());
     }
 
     public final void register(DefaultTrackSelector callback, Looper looper) {

@@ -4,19 +4,18 @@ import android.view.View;
 import android.widget.AdapterView;
 
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
-    public final SpinnerController owner;
+    public final ListPopupWindow popup;
 
-    public SpinnerSelectionListener(SpinnerController owner) {
-        this.owner = owner;
+    public SpinnerSelectionListener(ListPopupWindow popup) {
+        this.popup = popup;
     }
 
     @Override
     public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
-        SpinnerController ctrl = this.owner;
         // -1 is AdapterView.INVALID_POSITION. A real selection un-hides the list selection, but
         // only while the drop-down list exists.
         if (position != -1) {
-            ListView list = ctrl.dropDownList;
+            DropDownListView list = popup.dropDownList;
             if (list != null) {
                 list.setListSelectionHidden(false);
             }

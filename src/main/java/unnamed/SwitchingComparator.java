@@ -5,6 +5,8 @@ import java.util.Comparator;
 import java.util.List;
 
 import com.google.common.collect.ComparisonChain;
+import com.google.common.collect.Ordering;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.Pair;
 
 /**
@@ -36,25 +38,25 @@ public final class SwitchingComparator implements Comparator {
             case 2:
                 Keyed keyed = (Keyed) left;
                 Keyed keyed2 = (Keyed) right;
-                return ComparisonUtils.compareValues(keyed.key, keyed2.key);
+                return ComparisonsKt.compareValues(keyed.key, keyed2.key);
             case 3:
-                Integer num = (Integer) left;
-                Integer num2 = (Integer) right;
+                Integer value1 = (Integer) left;
+                Integer value2 = (Integer) right;
                 // -1 sorts before every other value, and two -1 values are equal; the rest ascend.
                 // Example: [5, -1, 2] sorts to [-1, 2, 5].
-                if (num.intValue() == -1) {
-                    if (num2.intValue() != -1) {
+                if (value1.intValue() == -1) {
+                    if (value2.intValue() != -1) {
                         return -1;
                     }
                     return 0;
-                } else if (num2.intValue() == -1) {
+                } else if (value2.intValue() == -1) {
                     return 1;
                 } else {
-                    return num.intValue() - num2.intValue();
+                    return value1.intValue() - value2.intValue();
                 }
             case 4:
-                Integer num3 = (Integer) left;
-                Integer num4 = (Integer) right;
+                Integer value3 = (Integer) left;
+                Integer value4 = (Integer) right;
                 // Every pair is equal, so a stable sort keeps the input order.
                 return 0;
             case 5:
@@ -63,93 +65,93 @@ public final class SwitchingComparator implements Comparator {
                 // Lists compare by their kind-8 maximum, then by size, then by their kind-9
                 // maximum under kind 9. Collections.max throws NoSuchElementException on an empty
                 // list.
-                return ComparisonChain.start().compare(Candidate.compare((Candidate) Collections.max(list, new SwitchingComparator(8)), (Candidate) Collections.max(list2, new SwitchingComparator(8))), 0).compare(list.size(), list2.size()).compare((Candidate) Collections.max(list, new SwitchingComparator(9)), (Candidate) Collections.max(list2, new SwitchingComparator(9)), new SwitchingComparator(9)).result();
+                return ComparisonChain.start().compare(VideoTrackInfo.compareNonQualityPreferences((VideoTrackInfo) Collections.max(list, new SwitchingComparator(8)), (VideoTrackInfo) Collections.max(list2, new SwitchingComparator(8))), 0).compare(list.size(), list2.size()).compare((VideoTrackInfo) Collections.max(list, new SwitchingComparator(9)), (VideoTrackInfo) Collections.max(list2, new SwitchingComparator(9)), new SwitchingComparator(9)).result();
             case 6:
                 // Only each list's maximum counts; an empty list throws NoSuchElementException.
-                return ((MaxKey) Collections.max((List) left)).compare((MaxKey) Collections.max((List) right));
+                return ((AudioTrackInfo) Collections.max((List) left)).compareTo((AudioTrackInfo) Collections.max((List) right));
             case 7:
                 // Only the first element counts; an empty list throws IndexOutOfBoundsException.
-                return ((HeadKey) ((List) left).get(0)).compare((HeadKey) ((List) right).get(0));
+                return ((TextTrackInfo) ((List) left).get(0)).compareTo((TextTrackInfo) ((List) right).get(0));
             case 8:
-                return Candidate.compare((Candidate) left, (Candidate) right);
+                return VideoTrackInfo.compareNonQualityPreferences((VideoTrackInfo) left, (VideoTrackInfo) right);
             case 9:
-                Candidate candidate = (Candidate) left;
-                Candidate candidate2 = (Candidate) right;
-                boolean z = candidate.withinLimits;
-                int i2 = candidate.rank;
-                ExtraContext ordering;
-                ExtraContext baseOrdering;
-                // Only the left candidate picks the direction: ascending valueOrder when it is
+                VideoTrackInfo info1 = (VideoTrackInfo) left;
+                VideoTrackInfo info2 = (VideoTrackInfo) right;
+                boolean withinMaxConstraints = info1.isWithinMaxConstraints;
+                int bitrate = info1.bitrate;
+                Ordering ordering;
+                Ordering baseOrdering;
+                // Only the left candidate picks the direction: ascending FORMAT_VALUE_ORDERING when it is
                 // within limits and supported, reversed otherwise.
-                if (z && candidate.supported) {
-                    ordering = SortKeys.valueOrder;
+                if (withinMaxConstraints && info1.isWithinRendererCapabilities) {
+                    ordering = TrackOrderings.FORMAT_VALUE_ORDERING;
                     baseOrdering = ordering;
                 } else {
-                    baseOrdering = SortKeys.valueOrder;
-                    ordering = baseOrdering.reversed();
+                    baseOrdering = TrackOrderings.FORMAT_VALUE_ORDERING;
+                    ordering = baseOrdering.reverse();
                 }
-                Integer rank = i2;
-                Integer rank2 = candidate2.rank;
-                ExtraContext rankOrdering = candidate.settings.preferLower ? baseOrdering.reversed() : SortKeys.fallbackOrder;
-                // Order of tie-breaks: rank under rankOrdering, then size, then rank again under
+                Integer bitrate1 = bitrate;
+                Integer bitrate2 = info2.bitrate;
+                Ordering bitrateOrdering = info1.parameters.forceLowestBitrate ? baseOrdering.reverse() : TrackOrderings.NO_ORDER;
+                // Order of tie-breaks: bitrate under bitrateOrdering, then pixelCount, then bitrate again under
                 // ordering.
-                return ComparisonChain.start().compare(rank, rank2, rankOrdering).compare(candidate.size, candidate2.size, ordering).compare(i2, candidate2.rank, ordering).result();
+                return ComparisonChain.start().compare(bitrate1, bitrate2, bitrateOrdering).compare(info1.pixelCount, info2.pixelCount, ordering).compare(bitrate, info2.bitrate, ordering).result();
             case 10:
-                byte[] bArr = (byte[]) left;
-                byte[] bArr2 = (byte[]) right;
+                byte[] bytes1 = (byte[]) left;
+                byte[] bytes2 = (byte[]) right;
                 // Shorter arrays sort first. Same-length arrays compare bytewise as signed values,
                 // so -128 sorts before 127.
-                if (bArr.length == bArr2.length) {
-                    while (i < bArr.length) {
-                        byte b = bArr[i];
-                        byte b2 = bArr2[i];
-                        if (b != b2) {
-                            return b - b2;
+                if (bytes1.length == bytes2.length) {
+                    while (i < bytes1.length) {
+                        byte byte1 = bytes1[i];
+                        byte byte2 = bytes2[i];
+                        if (byte1 != byte2) {
+                            return byte1 - byte2;
                         }
                         i++;
                     }
                     return 0;
                 }
-                return bArr.length - bArr2.length;
+                return bytes1.length - bytes2.length;
             case 11:
-                Pair result = (Pair) left;
-                Pair result2 = (Pair) right;
+                Pair pair1 = (Pair) left;
+                Pair pair2 = (Pair) right;
                 // Ascending by the span second minus first. Example: (2, 7) has span 5 and sorts
                 // before (0, 9), which has span 9.
-                return ((Number) result.getSecond()).intValue() - ((Number) result.getFirst()).intValue() - (((Number) result2.getSecond()).intValue() - ((Number) result2.getFirst()).intValue());
+                return ((Number) pair1.getSecond()).intValue() - ((Number) pair1.getFirst()).intValue() - (((Number) pair2.getSecond()).intValue() - ((Number) pair2.getFirst()).intValue());
             case 12:
                 ViewItem viewItem = (ViewItem) left;
                 ViewItem viewItem2 = (ViewItem) right;
-                float f = viewItem.info.params.priority;
-                float f2 = viewItem2.info.params.priority;
+                float priority1 = viewItem.info.params.priority;
+                float priority2 = viewItem2.info.params.priority;
                 // Ascending priority; equal priorities fall back to key order.
-                if (f == f2) {
-                    i = ComparisonUtils.compareValues(viewItem.key(), viewItem2.key());
+                if (priority1 == priority2) {
+                    i = ComparisonsKt.compareValues(viewItem.key(), viewItem2.key());
                 } else {
-                    i = Float.compare(f, f2);
+                    i = Float.compare(priority1, priority2);
                 }
                 return i;
             case 13:
                 SortEntry entry = (SortEntry) left;
                 SortEntry entry2 = (SortEntry) right;
-                return ComparisonUtils.compareValues(entry.key, entry2.key);
+                return ComparisonsKt.compareValues(entry.key, entry2.key);
             case 14:
                 ViewMetrics viewMetrics = (ViewMetrics) left;
                 ViewMetrics viewMetrics2 = (ViewMetrics) right;
-                return viewMetrics.width - viewMetrics2.width;
+                return viewMetrics.index - viewMetrics2.index;
             case 15:
                 ViewMetrics viewMetrics3 = (ViewMetrics) left;
                 ViewMetrics viewMetrics4 = (ViewMetrics) right;
-                return Float.compare(viewMetrics3.scale, viewMetrics4.scale);
+                return Float.compare(viewMetrics3.value, viewMetrics4.value);
             case 16:
                 Sortable sortable = (Sortable) left;
                 Sortable sortable2 = (Sortable) right;
                 // Count descends, then name ascends, then date ascends.
                 i = Integer.compare(sortable2.count, sortable.count);
                 if (i == 0) {
-                    String str = sortable.name;
-                    String str2 = sortable2.name;
-                    i = str.compareTo(str2);
+                    String name1 = sortable.name;
+                    String name2 = sortable2.name;
+                    i = name1.compareTo(name2);
                     if (i == 0) {
                         i = sortable.date.compareTo(sortable2.date);
                     }

@@ -6,11 +6,11 @@ import java.io.IOException;
 
 public interface TransferListener {
     /**
-     * Receives the failure cause and the attempt count for the request.
+     * Receives the failure cause and the error count for the loadable.
      */
-    Loader.LoadErrorAction decideRetry(Loader.Loadable request, IOException cause, int attempts);
+    Loader.LoadErrorAction onLoadError(Loader.Loadable loadable, IOException error, int errorCount);
 
-    void onTransferEnded(Loader.Loadable request, boolean hasMoreTransfers);
+    void onLoadCanceled(Loader.Loadable loadable, boolean released);
 
-    void onTransferStarted(Loader.Loadable request);
+    void onLoadCompleted(Loader.Loadable loadable);
 }

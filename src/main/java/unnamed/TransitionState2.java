@@ -3,13 +3,13 @@ package unnamed;
 import android.view.ViewGroup;
 
 /**
- * Plain mutable holder for one transition's groups, heights and flags.
+ * Plain mutable holder for one transition's parents, visibilities and flags.
  */
 public final class TransitionState2 {
-    public ViewGroup targetGroup;
-    public ViewGroup sourceGroup;
-    public boolean visible;
-    public int startHeight;
-    public int endHeight;
-    public boolean animating;
+    public ViewGroup endParent;
+    public ViewGroup startParent;
+    public boolean visibilityChange;
+    public int startVisibility;
+    public int endVisibility;
+    public boolean fadeIn;
 }

@@ -4,7 +4,6 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewOverlay;
 
 import androidx.appcompat.widget.ActionBarOverlayLayout;
 import androidx.transition.Transition;
@@ -57,84 +56,82 @@ public final class TypedAnimatorListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         // Starts at 0 and is shared by the loops in cases 1 and 2.
         int i = 0;
-        int kind = this.kind;
         GroupOverlay groupOverlay = null;
-        Object obj = this.target;
         switch (kind) {
             case 0:
-                ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) obj;
+                ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) target;
                 LibraryAccess.setField(actionBarOverlayLayout, ActionBarOverlayLayout.class, "mCurrentActionBarTopAnimator", null);
                 LibraryAccess.setField(actionBarOverlayLayout, ActionBarOverlayLayout.class, "mAnimatingForFling", false);
                 return;
             case 1:
-                AnimatedVectorDrawableCompat animationSource = (AnimatedVectorDrawableCompat) obj;
+                AnimatedVectorDrawableCompat drawable = (AnimatedVectorDrawableCompat) target;
                 // The listeners are copied so one removing itself inside onEnd does not disturb
                 // the loop.
-                ArrayList arrayList = new ArrayList((List) LibraryAccess.field(animationSource, AnimatedVectorDrawableCompat.class, "mAnimationCallbacks"));
-                int size = arrayList.size();
+                ArrayList callbacks = new ArrayList((List) LibraryAccess.field(drawable, AnimatedVectorDrawableCompat.class, "mAnimationCallbacks"));
+                int size = callbacks.size();
                 while (i < size) {
-                    ((Animatable2Compat.AnimationCallback) arrayList.get(i)).onAnimationEnd(animationSource);
+                    ((Animatable2Compat.AnimationCallback) callbacks.get(i)).onAnimationEnd(drawable);
                     i++;
                 }
                 return;
             case 2:
                 super.onAnimationEnd(animator);
-                View overlayView = (View) obj;
-                ViewGroup findContentRoot = JsonUtils2.findContentRoot(overlayView);
-                if (findContentRoot != null) {
-                    groupOverlay = new GroupOverlay(findContentRoot);
+                View slider = (View) target;
+                ViewGroup contentView = JsonUtils2.findContentRoot(slider);
+                if (contentView != null) {
+                    groupOverlay = new GroupOverlay(contentView);
                 }
-                List arrayList2 = (List) LibraryAccess.field(overlayView, Slider.class.getSuperclass(), "labels");
-                int size2 = arrayList2.size();
-                while (groupOverlay != null && i < size2) {
-                    Object obj2 = arrayList2.get(i);
+                List labels = (List) LibraryAccess.field(slider, Slider.class.getSuperclass(), "labels");
+                int labelCount = labels.size();
+                while (groupOverlay != null && i < labelCount) {
+                    Object label = labels.get(i);
                     i++;
-                    ((ViewOverlay) groupOverlay.overlay).remove((TooltipDrawable) obj2);
+                    groupOverlay.overlay.remove((TooltipDrawable) label);
                 }
                 return;
             case 3:
-                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) obj;
+                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) target;
                 LibraryAccess.call(bottomSheetBehavior, BottomSheetBehavior.class, "setStateInternal", new Class[]{int.class}, 5);
-                Reference reference = (Reference) LibraryAccess.field(bottomSheetBehavior, BottomSheetBehavior.class, "viewRef");
+                Reference viewRef = (Reference) LibraryAccess.field(bottomSheetBehavior, BottomSheetBehavior.class, "viewRef");
                 // The view is held by a Reference and may be gone, so layout is requested only
                 // while it is still reachable.
-                if (reference != null && reference.get() != null) {
-                    ((View) reference.get()).requestLayout();
+                if (viewRef != null && viewRef.get() != null) {
+                    ((View) viewRef.get()).requestLayout();
                     return;
                 }
                 return;
             case 4:
-                ExposedDropdownDelegate exposedDropdownDelegate = (ExposedDropdownDelegate) obj;
+                ExposedDropdownDelegate exposedDropdownDelegate = (ExposedDropdownDelegate) target;
                 // The end of this animation chains into the fade-in, which is prepared first so it
                 // starts from its initial state.
                 exposedDropdownDelegate.refreshIconState();
                 exposedDropdownDelegate.fadeInAnim.start();
                 return;
             case 5:
-                LibraryAccess.setField(obj, ExpandableTransformationBehavior.class, "currentAnimation", null);
+                LibraryAccess.setField(target, ExpandableTransformationBehavior.class, "currentAnimation", null);
                 return;
             case 6:
-                LibraryAccess.setField(obj, HideBottomViewOnScrollBehavior.class, "currentAnimator", null);
+                LibraryAccess.setField(target, HideBottomViewOnScrollBehavior.class, "currentAnimator", null);
                 return;
             case 7:
-                MaterialBottomContainerBackHelper slideHelper = (MaterialBottomContainerBackHelper) obj;
-                ((View) LibraryAccess.field(slideHelper, MaterialBackAnimationHelper.class, "view")).setTranslationY(0.0f);
-                slideHelper.updateBackProgress(0.0f);
+                MaterialBottomContainerBackHelper backHelper = (MaterialBottomContainerBackHelper) target;
+                ((View) LibraryAccess.field(backHelper, MaterialBackAnimationHelper.class, "view")).setTranslationY(0.0f);
+                backHelper.updateBackProgress(0.0f);
                 return;
             case 8:
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) obj;
+                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) target;
                 LibraryAccess.call(sideSheetBehavior, SideSheetBehavior.class, "setStateInternal", new Class[]{int.class}, 5);
-                Reference reference2 = (Reference) LibraryAccess.field(sideSheetBehavior, SideSheetBehavior.class, "viewRef");
-                if (reference2 != null && reference2.get() != null) {
-                    ((View) reference2.get()).requestLayout();
+                Reference viewRef2 = (Reference) LibraryAccess.field(sideSheetBehavior, SideSheetBehavior.class, "viewRef");
+                if (viewRef2 != null && viewRef2.get() != null) {
+                    ((View) viewRef2.get()).requestLayout();
                     return;
                 }
                 return;
             // Every kind not listed, including values above 8, lands here. The listener removes
             // itself, so it fires once per attachment.
             default:
-                Transition controller = (Transition) obj;
-                LibraryAccess.call(controller, Transition.class, "end", new Class[0]);
+                Transition transition = (Transition) target;
+                LibraryAccess.call(transition, Transition.class, "end", new Class[0]);
                 animator.removeListener(this);
                 return;
         }
@@ -145,11 +142,11 @@ public final class TypedAnimatorListener extends AnimatorListenerAdapter {
         // Kind 1 notifies a copied listener list on start as well as on end.
         switch (kind) {
             case 1:
-                AnimatedVectorDrawableCompat animationSource = (AnimatedVectorDrawableCompat) target;
-                ArrayList arrayList = new ArrayList((List) LibraryAccess.field(animationSource, AnimatedVectorDrawableCompat.class, "mAnimationCallbacks"));
-                int size = arrayList.size();
+                AnimatedVectorDrawableCompat drawable = (AnimatedVectorDrawableCompat) target;
+                ArrayList callbacks = new ArrayList((List) LibraryAccess.field(drawable, AnimatedVectorDrawableCompat.class, "mAnimationCallbacks"));
+                int size = callbacks.size();
                 for (int i = 0; i < size; i++) {
-                    ((Animatable2Compat.AnimationCallback) arrayList.get(i)).onAnimationStart(animationSource);
+                    ((Animatable2Compat.AnimationCallback) callbacks.get(i)).onAnimationStart(drawable);
                 }
                 return;
             default:

@@ -4,8 +4,8 @@ import androidx.media3.common.TrackGroup;
 import com.google.common.collect.ImmutableList;
 
 /**
- * Builds a ValueDecoder for a type from a decoder kind and component values.
+ * Builds the TrackInfos for a group from a renderer index and format supports.
  */
 public interface ValueFactory {
-    ImmutableList create(int decoderKind, TrackGroup type, int[] components);
+    ImmutableList create(int rendererIndex, TrackGroup trackGroup, int[] formatSupport);
 }

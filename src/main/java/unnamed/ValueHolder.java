@@ -1,30 +1,29 @@
 package unnamed;
 
 public final class ValueHolder {
-    public final Object value;
-    public PayloadHolder buffer;
-    public boolean closed;
-    public boolean dirty;
+    public final Object listener;
+    public PayloadHolder flagsBuilder;
+    public boolean released;
+    public boolean needsIterationFinishedEvent;
 
-    public ValueHolder(Object obj) {
-        this.value = obj;
-        this.buffer = new PayloadHolder(2);
+    public ValueHolder(Object listener) {
+        this.listener = listener;
+        this.flagsBuilder = new PayloadHolder(2);
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (obj != null && ValueHolder.class == obj.getClass()) {
-            Object obj2 = this.value;
-            return obj2.equals(((ValueHolder) obj).value);
+        if (other != null && ValueHolder.class == other.getClass()) {
+            return this.listener.equals(((ValueHolder) other).listener);
         }
         return false;
     }
 
     @Override
     public final int hashCode() {
-        return this.value.hashCode();
+        return this.listener.hashCode();
     }
 }

@@ -5,120 +5,120 @@ import androidx.constraintlayout.core.LinearSystem;
 import java.util.Arrays;
 
 public final class Variable implements Comparable {
-    public boolean inUse;
-    public float value;
-    public int groupId = -1;
-    public int priority = -1;
-    public int count = 0;
-    public boolean resolved = false;
-    public final float[] startVector = new float[9];
-    public final float[] endVector = new float[9];
-    public Dependent[] dependents = new Dependent[16];
-    public int dependentCount = 0;
-    public int stamp = 0;
-    public int kind;
+    public boolean inGoal;
+    public float computedValue;
+    public int id = -1;
+    public int definitionId = -1;
+    public int strength = 0;
+    public boolean isFinalValue = false;
+    public final float[] strengthVector = new float[9];
+    public final float[] goalStrengthVector = new float[9];
+    public ArrayRow[] clientEquations = new ArrayRow[16];
+    public int clientEquationsCount = 0;
+    public int usageInRowCount = 0;
+    public int type;
 
-    public Variable(int kind) {
-        this.kind = kind;
+    public Variable(int type) {
+        this.type = type;
     }
 
     /**
-     * A dependent already present is ignored; a full array doubles, e.g. 16 slots to 32.
+     * A row already present is ignored; a full array doubles, e.g. 16 slots to 32.
      */
-    public final void addDependent(Dependent dependent) {
-        for (int index = 0; index < this.dependentCount; ++index) {
-            if (this.dependents[index] == dependent) {
+    public final void addToRow(ArrayRow row) {
+        for (int index = 0; index < this.clientEquationsCount; ++index) {
+            if (this.clientEquations[index] == row) {
                 return;
             }
         }
 
-        if (this.dependentCount >= this.dependents.length) {
-            this.dependents = Arrays.copyOf(this.dependents, this.dependents.length * 2);
+        if (this.clientEquationsCount >= this.clientEquations.length) {
+            this.clientEquations = Arrays.copyOf(this.clientEquations, this.clientEquations.length * 2);
         }
 
-        this.dependents[this.dependentCount++] = dependent;
+        this.clientEquations[this.clientEquationsCount++] = row;
     }
 
     /**
-     * Later entries shift left by one to keep their order; a dependent not found leaves the list
+     * Later entries shift left by one to keep their order; a row not found leaves the list
      * unchanged.
      */
-    public final void removeDependent(Dependent dependent) {
-        int count = this.dependentCount;
+    public final void removeFromRow(ArrayRow row) {
+        int count = this.clientEquationsCount;
 
         for (int i = 0; i < count; ++i) {
-            if (this.dependents[i] == dependent) {
+            if (this.clientEquations[i] == row) {
                 while (i < count - 1) {
-                    this.dependents[i] = this.dependents[i + 1];
+                    this.clientEquations[i] = this.clientEquations[i + 1];
                     ++i;
                 }
 
-                this.dependentCount--;
+                this.clientEquationsCount--;
                 return;
             }
         }
     }
 
     public final void reset() {
-        this.kind = 5;
-        this.count = 0;
-        this.groupId = -1;
-        this.priority = -1;
-        this.value = 0.0F;
-        this.resolved = false;
+        this.type = 5;
+        this.strength = 0;
+        this.id = -1;
+        this.definitionId = -1;
+        this.computedValue = 0.0F;
+        this.isFinalValue = false;
 
-        // Slots are nulled so dropped dependents are no longer held by this variable.
-        for (int i = 0, count = this.dependentCount; i < count; ++i) {
-            this.dependents[i] = null;
+        // Slots are nulled so dropped rows are no longer held by this variable.
+        for (int i = 0, count = this.clientEquationsCount; i < count; ++i) {
+            this.clientEquations[i] = null;
         }
 
-        this.dependentCount = 0;
-        this.stamp = 0;
-        this.inUse = false;
-        Arrays.fill(this.endVector, 0.0F);
+        this.clientEquationsCount = 0;
+        this.usageInRowCount = 0;
+        this.inGoal = false;
+        Arrays.fill(this.goalStrengthVector, 0.0F);
     }
 
     /**
-     * Orders variables by groupId alone.
+     * Orders variables by id alone.
      */
     @Override
     public final int compareTo(Object other) {
         Variable variable = (Variable) other;
-        return this.groupId - variable.groupId;
+        return this.id - variable.id;
     }
 
     /**
-     * The count is read before notifying, and the list is emptied after, so any dependent added
+     * The count is read before notifying, and the list is emptied after, so any row added
      * during the loop is dropped.
      */
-    public final void update(LinearSystem system, float value) {
-        this.value = value;
-        this.resolved = true;
-        int count = this.dependentCount;
-        this.priority = -1;
+    public final void setFinalValue(LinearSystem system, float computedValue) {
+        this.computedValue = computedValue;
+        this.isFinalValue = true;
+        int count = this.clientEquationsCount;
+        this.definitionId = -1;
 
         for (int i = 0; i < count; ++i) {
-            this.dependents[i].update(system, this, false);
+            this.clientEquations[i].updateFromFinalVariable(system, this, false);
         }
 
-        this.dependentCount = 0;
+        this.clientEquationsCount = 0;
     }
 
     /**
-     * Each dependent is told to remove self, then the list is emptied.
+     * Each row is told to substitute definition, then the list is emptied.
      */
-    public final void removeFrom(LinearSystem system, Dependent self) {
-        int count = this.dependentCount;
+    public final void updateReferencesWithNewDefinition(LinearSystem system, ArrayRow definition) {
+        int count = this.clientEquationsCount;
 
         for (int i = 0; i < count; ++i) {
-            this.dependents[i].remove(system, self, false);
+            this.clientEquations[i].updateFromRow(system, definition, false);
         }
 
-        this.dependentCount = 0;
+        this.clientEquationsCount = 0;
     }
 
     @Override
     public final String toString() {
-        return "" + this.groupId;
+        return "" + this.id;
     }
 }

@@ -15,8 +15,8 @@ public final class ViewAttachListener implements View.OnAttachStateChangeListene
     public final WeakReference ownerRef;
     public final WeakReference viewRef;
 
-    public ViewAttachListener(BaseTransientBottomBar actionHost, View view) {
-        this.ownerRef = new WeakReference(actionHost);
+    public ViewAttachListener(BaseTransientBottomBar owner, View view) {
+        this.ownerRef = new WeakReference(owner);
         this.viewRef = new WeakReference(view);
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ViewMetrics {
-   public float scale;
-   public int width;
-   public int height;
+   public float value;
+   public int index;
+   public int weight;
 }

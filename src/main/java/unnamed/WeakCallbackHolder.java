@@ -3,15 +3,15 @@ package unnamed;
 import java.lang.ref.WeakReference;
 
 public final class WeakCallbackHolder {
-    public int count;
-    public boolean dirty;
+    public int duration;
+    public boolean paused;
     /**
-     * Weak, so this holder never keeps the session holder alive.
+     * Weak, so this holder never keeps the manager callback alive.
      */
-    public final WeakReference ref;
+    public final WeakReference callback;
 
-    public WeakCallbackHolder(int count, SessionHolder sessionHolder) {
-        this.ref = new WeakReference(sessionHolder);
-        this.count = count;
+    public WeakCallbackHolder(int duration, SessionHolder managerCallback) {
+        this.callback = new WeakReference(managerCallback);
+        this.duration = duration;
     }
 }

@@ -6,10 +6,10 @@ import android.content.Context;
  * The list inside a drop-down popup (AppCompat's DropDownListView): it can hide its selection
  * highlight while the user moves through it by touch.
  */
-public class ListView extends android.widget.ListView {
+public class DropDownListView extends android.widget.ListView {
     public boolean listSelectionHidden;
 
-    public ListView(Context context) {
+    public DropDownListView(Context context) {
         super(context);
     }
 

@@ -7,10 +7,10 @@ import androidx.constraintlayout.core.LinearSystem;
  * SolverVariable): it is told when the variable gets its final value, and when a row it refers to
  * is replaced by a new definition.
  */
-public interface Dependent {
+public interface ArrayRow {
     // The variable now has a final value; the row folds it into its constant.
-    void update(LinearSystem system, Variable variable, boolean removeFromDefinition);
+    void updateFromFinalVariable(LinearSystem system, Variable variable, boolean removeFromDefinition);
 
     // The given row's definition replaces its variable inside this row.
-    void remove(LinearSystem system, Dependent definition, boolean removeFromDefinition);
+    void updateFromRow(LinearSystem system, ArrayRow definition, boolean removeFromDefinition);
 }

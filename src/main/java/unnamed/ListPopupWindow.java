@@ -4,6 +4,6 @@ package unnamed;
  * A drop-down popup as its selection listener sees it (AppCompat's ListPopupWindow): the list it
  * shows, which exists only once the popup has been built.
  */
-public class SpinnerController {
-    public ListView dropDownList;
+public class ListPopupWindow {
+    public DropDownListView dropDownList;
 }

@@ -136,13 +136,13 @@ public final class SwitchingComparator implements Comparator {
                 SortEntry entry2 = (SortEntry) right;
                 return ComparisonsKt.compareValues(entry.key, entry2.key);
             case 14:
-                ViewMetrics viewMetrics = (ViewMetrics) left;
-                ViewMetrics viewMetrics2 = (ViewMetrics) right;
-                return viewMetrics.index - viewMetrics2.index;
+                PercentileSample sample1 = (PercentileSample) left;
+                PercentileSample sample2 = (PercentileSample) right;
+                return sample1.index - sample2.index;
             case 15:
-                ViewMetrics viewMetrics3 = (ViewMetrics) left;
-                ViewMetrics viewMetrics4 = (ViewMetrics) right;
-                return Float.compare(viewMetrics3.value, viewMetrics4.value);
+                PercentileSample sample3 = (PercentileSample) left;
+                PercentileSample sample4 = (PercentileSample) right;
+                return Float.compare(sample3.value, sample4.value);
             case 16:
                 Sortable sortable = (Sortable) left;
                 Sortable sortable2 = (Sortable) right;

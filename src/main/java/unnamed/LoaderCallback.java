@@ -4,7 +4,7 @@ import androidx.media3.exoplayer.upstream.Loader;
 
 import java.io.IOException;
 
-public interface TransferListener {
+public interface LoaderCallback {
     /**
      * Receives the failure cause and the error count for the loadable.
      */

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.navigation.NavOptions;
 
-public final class ImageLoadOptionsBuilder {
+public final class NavOptionsBuilder {
 	
    public boolean singleTop;
    public boolean restoreState;

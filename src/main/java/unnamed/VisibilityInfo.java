@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 /**
  * Plain mutable holder for one transition's parents, visibilities and flags.
  */
-public final class TransitionState2 {
+public final class VisibilityInfo {
     public ViewGroup endParent;
     public ViewGroup startParent;
     public boolean visibilityChange;

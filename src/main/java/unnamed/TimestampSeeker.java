@@ -4,7 +4,7 @@ import androidx.media3.extractor.ExtractorInput;
 
 import java.io.IOException;
 
-public interface FlowSource {
+public interface TimestampSeeker {
    WindowCounter searchForTimestamp(ExtractorInput input, long targetTimestamp) throws IOException;
 
    default void onSeekFinished() {

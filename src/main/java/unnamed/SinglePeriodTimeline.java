@@ -8,7 +8,7 @@ import androidx.media3.common.MediaItem.LiveConfiguration;
 import androidx.media3.common.Timeline;
 import androidx.media3.common.util.Assertions;
 
-public final class PlaceholderTimeline extends Timeline {
+public final class SinglePeriodTimeline extends Timeline {
     public static final Object PERIOD_UID = new Object();
     public final long durationUs;
     public final MediaItem mediaItem;
@@ -21,7 +21,7 @@ public final class PlaceholderTimeline extends Timeline {
         new MediaItem.Builder().setUri(Uri.EMPTY).build();
     }
 
-    public PlaceholderTimeline(long durationUs, boolean isSeekable, boolean isLive, MediaItem mediaItem) {
+    public SinglePeriodTimeline(long durationUs, boolean isSeekable, boolean isLive, MediaItem mediaItem) {
         LiveConfiguration liveConfiguration = null;
         // The live configuration is taken from the media item only for live items. Otherwise it
         // stays null.

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ViewMetrics {
+public final class PercentileSample {
    public float value;
    public int index;
    public int weight;

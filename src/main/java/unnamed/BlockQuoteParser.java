@@ -8,7 +8,7 @@ import org.commonmark.parser.block.AbstractBlockParser;
 import org.commonmark.parser.block.BlockContinue;
 import org.commonmark.parser.block.ParserState;
 
-public final class BlockQuoteStarter extends AbstractBlockParser
+public final class BlockQuoteParser extends AbstractBlockParser
 {
   public final BlockQuote block = new BlockQuote();
 

@@ -6,7 +6,7 @@ import java.io.Closeable;
 /**
  * Named database handle; callers release it with close from Closeable.
  */
-public interface SupportDatabase extends Closeable {
+public interface SupportSQLiteOpenHelper extends Closeable {
 	String getDatabaseName();
 	SupportSQLiteDatabase getWritableDatabase();
 	void setWriteAheadLoggingEnabled(boolean enabled);

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.PreferencesProto;
 import androidx.datastore.preferences.protobuf.MapEntryLite;
 import androidx.datastore.preferences.protobuf.WireFormat;
 
-public abstract class FieldDescriptorDefaults {
+public abstract class PreferencesDefaultEntryHolder {
     public static final MapEntryLite defaultEntry;
 
     static {

@@ -5,17 +5,17 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * DataStore's Preferences.Key: a preference key, equal to any key of the same name.
  */
-public final class Label {
+public final class PreferencesKey {
     public final String name;
 
-    public Label(String name) {
+    public PreferencesKey(String name) {
         name.getClass();
         this.name = name;
     }
 
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof Label) && Intrinsics.areEqual(this.name, ((Label) obj).name);
+        return (obj instanceof PreferencesKey) && Intrinsics.areEqual(this.name, ((PreferencesKey) obj).name);
     }
 
     @Override

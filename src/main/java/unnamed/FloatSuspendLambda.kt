@@ -7,24 +7,25 @@ import androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Compose UI's scroll capture scroll-by lambda (ComposeScrollCaptureCallback): scrolls the node by
  * the vertical offset through its ScrollByOffset action and returns the part of it that was consumed.
  */
-class FloatSuspendLambda(@JvmField val owner: ComposeScrollCaptureCallback, continuation: Resumable?)
-    : SuspendLambdaBase(2, continuation), BinaryFunction {
+class FloatSuspendLambda(@JvmField val owner: ComposeScrollCaptureCallback, continuation: Continuation<Any?>?)
+    : SuspendLambdaBase(2, continuation), Function2<Any?, Any?, Any?> {
 
     override fun invoke(input: Any?, continuation: Any?): Any? {
         val floatValue = (input as Number).toFloat()
-        return (create(continuation as Resumable?, floatValue) as FloatSuspendLambda).invokeSuspend(Unit)
+        return (create(continuation as Continuation<Any?>?, floatValue) as FloatSuspendLambda).invokeSuspend(Unit)
     }
 
     @JvmField
     var value: Float = 0f
 
-    override fun create(continuation: Resumable?, input: Any?): Resumable {
+    override fun create(continuation: Continuation<Any?>?, input: Any?): Continuation<Any?> {
 
         // Each invoke builds a fresh instance so label and value start clean.
         val lambda = FloatSuspendLambda(owner, continuation)
@@ -42,7 +43,7 @@ class FloatSuspendLambda(@JvmField val owner: ComposeScrollCaptureCallback, cont
             0 -> {
                 ResultUtils.throwOnFailure(current)
                 val offset = value
-                val function = owner.node.config.getOrNull(SemanticsActions.ScrollByOffset) as BinaryFunction?
+                val function = owner.node.config.getOrNull(SemanticsActions.ScrollByOffset) as Function2<Any?, Any?, Any?>?
                     ?: throw IllegalStateException("Required value was null.")
                 owner.node.config.get(SemanticsProperties.VerticalScrollAxisRange)
 

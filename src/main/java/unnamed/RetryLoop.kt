@@ -35,7 +35,7 @@ class RetryLoop private constructor(
     val kind: Int,
     var target: Any?,
     val source: Any?,
-    completion: Continuation2?,
+    completion: Continuation<Any?>?,
 ) : RestrictedSuspendLambdaBase(
     if (kind == 0) {
         2
@@ -45,10 +45,10 @@ class RetryLoop private constructor(
     // Kind 0 keeps the scope in target and the block in source. The first item arrives later, as
     // the value passed to create.
     constructor(scope: CoroutineContext, block: Function2<Any?, Any?, Any?>,
-    completion: Continuation2?) : this(0, scope, block, completion)
+    completion: Continuation<Any?>?) : this(0, scope, block, completion)
     // Kind 1 has no sink yet; create stores its value argument into target, and that becomes the
     // sink.
-    constructor(input: Queue<Any?>, completion: Continuation2?) : this(1, null, input, completion)
+    constructor(input: Queue<Any?>, completion: Continuation<Any?>?) : this(1, null, input, completion)
 
     var value: Any? = null
     // Kind 0 states are 0 at the start, 1 while waiting on the block, 2 while waiting for the
@@ -56,13 +56,13 @@ class RetryLoop private constructor(
     // while waiting on the sink.
     var state = 0
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return if (kind == 0) (create(p2 as Continuation2, p1) as RetryLoop)
+        return if (kind == 0) (create(p2 as Continuation<Any?>, p1) as RetryLoop)
             .invokeSuspend(Unit)
-        else (create(p2 as Continuation2, p1) as RetryLoop)
+        else (create(p2 as Continuation<Any?>, p1) as RetryLoop)
             .invokeSuspend(Unit)
     }
 
-    override fun create(completion: Continuation2, value: Any?): Continuation2 {
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         return if (kind == 0) {
             RetryLoop(target as CoroutineContext, source as Function2<Any?, Any?, Any?>,
                 completion).also { it.value = value }

@@ -44,17 +44,17 @@ class PerformFlingLambda(
     val initialVelocity: Float,
     val flingBehavior: DefaultFlingBehavior,
     val scrollScope: ScrollScope,
-    completion: Continuation2?,
+    completion: Continuation<Any?>?,
 ) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
     var velocityLeft: FloatRef? = null
     var animationState: AnimationState<Float, AnimationVector1D>? = null
     var label = 0
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p2 as Continuation2, p1) as PerformFlingLambda)
+        return (create(p2 as Continuation<Any?>, p1) as PerformFlingLambda)
             .invokeSuspend(Unit)
     }
 
-    override fun create(completion: Continuation2, value: Any?): Continuation2 {
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         return PerformFlingLambda(initialVelocity,
             flingBehavior,
             scrollScope,

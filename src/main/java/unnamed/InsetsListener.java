@@ -23,8 +23,8 @@ public final class InsetsListener extends WindowInsetsAnimationCompat.Callback i
    public boolean runningAnimation;
 
    public InsetsListener(WindowInsetsHolder composeInsets) {
-      // The first argument is 1 only when the host does not consume insets.
-      super(!composeInsets.getConsumes() ? 1 : 0);
+      // Dispatch continues to the subtree only when the host does not consume insets.
+      super(!composeInsets.getConsumes() ? DISPATCH_MODE_CONTINUE_ON_SUBTREE : DISPATCH_MODE_STOP);
       this.composeInsets = composeInsets;
    }
 
@@ -56,7 +56,7 @@ public final class InsetsListener extends WindowInsetsAnimationCompat.Callback i
       // target.
       if (this.prepared) {
          // on API 30 the end of the animation is applied from a posted run()
-         if (Build.VERSION.SDK_INT == 30) {
+         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
             view.post(this);
          }
       } else if (!this.runningAnimation) {

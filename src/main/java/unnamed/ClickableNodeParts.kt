@@ -83,7 +83,7 @@ private val typeCodes = listOf(
 )
 
 /** Compose's KeyEvent properties of an Android key event. */
-object Extensions {
+object KeyEvents {
     /** KeyEventType as a number: 2 KeyDown, 1 KeyUp, 0 Unknown. */
     @JvmStatic
     fun getKeyEventType(keyEvent: android.view.KeyEvent): Int = when (KeyEvent(keyEvent).type) {
@@ -98,12 +98,6 @@ object Extensions {
         Key.DirectionCenter, Key.Enter, Key.NumPadEnter, Key.Spacebar -> true
         else -> false
     }
-}
-
-object Compat {
-    /** The Compose Key of an Android key code, packed. */
-    @JvmStatic
-    fun keyId(nativeKeyCode: Int): Long = Key(nativeKeyCode).keyCode
 }
 
 /** A traverse key: an object that only stands for one kind of node (21: the clickable nodes). */

@@ -3,12 +3,14 @@ package unnamed;
 import android.view.KeyEvent;
 
 import androidx.collection.MutableLongObjectMap;
+import androidx.collection.ScatterMapKt;
 import androidx.compose.foundation.IndicationNodeFactory;
 import androidx.compose.foundation.interaction.HoverInteraction;
 import androidx.compose.foundation.interaction.InteractionSourceKt;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.interaction.PressInteraction;
 import androidx.compose.ui.input.key.KeyInputModifierNode;
+import androidx.compose.ui.input.key.Key_androidKt;
 import androidx.compose.ui.input.pointer.PointerEventPass;
 import androidx.compose.ui.node.DelegatableNode;
 import androidx.compose.ui.node.PointerInputModifierNode;
@@ -52,7 +54,7 @@ public final class FocusableKeyNode extends ClickableNodeBase implements Pointer
         this.enabled = enabled;
         this.onClick = onClick;
         this.focusableNode = new FocusSemanticsNode(interactionSource, new FunctionReferenceAdapter(1, this, FocusableKeyNode.class, "onFocusChange", "onFocusChange(Z)V", 0, 0));
-        this.currentKeyPressInteractions = new MutableLongObjectMap<>(6);
+        this.currentKeyPressInteractions = new MutableLongObjectMap<>(ScatterMapKt.DefaultScatterCapacity);
         this.centerOffset = 0L;
         // lazilyCreateIndication is true only when no interactionSource was given but an indication factory exists;
         // creation then waits for the first key or pointer event. userProvidedInteractionSource records
@@ -64,13 +66,13 @@ public final class FocusableKeyNode extends ClickableNodeBase implements Pointer
     @Override
     public final boolean onKeyEvent(KeyEvent keyEvent) {
         initializeIndicationAndInteractionSourceIfNeeded();
-        long keyId = Compat.keyId(keyEvent.getKeyCode());
+        long keyId = Key_androidKt.Key(keyEvent.getKeyCode());
         boolean enabled = this.enabled;
         MutableLongObjectMap<PressInteraction.Press> keys = this.currentKeyPressInteractions;
         // One event type records a press and another completes it; any other event, or a disabled
         // node, is ignored.
-        if (!enabled || Extensions.getKeyEventType(keyEvent) != 2 || !Extensions.isEnter(keyEvent)) {
-            if (this.enabled && Extensions.getKeyEventType(keyEvent) == 1 && Extensions.isEnter(keyEvent)) {
+        if (!enabled || KeyEvents.getKeyEventType(keyEvent) != 2 || !KeyEvents.isEnter(keyEvent)) {
+            if (this.enabled && KeyEvents.getKeyEventType(keyEvent) == 1 && KeyEvents.isEnter(keyEvent)) {
                 // Inlined hash-map removal of the press recorded for this key
                 int hash = Long.hashCode(keyId) * -862048943;
                 int spread = hash ^ hash << 16;

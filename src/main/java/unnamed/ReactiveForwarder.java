@@ -6,18 +6,18 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Passes every event to the delegate unchanged and keeps no state of its own.
- * A Compose semantics node (like CoreSemanticsModifierNode) whose semantics the delegate applies.
+ * Passes every event to the lambda unchanged and keeps no state of its own.
+ * A Compose semantics node (like CoreSemanticsModifierNode) whose semantics the lambda applies.
  */
 public final class ReactiveForwarder extends Modifier.Node implements SemanticsModifierNode {
-    public final Function1 delegate;
+    public final Function1 properties;
 
-    public ReactiveForwarder(Function1 delegate) {
-        this.delegate = delegate;
+    public ReactiveForwarder(Function1 properties) {
+        this.properties = properties;
     }
 
     @Override
     public final void applySemantics(SemanticsPropertyReceiver receiver) {
-        this.delegate.invoke(receiver);
+        this.properties.invoke(receiver);
     }
 }

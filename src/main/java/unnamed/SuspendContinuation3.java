@@ -13,9 +13,9 @@ public final class SuspendContinuation3 extends ContinuationBase {
     public int label;
     public SuspendInvoker owner;
 
-    public SuspendContinuation3(SuspendInvoker owner, ContinuationBase parent) {
-        super(parent);
-        this.invoker = owner;
+    public SuspendContinuation3(SuspendInvoker invoker, ContinuationBase completion) {
+        super(completion);
+        this.invoker = invoker;
     }
 
     @Override

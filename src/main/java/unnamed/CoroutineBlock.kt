@@ -24,7 +24,11 @@ import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.lifecycle.Lifecycle.State
 import androidx.lifecycle.LifecycleOwner
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.newCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
@@ -32,23 +36,18 @@ import kotlinx.coroutines.channels.ClosedSendChannelException
 import org.qosp.notes.sync.NextcloudApi
 import unnamed.CoroutineBlockParts.AsyncSource
 import unnamed.CoroutineBlockParts.Checks
-import unnamed.CoroutineBlockParts.CommonUtils
 import unnamed.CoroutineBlockParts.ConcurrencyUtils
 import unnamed.CoroutineBlockParts.ConstraintResult
-import unnamed.CoroutineBlockParts.ContextUtils
-import unnamed.CoroutineBlockParts.ContinuationUtils
 import unnamed.CoroutineBlockParts.CoroutineMarker
 import unnamed.CoroutineBlockParts.CoroutineUtils
 import unnamed.CoroutineBlockParts.FailureResult
 import unnamed.CoroutineBlockParts.FlowTerminals
 import unnamed.CoroutineBlockParts.FlowUtils
-import unnamed.CoroutineBlockParts.JobKeys
 import unnamed.CoroutineBlockParts.LifecycleRepeat
 import unnamed.CoroutineBlockParts.NetworkTags
 import unnamed.CoroutineBlockParts.ProducerUtils
-import unnamed.CoroutineBlockParts.RangeUtils
+import unnamed.CoroutineBlockParts.ChannelUtils
 import unnamed.CoroutineBlockParts.ResultValues
-import unnamed.CoroutineBlockParts.StringChecks
 import unnamed.CoroutineBlockParts.SyncConfig
 import unnamed.CoroutineBlockParts.UnitValue
 import unnamed.CoroutineBlockParts.ValueHolder
@@ -56,7 +55,6 @@ import unnamed.CoroutineBlockParts.WorkLogger
 import unnamed.CoroutineBlockParts.await
 import unnamed.CoroutineBlockParts.clearSyncData
 import unnamed.CoroutineBlockParts.collect
-import unnamed.CoroutineBlockParts.context
 import unnamed.CoroutineBlockParts.emit
 import unnamed.CoroutineBlockParts.emitInteraction
 import unnamed.CoroutineBlockParts.fetch
@@ -68,7 +66,7 @@ import unnamed.CoroutineBlockParts.updateNotes
 import unnamed.CoroutineBlockParts.valueFlow
 
 // One class shared by many suspend blocks; caseIndex selects the block and label holds its resume point.
-class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
+class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     /**
      * This is 0 before the first run and is set to the next resume point just before each call
      * that may suspend. A value a case does not expect fails the resume-before-invoke check.
@@ -82,32 +80,32 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
     var secondArg: Any? = null
     val thirdArg: Any?
 
-    constructor(flow: DataFlow, completion: CoroutineContinuation?, firstArg: Any?, thirdArg: Any?, caseIndex: Int) : super(2, completion) {
+    constructor(flow: DataFlow, completion: Continuation<Any?>?, firstArg: Any?, thirdArg: Any?, caseIndex: Int) : super(2, completion) {
         this.caseIndex = caseIndex
         this.secondArg = flow
         this.firstArg = firstArg
         this.thirdArg = thirdArg
     }
 
-    constructor(caseIndex: Int, completion: CoroutineContinuation?, thirdArg: Any?) : super(2, completion) {
+    constructor(caseIndex: Int, completion: Continuation<Any?>?, thirdArg: Any?) : super(2, completion) {
         this.caseIndex = caseIndex
         this.thirdArg = thirdArg
     }
 
-    constructor(secondArg: Any?, thirdArg: Any?, completion: CoroutineContinuation?, caseIndex: Int) : super(2, completion) {
+    constructor(secondArg: Any?, thirdArg: Any?, completion: Continuation<Any?>?, caseIndex: Int) : super(2, completion) {
         this.caseIndex = caseIndex
         this.secondArg = secondArg
         this.thirdArg = thirdArg
     }
 
-    constructor(firstArg: Any?, secondArg: Any?, completion: CoroutineContinuation?, thirdArg: Any?, caseIndex: Int) : super(2, completion) {
+    constructor(firstArg: Any?, secondArg: Any?, completion: Continuation<Any?>?, thirdArg: Any?, caseIndex: Int) : super(2, completion) {
         this.caseIndex = caseIndex
         this.firstArg = firstArg
         this.secondArg = secondArg
         this.thirdArg = thirdArg
     }
 
-    constructor(firstArg: Any?, secondArg: Any?, thirdArg: Any?, completion: CoroutineContinuation?, caseIndex: Int) : super(2, completion) {
+    constructor(firstArg: Any?, secondArg: Any?, thirdArg: Any?, completion: Continuation<Any?>?, caseIndex: Int) : super(2, completion) {
         this.caseIndex = caseIndex
         this.firstArg = firstArg
         this.secondArg = secondArg
@@ -124,19 +122,19 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
         when (this.caseIndex) {
             6 -> {
                 val collector = p1 as ValueCollector
-                return (create(p2 as CoroutineContinuation?, collector) as CoroutineBlock).invokeSuspend(unit)
+                return (create(p2 as Continuation<Any?>?, collector) as CoroutineBlock).invokeSuspend(unit)
             }
             8 -> {
                 val scrollScope = p1 as ScrollScope
-                return (create(p2 as CoroutineContinuation?, scrollScope) as CoroutineBlock).invokeSuspend(unit)
+                return (create(p2 as Continuation<Any?>?, scrollScope) as CoroutineBlock).invokeSuspend(unit)
             }
             22 -> {
                 val producer = p1 as ProducerJob
-                return (create(p2 as CoroutineContinuation?, producer) as CoroutineBlock).invokeSuspend(unit)
+                return (create(p2 as Continuation<Any?>?, producer) as CoroutineBlock).invokeSuspend(unit)
             }
             else -> {
                 val scope = p1 as CoroutineScope
-                return (create(p2 as CoroutineContinuation?, scope) as CoroutineBlock).invokeSuspend(unit)
+                return (create(p2 as Continuation<Any?>?, scope) as CoroutineBlock).invokeSuspend(unit)
             }
         }
     }
@@ -145,7 +143,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
      * Builds a new block from this one's captured slots. The receiver value goes into firstArg, or
      * into secondArg for cases 6, 13 and 19. Cases built without value ignore it.
      */
-    override fun create(completion: CoroutineContinuation?, value: Any?): CoroutineContinuation {
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         val target = this.thirdArg
         when (this.caseIndex) {
             0 -> return CoroutineBlock(firstArg as LifecycleOwner, secondArg as DataFlow, completion, target as FlowConsumer, 0)
@@ -168,16 +166,16 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                 return block
             }
             7 -> {
-                val block = CoroutineBlock(secondArg as PreferenceStoreView, target as SuspendBiFunction, completion, 7)
+                val block = CoroutineBlock(secondArg as PreferenceStoreView, target as Function2<Any?, Any?, Any?>, completion, 7)
                 block.firstArg = value
                 return block
             }
             8 -> {
-                val block = CoroutineBlock(secondArg as DefaultScrollState, target as SuspendBiFunction, completion, 8)
+                val block = CoroutineBlock(secondArg as DefaultScrollState, target as Function2<Any?, Any?, Any?>, completion, 8)
                 block.firstArg = value
                 return block
             }
-            9 -> return CoroutineBlock(firstArg as DefaultScrollState, secondArg as MutatePriority, target as SuspendBiFunction, completion, 9)
+            9 -> return CoroutineBlock(firstArg as DefaultScrollState, secondArg as MutatePriority, target as Function2<Any?, Any?, Any?>, completion, 9)
             10 -> return CoroutineBlock(firstArg as LifecycleOwner, secondArg as TransformedFlow, completion, target as LifecycleOwner, 10)
             11 -> return CoroutineBlock(firstArg as LifecycleOwner, secondArg as ObservableSource, completion, target as LifecycleOwner, 11)
             12 -> return CoroutineBlock(secondArg as DataFlow, completion, firstArg as EditorComponent, target as EditorFragment, 12)
@@ -194,7 +192,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
             15 -> return CoroutineBlock(firstArg as MutableInteractionSource, secondArg as Interaction, target as CompletionCallback?, completion, 15)
             16 -> return CoroutineBlock(16, completion, target as QueueChannel)
             17 -> {
-                val block = CoroutineBlock(secondArg as SuspendBiFunction, target as FutureCompleter, completion, 17)
+                val block = CoroutineBlock(secondArg as Function2<Any?, Any?, Any?>, target as FutureCompleter, completion, 17)
                 block.firstArg = value
                 return block
             }
@@ -214,7 +212,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
             23 -> return CoroutineBlock(firstArg as NextcloudApi, secondArg as String, target as SyncConfig, completion, 23)
             24 -> return CoroutineBlock(secondArg as String, target as SyncSettingsModel, completion, 24)
             25 -> {
-                val block = CoroutineBlock(secondArg as LifecycleSource, target as SuspendBiFunction, completion, 25)
+                val block = CoroutineBlock(secondArg as LifecycleSource, target as Function2<Any?, Any?, Any?>, completion, 25)
                 block.firstArg = value
                 return block
             }
@@ -391,7 +389,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                     if (bounds != null && !scrollNode.isFullyVisible(bounds, scrollNode.viewportSize)) {
                         // This coroutine stays suspended on the call until it is resumed. It is
                         // resumed here only when the bounds have vanished.
-                        val call = CancellableCall(1, ContinuationUtils.intercepted(this))
+                        val call = CancellableCall(1, intercepted())
                         call.initCancellability()
                         val pending = BringRequest(request, call)
                         val requestQueue = scrollNode.requestQueue
@@ -408,7 +406,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                             // Walks the queue from index queue.size - 1 down to 0. With an empty
                             // queue, first is 0 and index is -1, so the loop never runs and the
                             // request goes in at index 0.
-                            val range = RangeUtils.until(0, queue.size)
+                            val range = 0 until queue.size
                             val first = range.first
                             var index = range.last
                             // Walk queued requests from newest to oldest to find where the new one fits.
@@ -501,11 +499,11 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                     val start = CoroutineStart.ATOMIC
                     val producerBlock = CollectBlock(12, null, source)
                     val channel = ConcurrencyUtils.createChannel(adjustedCapacity, 4, overflow)
-                    val producerContext = ContextUtils.newContext(scope, context)
+                    val producerContext = scope.newCoroutineContext(context)
                     val producer = ProducerJob(producerContext, channel)
                     producer.start(start, producer, producerBlock)
                     label = 1
-                    val emitted = RangeUtils.emitAllFrom(collector, producer, true, this)
+                    val emitted = ChannelUtils.emitAllFrom(collector, producer, true, this)
                     // Any completed result is normalized to Unit.
                     if ((if (emitted !== suspended) unit else emitted) === suspended) {
                         return suspended
@@ -547,7 +545,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                         label = 1
                         // The initial state is read on the store scope's context before anything
                         // is emitted.
-                        loaded = CoroutineUtils.withContext(store.scope.context(), StoreReadBlock(store, null, 2), this)
+                        loaded = CoroutineUtils.withContext(store.scope.coroutineContext, StoreReadBlock(store, null, 2), this)
                         if (loaded === suspended) {
                             return suspended
                         }
@@ -613,10 +611,10 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                 } else {
                     ResultUtils.throwOnFailure(result)
                     val scope = firstArg as CoroutineScope
-                    val ack = CommonUtils.newDeferred()
+                    val ack = CompletableDeferred<Any?>()
                     // The message carries the state current at send time and the caller's context.
                     val current = store.stateHolder.current()
-                    val message = UpdateMessage(thirdArg as SuspendBiFunction, ack, current, scope.context())
+                    val message = UpdateMessage(thirdArg as Function2<Any?, Any?, Any?>, ack, current, scope.coroutineContext)
                     val actor = store.writeActor
                     val sent = (actor.channel as QueueChannel).trySend(message)
                     // A closed channel rethrows its close cause, or ClosedSendChannelException when it
@@ -670,7 +668,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                     // back to false.
                     scrollInProgress.setValue(true)
                     try {
-                        val block = thirdArg as SuspendBiFunction
+                        val block = thirdArg as Function2<Any?, Any?, Any?>
                         label = 1
                         if (block.invoke(scrollScope, this) === suspended) {
                             return suspended
@@ -700,7 +698,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                     val priority = secondArg as MutatePriority
                     // This builds a case-8 block. The scroll state goes to secondArg and the block
                     // to thirdArg, and create later fills firstArg with the scroll scope.
-                    val block = CoroutineBlock(state, thirdArg as SuspendBiFunction, null, 8)
+                    val block = CoroutineBlock(state, thirdArg as Function2<Any?, Any?, Any?>, null, 8)
                     label = 1
                     // The case-8 block runs under the state's mutex at the given priority.
                     if (ConcurrencyUtils.runScoped(MutateBlock(priority, mutex, block, receiver, null), this) === suspended) {
@@ -984,7 +982,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                         ResultUtils.throwOnFailure(result)
                         value = result
                     } else {
-                        val block = secondArg as SuspendBiFunction
+                        val block = secondArg as Function2<Any?, Any?, Any?>
                         label = 1
                         value = block.invoke(scope, this)
                         if (value === suspended) {
@@ -1167,7 +1165,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                                 // TooManyRequestsException is tolerated. It is logged, and
                                 // onChange gets ConstraintResult(7). Any other RuntimeException
                                 // propagates.
-                                if (!StringChecks.endsWith(e.javaClass.name, "TooManyRequestsException", false)) {
+                                if (!e.javaClass.name.endsWith("TooManyRequestsException")) {
                                     throw e
                                 }
                                 WorkLogger.get().logFailure(NetworkTags.TAG,
@@ -1245,7 +1243,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                         if (!URLUtil.isHttpsUrl(url)) {
                             return unit
                         }
-                        if (!StringChecks.endsWith(url, "/", false)) {
+                        if (!url.endsWith("/")) {
                             url = url + "/"
                         }
                         val urlFlow = settings.valueFlow("NEXTCLOUD_INSTANCE_URL")
@@ -1261,7 +1259,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                     // Sync data is cleared only when the URL differs from the stored one, and this
                     // happens before the new URL is written. An unchanged URL is still written
                     // again.
-                    if (!CommonUtils.areEqual(url, stored as String?)) {
+                    if (url != stored as String?) {
                         val repository = model.noteRepository
                         val service = CloudProvider.NEXTCLOUD
                         firstArg = url
@@ -1300,7 +1298,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                 } else {
                     ResultUtils.throwOnFailure(result)
                     // A Job must be in the scope's context. Without one the check fails.
-                    val job = (firstArg as CoroutineScope).context().get(JobKeys.JOB) as Job?
+                    val job = (firstArg as CoroutineScope).coroutineContext[Job]
                     if (job == null) {
                         Checks.fail("when[State] methods should have a parent job")
                         return null
@@ -1310,7 +1308,7 @@ class CoroutineBlock : SuspendLambdaBase, SuspendBiFunction {
                     // the parent job. The block then runs on that dispatcher.
                     gate = LifecycleGate(secondArg as LifecycleSource, dispatcher.queue, job)
                     try {
-                        val block = thirdArg as SuspendBiFunction
+                        val block = thirdArg as Function2<Any?, Any?, Any?>
                         // The gate is stored so the resumed branch finishes the same gate.
                         firstArg = gate
                         label = 1

@@ -68,8 +68,8 @@ public final class TripleCaptureFunction implements Function1 {
                     LifecycleOwner owner = (LifecycleOwner) value;
                     List items = navigator.getPendingOps$navigation_fragment_release();
                     int found;
-                    l1: {
-                        l2: {
+                    matched: {
+                        searched: {
                             // An empty list counts as no match. Otherwise the loop stops at the
                             // first key equal to host.tag.
                             if (!items.isEmpty()) {
@@ -78,13 +78,13 @@ public final class TripleCaptureFunction implements Function1 {
                                 Object item;
                                 do {
                                     if (index >= size) {
-                                        break l2;
+                                        break searched;
                                     }
                                     item = items.get(index);
                                     index++;
                                 } while (!Intrinsics.areEqual(((Pair) item).getFirst(), host.getTag()));
                                 found = 1;
-                                break l1;
+                                break matched;
                             }
                         }
                         found = 0;
@@ -245,9 +245,9 @@ public final class TripleCaptureFunction implements Function1 {
                     NoteFileRepository repository = (NoteFileRepository) captured1;
                     ScreenStateHolder screenState = (ScreenStateHolder) captured2;
                     NoteUpdater updater = (NoteUpdater) captured3;
-                    SortMethod event = (SortMethod) value;
-                    event.getClass();
-                    return FlowKt.transformLatest((Flow) FlowKt.distinctUntilChanged(FlowUtil.createFlow(repository.dao.getDatabase(), false, new String[]{"notebooks"}, new RowMapper(4))), new NotebookCollector(null, screenState, updater, event));
+                    SortMethod sortMethod = (SortMethod) value;
+                    sortMethod.getClass();
+                    return FlowKt.transformLatest((Flow) FlowKt.distinctUntilChanged(FlowUtil.createFlow(repository.dao.getDatabase(), false, new String[]{"notebooks"}, new RowMapper(4))), new NotebookCollector(null, screenState, updater, sortMethod));
                 }
             }
         } catch (Throwable thrown) {

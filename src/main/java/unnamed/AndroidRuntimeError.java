@@ -6,7 +6,7 @@ import android.util.AndroidRuntimeException;
  * Unchecked exception carrying only a message; no cause is attached.
  */
 public final class AndroidRuntimeError extends AndroidRuntimeException {
-    public AndroidRuntimeError(String s) {
-        super(s);
+    public AndroidRuntimeError(String message) {
+        super(message);
     }
 }

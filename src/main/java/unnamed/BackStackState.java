@@ -33,7 +33,7 @@ public final class BackStackState implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeStringList(stringItems);
         parcel.writeTypedList(typedItems);
     }

@@ -70,33 +70,33 @@ public final class BufferSegment {
     }
 
     /**
-     * Moves i bytes from this segment to the end of segment. If they don't fit, the readable bytes
-     * are shifted to index 0 first. Example: pos 100, limit 8100, i 150 gives 8250, over 8192.
+     * Moves byteCount bytes from this segment to the end of sink. If they don't fit, the readable bytes
+     * are shifted to index 0 first. Example: pos 100, limit 8100, byteCount 150 gives 8250, over 8192.
      * 8250 - 100 = 8150 fits, so the bytes shift to 0..8000 and end at 8150.
      */
-    public final void writeTo(BufferSegment segment, int i) {
-        segment.getClass();
-        byte[] bytes = segment.data;
-        if (segment.owner) {
-            int limitSum = segment.limit + i;
+    public final void writeTo(BufferSegment sink, int byteCount) {
+        sink.getClass();
+        byte[] bytes = sink.data;
+        if (sink.owner) {
+            int limitSum = sink.limit + byteCount;
             if (limitSum > 8192) {
-                if (segment.shared) {
+                if (sink.shared) {
                     ErrorReporter3.reportError();
                     return;
                 }
-                if (limitSum - segment.pos > 8192) {
+                if (limitSum - sink.pos > 8192) {
                     ErrorReporter3.reportError();
                     return;
                 }
-                ArraysKt.copyInto(segment.data, segment.data, 0, segment.pos, segment.limit);
-                segment.limit -= segment.pos;
-                segment.pos = 0;
+                ArraysKt.copyInto(sink.data, sink.data, 0, sink.pos, sink.limit);
+                sink.limit -= sink.pos;
+                sink.pos = 0;
             }
             int start = pos;
-            ArraysKt.copyInto(data, bytes, segment.limit, start, start + i);
-            segment.limit += i;
+            ArraysKt.copyInto(data, bytes, sink.limit, start, start + byteCount);
+            sink.limit += byteCount;
             // Advancing pos marks the moved bytes as consumed in the source.
-            pos += i;
+            pos += byteCount;
         } else {
             throw new IllegalStateException("only owner can write");
         }

@@ -226,9 +226,9 @@ public final class SmallSortedMap extends AbstractMap {
         }
     }
 
-    public final Object removeArrayEntry(int i) {
+    public final Object removeArrayEntry(int index) {
         this.checkMutable();
-        Object result = ((SimpleMapEntry) this.entries.remove(i)).value;
+        Object result = ((SimpleMapEntry) this.entries.remove(index)).value;
         // refill the list with the smallest overflow entry
         if (!this.overflow.isEmpty()) {
             Iterator iterator = this.getOverflowMap().entrySet().iterator();

@@ -8,7 +8,7 @@ import java.util.ConcurrentModificationException;
 /**
  * Compose runtime's slot table helpers (SlotTableKt): anchor search and group fields.
  */
-public abstract class RangeSearchUtils {
+public abstract class SlotTableUtils {
     // Returns the matching index, or the insertion point when the location is not present.
     public static final int locationOf(ArrayList anchors, int location, int effectiveSize) {
         int index = search(anchors, location, effectiveSize);

@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 /**
- * Compose UI's DrawChildContainer: the view group that holds view layers; it lays nothing out
+ * Compose UI's view group that holds view layers (the base of ViewLayerContainer); it lays nothing out
  * itself and draws a child only when asked, onto a Compose canvas.
  */
-public abstract class EmptyLayoutGroup extends ViewGroup {
+public abstract class DrawChildContainer extends ViewGroup {
    @Override
    public final void forceLayout() {
    }
@@ -46,7 +46,7 @@ public abstract class EmptyLayoutGroup extends ViewGroup {
       super.drawChild(nativeCanvas, child, drawingTime);
    }
 
-   public EmptyLayoutGroup(Context context) {
+   public DrawChildContainer(Context context) {
       super(context);
    }
 }

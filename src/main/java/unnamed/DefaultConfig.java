@@ -7,7 +7,6 @@ public abstract class DefaultConfig {
     public static final RequestFactory compositionLocal;
 
     static {
-        TextStyleDefault defaults = TextStyleDefault.INSTANCE;
-        compositionLocal = new RequestFactory(0, defaults);
+        compositionLocal = new RequestFactory(0, TextStyleDefault.INSTANCE);
     }
 }

@@ -24,8 +24,7 @@ public final class RequestFactory extends ProvidableCompositionLocal {
             case 0:
                 // The third argument is true exactly when value is null. Kind 0 adds the default
                 // policy and true; other kinds pass null and false.
-                ProvidedValue providedValue = new ProvidedValue(this, value, value == null, SnapshotStateKt.structuralEqualityPolicy(), null, null, true);
-                return providedValue;
+                return new ProvidedValue(this, value, value == null, SnapshotStateKt.structuralEqualityPolicy(), null, null, true);
             default:
                 return new ProvidedValue(this, value, value == null, null, null, null, false);
         }

@@ -94,12 +94,11 @@ class PerformFlingLambda(
                 initialVelocity)
             remaining = start
             try {
-                val behavior = flingBehavior
-                val flingDecay = behavior.flingDecay
+                val flingDecay = flingBehavior.flingDecay
                 val step = FlingStep(lastValue,
                     scrollScope,
                     start,
-                    behavior)
+                    flingBehavior)
                 // Stored before the call so the resumed run at label 1 can read the holder and the
                 // state back.
                 velocityLeft = start

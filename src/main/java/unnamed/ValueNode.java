@@ -19,8 +19,7 @@ public final class ValueNode extends StateRecord {
    @Override
    public final StateRecord create(long newId) {
       long currentId = SnapshotKt.currentSnapshot().getSnapshotId();
-      ValueNode copy = new ValueNode(currentId, this.value);
-      return copy;
+      return new ValueNode(currentId, this.value);
    }
 
    @Override

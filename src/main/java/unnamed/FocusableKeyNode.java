@@ -28,6 +28,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
+ * Compose foundation's clickable node (AbstractClickableNode, with ClickableNode's pointer input).
  * Handles clicks from pointer and Enter key input. Each pressed key is tracked in currentKeyPressInteractions until
  * its release completes the click.
  */

@@ -80,11 +80,7 @@ public final class OrientedLayoutNode extends DelegatingNode implements Composit
             attachOverscrollNodeIfNeeded();
             ScrollableNode scrollableNode = this.scrollableNode;
             if (scrollableNode != null) {
-                boolean enabled = this.enabled;
-                OverscrollEffect overscrollEffect = this.overscrollEffect;
-                Orientation orientation = this.orientation;
-                ScrollableState state = this.state;
-                scrollableNode.update(state, orientation, overscrollEffect, enabled, this.shouldReverseDirection, this.flingBehavior, this.interactionSource, null);
+                scrollableNode.update(this.state, this.orientation, this.overscrollEffect, this.enabled, this.shouldReverseDirection, this.flingBehavior, this.interactionSource, null);
             }
         }
     }
@@ -123,14 +119,7 @@ public final class OrientedLayoutNode extends DelegatingNode implements Composit
         this.shouldReverseDirection = shouldReverseDirection();
         attachOverscrollNodeIfNeeded();
         if (this.scrollableNode == null) {
-            ScrollableState state = this.state;
-            OverscrollEffect overscrollEffect = this.overscrollEffect;
-            FlingBehavior flingBehavior = this.flingBehavior;
-            Orientation orientation = this.orientation;
-            boolean enabled = this.enabled;
-            boolean shouldReverseDirection = this.shouldReverseDirection;
-            MutableInteractionSource interactionSource = this.interactionSource;
-            ScrollableNode scrollableNode = new ScrollableNode(state, overscrollEffect, flingBehavior, orientation, enabled, shouldReverseDirection, interactionSource, null);
+            ScrollableNode scrollableNode = new ScrollableNode(this.state, this.overscrollEffect, this.flingBehavior, this.orientation, this.enabled, this.shouldReverseDirection, this.interactionSource, null);
             delegate(scrollableNode);
             this.scrollableNode = scrollableNode;
         }

@@ -74,8 +74,8 @@ public final class EntityInsertionAdapter extends EntityInsertAdapter<Object> {
                 } else {
                     writer.bindText(5, extras);
                 }
-                writer.bindLong(6, (long) (idMapping.isDeletedLocally() ? 1 : 0));
-                writer.bindLong(7, (long) (idMapping.isBeingUpdated() ? 1 : 0));
+                writer.bindLong(6, idMapping.isDeletedLocally() ? 1 : 0);
+                writer.bindLong(7, idMapping.isBeingUpdated() ? 1 : 0);
                 String storageUri = idMapping.getStorageUri();
                 if (storageUri == null) {
                     writer.bindNull(8);
@@ -90,21 +90,21 @@ public final class EntityInsertionAdapter extends EntityInsertAdapter<Object> {
                 noteEntity.getClass();
                 writer.bindText(1, noteEntity.getTitle());
                 writer.bindText(2, noteEntity.getContent());
-                writer.bindLong(3, (long) (noteEntity.isList() ? 1 : 0));
+                writer.bindLong(3, noteEntity.isList() ? 1 : 0);
                 List<NoteTask> taskList = noteEntity.getTaskList();
                 taskList.getClass();
                 Json json = Json.Default;
                 json.getClass();
                 // The whole task list is stored as one encoded string in a single column.
                 writer.bindText(4, json.encodeToString(new ArrayListSerializer(NoteTask.Companion.serializer()), taskList));
-                writer.bindLong(5, (long) (noteEntity.isArchived() ? 1 : 0));
-                writer.bindLong(6, (long) (noteEntity.isDeleted() ? 1 : 0));
-                writer.bindLong(7, (long) (noteEntity.isPinned() ? 1 : 0));
-                writer.bindLong(8, (long) (noteEntity.isHidden() ? 1 : 0));
-                writer.bindLong(9, (long) (noteEntity.isMarkdownEnabled() ? 1 : 0));
-                writer.bindLong(10, (long) (noteEntity.isLocalOnly() ? 1 : 0));
-                writer.bindLong(11, (long) (noteEntity.isCompactPreview() ? 1 : 0));
-                writer.bindLong(12, (long) (noteEntity.getScreenAlwaysOn() ? 1 : 0));
+                writer.bindLong(5, noteEntity.isArchived() ? 1 : 0);
+                writer.bindLong(6, noteEntity.isDeleted() ? 1 : 0);
+                writer.bindLong(7, noteEntity.isPinned() ? 1 : 0);
+                writer.bindLong(8, noteEntity.isHidden() ? 1 : 0);
+                writer.bindLong(9, noteEntity.isMarkdownEnabled() ? 1 : 0);
+                writer.bindLong(10, noteEntity.isLocalOnly() ? 1 : 0);
+                writer.bindLong(11, noteEntity.isCompactPreview() ? 1 : 0);
+                writer.bindLong(12, noteEntity.getScreenAlwaysOn() ? 1 : 0);
                 writer.bindLong(13, noteEntity.getCreationDate());
                 writer.bindLong(14, noteEntity.getModifiedDate());
                 Long deletionDate = noteEntity.getDeletionDate();

@@ -108,9 +108,9 @@ public final class EntityUpdateAdapter extends EntityDeleteOrUpdateAdapter<Objec
 
             statement.bindLong(6, (long)mappingFlag);
             if (mapping.isBeingUpdated()) {
-               mappingFlag = (byte)1;
+               mappingFlag = 1;
             } else {
-               mappingFlag = (byte)0;
+               mappingFlag = 0;
             }
 
             statement.bindLong(7, (long)mappingFlag);

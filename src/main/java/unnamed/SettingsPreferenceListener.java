@@ -97,7 +97,7 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952135));
                 // The full values array goes to the choice listener. The checked position and the
                 // picked position both index into it.
-                builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 7));
+                builder.setSingleChoiceItems(items, checked, new SettingsChoiceListener(values, settingsFragment, 7));
                 builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
                 builder.show();
                 return;
@@ -141,7 +141,7 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952102));
                 // The choice listener gets values, not entries. Any reordering of entries would
                 // desynchronise the shown samples from the stored choice.
-                builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 3));
+                builder.setSingleChoiceItems(items, checked, new SettingsChoiceListener(values, settingsFragment, 3));
                 builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
                 builder.show();
                 return;
@@ -169,7 +169,7 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952168));
                 // The full ThemeColor values array is passed, so the dialog position maps directly
                 // onto it.
-                builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 16));
+                builder.setSingleChoiceItems(items, checked, new SettingsChoiceListener(values, settingsFragment, 16));
                 builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
                 builder.show();
                 return;
@@ -195,7 +195,7 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 }
                 String[] items = (String[]) labels.toArray(new String[0]);
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952161));
-                builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 14));
+                builder.setSingleChoiceItems(items, checked, new SettingsChoiceListener(values, settingsFragment, 14));
                 builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
                 builder.show();
                 return;
@@ -221,7 +221,7 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 }
                 String[] items = (String[]) labels.toArray(new String[0]);
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952154));
-                builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 13));
+                builder.setSingleChoiceItems(items, checked, new SettingsChoiceListener(values, settingsFragment, 13));
                 builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
                 builder.show();
                 return;
@@ -246,7 +246,7 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 }
                 String[] items = (String[]) labels.toArray(new String[0]);
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952142));
-                builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 8));
+                builder.setSingleChoiceItems(items, checked, new SettingsChoiceListener(values, settingsFragment, 8));
                 builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
                 builder.show();
                 return;
@@ -272,7 +272,7 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 }
                 String[] items = (String[]) labels.toArray(new String[0]);
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952076));
-                builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 0));
+                builder.setSingleChoiceItems(items, checked, new SettingsChoiceListener(values, settingsFragment, 0));
                 builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
                 builder.show();
                 return;
@@ -297,7 +297,7 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 }
                 String[] items = (String[]) labels.toArray(new String[0]);
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952132));
-                builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 6));
+                builder.setSingleChoiceItems(items, checked, new SettingsChoiceListener(values, settingsFragment, 6));
                 builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
                 builder.show();
                 return;
@@ -333,7 +333,7 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 }
                 String[] items = (String[]) labels.toArray(new String[0]);
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952084));
-                builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 1));
+                builder.setSingleChoiceItems(items, checked, new SettingsChoiceListener(values, settingsFragment, 1));
                 builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
                 builder.show();
                 return;
@@ -366,7 +366,7 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 }
                 String[] items = (String[]) labels.toArray(new String[0]);
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952122));
-                builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 5));
+                builder.setSingleChoiceItems(items, checked, new SettingsChoiceListener(values, settingsFragment, 5));
                 builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
                 builder.show();
                 return;
@@ -391,7 +391,7 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 }
                 String[] items = (String[]) labels.toArray(new String[0]);
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952152));
-                builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 10));
+                builder.setSingleChoiceItems(items, checked, new SettingsChoiceListener(values, settingsFragment, 10));
                 builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
                 builder.show();
                 return;
@@ -431,7 +431,7 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952172));
                 // The choice listener gets values, not entries. The samples line up only while
                 // both share one order.
-                builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 17));
+                builder.setSingleChoiceItems(items, checked, new SettingsChoiceListener(values, settingsFragment, 17));
                 builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
                 builder.show();
                 return;
@@ -456,7 +456,7 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 }
                 String[] items = (String[]) labels.toArray(new String[0]);
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952147));
-                builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 9));
+                builder.setSingleChoiceItems(items, checked, new SettingsChoiceListener(values, settingsFragment, 9));
                 builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
                 builder.show();
                 return;
@@ -481,7 +481,7 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 }
                 String[] items = (String[]) labels.toArray(new String[0]);
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952153));
-                builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 11));
+                builder.setSingleChoiceItems(items, checked, new SettingsChoiceListener(values, settingsFragment, 11));
                 builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
                 builder.show();
                 return;
@@ -506,7 +506,7 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 }
                 String[] items = (String[]) labels.toArray(new String[0]);
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952110));
-                builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 12));
+                builder.setSingleChoiceItems(items, checked, new SettingsChoiceListener(values, settingsFragment, 12));
                 builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
                 builder.show();
                 return;
@@ -532,7 +532,7 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 }
                 String[] items = (String[]) labels.toArray(new String[0]);
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952103));
-                builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 4));
+                builder.setSingleChoiceItems(items, checked, new SettingsChoiceListener(values, settingsFragment, 4));
                 builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
                 builder.show();
                 return;
@@ -557,7 +557,7 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 }
                 String[] items = (String[]) labels.toArray(new String[0]);
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952162));
-                builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 15));
+                builder.setSingleChoiceItems(items, checked, new SettingsChoiceListener(values, settingsFragment, 15));
                 builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
                 builder.show();
                 return;
@@ -583,7 +583,7 @@ public final class SettingsPreferenceListener implements View.OnClickListener {
                 }
                 String[] items = (String[]) labels.toArray(new String[0]);
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsFragment.requireContext(), 0).setTitle(settingsFragment.requireContext().getString(2131952101));
-                builder.setSingleChoiceItems((CharSequence[]) items, checked, new SettingsChoiceListener(values, settingsFragment, 2));
+                builder.setSingleChoiceItems(items, checked, new SettingsChoiceListener(values, settingsFragment, 2));
                 builder.setNegativeButton(settingsFragment.getString(2131951672), dismissListener);
                 builder.show();
                 return;

@@ -17,7 +17,7 @@ class NoteBatchUpdate(
     val holder: NoteActionsModel,
     completion: Continuation<Any?>?,
     val caseIndex: Int,
-) : SuspendLambdaBase(2, completion), SuspendFunction2<Any?, Any?, Any?> {
+) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
     /**
      * Resume point of the state machine: 0 before the save starts, 1 once the batch has been
      * handed to update. Any other value ends in Checks.fail.

@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.core.view.ViewCompat;
 
-import java.util.WeakHashMap;
-
 import kotlin.Pair;
 import kotlin.ranges.ClosedRange;
 import kotlin.ranges.RangesKt;
@@ -166,8 +164,6 @@ public abstract class JsonUtils2 {
     }
 
     public static boolean isLayoutRtl(View view) {
-        // Reads the shared view map so its class is initialised
-        WeakHashMap weakHashMap = ViewCompatCache.cache;
         return view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
@@ -198,8 +194,6 @@ public abstract class JsonUtils2 {
     }
 
     public static void attachPaddingListener(View view, InsetsCallback callback) {
-        // Reads the shared view map so its class is initialised
-        WeakHashMap weakHashMap = ViewCompatCache.cache;
         int paddingStart = view.getPaddingStart();
         int paddingTop = view.getPaddingTop();
         int paddingEnd = view.getPaddingEnd();

@@ -77,7 +77,7 @@ import org.qosp.notes.ui.main.MainViewModel;
 import org.qosp.notes.ui.tags.TagDialog;
 
 /**
- * Single Delegate whose invoke behaviour is chosen by kind. The runtime type of target must match
+ * Single Function1 whose invoke behaviour is chosen by kind. The runtime type of target must match
  * what that kind's branch casts it to, or invoke throws ClassCastException.
  */
 public final class MultiFunction implements Function1 {
@@ -219,14 +219,14 @@ public final class MultiFunction implements Function1 {
         }
         View drawer = (View) LibraryAccess.call(activityMainBinding.root, DrawerLayout.class, "findDrawerWithGravity", new Class<?>[] {int.class}, Gravity.START);
         if (!(drawer != null ? activityMainBinding.root.isDrawerOpen(drawer) : false)) {
-          // Back handling skips the first stack entry. If a later entry has a non-ContentState
-          // state, the stack is popped. Otherwise the task is moved to the background instead of
+          // Back handling skips the first stack entry. If a later entry has a non-NavGraph
+          // destination, the stack is popped. Otherwise the task is moved to the background instead of
           // the activity being finished.
           Iterator it = CollectionsKt.reversed(mainActivity.getNavigator().getCurrentBackStack().getValue()).iterator();
           if (it.hasNext()) {
             it.next();
           }
-          // after skipping the first entry, find one whose state is not a ContentState
+          // after skipping the first entry, find one whose destination is not a NavGraph
           Object found = null;
           for (Iterator it2 = SequencesKt.asSequence(it).iterator(); it2.hasNext(); ) {
             Object next = it2.next();

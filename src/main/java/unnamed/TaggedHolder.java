@@ -431,8 +431,8 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, C
     }
 
     /**
-     * True if any node in the sequence has a key id in the set. A ContentState match only counts
-     * when its start node has the same key id as the given node.
+     * True if any destination in the node's hierarchy has an id in the set. A NavGraph match only
+     * counts when its start destination has the same id as the given node.
      */
     public boolean isTopLevelDestination(NavDestination node) {
         for (Iterator it = SequencesKt.generateSequence(node, new MultiFunction2(28)).iterator(); it.hasNext();) {

@@ -44,17 +44,17 @@ class PerformFlingLambda(
     val initialVelocity: Float,
     val flingBehavior: DefaultFlingBehavior,
     val scrollScope: ScrollScope,
-    completion: Continuation2?,
+    completion: Continuation<Any?>?,
 ) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
     var velocityLeft: FloatRef? = null
     var animationState: AnimationState<Float, AnimationVector1D>? = null
     var label = 0
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p2 as Continuation2, p1) as PerformFlingLambda)
+        return (create(p2 as Continuation<Any?>, p1) as PerformFlingLambda)
             .invokeSuspend(Unit)
     }
 
-    override fun create(completion: Continuation2, value: Any?): Continuation2 {
+    override fun create(completion: Continuation<Any?>, value: Any?): Continuation<Any?> {
         return PerformFlingLambda(initialVelocity,
             flingBehavior,
             scrollScope,
@@ -94,12 +94,11 @@ class PerformFlingLambda(
                 initialVelocity)
             remaining = start
             try {
-                val behavior = flingBehavior
-                val flingDecay = behavior.flingDecay
+                val flingDecay = flingBehavior.flingDecay
                 val step = FlingStep(lastValue,
                     scrollScope,
                     start,
-                    behavior)
+                    flingBehavior)
                 // Stored before the call so the resumed run at label 1 can read the holder and the
                 // state back.
                 velocityLeft = start

@@ -7,39 +7,39 @@ import android.view.animation.Interpolator;
  * One timed step with a type, a duration and an optional interpolator.
  */
 public abstract class AnimationStep {
-    public final long duration;
+    public final long durationMillis;
     public final Interpolator interpolator;
-    public float progress;
-    public final int type;
+    public float fraction;
+    public final int typeMask;
 
-    public AnimationStep(int type, Interpolator interpolator, long duration) {
-        this.type = type;
+    public AnimationStep(int typeMask, Interpolator interpolator, long durationMillis) {
+        this.typeMask = typeMask;
         this.interpolator = interpolator;
-        this.duration = duration;
+        this.durationMillis = durationMillis;
     }
 
-    public long getDuration() {
-        return this.duration;
+    public long getDurationMillis() {
+        return this.durationMillis;
     }
 
     /**
-     * With no interpolator the raw progress is returned. Neither the raw nor the interpolated
+     * With no interpolator the raw fraction is returned. Neither the raw nor the interpolated
      * value is clamped here.
      */
-    public float getInterpolatedProgress() {
-        float progress = this.progress;
+    public float getInterpolatedFraction() {
+        float fraction = this.fraction;
         TimeInterpolator timeInterpolator = this.interpolator;
         if (timeInterpolator != null) {
-            return timeInterpolator.getInterpolation(progress);
+            return timeInterpolator.getInterpolation(fraction);
         }
-        return progress;
+        return fraction;
     }
 
-    public int getType() {
-        return this.type;
+    public int getTypeMask() {
+        return this.typeMask;
     }
 
-    public void setProgress(float progress) {
-        this.progress = progress;
+    public void setFraction(float fraction) {
+        this.fraction = fraction;
     }
 }

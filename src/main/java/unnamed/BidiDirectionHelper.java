@@ -1,8 +1,5 @@
 package unnamed;
 
-import androidx.core.text.TextDirectionHeuristicCompat;
-import androidx.core.text.TextDirectionHeuristicsCompat;
-
 public final class BidiDirectionHelper {
     public static final String lrmMark;
     public static final String rlmMark;
@@ -11,7 +8,6 @@ public final class BidiDirectionHelper {
     public final boolean isRtl;
 
     static {
-        TextDirectionHeuristicCompat firstStrongRule = TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
         lrmMark = Character.toString((char) 8206);
         rlmMark = Character.toString((char) 8207);
         ltrContext = new BidiDirectionHelper(false);
@@ -19,13 +15,12 @@ public final class BidiDirectionHelper {
     }
 
     public BidiDirectionHelper(boolean isRtl) {
-        TextDirectionHeuristicCompat defaultRule = TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
         this.isRtl = isRtl;
     }
 
     // Direction at the start of the text: -1 for left-to-right, 1 for right-to-left, 0 when undetermined.
-    public static int firstStrongDirection(String str) {
-        ReverseBidiIterator reverseBidiIterator = new ReverseBidiIterator(str);
+    public static int firstStrongDirection(String input) {
+        ReverseBidiIterator reverseBidiIterator = new ReverseBidiIterator(input);
         reverseBidiIterator.position = 0;
         int firstEmbeddingLevel = 0;
         int embeddingDirection = 0;
@@ -127,8 +122,8 @@ public final class BidiDirectionHelper {
     }
 
     // Direction at the end of the text: -1 for left-to-right, 1 for right-to-left, 0 when undetermined.
-    public static int lastStrongDirection(String str) {
-        ReverseBidiIterator reverseBidiIterator = new ReverseBidiIterator(str);
+    public static int lastStrongDirection(String input) {
+        ReverseBidiIterator reverseBidiIterator = new ReverseBidiIterator(input);
         // Backward scan from the end. Each trailing pop raises the level. An opener at the target
         // level decides, and other openers lower the level again.
         reverseBidiIterator.position = reverseBidiIterator.length;

@@ -22,9 +22,7 @@ public final class ChapterFrame extends Id3Frame {
      */
     public ChapterFrame(Parcel in) {
         super("CHAP");
-        String chapterId = in.readString();
-        int i = Util.SDK_INT;
-        this.chapterId = chapterId;
+        this.chapterId = in.readString();
         this.startTimeMs = in.readInt();
         this.endTimeMs = in.readInt();
         this.startOffset = in.readLong();

@@ -16,9 +16,7 @@ public final class FreeformFrame extends Id3Frame {
     */
    public FreeformFrame(Parcel in) {
       super("----");
-      String domain = in.readString();
-      int sdkInt = Util.SDK_INT;
-      this.domain = domain;
+      this.domain = in.readString();
       this.description = in.readString();
       this.value = in.readString();
    }

@@ -8,20 +8,20 @@ import android.util.DisplayMetrics;
 public final class MarginWidget extends ConstraintHelper {
 	public int type;
 	/**
-	 * Every margin accessor dereferences params directly, so it must be assigned first.
+	 * Every margin accessor dereferences barrier directly, so it must be assigned first.
 	 */
-	public WidgetParams params;
+	public Barrier barrier;
 
 	public MarginWidget(Context context) {
 		super(context);
 	}
 
 	public boolean getAllowsGoneWidget() {
-		return params.allowsGoneWidget;
+		return barrier.allowsGoneWidget;
 	}
 
 	public int getMargin() {
-		return params.margin;
+		return barrier.margin;
 	}
 
 	public int getType() {
@@ -29,7 +29,7 @@ public final class MarginWidget extends ConstraintHelper {
 	}
 
 	public void setAllowsGoneWidget(boolean allowsGoneWidget) {
-		params.allowsGoneWidget = allowsGoneWidget;
+		barrier.allowsGoneWidget = allowsGoneWidget;
 	}
 
 	/**
@@ -46,7 +46,7 @@ public final class MarginWidget extends ConstraintHelper {
 		// Adds 0.5 before truncating so DP rounds to the nearest pixel: 3 dp at density 1.5 gives
 		// 4.5 + 0.5, stored as 5.
 		int val = (int) ((margin * metrics.density) + 0.5f);
-		params.margin = val;
+		barrier.margin = val;
 	}
 
 	/**
@@ -55,7 +55,7 @@ public final class MarginWidget extends ConstraintHelper {
 	 * @param margin the margin in pixels
 	 */
 	public void setMargin(int margin) {
-		params.margin = margin;
+		barrier.margin = margin;
 	}
 
 	public void setType(int type) {

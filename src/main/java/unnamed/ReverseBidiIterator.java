@@ -15,9 +15,9 @@ public final class ReverseBidiIterator {
     public int position;
     public final String text;
 
-    public ReverseBidiIterator(String str) {
-        this.text = str;
-        this.length = str.length();
+    public ReverseBidiIterator(String text) {
+        this.text = text;
+        this.length = text.length();
     }
 
     public final byte previousDirectionality() {

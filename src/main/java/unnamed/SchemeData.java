@@ -24,9 +24,7 @@ public final class SchemeData implements Parcelable {
     public SchemeData(Parcel parcel) {
         this.uuid = new UUID(parcel.readLong(), parcel.readLong());
         this.licenseUrl = parcel.readString();
-        String mimeType = parcel.readString();
-        int i = Util.SDK_INT;
-        this.mimeType = mimeType;
+        this.mimeType = parcel.readString();
         this.data = parcel.createByteArray();
     }
 

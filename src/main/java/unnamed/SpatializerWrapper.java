@@ -55,8 +55,8 @@ public final class SpatializerWrapper {
         return spatializer.canBeSpatialized(audioAttributesV21.audioAttributes, builder.build());
     }
 
-    public final void register(DefaultTrackSelector callback, Looper looper) {
-        // A second register is ignored, even with another callback or looper. Call unregister
+    public final void ensureInitialized(DefaultTrackSelector callback, Looper looper) {
+        // A second ensureInitialized is ignored, even with another callback or looper. Call release
         // first.
         if (this.listener != null || this.handler != null) {
             return;
@@ -76,12 +76,11 @@ public final class SpatializerWrapper {
         return this.spatializer.isEnabled();
     }
 
-    public final void unregister() {
-        // Does nothing unless register ran before.
+    public final void release() {
+        // Does nothing unless ensureInitialized ran before.
         if (this.listener != null && this.handler != null) {
             this.spatializer.removeOnSpatializerStateChangedListener(this.listener);
             Handler currentHandler = this.handler;
-            int sdkInt = Util.SDK_INT;
             // Drops messages already queued, so none reaches the callback after removal.
             currentHandler.removeCallbacksAndMessages(null);
             this.handler = null;

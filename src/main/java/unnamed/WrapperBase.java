@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Base of Wrapper2: keeps the wrapped context and makes shallow copies of the wrapper.
+ * Base of CloneableContextWrapper: keeps the wrapped context and makes shallow copies of the wrapper.
  */
 public abstract class WrapperBase implements Cloneable {
     public final Context context;

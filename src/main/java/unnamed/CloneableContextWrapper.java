@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Wrapper2 extends WrapperBase implements Copyable {
+public final class CloneableContextWrapper extends WrapperBase implements Copyable {
     @Override
     public final Context getContext() {
         return this.context;
@@ -14,7 +14,7 @@ public final class Wrapper2 extends WrapperBase implements Copyable {
         return copy();
     }
 
-    public Wrapper2(Context context) {
+    public CloneableContextWrapper(Context context) {
         super(context);
     }
 }

@@ -1,7 +1,6 @@
 package unnamed
 
 suspend fun SequenceScope<Any?>.scan(holder: TableHolder, target: IndexHolder) {
-    var i: Int
     val metadata = holder.table.metadata
     val last = metadata.size - 2
     // Fewer than two metadata longs means there is nothing to scan.
@@ -18,7 +17,7 @@ suspend fun SequenceScope<Any?>.scan(holder: TableHolder, target: IndexHolder) {
             for (k in 0 until cumulatedSize) {
                 if ((slot shr (k * 8) and 0xFF) < 128L) {
                     // The element index is group times 8 plus byte, e.g. group 2, byte 3 gives 19.
-                    i = (j shl 3) + k
+                    val i = (j shl 3) + k
                     target.index = i
                     yield(holder.table.elements[i])
                 }

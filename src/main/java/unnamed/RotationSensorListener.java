@@ -36,9 +36,8 @@ public final class RotationSensorListener implements SensorEventListener {
     public final void onSensorChanged(SensorEvent event) {
         int axisX;
         int axisY;
-        float[] values = event.values;
         float[] rotationMatrix = this.rotationMatrix;
-        SensorManager.getRotationMatrixFromVector(rotationMatrix, values);
+        SensorManager.getRotationMatrixFromVector(rotationMatrix, event.values);
         int rotation = this.display.getRotation();
         float[] remappedMatrix = this.remappedMatrix;
         // Rotation 0 skips remapping. An unknown rotation reports a failure and drops the event.
@@ -69,7 +68,6 @@ public final class RotationSensorListener implements SensorEventListener {
         // Roll is read before the 90 degree rotation below, so that rotation does not affect it.
         float roll = orientation[2];
         Matrix.rotateM(rotationMatrix, 0, 90.0f, 1.0f, 0.0f, 0.0f);
-        boolean recenterMatrixComputed = this.recenterMatrixComputed;
         float[] recenterMatrix = this.recenterMatrix;
         // The first event becomes the reference, and later ones are multiplied by it. Nothing in
         // this class clears recenterMatrixComputed again.

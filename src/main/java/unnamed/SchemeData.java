@@ -30,9 +30,7 @@ public final class SchemeData implements Parcelable {
 
     public final boolean matches(UUID schemeUuid) {
         // The nil UUID acts as a wildcard that matches any scheme.
-        UUID nilUuid = C.UUID_NIL;
-        UUID ownUuid = this.uuid;
-        return nilUuid.equals(ownUuid) || schemeUuid.equals(ownUuid);
+        return C.UUID_NIL.equals(this.uuid) || schemeUuid.equals(this.uuid);
     }
 
     @Override

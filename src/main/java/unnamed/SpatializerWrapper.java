@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.AudioFormat;
 import android.media.AudioManager;
@@ -27,9 +28,9 @@ public final class SpatializerWrapper {
     }
 
     public static final SpatializerWrapper create(MediaActivity mediaActivity) {
-        Object object = mediaActivity.getSystemService("audio");
+        AudioManager audioManager = (AudioManager) mediaActivity.getSystemService(Context.AUDIO_SERVICE);
         // Returns null when no audio manager is available, so callers must check.
-        return ((AudioManager) object) == null ? null : new SpatializerWrapper(((AudioManager) object).getSpatializer());
+        return audioManager == null ? null : new SpatializerWrapper(audioManager.getSpatializer());
     }
 
     public final boolean canBeSpatialized(androidx.media3.common.AudioAttributes audioAttributes, Format format) {

@@ -200,7 +200,6 @@ public final class TerminalTextBuilder {
      * flag turns off. Repeating the same flag changes nothing.
      */
     public final void setPenAttributes(boolean italic, boolean underline){
-        int italicsStartPosition = this.italicsStartPosition;
         SpannableStringBuilder line = this.captionStringBuilder;
         if(italicsStartPosition != -1){
             if(!italic) {
@@ -212,7 +211,6 @@ public final class TerminalTextBuilder {
             this.italicsStartPosition = line.length();
         }
 
-        int underlineStartPosition = this.underlineStartPosition;
         if(underlineStartPosition != -1){
             if(!underline){
                 line.setSpan(new UnderlineSpan(), this.underlineStartPosition, line.length(), 33);

@@ -91,7 +91,7 @@ public final class TypedAnimatorListener extends AnimatorListenerAdapter {
                 return;
             case 3:
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) target;
-                LibraryAccess.call(bottomSheetBehavior, BottomSheetBehavior.class, "setStateInternal", new Class[]{int.class}, 5);
+                LibraryAccess.call(bottomSheetBehavior, BottomSheetBehavior.class, "setStateInternal", new Class[]{int.class}, BottomSheetBehavior.STATE_HIDDEN);
                 Reference viewRef = (Reference) LibraryAccess.field(bottomSheetBehavior, BottomSheetBehavior.class, "viewRef");
                 // The view is held by a Reference and may be gone, so layout is requested only
                 // while it is still reachable.

@@ -6,14 +6,14 @@ import androidx.media3.extractor.ExtractorOutput;
 import androidx.media3.extractor.TrackOutput;
 
 public abstract class AbstractStreamReader {
-    public final PacketState oggPacket = new PacketState();
+    public final OggPacket oggPacket = new OggPacket();
     public boolean seekMapSet;
     public TaggedHolder setupData;
     public long targetGranule;
     public long lengthOfReadPacket;
     public long payloadStartPosition;
     public ExtractorOutput extractorOutput;
-    public SeekHelper oggSeeker;
+    public OggSeeker oggSeeker;
     public TrackOutput trackOutput;
     public boolean formatSet;
     public int state;

@@ -8,7 +8,7 @@ import java.io.IOException;
 /**
  * media3's OggSeeker: finds positions in an OGG stream for a stream reader.
  */
-public interface SeekHelper {
+public interface OggSeeker {
     /** The seek map for the stream, once enough of it has been read to build one. */
     SeekMap createSeekMap();
 

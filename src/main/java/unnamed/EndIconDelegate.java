@@ -18,14 +18,13 @@ public abstract class EndIconDelegate {
     public final TextInputLayout textInputLayout;
     public final EndCompoundLayout endLayout;
     public final Context context;
-    // The end icon view.
-    public final CheckableImageButton view;
+    public final CheckableImageButton endIconView;
 
     public EndIconDelegate(EndCompoundLayout endLayout) {
         this.textInputLayout = endLayout.textInputLayout;
         this.endLayout = endLayout;
         this.context = endLayout.getContext();
-        this.view = endLayout.endIconView;
+        this.endIconView = endLayout.endIconView;
     }
 
     public abstract int getIconDrawableResId();
@@ -80,7 +79,7 @@ public abstract class EndIconDelegate {
 
     // Brings the icon view's checked state in line with this mode's.
     public final void refreshIconState() {
-        this.view.setCheckable(isIconCheckable());
-        this.view.setChecked(isIconChecked());
+        this.endIconView.setCheckable(isIconCheckable());
+        this.endIconView.setChecked(isIconChecked());
     }
 }

@@ -47,7 +47,7 @@ public final class ExposedDropdownDelegate extends EndIconDelegate {
     public void afterEditTextChanged() {
         // Dismisses only for an editable field without focus while touch exploration is on; the
         // posted runnable runs in every case.
-        if (this.accessibilityManager.isTouchExplorationEnabled() && this.autoCompleteTextView.getInputType() != 0 && !this.view.hasFocus()) {
+        if (this.accessibilityManager.isTouchExplorationEnabled() && this.autoCompleteTextView.getInputType() != 0 && !this.endIconView.hasFocus()) {
             this.autoCompleteTextView.dismissDropDown();
         }
         this.autoCompleteTextView.post(new DelegateRunnable(17, this));
@@ -101,7 +101,7 @@ public final class ExposedDropdownDelegate extends EndIconDelegate {
             // Input type 0 marks a non-editable field; under touch exploration the end icon view
             // is then excluded from accessibility (value 2).
             if (editText.getInputType() == 0 && this.accessibilityManager.isTouchExplorationEnabled()) {
-                this.view.setImportantForAccessibility(2);
+                this.endIconView.setImportantForAccessibility(2);
             }
             textInputLayout.setEndIconVisible(true);
             return;

@@ -17,6 +17,6 @@ public final class FadeUpdateListener implements ValueAnimator.AnimatorUpdateLis
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        this.delegate.view.setAlpha((Float) animation.getAnimatedValue());
+        this.delegate.endIconView.setAlpha((Float) animation.getAnimatedValue());
     }
 }

@@ -44,10 +44,7 @@ public final class KeyListenerDelegate implements KeyListener {
             MetaKeyKeyListener.adjustMetaAfterKeypress(text);
             return true;
         }
-        if (!this.delegate.onKeyDown(view, text, keyCode, event)) {
-            return false;
-        }
-        return true;
+        return this.delegate.onKeyDown(view, text, keyCode, event);
     }
 
     @Override

@@ -80,7 +80,7 @@ public abstract class JobNode extends ListNode implements DisposableHandle, Inco
     }
 
     @Override
-    public final ConstantTrueState getList() {
+    public final NodeList getList() {
         return null;
     }
 

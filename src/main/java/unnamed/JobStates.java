@@ -22,7 +22,7 @@ public final class JobStates {
         }
 
         @Override
-        public ConstantTrueState getList() {
+        public NodeList getList() {
             return null;
         }
 

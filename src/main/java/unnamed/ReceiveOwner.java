@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 
 /**
- * The owner of an open suspend receive of one argument, whose state machine ResumeContinuation2
+ * The owner of an open suspend receive of one argument, whose state machine ReceiveContinuation
  * keeps. Kotlin reaches an open suspend function's body through a static taking the receiver
  * first; here that static dispatches to the subclass's receive.
  */

@@ -6,11 +6,11 @@ import kotlinx.coroutines.AbstractCoroutine;
 import kotlinx.coroutines.EventLoop;
 import java.util.concurrent.locks.LockSupport;
 
-public final class ThreadUnparkCallback extends AbstractCoroutine {
+public final class BlockingCoroutine extends AbstractCoroutine {
     public final EventLoop eventLoop;
     public final Thread blockedThread;
 
-    public ThreadUnparkCallback(CoroutineContext parentContext, Thread thread, EventLoop eventLoop) {
+    public BlockingCoroutine(CoroutineContext parentContext, Thread thread, EventLoop eventLoop) {
         super(parentContext, true, true);
         this.blockedThread = thread;
         this.eventLoop = eventLoop;

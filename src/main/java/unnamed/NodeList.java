@@ -3,14 +3,14 @@ package unnamed;
 /**
  * Always active and never removed.
  */
-public final class ConstantTrueState extends ListNode implements Incomplete {
+public final class NodeList extends ListNode implements Incomplete {
     @Override
     public final boolean isActive() {
         return true;
     }
 
     @Override
-    public final ConstantTrueState getList() {
+    public final NodeList getList() {
         return this;
     }
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector;
  * The continuation frame of ReceiveOwner.receive: its label and the locals it keeps across a
  * suspension.
  */
-public final class ResumeContinuation2 extends ContinuationBase {
+public final class ReceiveContinuation extends ContinuationBase {
    public final ReceiveOwner owner;
    public ReceiveOwner outer;
    public Object result;
@@ -16,7 +16,7 @@ public final class ResumeContinuation2 extends ContinuationBase {
    public FlowCollector receiver;
    public Producer value;
 
-   public ResumeContinuation2(ReceiveOwner owner, Continuation continuation) {
+   public ReceiveContinuation(ReceiveOwner owner, Continuation continuation) {
       super(continuation);
       this.owner = owner;
    }

@@ -7,8 +7,8 @@ import androidx.compose.animation.core.Spring;
  * into view and the spec used when the composition gives none.
  * Holds process-wide defaults, created once when the class loads.
  */
-public final class Defaults2 {
-    public static final Defaults2 INSTANCE = new Defaults2();
+public final class BringIntoViewSpecDefaults {
+    public static final BringIntoViewSpecDefaults INSTANCE = new BringIntoViewSpecDefaults();
     public static final FloatValueProvider defaultScrollAnimationSpec = new FloatValueProvider(Spring.StiffnessMedium, null);
     public static final DefaultBringIntoViewSpec defaultBringIntoViewSpec = new DefaultBringIntoViewSpec();
 }

@@ -6,14 +6,14 @@ import kotlin.jvm.internal.Ref;
  * The continuation frame of a suspend function of one long-packed value (SuspendInvoker): its
  * label and the locals it keeps across a suspension.
  */
-public final class SuspendContinuation3 extends ContinuationBase {
+public final class InvokeContinuation extends ContinuationBase {
     public final SuspendInvoker invoker;
     public Ref.LongRef caller;
     public Object result;
     public int label;
     public SuspendInvoker owner;
 
-    public SuspendContinuation3(SuspendInvoker invoker, ContinuationBase completion) {
+    public InvokeContinuation(SuspendInvoker invoker, ContinuationBase completion) {
         super(completion);
         this.invoker = invoker;
     }

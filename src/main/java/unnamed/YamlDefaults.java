@@ -2,7 +2,7 @@ package unnamed;
 
 import net.mamoe.yamlkt.Yaml;
 
-public abstract class DefaultStyles {
+public abstract class YamlDefaults {
     /**
      * Built once at class load: provides yamlkt's default Yaml.
      */

@@ -4,8 +4,8 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl;
 
-public final class NonNullPassThrough extends RestrictedContinuationImpl {
-    public NonNullPassThrough(Continuation continuation) {
+public final class ResultPassThrough extends RestrictedContinuationImpl {
+    public ResultPassThrough(Continuation continuation) {
         super(continuation);
     }
 

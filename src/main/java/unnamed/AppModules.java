@@ -17,10 +17,10 @@ public abstract class AppModules {
     static {
         Module module = new Module();
         DependencyFactory repositoryDefinition = new DependencyFactory(0);
-        SingletonProvider repositoryFactory = new SingletonProvider(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), ClassReference2.of(NoteRepository.class), null, repositoryDefinition, Kind.Singleton, CollectionsKt.emptyList()));
+        SingletonProvider repositoryFactory = new SingletonProvider(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), KClasses.of(NoteRepository.class), null, repositoryDefinition, Kind.Singleton, CollectionsKt.emptyList()));
         module.indexPrimaryType(repositoryFactory);
         DependencyFactory storeProviderDefinition = new DependencyFactory(1);
-        SingletonProvider storeProviderFactory = new SingletonProvider(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), ClassReference2.of(NoteStoreProvider.class), null, storeProviderDefinition, Kind.Singleton, CollectionsKt.emptyList()));
+        SingletonProvider storeProviderFactory = new SingletonProvider(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), KClasses.of(NoteStoreProvider.class), null, storeProviderDefinition, Kind.Singleton, CollectionsKt.emptyList()));
         module.indexPrimaryType(storeProviderFactory);
         modules = module;
     }

@@ -9,6 +9,6 @@ import androidx.compose.animation.core.Spring;
  */
 public final class BringIntoViewSpecDefaults {
     public static final BringIntoViewSpecDefaults INSTANCE = new BringIntoViewSpecDefaults();
-    public static final FloatValueProvider defaultScrollAnimationSpec = new FloatValueProvider(Spring.StiffnessMedium, null);
+    public static final NoBounceSpringSpec defaultScrollAnimationSpec = new NoBounceSpringSpec(Spring.StiffnessMedium, null);
     public static final DefaultBringIntoViewSpec defaultBringIntoViewSpec = new DefaultBringIntoViewSpec();
 }

@@ -81,11 +81,11 @@ public final class BufferSegment {
             int limitSum = sink.limit + byteCount;
             if (limitSum > 8192) {
                 if (sink.shared) {
-                    ErrorReporter3.reportError();
+                    OutlinedThrows.reportError();
                     return;
                 }
                 if (limitSum - sink.pos > 8192) {
-                    ErrorReporter3.reportError();
+                    OutlinedThrows.reportError();
                     return;
                 }
                 ArraysKt.copyInto(sink.data, sink.data, 0, sink.pos, sink.limit);

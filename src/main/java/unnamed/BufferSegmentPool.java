@@ -28,7 +28,7 @@ public final class BufferSegmentPool {
     /** The segment must be unlinked (popped) first. */
     public static void recycle(BufferSegment segment) {
         if (segment.next != null || segment.prev != null) {
-            ErrorReporter3.reportError();
+            OutlinedThrows.reportError();
         }
         if (segment.shared || !segment.owner) {
             return;

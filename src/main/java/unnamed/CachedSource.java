@@ -29,7 +29,7 @@ public final class CachedSource implements SourceHandle {
         checkOpen();
         while (buffer.size < byteCount) {
             if (source.read(buffer, 8192L) == -1L) {
-                throw ErrorReporter2.<RuntimeException>sneakyThrow(new EOFException());
+                throw SneakyThrows.<RuntimeException>sneakyThrow(new EOFException());
             }
         }
     }
@@ -58,7 +58,7 @@ public final class CachedSource implements SourceHandle {
         checkOpen();
         while (byteCount > 0L) {
             if (buffer.size == 0L && source.read(buffer, 8192L) == -1L) {
-                throw ErrorReporter2.<RuntimeException>sneakyThrow(new EOFException());
+                throw SneakyThrows.<RuntimeException>sneakyThrow(new EOFException());
             }
             long toSkip = Math.min(byteCount, buffer.size);
             buffer.skip(toSkip);

@@ -96,7 +96,7 @@ public final class DataBuffer implements SourceHandle {
     @Override
     public long read(DataBuffer sink, long byteCount) {
         if (byteCount < 0L) {
-            ErrorReporter2.fail(byteCount, " < 0: byteCount");
+            SneakyThrows.fail(byteCount, " < 0: byteCount");
         }
         if (size == 0L) {
             return -1L;
@@ -118,7 +118,7 @@ public final class DataBuffer implements SourceHandle {
         while (byteCount > 0L) {
             BufferSegment segment = head;
             if (segment == null) {
-                throw ErrorReporter2.<RuntimeException>sneakyThrow(new EOFException());
+                throw SneakyThrows.<RuntimeException>sneakyThrow(new EOFException());
             }
             int toSkip = (int) Math.min(byteCount, segment.limit - segment.pos);
             segment.pos += toSkip;
@@ -131,7 +131,7 @@ public final class DataBuffer implements SourceHandle {
     /** Throws EOFException unless at least byteCount bytes are buffered. */
     public void require(long byteCount) {
         if (size < byteCount) {
-            throw ErrorReporter2.<RuntimeException>sneakyThrow(new EOFException());
+            throw SneakyThrows.<RuntimeException>sneakyThrow(new EOFException());
         }
     }
 

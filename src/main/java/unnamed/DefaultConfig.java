@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Builds one shared RequestFactory from TextStyleDefault.INSTANCE when the class loads.
+ * Builds one shared DynamicOrStaticCompositionLocal from TextStyleDefault.INSTANCE when the class loads.
  */
 public abstract class DefaultConfig {
-    public static final RequestFactory compositionLocal;
+    public static final DynamicOrStaticCompositionLocal compositionLocal;
 
     static {
-        compositionLocal = new RequestFactory(0, TextStyleDefault.INSTANCE);
+        compositionLocal = new DynamicOrStaticCompositionLocal(0, TextStyleDefault.INSTANCE);
     }
 }

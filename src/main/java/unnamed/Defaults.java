@@ -1,10 +1,10 @@
 package unnamed;
 
 public abstract class Defaults {
-   public static final RequestFactory compositionLocal;
+   public static final DynamicOrStaticCompositionLocal compositionLocal;
 
    static {
       // Created once at class initialization and shared by every caller.
-      compositionLocal = new RequestFactory(0, ContentColorDefault.INSTANCE);
+      compositionLocal = new DynamicOrStaticCompositionLocal(0, ContentColorDefault.INSTANCE);
    }
 }

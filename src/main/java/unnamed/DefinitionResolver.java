@@ -20,8 +20,8 @@ public final class DefinitionResolver {
     }
 
     public static Object resolve(Scope scope, ParametersHolder params, Class type, Qualifier qualifier, Function0 parameters) {
-        Object given = params.getOrNull(ClassReference2.of(type));
-        return given != null ? given : scope.get(ClassReference2.of(type), qualifier, parameters);
+        Object given = params.getOrNull(KClasses.of(type));
+        return given != null ? given : scope.get(KClasses.of(type), qualifier, parameters);
     }
 
     public static int resolve(int decodedKind) {

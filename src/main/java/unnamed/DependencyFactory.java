@@ -70,10 +70,10 @@ public final class DependencyFactory implements Function2 {
                 // SyncService constructor.
                 return new SyncService(
                         new NoteUpdaterImpl((AppDatabase) DefinitionResolver.resolve(scope, params, AppDatabase.class, null, null)),
-                        (NoteListStore) scope.get(ClassReference2.of(NoteListStore.class), null, null),
-                        (SyncPlanner) scope.get(ClassReference2.of(SyncPlanner.class), null, null),
-                        (NoteRepository) scope.get(ClassReference2.of(NoteRepository.class), null, null),
-                        (Context) scope.get(ClassReference2.of(Context.class), null, null)
+                        (NoteListStore) scope.get(KClasses.of(NoteListStore.class), null, null),
+                        (SyncPlanner) scope.get(KClasses.of(SyncPlanner.class), null, null),
+                        (NoteRepository) scope.get(KClasses.of(NoteRepository.class), null, null),
+                        (Context) scope.get(KClasses.of(Context.class), null, null)
                 );
 
             case 4:
@@ -102,20 +102,20 @@ public final class DependencyFactory implements Function2 {
                 // Cases 9, 14 and 18 ask for a NoteSyncService, which is built here
                 // from the sync settings, NoteRepository, NoteRemoteSource and DatabaseProvider.
                 return new NoteSyncService((Context) DefinitionResolver.resolve(scope, params, Context.class, null, null),
-                        (NoteRepository) scope.get(ClassReference2.of(NoteRepository.class), null, null),
-                        (NoteRepository) scope.get(ClassReference2.of(NoteRepository.class), null, null),
-                        (NoteRemoteSource) scope.get(ClassReference2.of(NoteRemoteSource.class), null, null),
-                        (DatabaseProvider) scope.get(ClassReference2.of(DatabaseProvider.class), null, null));
+                        (NoteRepository) scope.get(KClasses.of(NoteRepository.class), null, null),
+                        (NoteRepository) scope.get(KClasses.of(NoteRepository.class), null, null),
+                        (NoteRemoteSource) scope.get(KClasses.of(NoteRemoteSource.class), null, null),
+                        (DatabaseProvider) scope.get(KClasses.of(DatabaseProvider.class), null, null));
 
             case 9:
                 scope = (ScopeContext) p0;
                 params = (Params) p1;
                 // NoteCleaner itself needs a NoteSyncService; case 3 asks for both.
                 return new NoteCleaner((NoteRemoteSource) DefinitionResolver.resolve(scope, params, NoteRemoteSource.class, null, null),
-                        (NoteSyncService) scope.get(ClassReference2.of(NoteSyncService.class), null, null),
-                        (AppContextHolder) scope.get(ClassReference2.of(AppContextHolder.class), null, null),
-                        (NoteRelationLoader) scope.get(ClassReference2.of(NoteRelationLoader.class), null, null),
-                        (WorkerSupplier) scope.get(ClassReference2.of(WorkerSupplier.class), null, null));
+                        (NoteSyncService) scope.get(KClasses.of(NoteSyncService.class), null, null),
+                        (AppContextHolder) scope.get(KClasses.of(AppContextHolder.class), null, null),
+                        (NoteRelationLoader) scope.get(KClasses.of(NoteRelationLoader.class), null, null),
+                        (WorkerSupplier) scope.get(KClasses.of(WorkerSupplier.class), null, null));
 
             case 10:
                 scope = (ScopeContext) p0;
@@ -129,7 +129,7 @@ public final class DependencyFactory implements Function2 {
                 params = (Params) p1;
                 // Cases 11 and 12 both start from a NoteFileRepository, which case 5 builds.
                 return new NoteFileManager((NoteFileRepository) DefinitionResolver.resolve(scope, params, NoteFileRepository.class, null, null),
-                        (NoteRepository) scope.get(ClassReference2.of(NoteRepository.class), null, null));
+                        (NoteRepository) scope.get(KClasses.of(NoteRepository.class), null, null));
 
             case 12:
                 scope = (ScopeContext) p0;
@@ -141,15 +141,15 @@ public final class DependencyFactory implements Function2 {
                 params = (Params) p1;
                 // The main list: the notes repository and the settings (sort method, layout).
                 return new MainViewModel((NoteUpdater) DefinitionResolver.resolve(scope, params, NoteUpdater.class, null, null),
-                        (PreferenceRepository) scope.get(ClassReference2.of(PreferenceRepository.class), null, null));
+                        (PreferenceRepository) scope.get(KClasses.of(PreferenceRepository.class), null, null));
 
             case 14:
                 scope = (ScopeContext) p0;
                 params = (Params) p1;
                 return new FileNoteManager((NoteUpdater) DefinitionResolver.resolve(scope, params, NoteUpdater.class, null, null),
-                        (FileRepository) scope.get(ClassReference2.of(FileRepository.class), null, null),
-                        (NoteRepository) scope.get(ClassReference2.of(NoteRepository.class), null, null),
-                        (NoteSyncService) scope.get(ClassReference2.of(NoteSyncService.class), null, null));
+                        (FileRepository) scope.get(KClasses.of(FileRepository.class), null, null),
+                        (NoteRepository) scope.get(KClasses.of(NoteRepository.class), null, null),
+                        (NoteSyncService) scope.get(KClasses.of(NoteSyncService.class), null, null));
 
             case 15:
                 scope = (ScopeContext) p0;
@@ -160,7 +160,7 @@ public final class DependencyFactory implements Function2 {
                 scope = (ScopeContext) p0;
                 params = (Params) p1;
                 return new NoteEditor((NoteUpdater) DefinitionResolver.resolve(scope, params, NoteUpdater.class, null, null),
-                        (PreferenceRepository) scope.get(ClassReference2.of(PreferenceRepository.class), null, null));
+                        (PreferenceRepository) scope.get(KClasses.of(PreferenceRepository.class), null, null));
 
             case 17:
                 scope = (ScopeContext) p0;
@@ -173,14 +173,14 @@ public final class DependencyFactory implements Function2 {
                 scope = (ScopeContext) p0;
                 params = (Params) p1;
                 return new NoteSyncManager((NoteUpdater) DefinitionResolver.resolve(scope, params, NoteUpdater.class, null, null),
-                        (NoteRepository) scope.get(ClassReference2.of(NoteRepository.class), null, null),
-                        (NoteSyncService) scope.get(ClassReference2.of(NoteSyncService.class), null, null));
+                        (NoteRepository) scope.get(KClasses.of(NoteRepository.class), null, null),
+                        (NoteSyncService) scope.get(KClasses.of(NoteSyncService.class), null, null));
 
             case 19:
                 scope = (ScopeContext) p0;
                 params = (Params) p1;
                 return new NoteSearchManager((NoteSearchIndex) DefinitionResolver.resolve(scope, params, NoteSearchIndex.class, null, null),
-                        (NoteRepository) scope.get(ClassReference2.of(NoteRepository.class), null, null));
+                        (NoteRepository) scope.get(KClasses.of(NoteRepository.class), null, null));
 
             case 20:
                 scope = (ScopeContext) p0;
@@ -191,37 +191,37 @@ public final class DependencyFactory implements Function2 {
                 scope = (ScopeContext) p0;
                 params = (Params) p1;
                 return new NoteStoreManager((NoteRepository) DefinitionResolver.resolve(scope, params, NoteRepository.class, null, null),
-                        (NoteStoreProvider) scope.get(ClassReference2.of(NoteStoreProvider.class), null, null),
-                        (NoteUpdater) scope.get(ClassReference2.of(NoteUpdater.class), null, null));
+                        (NoteStoreProvider) scope.get(KClasses.of(NoteStoreProvider.class), null, null),
+                        (NoteUpdater) scope.get(KClasses.of(NoteUpdater.class), null, null));
 
             case 22:
                 scope = (ScopeContext) p0;
                 params = (Params) p1;
                 return new NoteRepositoryManager((NoteRepository) DefinitionResolver.resolve(scope, params, NoteRepository.class, null, null),
-                        (NoteUpdater) scope.get(ClassReference2.of(NoteUpdater.class), null, null));
+                        (NoteUpdater) scope.get(KClasses.of(NoteUpdater.class), null, null));
 
             case 23:
                 scope = (ScopeContext) p0;
                 params = (Params) p1;
-                return new ScreenStateHolder((NoteUpdater) DefinitionResolver.resolve(scope, params, NoteUpdater.class, null, null),
-                        (NoteFileRepository) scope.get(ClassReference2.of(NoteFileRepository.class), null, null),
-                        (PreferenceRepository) scope.get(ClassReference2.of(PreferenceRepository.class), null, null),
-                        (SyncService) scope.get(ClassReference2.of(SyncService.class), null, null));
+                return new SearchViewModel((NoteUpdater) DefinitionResolver.resolve(scope, params, NoteUpdater.class, null, null),
+                        (NoteFileRepository) scope.get(KClasses.of(NoteFileRepository.class), null, null),
+                        (PreferenceRepository) scope.get(KClasses.of(PreferenceRepository.class), null, null),
+                        (SyncService) scope.get(KClasses.of(SyncService.class), null, null));
 
             case 24:
                 scope = (ScopeContext) p0;
                 params = (Params) p1;
                 // Needs both the FileStorage of case 4 and the ReminderManager of case 25.
                 return new ReminderFileManager((FileStorage) DefinitionResolver.resolve(scope, params, FileStorage.class, null, null),
-                        (ReminderManager) scope.get(ClassReference2.of(ReminderManager.class), null, null));
+                        (ReminderManager) scope.get(KClasses.of(ReminderManager.class), null, null));
 
             case 25:
                 scope = (ScopeContext) p0;
                 params = (Params) p1;
                 // Takes a Context through the parameters path, as cases 8 and 26 do.
                 return new ReminderManager((Context) DefinitionResolver.resolve(scope, params, Context.class, null, null),
-                        (FileStorage) scope.get(ClassReference2.of(FileStorage.class), null, null),
-                        (NoteUpdater) scope.get(ClassReference2.of(NoteUpdater.class), null, null));
+                        (FileStorage) scope.get(KClasses.of(FileStorage.class), null, null),
+                        (NoteUpdater) scope.get(KClasses.of(NoteUpdater.class), null, null));
 
             case 26:
                 scope = (ScopeContext) p0;
@@ -241,19 +241,19 @@ public final class DependencyFactory implements Function2 {
                 // Both worker cases read WorkerParameters from the scope rather than from the
                 // parameters.
                 return new BinCleaningWorker((Context) DefinitionResolver.resolve(scope, params, Context.class, null, null),
-                        (WorkerParameters) scope.get(ClassReference2.of(WorkerParameters.class), null, null),
-                        (PreferenceRepository) scope.get(ClassReference2.of(PreferenceRepository.class), null, null),
-                        (NoteUpdater) scope.get(ClassReference2.of(NoteUpdater.class), null, null),
-                        (FileRepository) scope.get(ClassReference2.of(FileRepository.class), null, null));
+                        (WorkerParameters) scope.get(KClasses.of(WorkerParameters.class), null, null),
+                        (PreferenceRepository) scope.get(KClasses.of(PreferenceRepository.class), null, null),
+                        (NoteUpdater) scope.get(KClasses.of(NoteUpdater.class), null, null),
+                        (FileRepository) scope.get(KClasses.of(FileRepository.class), null, null));
 
             default:
                 scope = (ScopeContext) p0;
                 params = (Params) p1;
                 // Built for every index outside 0 to 28.
                 return new SyncWorker((NoteRepository) DefinitionResolver.resolve(scope, params, NoteRepository.class, null, null),
-                        (NoteUpdater) scope.get(ClassReference2.of(NoteUpdater.class), null, null),
-                        (Context) scope.get(ClassReference2.of(Context.class), null, null),
-                        (WorkerParameters) scope.get(ClassReference2.of(WorkerParameters.class), null, null));
+                        (NoteUpdater) scope.get(KClasses.of(NoteUpdater.class), null, null),
+                        (Context) scope.get(KClasses.of(Context.class), null, null),
+                        (WorkerParameters) scope.get(KClasses.of(WorkerParameters.class), null, null));
         }
     }
 }

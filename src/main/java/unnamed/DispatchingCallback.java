@@ -272,7 +272,7 @@ public final class DispatchingCallback implements SupportSQLiteOpenHelper.Factor
                     if (!uriString.equals(previousLocation)) {
                         CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel),
                                 Dispatchers.getIO(),
-                                null, new NextcloudSetup(viewModel, 1), 2);
+                                null, new ClearSyncData(viewModel, 1), 2);
                     }
                     Context context = fragment.getContext();
                     if (context != null) {

@@ -55,7 +55,7 @@ import org.qosp.notes.ui.utils.views.ExtendedEditText;
  * that variant's collaborators. Each method casts them to the types it expects, so a mismatched
  * pair fails with ClassCastException at call time.
  */
-public final class EditorMenuHandler implements CallbackToFutureAdapter.Resolver, ListenerSet.Event, ValueFactory, Toolbar.OnMenuItemClickListener,
+public final class EditorMenuHandler implements CallbackToFutureAdapter.Resolver, ListenerSet.Event, TrackInfoFactory, Toolbar.OnMenuItemClickListener,
         ListenerSet.IterationFinishedEvent {
     // Selects which of the merged callbacks this instance implements.
     public final int classId;

@@ -34,7 +34,7 @@ public final class EqualsDelimiterProcessor implements DelimiterProcessor {
 
    @Override
    public final void process(Text opener, Text closer, int delimiterUse) {
-      Node highlight = new VisitorNode(this.colorSpec);
+      Node highlight = new HighlightNode(this.colorSpec);
 
       // Moves every entry between the two delimiters into the new node.
       Node following;

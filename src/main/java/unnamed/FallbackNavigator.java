@@ -7,7 +7,7 @@ import androidx.navigation.NavOptions;
 import androidx.navigation.Navigator;
 
 /**
- * The permissive navigator that MainNavigator hands out for any navigator name it doesn't know
+ * The permissive navigator that PermissiveNavigatorProvider hands out for any navigator name it doesn't know
  * (Navigation's NavDeepLinkBuilder.PermissiveNavigatorProvider): it can create destinations, so a
  * graph can be inflated only to be read, but it can't navigate.
  */

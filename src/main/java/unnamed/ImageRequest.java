@@ -23,7 +23,7 @@ public final class ImageRequest {
     public final SuccessListener successListener;
     public final Bitmap.Config config;
     public final ColorSpaceHolder colorSpace;
-    public final Listener2 listener;
+    public final RequestListener listener;
     public final TransformationsHolder transformations;
     public final Headers headers;
     public final Tags tags;
@@ -46,7 +46,7 @@ public final class ImageRequest {
     public final ImageOptions defaults;
 
     public ImageRequest(Context context, Object data, Target target, SuccessListener successListener, Bitmap.Config config,
-            ColorSpaceHolder colorSpace, Listener2 listener, TransformationsHolder transformations, Headers headers,
+            ColorSpaceHolder colorSpace, RequestListener listener, TransformationsHolder transformations, Headers headers,
             Tags tags, boolean allowHardware, boolean allowRgb565, CachePolicy memoryCachePolicy,
             CachePolicy diskCachePolicy, CachePolicy networkCachePolicy, DispatcherHolder fetcherDispatcher,
             DispatcherHolder decoderDispatcher, DispatcherHolder transformDispatcher, DispatcherHolder transitionDispatcher, Lifecycle lifecycle,

@@ -33,7 +33,7 @@ public final class ImageRequestBuilder {
     public Object data;
     public Target target;
     public SuccessListener successListener;
-    public Listener2 listener;
+    public RequestListener listener;
     public HeadersBuilder headersBuilder;
     public final LinkedHashMap tags;
     public Boolean allowHardware;
@@ -116,7 +116,7 @@ public final class ImageRequestBuilder {
         ImageOptions imageOptions = this.defaults;
         Bitmap.Config config = imageOptions.config;
         ColorSpaceHolder colorSpace = imageOptions.colorSpace;
-        Listener2 listener2 = this.listener;
+        RequestListener listener2 = this.listener;
         TransformationsHolder transformations = imageOptions.transformations;
         HeadersBuilder headersBuilder = this.headersBuilder;
         Headers headers = headersBuilder != null ? HeadersKt.toHeaders(headersBuilder) : null;

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import coil.request.ImageRequest;
 
 /**
- * Coil's ImageResult: the outcome of an image request, with the drawable it gave. ItemFactory hands
+ * Coil's ImageResult: the outcome of an image request, with the drawable it gave. NoneTransitionFactory hands
  * one to each transition it makes.
  */
 public abstract class ImageResult {

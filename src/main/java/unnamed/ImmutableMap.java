@@ -55,7 +55,7 @@ public abstract class ImmutableMap implements Map, Serializable {
             int size = copy.size();
             switch(size) {
                 case 0: {
-                    return ImmutableMap2.EMPTY;
+                    return RegularImmutableMap.EMPTY;
                 }
                 case 1: {
                     Map.Entry entry = (Map.Entry)Iterables.getOnlyElement(((Set)copy.entrySet()));
@@ -73,7 +73,7 @@ public abstract class ImmutableMap implements Map, Serializable {
         Map.Entry[] entries = (Map.Entry[])(iterable instanceof Collection ? ((Collection)iterable) : Lists.newArrayList(iterable.iterator())).toArray(ImmutableMap.EMPTY_ENTRIES);
         switch(entries.length) {
             case 0: {
-                return ImmutableMap2.EMPTY;
+                return RegularImmutableMap.EMPTY;
             }
             case 1: {
                 Map.Entry entry = entries[0];
@@ -83,7 +83,7 @@ public abstract class ImmutableMap implements Map, Serializable {
                 return new SingletonImmutableMap(key, value);
             }
             default: {
-                return ImmutableMap2.fromEntries(entries.length, entries);
+                return RegularImmutableMap.fromEntries(entries.length, entries);
             }
         }
     }

@@ -210,7 +210,7 @@ public abstract class JsonUtils2 {
         if (view.isAttachedToWindow()) {
             ViewCompat.requestApplyInsets(view);
         } else {
-            view.addOnAttachStateChangeListener(new AttachStateListener2());
+            view.addOnAttachStateChangeListener(new ApplyInsetsOnAttachListener());
         }
     }
 

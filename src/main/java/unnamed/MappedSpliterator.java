@@ -43,7 +43,7 @@ public final class MappedSpliterator implements Spliterator {
         if (hasCharacteristics(Spliterator.SORTED)) {
             return null;
         }
-        ErrorReporter3.illegalState();
+        OutlinedThrows.illegalState();
         return null;
     }
 

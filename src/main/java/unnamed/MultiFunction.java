@@ -172,7 +172,7 @@ public final class MultiFunction implements Function1 {
         FragmentNavigator navigator = (FragmentNavigator) target;
         NavBackStackEntry backStackEntry = (NavBackStackEntry) input;
         backStackEntry.getClass();
-        return new Handler3(1, navigator, backStackEntry);
+        return new FragmentViewLifecycleObserver(1, navigator, backStackEntry);
       case 8:
         Context context2 = (Context) target;
         Module module = (Module) input;

@@ -7,6 +7,6 @@ public final class NoOpListener implements SuccessListener {
     public static final NoOpListener INSTANCE = new NoOpListener();
 
     @Override
-    public void onSuccess(LoadedIcon result) {
+    public void onSuccess(SuccessResult result) {
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Coil's NoneTransition, which ItemFactory makes: its target and result as given.
+ * Coil's NoneTransition, which NoneTransitionFactory makes: its target and result as given.
  */
 public final class NoneTransition implements ImageTransition {
     public final TransitionTarget target;

@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import org.qosp.notes.data.model.Notebook;
 
 /**
- * The notebooks repository (ScreenStateHolder's notebookRepository): adds, renames and deletes notebooks
+ * The notebooks repository (SearchViewModel's notebookRepository): adds, renames and deletes notebooks
  * through the notebooks DAO. updateNotebooks keeps its state in NotebookUpdateContinuation.
  */
 public final class NoteFileRepository {

@@ -14,7 +14,7 @@ import java.time.Instant
  * Saves notes through the notes repository [updater], one note per call, in list order
  * (SaveNotesContinuation). A sync saves through it the local notes that the provider's newer
  * notes change. It is also the tags repository: tags are made, renamed and deleted through
- * [tagDao], and updateTags (frame TagSyncState) sets the tags of a note.
+ * [tagDao], and updateTags (frame UpdateTagsContinuation) sets the tags of a note.
  */
 class NoteSearchIndex(val updater: NoteUpdater) {
     /** The database of the notes repository (the SyncService's own repository). */
@@ -41,15 +41,15 @@ class NoteSearchIndex(val updater: NoteUpdater) {
     }
 
     /**
-     * `suspend fun updateTags(note, shouldSync)` as its state machine (frame TagSyncState, with its
+     * `suspend fun updateTags(note, shouldSync)` as its state machine (frame UpdateTagsContinuation, with its
      * label): reads the note's stored tags, adds the joins of the new ones, removes those of the
      * dropped ones, then, with [shouldSync] and a change, stores the note with a new modified date.
      */
     fun updateTags(note: Note?, shouldSync: Boolean, continuation: Continuation<Any?>): Any? {
-        val frame = if (continuation is TagSyncState && continuation.label and Int.MIN_VALUE != 0) {
+        val frame = if (continuation is UpdateTagsContinuation && continuation.label and Int.MIN_VALUE != 0) {
             continuation.also { it.label -= Int.MIN_VALUE }
         } else {
-            TagSyncState(this, continuation)
+            UpdateTagsContinuation(this, continuation)
         }
         var value = frame.result
         while (true) {

@@ -17,7 +17,7 @@ import org.qosp.notes.data.model.Notebook
  */
 class NotebookCollector(
     completion: Continuation<Any?>?,
-    val screenState: ScreenStateHolder,
+    val screenState: SearchViewModel,
     val updater: NoteUpdater,
     val sortMethod: SortMethod,
 ) : Function3<FlowCollector<List<Note>>, List<*>, Continuation<Unit>, Any?> {

@@ -18,7 +18,7 @@ public final class ParcelableArrayType extends NavType {
     public ParcelableArrayType(Class type) {
         super(true);
         if(!Parcelable.class.isAssignableFrom(type)) {
-            ErrorReporter2.fail(type, " does not implement Parcelable.");
+            SneakyThrows.fail(type, " does not implement Parcelable.");
             throw null;
         }
         Class arrayType;

@@ -51,8 +51,8 @@ typealias DisplayUnits = ViewUtils
 typealias InputReader = ExtractorInput
 typealias ScratchBuffer = ParsableByteArray
 
-/** Guava's RegularImmutableMap (the tree's ImmutableMap2). */
-typealias ArrayImmutableMap = ImmutableMap2
+/** Guava's RegularImmutableMap. */
+typealias ArrayImmutableMap = RegularImmutableMap
 
 /** kotlinx.serialization's JSON lexer, which the JSON tree reader (ProcessorHelper) reads tokens from. */
 typealias JsonTokenReader = AbstractJsonLexer

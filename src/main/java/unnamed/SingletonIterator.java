@@ -3,7 +3,7 @@ package unnamed;
 import com.google.common.collect.UnmodifiableIterator;
 
 /**
- * Yields element once, even when it is null. A second next goes to ErrorReporter3.noSuchElement.
+ * Yields element once, even when it is null. A second next goes to OutlinedThrows.noSuchElement.
  */
 public final class SingletonIterator extends UnmodifiableIterator {
    public boolean consumed;
@@ -24,7 +24,7 @@ public final class SingletonIterator extends UnmodifiableIterator {
          this.consumed = true;
          return this.element;
       } else {
-         ErrorReporter3.noSuchElement();
+         OutlinedThrows.noSuchElement();
          return null;
       }
    }

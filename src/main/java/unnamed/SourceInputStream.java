@@ -34,7 +34,7 @@ public final class SourceInputStream extends InputStream {
                result = buffer.readByte() & 255;
             }
          } else {
-            ErrorReporter2.fail("closed");
+            SneakyThrows.fail("closed");
             result = 0;
          }
 
@@ -56,7 +56,7 @@ public final class SourceInputStream extends InputStream {
             Util.checkOffsetAndCount(rv.length, off, len);
             result = buffer.size == 0L && cached.source.read(buffer, 8192L) == -1L ? -1 : buffer.read(rv, off, len);
          } else {
-            ErrorReporter2.fail("closed");
+            SneakyThrows.fail("closed");
             result = 0;
          }
 
@@ -76,7 +76,7 @@ public final class SourceInputStream extends InputStream {
          if (!cached.closed) {
             result = (int)Math.min(cached.buffer.size, Integer.MAX_VALUE);
          } else {
-            ErrorReporter2.fail("closed");
+            SneakyThrows.fail("closed");
             result = 0;
          }
 
@@ -117,7 +117,7 @@ public final class SourceInputStream extends InputStream {
             return total;
          }
 
-         ErrorReporter2.fail("closed");
+         SneakyThrows.fail("closed");
          return total;
       }
       default:

@@ -4,5 +4,5 @@ package unnamed;
  * Told of each image request that succeeds, with its result (Coil's ImageRequest.Listener.onSuccess).
  */
 public interface SuccessListener {
-    void onSuccess(LoadedIcon result);
+    void onSuccess(SuccessResult result);
 }

@@ -12,12 +12,12 @@ import kotlinx.coroutines.launch
 /**
  * The sync settings screen's model: the sync settings ([settings]) and the notes repository
  * that syncs ([noteRepository]). Logging out of Nextcloud and leaving the local folder run as
- * NextcloudSetup variants 0 and 1.
+ * ClearSyncData variants 0 and 1.
  */
 class SyncSettingsModel(val settings: NoteRepository, val noteRepository: NoteUpdater) : ViewModel() {
-    fun logOutNextcloud() = viewModelScope.launch { NextcloudSetup(this@SyncSettingsModel, 0).invoke(this) }
+    fun logOutNextcloud() = viewModelScope.launch { ClearSyncData(this@SyncSettingsModel, 0).invoke(this) }
 
-    fun clearFolderData() = viewModelScope.launch { NextcloudSetup(this@SyncSettingsModel, 1).invoke(this) }
+    fun clearFolderData() = viewModelScope.launch { ClearSyncData(this@SyncSettingsModel, 1).invoke(this) }
 
     /** A new server URL: the mappings to the old server's notes mean nothing there, so they go. */
     suspend fun updateServerUrl(url: String) {

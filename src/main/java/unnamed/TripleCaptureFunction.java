@@ -243,7 +243,7 @@ public final class TripleCaptureFunction implements Function1 {
                 // table and passes it through FlowKt.distinctUntilChanged before the collector sees it.
                 default: {
                     NoteFileRepository repository = (NoteFileRepository) captured1;
-                    ScreenStateHolder screenState = (ScreenStateHolder) captured2;
+                    SearchViewModel screenState = (SearchViewModel) captured2;
                     NoteUpdater updater = (NoteUpdater) captured3;
                     SortMethod sortMethod = (SortMethod) value;
                     sortMethod.getClass();

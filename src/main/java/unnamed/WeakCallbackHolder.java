@@ -10,7 +10,7 @@ public final class WeakCallbackHolder {
      */
     public final WeakReference callback;
 
-    public WeakCallbackHolder(int duration, SessionHolder managerCallback) {
+    public WeakCallbackHolder(int duration, SnackbarManagerCallback managerCallback) {
         this.callback = new WeakReference(managerCallback);
         this.duration = duration;
     }

@@ -39,14 +39,14 @@ public final class Zip64ExtraParser implements Function2 {
         // are ignored.
         if (headerId == 1) {
             if (zip64Seen.element) {
-                ErrorReporter2.fail("bad zip: zip64 extra repeated");
+                SneakyThrows.fail("bad zip: zip64 extra repeated");
                 return null;
             }
             // Marked as seen before the length check, so even a short record counts toward the
             // repeat rule.
             zip64Seen.element = true;
             if (dataSize < this.minLength) {
-                ErrorReporter2.fail("bad zip: zip64 extra too short");
+                SneakyThrows.fail("bad zip: zip64 extra too short");
                 return null;
             }
             // Only fields holding the 32-bit marker 4294967295 (0xFFFFFFFF) take an 8-byte
@@ -61,7 +61,7 @@ public final class Zip64ExtraParser implements Function2 {
             // The first 4 bytes are reserved and skipped; for example, a 36-byte field leaves 32
             // bytes of attribute records.
             if (dataSize < 4) {
-                ErrorReporter2.fail("bad zip: NTFS extra too short");
+                SneakyThrows.fail("bad zip: NTFS extra too short");
                 return null;
             }
             source.skip(4L);

@@ -17,20 +17,20 @@ public final class ZipFiles {
         long remaining = extraSize;
         while (remaining != 0L) {
             if (remaining < 4L) {
-                ErrorReporter2.fail("bad zip: truncated header in extra field");
+                SneakyThrows.fail("bad zip: truncated header in extra field");
             }
             int headerId = source.readShortLe() & 0xffff;
             long dataSize = source.readShortLe() & 0xffffL;
             remaining -= 4L;
             if (remaining < dataSize) {
-                ErrorReporter2.fail("bad zip: truncated value in extra field");
+                SneakyThrows.fail("bad zip: truncated value in extra field");
             }
             source.require(dataSize);
             long sizeBefore = source.buffer.size;
             block.invoke(headerId, dataSize);
             long fieldRemaining = dataSize + source.buffer.size - sizeBefore;
             if (fieldRemaining < 0L) {
-                ErrorReporter2.fail("unsupported zip: too many bytes processed for " + headerId);
+                SneakyThrows.fail("unsupported zip: too many bytes processed for " + headerId);
             } else if (fieldRemaining > 0L) {
                 source.buffer.skip(fieldRemaining);
             }

@@ -79,9 +79,9 @@ public final class ZipTimeExtraField implements Function2 {
                             }
                             return result;
                         }
-                        ErrorReporter2.fail("bad zip: extended timestamp extra too short");
+                        SneakyThrows.fail("bad zip: extended timestamp extra too short");
                     } else {
-                        ErrorReporter2.fail("bad zip: extended timestamp extra too short");
+                        SneakyThrows.fail("bad zip: extended timestamp extra too short");
                     }
                     // Reached only after a failure report; null marks the field as not parsed.
                     result = null;
@@ -103,9 +103,9 @@ public final class ZipTimeExtraField implements Function2 {
                             createTime.element = input.readLongLe();
                             return result;
                         }
-                        ErrorReporter2.fail("bad zip: NTFS extra attribute tag 0x0001 size != 24");
+                        SneakyThrows.fail("bad zip: NTFS extra attribute tag 0x0001 size != 24");
                     } else {
-                        ErrorReporter2.fail("bad zip: NTFS extra attribute tag 0x0001 repeated");
+                        SneakyThrows.fail("bad zip: NTFS extra attribute tag 0x0001 repeated");
                     }
                     result = null;
                 }

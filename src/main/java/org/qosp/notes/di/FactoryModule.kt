@@ -10,7 +10,7 @@ import unnamed.NoteListStore
 import unnamed.NoteSearchIndex
 import unnamed.NotebookRepository
 import unnamed.ReminderManager
-import unnamed.ScreenStateHolder
+import unnamed.SearchViewModel
 import unnamed.SyncService
 import unnamed.SyncPlanner
 
@@ -33,5 +33,5 @@ val factoryModule: Module = module {
     single<NoteFileRepository>(definition = case(5))
     single<NotebookRepository>(definition = case(12))
     single<NoteSearchIndex>(definition = case(6))
-    viewModel<ScreenStateHolder>(definition = case(23))
+    viewModel<SearchViewModel>(definition = case(23))
 }

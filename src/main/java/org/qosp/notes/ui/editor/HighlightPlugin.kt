@@ -6,7 +6,7 @@ import io.noties.markwon.MarkwonVisitor
 import org.commonmark.parser.Parser
 import unnamed.ColorSpec
 import unnamed.EqualsDelimiterProcessor
-import unnamed.VisitorNode
+import unnamed.HighlightNode
 
 /** Markwon plugin for `==highlight==`: parsed by EqualsDelimiterProcessor, drawn on the node's colour. */
 class HighlightPlugin(private val color: ColorSpec = ColorSpec()) : AbstractMarkwonPlugin() {
@@ -15,7 +15,7 @@ class HighlightPlugin(private val color: ColorSpec = ColorSpec()) : AbstractMark
     }
 
     override fun configureVisitor(builder: MarkwonVisitor.Builder) {
-        builder.on(VisitorNode::class.java) { visitor, node ->
+        builder.on(HighlightNode::class.java) { visitor, node ->
             val start = visitor.length()
             visitor.visitChildren(node)
             visitor.setSpans(start, BackgroundColorSpan(node.colorSpec.color))

@@ -13,14 +13,14 @@ import org.qosp.notes.R
 import unnamed.ActionSearchToEditor
 import unnamed.NoteItemBinding
 import unnamed.NoteListFragment
-import unnamed.ScreenStateHolder
+import unnamed.SearchViewModel
 
 /**
  * The search screen: the notes holding the typed text (all notes while it is empty), as cards; a
  * tap opens the note in the editor.
  */
 class SearchFragment : NoteListFragment(R.layout.fragment_search) {
-    private val model: ScreenStateHolder by viewModel()
+    private val model: SearchViewModel by viewModel()
     private lateinit var searchInput: EditText
     private lateinit var recycler: RecyclerView
     private lateinit var swipeRefresh: SwipeRefreshLayout

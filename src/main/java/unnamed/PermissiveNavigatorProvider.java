@@ -4,11 +4,11 @@ import androidx.navigation.NavGraphNavigator;
 import androidx.navigation.Navigator;
 import androidx.navigation.NavigatorProvider;
 
-public final class MainNavigator extends NavigatorProvider {
+public final class PermissiveNavigatorProvider extends NavigatorProvider {
 
     public final FallbackNavigator permissiveNavigator = new FallbackNavigator();
 
-    public MainNavigator() {
+    public PermissiveNavigatorProvider() {
         addNavigator(new NavGraphNavigator(this));
     }
 

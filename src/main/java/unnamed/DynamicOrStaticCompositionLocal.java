@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function0;
  * DynamicProvidableCompositionLocal (compositionLocalOf), any other a
  * StaticProvidableCompositionLocal (staticCompositionLocalOf).
  */
-public final class RequestFactory extends ProvidableCompositionLocal {
+public final class DynamicOrStaticCompositionLocal extends ProvidableCompositionLocal {
     public final int kind;
 
-    public RequestFactory(int kind, Function0 defaultFactory) {
+    public DynamicOrStaticCompositionLocal(int kind, Function0 defaultFactory) {
         super(defaultFactory);
         this.kind = kind;
     }

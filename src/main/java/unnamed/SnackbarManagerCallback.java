@@ -5,10 +5,10 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
 /**
  * It holds one BaseTransientBottomBar, fixed at construction and never reassigned.
  */
-public final class SessionHolder {
+public final class SnackbarManagerCallback {
     public final BaseTransientBottomBar bar;
 
-    public SessionHolder(BaseTransientBottomBar bar) {
+    public SnackbarManagerCallback(BaseTransientBottomBar bar) {
         this.bar = bar;
     }
 }

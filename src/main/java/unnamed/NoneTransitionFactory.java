@@ -4,7 +4,7 @@ package unnamed;
  * Coil's NoneTransition.Factory.
  * Every instance is equal to every other and hashes alike, so all factories count as one.
  */
-public final class ItemFactory implements TransitionFactory {
+public final class NoneTransitionFactory implements TransitionFactory {
    @Override
    public final ImageTransition create(TransitionTarget target, ImageResult result) {
       return new NoneTransition(target, result);
@@ -12,11 +12,11 @@ public final class ItemFactory implements TransitionFactory {
 
    @Override
    public final boolean equals(Object other) {
-      return other instanceof ItemFactory;
+      return other instanceof NoneTransitionFactory;
    }
 
    @Override
    public final int hashCode() {
-      return ItemFactory.class.hashCode();
+      return NoneTransitionFactory.class.hashCode();
    }
 }

@@ -10,12 +10,12 @@ import java.lang.reflect.Type;
  * body, any other kind to a future of the response.
  * responseType() returns the same Type for every kind.
  */
-public final class TypeAwareConverter implements CallAdapter {
+public final class CompletableFutureCallAdapter implements CallAdapter {
 
     public final int kind;
     public final Type responseType;
 
-    public TypeAwareConverter(int kind, Type responseType) {
+    public CompletableFutureCallAdapter(int kind, Type responseType) {
         this.kind = kind;
         this.responseType = responseType;
     }

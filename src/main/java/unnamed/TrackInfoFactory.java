@@ -6,6 +6,6 @@ import com.google.common.collect.ImmutableList;
 /**
  * Builds the TrackInfos for a group from a renderer index and format supports.
  */
-public interface ValueFactory {
+public interface TrackInfoFactory {
     ImmutableList create(int rendererIndex, TrackGroup trackGroup, int[] formatSupport);
 }

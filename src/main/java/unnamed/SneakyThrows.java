@@ -6,8 +6,8 @@ import java.io.IOException;
  * Failure of a precondition (Kotlin's require): throws IllegalArgumentException with the subject
  * followed by the message; okio's I/O failures.
  */
-public final class ErrorReporter2 {
-    private ErrorReporter2() {
+public final class SneakyThrows {
+    private SneakyThrows() {
     }
 
     public static void fail(Object subject, String message) {
@@ -19,7 +19,7 @@ public final class ErrorReporter2 {
      * that declare no checked exception, and so do the copies.
      */
     public static void fail(String message) {
-        throw ErrorReporter2.<RuntimeException>sneakyThrow(new IOException(message));
+        throw SneakyThrows.<RuntimeException>sneakyThrow(new IOException(message));
     }
 
     /** Throws any throwable from a method that does not declare it, as Kotlin code does. */

@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Compose animation-core's SpringSpec with its damping ratio of 1 (no bounce): a spring of the given
  * stiffness, settling within the visibility threshold.
  */
-public final class FloatValueProvider implements FiniteAnimationSpec {
+public final class NoBounceSpringSpec implements FiniteAnimationSpec {
     public final float stiffness;
     public final Object visibilityThreshold;
 
-    public FloatValueProvider(float stiffness, Object visibilityThreshold) {
+    public NoBounceSpringSpec(float stiffness, Object visibilityThreshold) {
         this.stiffness = stiffness;
         this.visibilityThreshold = visibilityThreshold;
     }
@@ -35,8 +35,8 @@ public final class FloatValueProvider implements FiniteAnimationSpec {
      */
     @Override
     public final boolean equals(Object obj) {
-        if (obj instanceof FloatValueProvider) {
-            FloatValueProvider other = (FloatValueProvider) obj;
+        if (obj instanceof NoBounceSpringSpec) {
+            NoBounceSpringSpec other = (NoBounceSpringSpec) obj;
             if (other.stiffness == this.stiffness && Intrinsics.areEqual(other.visibilityThreshold, this.visibilityThreshold)) {
                 return true;
             }

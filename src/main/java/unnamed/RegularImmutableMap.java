@@ -11,12 +11,12 @@ import java.util.Map;
  * Guava's RegularImmutableMap: the entries in the order given, with a hash index from key to
  * position. A repeated key is an error.
  */
-public final class ImmutableMap2 extends ImmutableMap {
-    public static final ImmutableMap2 EMPTY = new ImmutableMap2(new Map.Entry[0]);
+public final class RegularImmutableMap extends ImmutableMap {
+    public static final RegularImmutableMap EMPTY = new RegularImmutableMap(new Map.Entry[0]);
     public final Map.Entry[] entries;
     private final HashMap index;
 
-    private ImmutableMap2(Map.Entry[] entries) {
+    private RegularImmutableMap(Map.Entry[] entries) {
         this.entries = entries;
         this.index = new HashMap(entries.length * 2);
         for (int i = 0; i < entries.length; i++) {
@@ -39,7 +39,7 @@ public final class ImmutableMap2 extends ImmutableMap {
             EntryChecks.checkEntry(key, value);
             copies[i] = new PairBase(key, value);
         }
-        return new ImmutableMap2(copies);
+        return new RegularImmutableMap(copies);
     }
 
     @Override

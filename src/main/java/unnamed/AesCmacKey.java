@@ -10,8 +10,8 @@ import com.google.crypto.tink.shaded.protobuf.Parser;
 /**
  * Tink's AesCmacKey proto message: version (1), key_value (2) and params (3).
  */
-public final class ConfigMessage extends GeneratedMessageLite {
-    private static final ConfigMessage DEFAULT_INSTANCE;
+public final class AesCmacKey extends GeneratedMessageLite {
+    private static final AesCmacKey DEFAULT_INSTANCE;
     public static final int KEY_VALUE_FIELD_NUMBER = 2;
     public static final int PARAMS_FIELD_NUMBER = 3;
     private static volatile Parser PARSER = null;
@@ -21,17 +21,17 @@ public final class ConfigMessage extends GeneratedMessageLite {
     private ByteString keyValue_ = ByteString.EMPTY;
 
     static {
-        ConfigMessage defaultInstance = new ConfigMessage();
+        AesCmacKey defaultInstance = new AesCmacKey();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessageLite.registerDefaultInstance(ConfigMessage.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(AesCmacKey.class, defaultInstance);
     }
 
-    public static ConfigMessageBuilder newBuilder() {
-        return (ConfigMessageBuilder) DEFAULT_INSTANCE.createBuilder();
+    public static AesCmacKeyBuilder newBuilder() {
+        return (AesCmacKeyBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static ConfigMessage parseFrom(ByteString data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
-        return (ConfigMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, registry);
+    public static AesCmacKey parseFrom(ByteString data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
+        return (AesCmacKey) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, registry);
     }
 
     public final void setKeyValue(ByteString keyValue) {
@@ -57,15 +57,15 @@ public final class ConfigMessage extends GeneratedMessageLite {
             case 2:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u000b\u0002\n\u0003\t", new Object[]{"version_", "keyValue_", "params_"});
             case 3:
-                return new ConfigMessage();
+                return new AesCmacKey();
             case 4:
-                return new ConfigMessageBuilder(DEFAULT_INSTANCE);
+                return new AesCmacKeyBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
                 Parser parser = PARSER;
                 if (parser == null) {
-                    synchronized (ConfigMessage.class) {
+                    synchronized (AesCmacKey.class) {
                         parser = PARSER;
                         if (parser == null) {
                             parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);

@@ -16,7 +16,7 @@ import okio.Source;
  * Every public accessor except getMetadata holds the object's lock. After close, file and
  * source throw IllegalStateException.
  */
-public final class StreamResponseBody extends ImageSourceBase {
+public final class FileImageSource extends ImageSourceBase {
     public final Path file;
     public final FileSystem fileSystem;
     public final String diskCacheKey;
@@ -24,7 +24,7 @@ public final class StreamResponseBody extends ImageSourceBase {
     public BufferedSource cachedSource;
     public boolean closed;
 
-    public StreamResponseBody(Path file, FileSystem fileSystem, String diskCacheKey, Closeable sourceCloseable) {
+    public FileImageSource(Path file, FileSystem fileSystem, String diskCacheKey, Closeable sourceCloseable) {
         this.file = file;
         this.fileSystem = fileSystem;
         this.diskCacheKey = diskCacheKey;

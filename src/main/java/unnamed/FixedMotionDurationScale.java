@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function2;
  * Compose's MotionDurationScale context elements of a fixed scale, merged and told apart by kind:
  * kind 0 scales motion durations by 0 (no animation), any other kind by 1.
  */
-public final class IdentityFunction implements MotionDurationScale {
+public final class FixedMotionDurationScale implements MotionDurationScale {
     /**
      * The shared instance has kind 0.
      */
-    public static final IdentityFunction INSTANCE = new IdentityFunction(0);
+    public static final FixedMotionDurationScale INSTANCE = new FixedMotionDurationScale(0);
     public final int kind;
 
-    public IdentityFunction(int kind) {
+    public FixedMotionDurationScale(int kind) {
         this.kind = kind;
     }
 

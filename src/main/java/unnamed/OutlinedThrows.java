@@ -5,8 +5,8 @@ import java.util.NoSuchElementException;
 /**
  * Outlined throws of library code: a failed requirement, a bad state, or iteration past the end.
  */
-public final class ErrorReporter3 {
-    private ErrorReporter3() {
+public final class OutlinedThrows {
+    private OutlinedThrows() {
     }
 
     // A failed require(...): the argument or the receiver's data is not acceptable.

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import org.qosp.notes.data.model.Note;
 import org.qosp.notes.data.model.Tag;
 
-public final class TagSyncState extends ContinuationBase {
+public final class UpdateTagsContinuation extends ContinuationBase {
 
     public final NoteSearchIndex repository;
     public ArrayList storedTags;
@@ -26,7 +26,7 @@ public final class TagSyncState extends ContinuationBase {
     /** The note whose tags are set. */
     public Note note;
 
-    public TagSyncState(NoteSearchIndex repository, Continuation continuation) {
+    public UpdateTagsContinuation(NoteSearchIndex repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }

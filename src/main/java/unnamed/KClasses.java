@@ -4,8 +4,8 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
 /** The Kotlin class of a Java class, as Koin's definitions name their types. */
-public final class ClassReference2 {
-    private ClassReference2() {
+public final class KClasses {
+    private KClasses() {
     }
 
     public static KClass of(Class type) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 import org.qosp.notes.preferences.PreferenceRepository;
 
-public final class ScreenStateHolder extends BaseNoteScreenModel {
+public final class SearchViewModel extends BaseNoteScreenModel {
 
     public final MutableStateFlow query = StateFlowKt.MutableStateFlow("");
     public boolean enabled = true;
@@ -16,7 +16,7 @@ public final class ScreenStateHolder extends BaseNoteScreenModel {
      * Field initializers run before the constructor body, so query is already empty and enabled
      * true here.
      */
-    public ScreenStateHolder(NoteUpdater noteUpdater, NoteFileRepository notebookRepository, PreferenceRepository preferenceRepository, SyncService syncService) {
+    public SearchViewModel(NoteUpdater noteUpdater, NoteFileRepository notebookRepository, PreferenceRepository preferenceRepository, SyncService syncService) {
         super(preferenceRepository, syncService);
 
         // This holder is handed over before construction ends.

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Coil's SuccessResult.
  * Value type whose equality covers all seven fields.
  */
-public final class LoadedIcon extends ImageResult {
+public final class SuccessResult extends ImageResult {
   public final Drawable drawable;
   public final ImageRequest request;
   public final DataSource dataSource;
@@ -20,7 +20,7 @@ public final class LoadedIcon extends ImageResult {
   public final boolean isSampled;
   public final boolean isPlaceholderCached;
 
-  public LoadedIcon(
+  public SuccessResult(
       Drawable drawable,
       ImageRequest request,
       DataSource dataSource,
@@ -52,19 +52,19 @@ public final class LoadedIcon extends ImageResult {
     if (this == object) {
       return true;
     }
-    if (!(object instanceof LoadedIcon)) {
+    if (!(object instanceof SuccessResult)) {
       return false;
     }
-    LoadedIcon loadedIcon2 = (LoadedIcon) object;
-    Drawable drawable2 = loadedIcon2.drawable;
+    SuccessResult other = (SuccessResult) object;
+    Drawable otherDrawable = other.drawable;
     // The dataSource is compared by identity. Drawable, request, memoryCacheKey and diskCacheKey use Intrinsics.areEqual.
-    return Intrinsics.areEqual(this.drawable, drawable2)
-        && Intrinsics.areEqual(this.request, loadedIcon2.request)
-        && this.dataSource == loadedIcon2.dataSource
-        && Intrinsics.areEqual(this.memoryCacheKey, loadedIcon2.memoryCacheKey)
-        && Intrinsics.areEqual(this.diskCacheKey, loadedIcon2.diskCacheKey)
-        && this.isSampled == loadedIcon2.isSampled
-        && this.isPlaceholderCached == loadedIcon2.isPlaceholderCached;
+    return Intrinsics.areEqual(this.drawable, otherDrawable)
+        && Intrinsics.areEqual(this.request, other.request)
+        && this.dataSource == other.dataSource
+        && Intrinsics.areEqual(this.memoryCacheKey, other.memoryCacheKey)
+        && Intrinsics.areEqual(this.diskCacheKey, other.diskCacheKey)
+        && this.isSampled == other.isSampled
+        && this.isPlaceholderCached == other.isPlaceholderCached;
   }
 
   @Override

@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
-class NextcloudSetup(
+class ClearSyncData(
     private val owner: SyncSettingsModel,
     private val variant: Int,
 ) : suspend (CoroutineScope) -> Unit {

@@ -5,5 +5,5 @@ import coil.request.ImageRequest;
 /**
  * Told when an image request starts, is canceled, fails or succeeds (Coil's ImageRequest.Listener).
  */
-public interface Listener2 extends ImageRequest.Listener {
+public interface RequestListener extends ImageRequest.Listener {
 }

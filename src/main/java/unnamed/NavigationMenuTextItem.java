@@ -2,14 +2,14 @@ package unnamed;
 
 import androidx.appcompat.view.menu.MenuItemImpl;
 
-public final class FlaggedHolder implements NavigationMenuItem {
+public final class NavigationMenuTextItem implements NavigationMenuItem {
    public final MenuItemImpl menuItem;
    /**
     * Starts false, and nothing in this class ever sets it.
     */
    public boolean needsEmptyIcon;
 
-   public FlaggedHolder(MenuItemImpl menuItem) {
+   public NavigationMenuTextItem(MenuItemImpl menuItem) {
       this.menuItem = menuItem;
    }
 }

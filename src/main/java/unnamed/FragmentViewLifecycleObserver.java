@@ -13,12 +13,12 @@ import androidx.navigation.fragment.FragmentNavigator;
  * back stack entry, kind 1): the entry's transition is complete once the view is resumed while the
  * entry is on the back stack, or once the view is destroyed.
  */
-public final class Handler3 implements LifecycleEventObserver {
+public final class FragmentViewLifecycleObserver implements LifecycleEventObserver {
     public final int kind;
     public final FragmentNavigator navigator;
     public final NavBackStackEntry entry;
 
-    public Handler3(int kind, FragmentNavigator navigator, NavBackStackEntry entry) {
+    public FragmentViewLifecycleObserver(int kind, FragmentNavigator navigator, NavBackStackEntry entry) {
         this.kind = kind;
         this.navigator = navigator;
         this.entry = entry;

@@ -116,13 +116,7 @@ typealias EmitTarget = FlowCollector<Any?>
 
 // DataStore: DataStoreImpl.data and updateData.
 
-typealias StoreState = Outcome
-typealias StoreData = Payload2
-typealias StoreReadError = Failure
-typealias StoreFinal = FinalOutcome
-typealias StoreUninitialized = Uninitialized
-
-val Failure.error: Throwable get() = readException
+val StoreReadError.error: Throwable get() = readException
 
 /** What DataStoreImpl's data flow and updateData use of the store. */
 interface PreferenceStoreView {
@@ -130,7 +124,7 @@ interface PreferenceStoreView {
     val stateHolder: StoreStateHolder
     val writeActor: StoreWriteActor
 
-    suspend fun readState(requireLock: Boolean): Outcome
+    suspend fun readState(requireLock: Boolean): StoreState
 
     suspend fun incrementCollector()
 
@@ -139,9 +133,9 @@ interface PreferenceStoreView {
 
 /** DataStore's in-memory cache of the current state. */
 interface StoreStateHolder {
-    val flow: Flow<Outcome>
+    val flow: Flow<StoreState>
 
-    fun current(): Outcome
+    fun current(): StoreState
 }
 
 /** DataStore's SimpleActor that applies the writes one by one. */
@@ -156,7 +150,7 @@ interface StoreWriteActor {
 class CounterHolder(val count: AtomicInteger)
 
 /** A write request: the transform, its answer, the state it was sent at and the caller's context. */
-class UpdateMessage(val transform: Function2<Any?, Any?, Any?>, val ack: kotlinx.coroutines.CompletableDeferred<Any?>, val lastState: Outcome, val callerContext: CoroutineContext)
+class UpdateMessage(val transform: Function2<Any?, Any?, Any?>, val ack: kotlinx.coroutines.CompletableDeferred<Any?>, val lastState: StoreState, val callerContext: CoroutineContext)
 
 /** readState in the store's context (kind 2), or the collector count on start (kind 0). */
 class StoreReadBlock(val store: PreferenceStoreView, completion: Continuation<*>?, val kind: Int) : suspend (CoroutineScope) -> Any? {
@@ -165,12 +159,12 @@ class StoreReadBlock(val store: PreferenceStoreView, completion: Continuation<*>
 
 /** Goes on while the state is not Final (kind 2). */
 class StoreFilterBlock(val kind: Int, completion: Continuation<*>?, val unused: Int) : suspend (Any?) -> Boolean {
-    override suspend fun invoke(state: Any?) = state !is FinalOutcome
+    override suspend fun invoke(state: Any?) = state !is StoreFinal
 }
 
 /** Drops the cached states that are not newer than the state emitted first. */
-class StateCheckBlock(val kind: Int, completion: Continuation<*>?, val start: Outcome) : suspend (Any?) -> Boolean {
-    override suspend fun invoke(state: Any?) = state is Payload2 && state.version <= start.version
+class StateCheckBlock(val kind: Int, completion: Continuation<*>?, val start: StoreState) : suspend (Any?) -> Boolean {
+    override suspend fun invoke(state: Any?) = state is StoreData && state.version <= start.version
 }
 
 /** Lowers the collector count when the data flow completes. */
@@ -178,19 +172,19 @@ class StoreCompletionBlock(val store: PreferenceStoreView, completion: Continuat
     override suspend fun invoke(collector: FlowCollector<Any?>, cause: Throwable?) = store.decrementCollector()
 }
 
-fun FlowOperator(block: StoreReadBlock, flow: Flow<Outcome>): Flow<Outcome> = flow.onStart { block.invoke(block.store.scope) }
+fun FlowOperator(block: StoreReadBlock, flow: Flow<StoreState>): Flow<StoreState> = flow.onStart { block.invoke(block.store.scope) }
 
 fun FlowOperator(flow: Flow<Any?>, block: StateCheckBlock, kind: Int): Flow<Any?> = flow.dropWhile { block.invoke(it) }
 
 typealias TransformedFlow = Flow<Any?>
 
-fun TransformedFlow(kind: Int, flow: Flow<Outcome>, block: StoreFilterBlock): TransformedFlow = flow.takeWhile { block.invoke(it) }
+fun TransformedFlow(kind: Int, flow: Flow<StoreState>, block: StoreFilterBlock): TransformedFlow = flow.takeWhile { block.invoke(it) }
 
 /** The value of each state: Data gives its value, ReadException throws (kind 1). */
 fun FlowWrapper(kind: Int, flow: Flow<Any?>): Flow<Any?> = flow.map { state ->
     when (state) {
-        is Failure -> throw state.readException
-        is Payload2 -> state.value
+        is StoreReadError -> throw state.readException
+        is StoreData -> state.value
         else -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
     }
 }

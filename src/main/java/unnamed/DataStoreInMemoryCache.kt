@@ -11,11 +11,11 @@ class DataStoreInMemoryCache {
     val cachedValue: MutableStateFlow<Any?>
 
     constructor() {
-        cachedValue = MutableStateFlow(Uninitialized)
+        cachedValue = MutableStateFlow(StoreUninitialized)
     }
 
     constructor(size: Int) {
-        cachedValue = MutableStateFlow(Uninitialized)
+        cachedValue = MutableStateFlow(StoreUninitialized)
     }
 
     fun collect(collector: FlowCollector<Any?>?, continuation: Continuation<Any?>): Any? {
@@ -42,22 +42,22 @@ class DataStoreInMemoryCache {
         return (suspend { cachedValue.collect(collector!!) }).startCoroutineUninterceptedOrReturn(frame)
     }
 
-    fun currentState(): Outcome = cachedValue.value as Outcome
+    fun currentState(): StoreState = cachedValue.value as StoreState
 
     // Keeps the stored state when it is final or at least as new as the given one.
-    fun tryUpdate(newState: Outcome) {
+    fun tryUpdate(newState: StoreState) {
         var current: Any?
         var updated: Any?
         do {
             val flow = cachedValue
             current = flow.value
-            val cached = current as Outcome
+            val cached = current as StoreState
             updated = cached
-            // Failure and Uninitialized are always replaced. Payload2 is replaced only by a larger version: stored 3, new
-            // 5 replaces it, new 3 keeps it. FinalOutcome is kept; any other type throws.
-            if (updated !is Failure && updated != Uninitialized) {
-                if (updated !is Payload2) {
-                    if (updated !is FinalOutcome) {
+            // StoreReadError and StoreUninitialized are always replaced. StoreData is replaced only by a larger version: stored 3, new
+            // 5 replaces it, new 3 keeps it. StoreFinal is kept; any other type throws.
+            if (updated !is StoreReadError && updated != StoreUninitialized) {
+                if (updated !is StoreData) {
+                    if (updated !is StoreFinal) {
                         throw NoWhenBranchMatchedException()
                     }
                 } else if (newState.version > cached.version) {

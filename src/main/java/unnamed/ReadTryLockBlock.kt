@@ -6,7 +6,7 @@ class ReadTryLockBlock(
     private val variant: Int,
 ) : suspend (Boolean) -> Any {
     /**
-     * Variant 0 wraps the read outcome and turns any throwable into a Failure; other variants
+     * Variant 0 wraps the read outcome and turns any throwable into a StoreReadError; other variants
      * wrap the data read with its hash, 0 for null.
      */
     override suspend fun invoke(locked: Boolean): Any {
@@ -19,9 +19,9 @@ class ReadTryLockBlock(
                 val coordinator = owner.coordinator()
                 version = coordinator.getVersion()
             }
-            return Payload2(hash, version, data)
+            return StoreData(hash, version, data)
         }
-        val result: Outcome = try {
+        val result: StoreState = try {
             owner.readDataOrHandleCorruption(locked)
         } catch (e: Throwable) {
             var version = cachedVersion
@@ -29,7 +29,7 @@ class ReadTryLockBlock(
                 val coordinator = owner.coordinator()
                 version = coordinator.getVersion()
             }
-            Failure(e, version)
+            StoreReadError(e, version)
         }
         return Pair(result, locked)
     }

@@ -15,6 +15,7 @@ import org.qosp.notes.ui.media.MediaHolder
 import org.qosp.notes.ui.notebooks.ManageNotebooksFragment
 import unnamed.CoroutineBlockParts.NetworkTags
 import unnamed.CoroutineBlockParts.WorkLogger
+import kotlinx.coroutines.flow.Flow
 
 /*
  * The smaller lambdas that CoroutineBlock's cases build, each told apart by its kind as R8 merged
@@ -25,8 +26,8 @@ import unnamed.CoroutineBlockParts.WorkLogger
  * The body that a lifecycle collector repeats while started: collects [flow] into [consumer]
  * (kinds 2, 8, 22, 23), or, built with kind 12, runs a ChannelFlow's producer into its channel.
  */
-class CollectBlock private constructor(val flow: DataFlow?, val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Unit {
-    constructor(flow: DataFlow, completion: Continuation<*>?, consumer: Any?, kind: Int) : this(flow, consumer, kind)
+class CollectBlock private constructor(val flow: Flow<Any?>?, val target: Any?, val kind: Int) : suspend (CoroutineScope) -> Unit {
+    constructor(flow: Flow<Any?>, completion: Continuation<*>?, consumer: Any?, kind: Int) : this(flow, consumer, kind)
 
     constructor(kind: Int, completion: Continuation<*>?, source: ChannelFlowSource) : this(null, source, kind)
 
@@ -44,9 +45,9 @@ class CollectBlock private constructor(val flow: DataFlow?, val target: Any?, va
  * DataStore actor's consumer loop (kind 24) or WorkManager's network-request timeout (kind 7).
  */
 class SuspendBlock private constructor(val kind: Int, val first: Any?, val second: Any?) : suspend (CoroutineScope) -> Unit {
-    constructor(flow: DataFlow, completion: Continuation<*>?, consumer: Any?) : this(13, flow, consumer)
+    constructor(flow: Flow<Any?>, completion: Continuation<*>?, consumer: Any?) : this(13, flow, consumer)
 
-    constructor(flow: DataFlow, completion: Continuation<*>?, consumer: Any?, kind: Int) : this(kind, flow, consumer)
+    constructor(flow: Flow<Any?>, completion: Continuation<*>?, consumer: Any?, kind: Int) : this(kind, flow, consumer)
 
     constructor(kind: Int, completion: Continuation<*>?, actor: StoreWriteActor) : this(kind, actor, null)
 
@@ -70,7 +71,7 @@ class SuspendBlock private constructor(val kind: Int, val first: Any?, val secon
                 WorkLogger.get().log(NetworkTags.TAG, "NetworkRequestConstraintController didn't receive neither onCapabilitiesChanged/onLost callback, sending `ConstraintsNotMet` after ${controller.timeoutMs} ms")
                 (second as ProducerJob).trySend(ConstraintsState.ConstraintsNotMet(7))
             }
-            else -> (first as DataFlow).collect { (second as FlowConsumer).accept(it) }
+            else -> (first as Flow<Any?>).collect { (second as FlowConsumer).accept(it) }
         }
     }
 }
@@ -125,5 +126,3 @@ class DisposeAction(
         }
     }
 }
-
-typealias EditorComponent = FlowConsumer

@@ -64,6 +64,14 @@ import unnamed.CoroutineBlockParts.putValues
 import unnamed.CoroutineBlockParts.restoreNotes
 import unnamed.CoroutineBlockParts.updateNotes
 import unnamed.CoroutineBlockParts.valueFlow
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.geometry.Rect
+import androidx.work.Constraints
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.channels.ReceiveChannel
+import androidx.activity.result.ActivityResultLauncher
 
 // One class shared by many suspend blocks; caseIndex selects the block and label holds its resume point.
 class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
@@ -80,7 +88,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     var secondArg: Any? = null
     val thirdArg: Any?
 
-    constructor(flow: DataFlow, completion: Continuation<Any?>?, firstArg: Any?, thirdArg: Any?, caseIndex: Int) : super(2, completion) {
+    constructor(flow: Flow<Any?>, completion: Continuation<Any?>?, firstArg: Any?, thirdArg: Any?, caseIndex: Int) : super(2, completion) {
         this.caseIndex = caseIndex
         this.secondArg = flow
         this.firstArg = firstArg
@@ -121,7 +129,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
         val unit = UnitValue.INSTANCE
         when (this.caseIndex) {
             6 -> {
-                val collector = p1 as ValueCollector
+                val collector = p1 as FlowCollector<Any?>
                 return (create(p2 as Continuation<Any?>?, collector) as CoroutineBlock).invokeSuspend(unit)
             }
             8 -> {
@@ -146,17 +154,17 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
     override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         val target = this.thirdArg
         when (this.caseIndex) {
-            0 -> return CoroutineBlock(firstArg as LifecycleOwner, secondArg as DataFlow, completion, target as FlowConsumer, 0)
+            0 -> return CoroutineBlock(firstArg as LifecycleOwner, secondArg as Flow<Any?>, completion, target as FlowConsumer, 0)
             1 -> return CoroutineBlock(firstArg as Array<Note>, secondArg as NoteActionsModel, completion, target as Long?, 1)
             2 -> {
                 val block = CoroutineBlock(secondArg as NoteActionsModel, target as Array<Note>, completion, 2)
                 block.firstArg = value
                 return block
             }
-            3 -> return CoroutineBlock(firstArg as LifecycleOwner, secondArg as EventFlow, completion, target as LifecycleOwner, 3)
-            4 -> return CoroutineBlock(firstArg as ScrollIntoViewNode, secondArg as LayoutHandle, target as BoundsProvider, completion, 4)
+            3 -> return CoroutineBlock(firstArg as LifecycleOwner, secondArg as Flow<Any?>, completion, target as LifecycleOwner, 3)
+            4 -> return CoroutineBlock(firstArg as ScrollIntoViewNode, secondArg as LayoutCoordinates, target as BoundsProvider, completion, 4)
             5 -> {
-                val block = CoroutineBlock(secondArg as ValueCollector, target as ChannelFlowSource, completion, 5)
+                val block = CoroutineBlock(secondArg as FlowCollector<Any?>, target as ChannelFlowSource, completion, 5)
                 block.firstArg = value
                 return block
             }
@@ -177,15 +185,15 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             }
             9 -> return CoroutineBlock(firstArg as DefaultScrollState, secondArg as MutatePriority, target as Function2<Any?, Any?, Any?>, completion, 9)
             10 -> return CoroutineBlock(firstArg as LifecycleOwner, secondArg as TransformedFlow, completion, target as LifecycleOwner, 10)
-            11 -> return CoroutineBlock(firstArg as LifecycleOwner, secondArg as ObservableSource, completion, target as LifecycleOwner, 11)
-            12 -> return CoroutineBlock(secondArg as DataFlow, completion, firstArg as EditorComponent, target as EditorFragment, 12)
+            11 -> return CoroutineBlock(firstArg as LifecycleOwner, secondArg as Flow<Any?>, completion, target as LifecycleOwner, 11)
+            12 -> return CoroutineBlock(secondArg as Flow<Any?>, completion, firstArg as FlowConsumer, target as EditorFragment, 12)
             13 -> {
                 val block = CoroutineBlock(13, completion, target as EditorFragment)
                 block.secondArg = value
                 return block
             }
             14 -> {
-                val block = CoroutineBlock(secondArg as ScopedFlow, target as ValueCollector, completion, 14)
+                val block = CoroutineBlock(secondArg as ScopedFlow, target as FlowCollector<Any?>, completion, 14)
                 block.firstArg = value
                 return block
             }
@@ -196,16 +204,16 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 block.firstArg = value
                 return block
             }
-            18 -> return CoroutineBlock(firstArg as MainActivity, secondArg as DataFlow, completion, target as MainActivity, 18)
+            18 -> return CoroutineBlock(firstArg as MainActivity, secondArg as Flow<Any?>, completion, target as MainActivity, 18)
             19 -> {
                 val block = CoroutineBlock(19, completion, target as MainFragment)
                 block.secondArg = value
                 return block
             }
-            20 -> return CoroutineBlock(secondArg as DataFlow, completion, firstArg as String, target as ManageNotebooksFragment, 20)
-            21 -> return CoroutineBlock(secondArg as DataFlow, completion, firstArg as MediaActivity, target as MediaHolder, 21)
+            20 -> return CoroutineBlock(secondArg as Flow<Any?>, completion, firstArg as String, target as ManageNotebooksFragment, 20)
+            21 -> return CoroutineBlock(secondArg as Flow<Any?>, completion, firstArg as MediaActivity, target as MediaHolder, 21)
             22 -> {
-                val block = CoroutineBlock(secondArg as NetworkConstraint, target as NetworkConstraintController, completion, 22)
+                val block = CoroutineBlock(secondArg as Constraints, target as NetworkConstraintController, completion, 22)
                 block.firstArg = value
                 return block
             }
@@ -218,11 +226,11 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             }
             26 -> return CoroutineBlock(secondArg as ValueHolder, target as AsyncSource, completion, 26)
             27 -> {
-                val block = CoroutineBlock(secondArg as ChannelCollectorSource, target as EmitTarget, completion, 27)
+                val block = CoroutineBlock(secondArg as ChannelCollectorSource, target as FlowCollector<Any?>, completion, 27)
                 block.firstArg = value
                 return block
             }
-            28 -> return CoroutineBlock(firstArg as LifecycleOwner, secondArg as ReadableStateFlow, completion, target as LifecycleOwner, 28)
+            28 -> return CoroutineBlock(firstArg as LifecycleOwner, secondArg as StateFlow<Any?>, completion, target as LifecycleOwner, 28)
             30 -> return CoroutineBlock(30, completion, target as DeletedViewModel)
             else -> {
                 val block = CoroutineBlock(secondArg as MutableInteractionSource, target as InteractionHandler, completion, 29)
@@ -253,7 +261,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     ResultUtils.throwOnFailure(result)
                     val host = firstArg as LifecycleOwner
                     val started = State.STARTED
-                    val block = CollectBlock(secondArg as DataFlow, null, thirdArg as FlowConsumer, 2)
+                    val block = CollectBlock(secondArg as Flow<Any?>, null, thirdArg as FlowConsumer, 2)
                     label = 1
                     // label is set to 1 first, so a later resume lands in the label 1 branch. A
                     // call that does not suspend falls through to return Unit.
@@ -358,7 +366,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     ResultUtils.throwOnFailure(result)
                     val host = firstArg as LifecycleOwner
                     val started = State.STARTED
-                    val block = CollectBlock(secondArg as EventFlow, null, thirdArg as LifecycleOwner, 8)
+                    val block = CollectBlock(secondArg as Flow<Any?>, null, thirdArg as LifecycleOwner, 8)
                     label = 1
                     if (LifecycleRepeat.repeatOnLifecycle(host, started, block, this) === suspended) {
                         return suspended
@@ -380,11 +388,11 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 } else {
                     ResultUtils.throwOnFailure(result)
                     val scrollNode = node.scrollNode
-                    val request = BoundsRequest(node, secondArg as LayoutHandle, thirdArg as BoundsProvider)
+                    val request = BoundsRequest(node, secondArg as LayoutCoordinates, thirdArg as BoundsProvider)
                     label = 1
                     // Null bounds, or bounds already fully inside the viewport, finish at once
                     // without queueing anything.
-                    val bounds = request.bounds() as Bounds?
+                    val bounds = request.bounds() as Rect?
                     val outcome: Any?
                     if (bounds != null && !scrollNode.isFullyVisible(bounds, scrollNode.viewportSize)) {
                         // This coroutine stays suspended on the call until it is resumed. It is
@@ -394,7 +402,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         val pending = BringRequest(request, call)
                         val requestQueue = scrollNode.requestQueue
                         val queue = requestQueue.items
-                        val target = request.bounds() as Bounds?
+                        val target = request.bounds() as Rect?
                         if (target == null) {
                             // The bounds became null after the first check, so the call is resumed
                             // at once and nothing is queued.
@@ -413,7 +421,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                             run insert@{
                                 if (first <= index) {
                                     while (true) {
-                                        val existing = (queue.content[index] as BringRequest).boundsRequest.bounds() as Bounds?
+                                        val existing = (queue.content[index] as BringRequest).boundsRequest.bounds() as Rect?
                                         if (existing != null) {
                                             val overlap = target.intersect(existing)
                                             // The new bounds lie wholly inside this queued
@@ -488,7 +496,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 } else {
                     ResultUtils.throwOnFailure(result)
                     val scope = firstArg as CoroutineScope
-                    val collector = secondArg as ValueCollector
+                    val collector = secondArg as FlowCollector<Any?>
                     val source = thirdArg as ChannelFlowSource
                     val context = source.context
                     val capacity = source.capacity
@@ -516,13 +524,13 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 val store = thirdArg as PreferenceStoreView
                 val suspended = CoroutineMarker.COROUTINE_SUSPENDED
                 val step = label
-                val collector: ValueCollector
+                val collector: FlowCollector<Any?>
                 val state: StoreState
                 // Resume points: label 1 is after the initial read, 2 is after the first value was
                 // emitted, and 3 is after the update stream ends.
                 if (step == 2) {
                     state = firstArg as StoreData
-                    collector = secondArg as ValueCollector
+                    collector = secondArg as FlowCollector<Any?>
                     ResultUtils.throwOnFailure(result)
                 } else {
                     val loaded: Any?
@@ -535,12 +543,12 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                             Checks.fail("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
-                        collector = secondArg as ValueCollector
+                        collector = secondArg as FlowCollector<Any?>
                         ResultUtils.throwOnFailure(result)
                         loaded = result
                     } else {
                         ResultUtils.throwOnFailure(result)
-                        collector = secondArg as ValueCollector
+                        collector = secondArg as FlowCollector<Any?>
                         secondArg = collector
                         label = 1
                         // The initial state is read on the store scope's context before anything
@@ -741,7 +749,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     ResultUtils.throwOnFailure(result)
                     val host = firstArg as LifecycleOwner
                     val started = State.STARTED
-                    val block = CollectBlock(secondArg as ObservableSource, null, thirdArg as LifecycleOwner, 23)
+                    val block = CollectBlock(secondArg as Flow<Any?>, null, thirdArg as LifecycleOwner, 23)
                     label = 1
                     if (LifecycleRepeat.repeatOnLifecycle(host, started, block, this) === suspended) {
                         return suspended
@@ -760,8 +768,8 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     ResultUtils.throwOnFailure(result)
                 } else {
                     ResultUtils.throwOnFailure(result)
-                    val flow = secondArg as DataFlow
-                    val collector = CollectorLambda(4, firstArg as EditorComponent, thirdArg as EditorFragment)
+                    val flow = secondArg as Flow<Any?>
+                    val collector = CollectorLambda(4, firstArg as FlowConsumer, thirdArg as EditorFragment)
                     label = 1
                     // Returns only once the flow's collect returns.
                     if (flow.collect(collector, this) === suspended) {
@@ -775,7 +783,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 val fragment = thirdArg as CameraScreen
                 val suspended = CoroutineMarker.COROUTINE_SUSPENDED
                 val step = label
-                var launcher: ResultLauncher? = null
+                var launcher: ActivityResultLauncher<Any?>? = null
                 var input: Any? = null
                 var failure: Throwable? = null
                 if (step != 0) {
@@ -783,7 +791,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    launcher = firstArg as ActivityLauncher
+                    launcher = firstArg as ActivityResultLauncher<Any?>
                     try {
                         ResultUtils.throwOnFailure(result)
                         input = result
@@ -838,7 +846,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     ResultUtils.throwOnFailure(result)
                     val scope = firstArg as CoroutineScope
                     val flow = secondArg as ScopedFlow
-                    val collector = thirdArg as ValueCollector
+                    val collector = thirdArg as FlowCollector<Any?>
                     label = 1
                     if (flow.collectIn(scope, collector, this) === suspended) {
                         return suspended
@@ -875,7 +883,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
             16 -> {
                 val suspended = CoroutineMarker.COROUTINE_SUSPENDED
                 val step = label
-                val channel: ReceiveChannelHandle
+                val channel: ReceiveChannel<Any?>
                 lateinit var iterator: ChannelIteratorImpl
                 var hasMore: Any? = null
                 var failure: Throwable? = null
@@ -885,7 +893,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         return null
                     }
                     iterator = secondArg as ChannelIteratorImpl
-                    channel = firstArg as ReceiveChannelHandle
+                    channel = firstArg as ReceiveChannel<Any?>
                     try {
                         ResultUtils.throwOnFailure(result)
                         hasMore = result
@@ -1019,7 +1027,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     ResultUtils.throwOnFailure(result)
                     val activity = firstArg as MainActivity
                     val started = State.STARTED
-                    val block = SuspendBlock(secondArg as DataFlow, null, thirdArg as MainActivity)
+                    val block = SuspendBlock(secondArg as Flow<Any?>, null, thirdArg as MainActivity)
                     label = 1
                     if (LifecycleRepeat.repeatOnLifecycle(activity, started, block, this) === suspended) {
                         return suspended
@@ -1032,7 +1040,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 val fragment = thirdArg as CameraScreen
                 val suspended = CoroutineMarker.COROUTINE_SUSPENDED
                 val step = label
-                var launcher: ResultLauncher? = null
+                var launcher: ActivityResultLauncher<Any?>? = null
                 var input: Any? = null
                 var failure: Throwable? = null
                 if (step != 0) {
@@ -1040,7 +1048,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                         Checks.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    launcher = firstArg as ActivityLauncher
+                    launcher = firstArg as ActivityResultLauncher<Any?>
                     try {
                         ResultUtils.throwOnFailure(result)
                         input = result
@@ -1093,7 +1101,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     ResultUtils.throwOnFailure(result)
                 } else {
                     ResultUtils.throwOnFailure(result)
-                    val flow = secondArg as DataFlow
+                    val flow = secondArg as Flow<Any?>
                     val collector = CollectorLambda(9, firstArg as String, thirdArg as ManageNotebooksFragment)
                     label = 1
                     if (flow.collect(collector, this) === suspended) {
@@ -1113,7 +1121,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     ResultUtils.throwOnFailure(result)
                 } else {
                     ResultUtils.throwOnFailure(result)
-                    val flow = secondArg as DataFlow
+                    val flow = secondArg as Flow<Any?>
                     val collector = CollectorLambda(10, firstArg as MediaActivity, thirdArg as MediaHolder)
                     label = 1
                     if (flow.collect(collector, this) === suspended) {
@@ -1137,7 +1145,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                 } else {
                     ResultUtils.throwOnFailure(result)
                     val producer = firstArg as ProducerJob
-                    val request: NetworkRequest? = (secondArg as NetworkConstraint).networkRequest()
+                    val request: NetworkRequest? = (secondArg as Constraints).networkRequest()
                     // With no request there is nothing to watch. The producer's channel is closed
                     // without a cause, and no callback is registered.
                     if (request == null) {
@@ -1370,7 +1378,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     ResultUtils.throwOnFailure(result)
                     val scope = firstArg as CoroutineScope
                     val source = secondArg as ChannelCollectorSource
-                    val target = thirdArg as EmitTarget
+                    val target = thirdArg as FlowCollector<Any?>
                     label = 1
                     // The return value is not checked. The first entry always reports suspended,
                     // and a resume at label 1 yields Unit.
@@ -1392,7 +1400,7 @@ class CoroutineBlock : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
                     ResultUtils.throwOnFailure(result)
                     val host = firstArg as LifecycleOwner
                     val started = State.STARTED
-                    val block = SuspendBlock(secondArg as ReadableStateFlow, null, thirdArg as LifecycleOwner, 13)
+                    val block = SuspendBlock(secondArg as StateFlow<Any?>, null, thirdArg as LifecycleOwner, 13)
                     label = 1
                     if (LifecycleRepeat.repeatOnLifecycle(host, started, block, this) === suspended) {
                         return suspended

@@ -112,8 +112,6 @@ interface ChannelCollectorSource {
     fun collectInto(scope: CoroutineScope, target: FlowCollector<Any?>, completion: Continuation<Any?>): Any?
 }
 
-typealias EmitTarget = FlowCollector<Any?>
-
 // DataStore: DataStoreImpl.data and updateData.
 
 val StoreReadError.error: Throwable get() = readException
@@ -211,11 +209,8 @@ interface BringRequestQueue {
     val items: MutableVector<Any?>
 }
 
-typealias LayoutHandle = LayoutCoordinates
-typealias Bounds = Rect
-
 /** The bounds of a child to bring into view, in the node's coordinates. */
-class BoundsRequest(val node: ScrollIntoViewNode, val child: LayoutHandle, val provider: BoundsProvider) {
+class BoundsRequest(val node: ScrollIntoViewNode, val child: LayoutCoordinates, val provider: BoundsProvider) {
     fun bounds(): Rect? = node.localRect(child, provider())
 }
 
@@ -273,8 +268,6 @@ object ApplyFlags {
 }
 
 // WorkManager: NetworkRequestConstraintController.track.
-
-typealias NetworkConstraint = Constraints
 
 fun Constraints.networkRequest(): NetworkRequest? = requiredNetworkRequest
 

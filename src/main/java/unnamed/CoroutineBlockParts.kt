@@ -70,20 +70,12 @@ import org.qosp.notes.data.model.Note
  */
 
 // kotlinx.coroutines and AndroidX types under the names the blocks use.
-typealias DataFlow = Flow<Any?>
-typealias EventFlow = Flow<Any?>
-typealias ObservableSource = Flow<Any?>
-typealias ReadableStateFlow = StateFlow<Any?>
-typealias ValueCollector = FlowCollector<Any?>
-typealias ReceiveChannelHandle = ReceiveChannel<Any?>
 typealias ChannelIteratorImpl = ChannelIterator<Any?>
 typealias ProducerJob = ProducerScope<Any?>
-typealias ActivityLauncher = ActivityResultLauncher<Any?>
-typealias ResultLauncher = ActivityResultLauncher<Any?>
 typealias BoundsProvider = () -> Rect?
 
 /** A channel's iterator (BufferedChannel's iterator is what `iterator()` returns). */
-fun ChannelIteratorImpl(channel: ReceiveChannelHandle): ChannelIteratorImpl = channel.iterator()
+fun ChannelIteratorImpl(channel: ReceiveChannel<Any?>): ChannelIteratorImpl = channel.iterator()
 
 /** The screen whose list state the note-list collector hands each new value to. */
 fun interface FlowConsumer {
@@ -120,7 +112,7 @@ object CoroutineBlockParts {
 
     object ChannelUtils {
         /** Emits every element of [channel] to [collector]; with [consume] the channel is cancelled after. */
-        fun emitAllFrom(collector: ValueCollector, channel: ReceiveChannelHandle, consume: Boolean, completion: Continuation<Any?>) =
+        fun emitAllFrom(collector: FlowCollector<Any?>, channel: ReceiveChannel<Any?>, consume: Boolean, completion: Continuation<Any?>) =
             suspendCall(completion) {
                 if (consume) collector.emitAll(channel) else for (value in channel) collector.emit(value)
             }
@@ -145,12 +137,12 @@ object CoroutineBlockParts {
     }
 
     object FlowUtils {
-        fun emitAll(collector: ValueCollector, flow: DataFlow, completion: Continuation<Any?>) =
+        fun emitAll(collector: FlowCollector<Any?>, flow: Flow<Any?>, completion: Continuation<Any?>) =
             suspendCall(completion) { collector.emitAll(flow) }
     }
 
     object FlowTerminals {
-        fun first(flow: DataFlow, completion: Continuation<Any?>) = suspendCall(completion) { flow.first() }
+        fun first(flow: Flow<Any?>, completion: Continuation<Any?>) = suspendCall(completion) { flow.first() }
     }
 
     object ProducerUtils {
@@ -188,7 +180,6 @@ object CoroutineBlockParts {
 
     fun ChannelIterator<Any?>.hasNext(completion: Continuation<Any?>) = suspendCall(completion) { hasNext() }
 
-
     fun SyncServiceBase.updateNotes(notes: Array<Note>, completion: Continuation<Any?>) =
         suspendCall(completion) { updateNotes(*notes) }
 
@@ -198,7 +189,7 @@ object CoroutineBlockParts {
     fun SyncServiceBase.clearSyncData(provider: CloudProvider, completion: Continuation<Any?>) =
         suspendCall(completion) { clearSyncData(provider) }
 
-    fun NoteRepository.valueFlow(key: String): DataFlow = preference(key)
+    fun NoteRepository.valueFlow(key: String): Flow<Any?> = preference(key)
 
     fun NoteRepository.putValues(entries: Array<Pair<String, String>>, completion: Continuation<Any?>): Any? {
         putAll(entries)

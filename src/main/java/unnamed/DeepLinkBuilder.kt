@@ -71,8 +71,6 @@ class DeepLinkDestination(val destinationId: Int, val arguments: Bundle?)
 /** A TaskStackBuilder's intents (the activities to start, in order) and the context it starts them from. */
 class TaskStack(val intents: ArrayList<Intent>, val context: Context)
 
-typealias NavGraphInflater = NavInflater
-
 /** The navigator provider that NavDeepLinkBuilder inflates graphs with: it accepts every navigator name. */
 fun NavigatorRegistry(): NavigatorProvider =
     LibraryAccess.create("androidx.navigation.NavDeepLinkBuilder\$PermissiveNavigatorProvider", arrayOf()) as NavigatorProvider

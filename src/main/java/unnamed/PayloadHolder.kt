@@ -9,12 +9,15 @@ import androidx.appcompat.widget.ActionMenuView
 import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.util.ArrayList
+import com.google.android.material.internal.ViewUtils
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.media3.common.FlagSet
 
 /**
  * mode records which constructor ran, and every method casts payload to the type that mode
  * implies. Calling a method meant for another mode throws ClassCastException.
  */
-open class PayloadHolder : InsetsCallback, PresenterCallback {
+open class PayloadHolder : ViewUtils.OnApplyWindowInsetsListener, MenuPresenter.Callback {
 
     var mode: Int
     val payload: Any?
@@ -83,7 +86,7 @@ open class PayloadHolder : InsetsCallback, PresenterCallback {
         frozen = false
     }
 
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat, initialPadding: InsetsPadding): WindowInsetsCompat {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat, initialPadding: ViewUtils.RelativePadding): WindowInsetsCompat {
         val systemInsets = insets.getInsets(519)
         val gestureInsets = insets.getInsets(WindowInsetsCompat.Type.mandatorySystemGestures())
         val behavior = payload as BottomSheetBehavior<*>
@@ -155,7 +158,7 @@ open class PayloadHolder : InsetsCallback, PresenterCallback {
         (payload as SparseBooleanArray).append(flag, true)
     }
 
-    fun build(): IntFlagSet {
+    fun build(): FlagSet {
         Checks.checkState(!frozen)
         frozen = true
         return flagSetOf(payload as SparseBooleanArray)

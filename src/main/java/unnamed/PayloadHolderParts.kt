@@ -17,16 +17,6 @@ import com.google.android.material.internal.ViewUtils
 // members: each is the real type, or a non-public member of it reached through LibraryAccess, or
 // (where the library keeps it internal) a small copy.
 
-/** Material's insets listener (the bottom sheet's, mode 0) and its saved start padding. */
-typealias InsetsCallback = ViewUtils.OnApplyWindowInsetsListener
-typealias InsetsPadding = ViewUtils.RelativePadding
-
-/** AppCompat's menu presenter callback (the toolbar action bar's, ToolbarMenuHost). */
-typealias PresenterCallback = MenuPresenter.Callback
-
-/** media3's FlagSet, built by mode 2 (FlagSet.Builder). */
-typealias IntFlagSet = FlagSet
-
 /** The FlagSet holding the flags set in [flags] (FlagSet's own constructor is private). */
 fun flagSetOf(flags: SparseBooleanArray): FlagSet {
     val builder = FlagSet.Builder()

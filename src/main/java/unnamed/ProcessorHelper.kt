@@ -37,8 +37,15 @@ import java.util.Arrays
 import java.util.Collections
 import java.util.LinkedHashMap
 import java.util.Objects
+import androidx.compose.animation.core.VectorizedFiniteAnimationSpec
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.VectorizedFloatAnimationSpec
+import coil.memory.MemoryCache
+import androidx.core.view.ViewCompat
+import androidx.media3.extractor.ExtractorInput
+import androidx.media3.common.util.ParsableByteArray
 
-class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallback, ItemStateListener {
+class ProcessorHelper : AccessibilityViewCommand, ItemSwipeCallback, VectorizedFiniteAnimationSpec<AnimationVector>, ItemStateListener {
     @JvmField
     var count: Int = 0
 
@@ -63,7 +70,7 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
                 data = JsonTypeFactory(19)
             }
             8 -> data = LinkedHashMap<Any?, Any?>()
-            10 -> data = ScratchBuffer(8)
+            10 -> data = ParsableByteArray(8)
             else -> {
                 count = 0
                 data = StringBuilder()
@@ -90,10 +97,10 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
 
     override fun getValueFromNanos(
         slideDistance: Long,
-        decorations: TransitionState,
-        stateFrom: TransitionState,
-        stateTo: TransitionState
-    ): TransitionState = (data as BottomSheetDelegate).getValueFromNanos(
+        decorations: AnimationVector,
+        stateFrom: AnimationVector,
+        stateTo: AnimationVector
+    ): AnimationVector = (data as VectorizedFloatAnimationSpec<AnimationVector>).getValueFromNanos(
         slideDistance,
         decorations,
         stateFrom,
@@ -102,10 +109,10 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
 
     override fun getVelocityFromNanos(
         slideDistance: Long,
-        decorations: TransitionState,
-        stateFrom: TransitionState,
-        stateTo: TransitionState
-    ): TransitionState = (data as BottomSheetDelegate).getVelocityFromNanos(
+        decorations: AnimationVector,
+        stateFrom: AnimationVector,
+        stateTo: AnimationVector
+    ): AnimationVector = (data as VectorizedFloatAnimationSpec<AnimationVector>).getVelocityFromNanos(
         slideDistance,
         decorations,
         stateFrom,
@@ -116,9 +123,9 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
      * count is whole milliseconds; for example, 3 gives 3,000,000 ns.
      */
     override fun getDurationNanos(
-        decorations: TransitionState,
-        stateFrom: TransitionState,
-        stateTo: TransitionState
+        decorations: AnimationVector,
+        stateFrom: AnimationVector,
+        stateTo: AnimationVector
     ): Long = count * 1_000_000L
 
     override fun getCodecInfoAt(index: Int): MediaCodecInfo {
@@ -131,7 +138,7 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
 
     fun buildMap(): ImmutableMap {
         return when (count) {
-            0 -> ArrayImmutableMap.EMPTY
+            0 -> RegularImmutableMap.EMPTY
             1 -> {
                 @Suppress("UNCHECKED_CAST")
                 val entry = Objects.requireNonNull<Map.Entry<*, *>>((data as Array<Map.Entry<*, *>?>)[0])
@@ -143,15 +150,15 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
                 val entries = data as Array<Map.Entry<*, *>?>
 
                 // Only the first count slots are used; the array may be longer after growth.
-                ArrayImmutableMap.fromEntries(size, entries)
+                RegularImmutableMap.fromEntries(size, entries)
             }
         }
     }
 
-    @Synchronized override fun getBitmap(key: CacheKey): CachedBitmap? {
+    @Synchronized override fun getBitmap(key: MemoryCache.Key): MemoryCache.Value? {
         @Suppress("UNCHECKED_CAST")
-        val chain = (data as LinkedHashMap<CacheKey, ArrayList<CacheEntry>>)[key]
-        var result: CachedBitmap? = null
+        val chain = (data as LinkedHashMap<MemoryCache.Key, ArrayList<CacheEntry>>)[key]
+        var result: MemoryCache.Value? = null
         if (chain == null) {
             return null
         }
@@ -159,7 +166,7 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
         for (index in 0 until size) {
             val entry = chain[index]
             val bitmap = entry.bitmap.get()
-            val cached = if (bitmap != null) CachedBitmap(bitmap, entry.imageSource) else null
+            val cached = if (bitmap != null) MemoryCache.Value(bitmap, entry.imageSource) else null
             if (cached != null) {
                 result = cached
                 break
@@ -186,7 +193,7 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
     fun evictCleared() {
         count = 0
         @Suppress("UNCHECKED_CAST")
-        val it = (data as LinkedHashMap<CacheKey, ArrayList<CacheEntry>>).values.iterator()
+        val it = (data as LinkedHashMap<MemoryCache.Key, ArrayList<CacheEntry>>).values.iterator()
         while (it.hasNext()) {
             val chain = it.next()
             if (chain.size <= 1) {
@@ -229,14 +236,14 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
             return infos.size
         }
 
-    fun restoreItemView(recyclerView: RecyclerView, holder: ListViewHolder) {
+    fun restoreItemView(recyclerView: RecyclerView, holder: RecyclerView.ViewHolder) {
         val fragment = data as EditorFragment
         val itemView = holder.itemView
         // The saved tag is cleared so the next drag records a fresh elevation, and translations
         // are zeroed because the view is recycled.
         val previousElevation = itemView.getTag(R.id.item_touch_helper_previous_elevation)
         (previousElevation as? Float)?.also {
-            ElevationCompat.setElevation(itemView, it)
+            ViewCompat.setElevation(itemView, it)
         }
         itemView.setTag(R.id.item_touch_helper_previous_elevation, null)
         itemView.translationX = 0f
@@ -250,9 +257,9 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
         fragment.noteEditor.updateTasks(fragment.tasksAdapter.tasks)
     }
 
-    @Synchronized override fun putBitmap(key: CacheKey, bitmap: Bitmap, imageSource: Map<*, *>, density: Int) {
+    @Synchronized override fun putBitmap(key: MemoryCache.Key, bitmap: Bitmap, imageSource: Map<*, *>, density: Int) {
         @Suppress("UNCHECKED_CAST")
-        val chain = (data as LinkedHashMap<CacheKey, ArrayList<CacheEntry>>).getOrPut(key) { ArrayList() }
+        val chain = (data as LinkedHashMap<MemoryCache.Key, ArrayList<CacheEntry>>).getOrPut(key) { ArrayList() }
         val identity = System.identityHashCode(bitmap)
         val newEntry = CacheEntry(identity, WeakReference(bitmap), imageSource, density)
         val maxIndex = chain.size
@@ -323,7 +330,7 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
     fun drawSwipeDecoration(
         canvas: Canvas,
         recyclerView: RecyclerView,
-        holder: ListViewHolder,
+        holder: RecyclerView.ViewHolder,
         dX: Float,
         dY: Float,
         actionState: Int,
@@ -361,7 +368,7 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
             DrawableUtils.toBitmap(it, 0, 0, 7)
         }
         val totalSize = itemView.bottom - itemView.top
-        val iconSize = DisplayUnits.dpToPx(fragment.requireContext(), 24)
+        val iconSize = ViewUtils.dpToPx(fragment.requireContext(), 24)
 
         if (dX < 0) {
             val rect = RectF(itemView.right + correctedXPosition, itemView.top.toFloat(), itemView.right.toFloat(), itemView.bottom.toFloat())
@@ -370,9 +377,9 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
             // icon leaves 12 px above and below.
             val offset = ((totalSize - iconSize) / 2).toFloat()
             val iconPos = RectF(
-                rect.right - iconSize - DisplayUnits.dpToPx(fragment.requireContext(), 16),
+                rect.right - iconSize - ViewUtils.dpToPx(fragment.requireContext(), 16),
                 rect.top + offset,
-                rect.right - DisplayUnits.dpToPx(fragment.requireContext(), 16),
+                rect.right - ViewUtils.dpToPx(fragment.requireContext(), 16),
                 rect.bottom - offset
             )
             if (icon != null) {
@@ -383,9 +390,9 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
             canvas.drawRect(rect, backgroundPaint)
             val offset = ((totalSize - iconSize) / 2).toFloat()
             val iconPos = RectF(
-                rect.left + DisplayUnits.dpToPx(fragment.requireContext(), 16),
+                rect.left + ViewUtils.dpToPx(fragment.requireContext(), 16),
                 rect.top + offset,
-                rect.left + iconSize + DisplayUnits.dpToPx(fragment.requireContext(), 16),
+                rect.left + iconSize + ViewUtils.dpToPx(fragment.requireContext(), 16),
                 rect.bottom - offset
             )
             if (icon != null) {
@@ -406,7 +413,7 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
     fun drawChildView(
         c: Canvas,
         recyclerView: RecyclerView,
-        holder: ListViewHolder,
+        holder: RecyclerView.ViewHolder,
         dX: Float,
         dY: Float,
         actionState: Int,
@@ -416,19 +423,19 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
 
         // The active row is lifted above the others, and its own elevation is kept to restore.
         if (isCurrentlyActive && view.getTag(R.id.item_touch_helper_previous_elevation) == null) {
-            val originalElevation = ElevationCompat.getElevation(view)
+            val originalElevation = ViewCompat.getElevation(view)
             var maxElevation = 0f
             for (i in 0 until recyclerView.childCount) {
                 val child: View = recyclerView.getChildAt(i)
                 if (child === view) {
                     continue
                 }
-                val currentElevation: Float = ElevationCompat.getElevation(child)
+                val currentElevation: Float = ViewCompat.getElevation(child)
                 if (currentElevation > maxElevation) {
                     maxElevation = currentElevation
                 }
             }
-            ElevationCompat.setElevation(view, maxElevation + 1f)
+            ViewCompat.setElevation(view, maxElevation + 1f)
             view.setTag(R.id.item_touch_helper_previous_elevation, originalElevation)
         }
 
@@ -657,10 +664,10 @@ class ProcessorHelper : ListItemTouchListener, ItemSwipeCallback, ItemDragCallba
 
     // Reads a variable-length number: the count of leading zero bits of the first byte is the
     // number of extra bytes
-    fun readVarint(input: InputReader): Long {
-        // ScratchBuffer(8) from constructor kind 10 fits the first byte plus at most 7 extra
+    fun readVarint(input: ExtractorInput): Long {
+        // ParsableByteArray(8) from constructor kind 10 fits the first byte plus at most 7 extra
         // bytes.
-        val scratch = data as ScratchBuffer
+        val scratch = data as ParsableByteArray
         var j = 0
         input.readFully(scratch.data, 0, 1, false)
         val first = scratch.data[0].toInt() and 0xff

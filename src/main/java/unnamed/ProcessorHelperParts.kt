@@ -30,30 +30,6 @@ import unnamed.CoroutineBlockParts.FailureResult
 // Names by which ProcessorHelper (classes merged by kind) calls its libraries' types and members:
 // each is the real type, or a small copy where the library keeps it internal or private.
 
-/** Material's bottom sheet accessibility command (setState on perform). */
-typealias ListItemTouchListener = AccessibilityViewCommand
-
-/** Compose's finite vectorized animation spec (a tween over a VectorizedFloatAnimationSpec). */
-typealias ItemDragCallback = VectorizedFiniteAnimationSpec<AnimationVector>
-typealias TransitionState = AnimationVector
-typealias BottomSheetDelegate = VectorizedFloatAnimationSpec<AnimationVector>
-
-/** Coil's memory cache key and cached value (bitmap with its extras). */
-typealias CacheKey = MemoryCache.Key
-typealias CachedBitmap = MemoryCache.Value
-
-/** RecyclerView's view holder, ViewCompat's elevation, the app's dp conversion. */
-typealias ListViewHolder = RecyclerView.ViewHolder
-typealias ElevationCompat = ViewCompat
-typealias DisplayUnits = ViewUtils
-
-/** media3's extractor input and byte buffer (matroska's varint reader). */
-typealias InputReader = ExtractorInput
-typealias ScratchBuffer = ParsableByteArray
-
-/** Guava's RegularImmutableMap. */
-typealias ArrayImmutableMap = RegularImmutableMap
-
 /** kotlinx.serialization's JSON lexer, which the JSON tree reader (ProcessorHelper) reads tokens from. */
 typealias JsonTokenReader = AbstractJsonLexer
 
@@ -80,9 +56,9 @@ fun JsonPrimitiveValue(content: String, isString: Boolean): JsonPrimitive =
 
 /** Coil's weak memory cache (internal there): bitmaps kept by weak reference, by key. */
 interface ItemSwipeCallback {
-    fun getBitmap(key: CacheKey): CachedBitmap?
+    fun getBitmap(key: MemoryCache.Key): MemoryCache.Value?
 
-    fun putBitmap(key: CacheKey, bitmap: Bitmap, imageSource: Map<*, *>, density: Int)
+    fun putBitmap(key: MemoryCache.Key, bitmap: Bitmap, imageSource: Map<*, *>, density: Int)
 
     fun onTrimMemory(level: Int)
 }

@@ -18,6 +18,7 @@ import org.qosp.notes.data.model.Note
 import org.qosp.notes.data.model.Reminder
 import org.qosp.notes.ui.MainActivity
 import org.qosp.notes.ui.reminders.ReminderReceiver
+import androidx.navigation.NavInflater
 
 class ReminderManager (val context: Context, val repository: FileStorage, val noteRepository: NoteUpdater) {
 
@@ -102,7 +103,7 @@ class ReminderManager (val context: Context, val repository: FileStorage, val no
 
         val deepLinkBuilder = DeepLinkBuilder(context, 4)
         val deepLinkIntent = deepLinkBuilder.intent as Intent
-        deepLinkBuilder.graph = NavGraphInflater(context, NavigatorRegistry()).inflate(R.xml.nav_graph)
+        deepLinkBuilder.graph = NavInflater(context, NavigatorRegistry()).inflate(R.xml.nav_graph)
         deepLinkBuilder.updateDestinations()
         DeepLinkBuilder.setDestination(deepLinkBuilder, R.id.fragment_editor)
         val arguments = bundleOf("noteId" to noteId, "transitionName" to "")

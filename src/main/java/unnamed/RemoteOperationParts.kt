@@ -41,6 +41,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import org.qosp.notes.data.model.Note
+import kotlin.jvm.internal.Ref
 
 /*
  * What RemoteOperationSuspendLambda's kind 1 works on: the queue of changes to single notes that
@@ -63,21 +64,13 @@ object BackendAvailable : BackendStatus()
 
 class BackendUnavailable(val reason: String) : BackendStatus()
 
-/** A value that a state machine keeps across suspensions (kind 1 keeps the current operation in it). */
-typealias ModifierNodeVector = MutableVector<Modifier.Node>
-
 typealias PressEvent = PressInteraction.Press
 
-typealias ObjectHolder = kotlin.jvm.internal.Ref.ObjectRef<Any?>
-
-var ObjectHolder.value: Any?
+var Ref.ObjectRef<Any?>.value: Any?
     get() = element
     set(value) {
         element = value
     }
-
-/** The backend that queued operations go to. */
-typealias RemoteOperation = SyncEndpoint
 
 /** The backend is available when it lists its notes; else the failure says why. */
 fun SyncEndpoint.checkAvailability(completion: Continuation<Any?>) = suspendCall(completion) {
@@ -121,25 +114,25 @@ class RemoteOperationProcessor(service: SyncService, val scope: CoroutineScope) 
     val errorReporter = MessageEvents()
 
     /** Stores [note] as a new remote note and pairs them. */
-    fun insertRemoteNote(completion: Continuation<Any?>, backend: RemoteOperation, note: Note) = suspendCall(completion) {
+    fun insertRemoteNote(completion: Continuation<Any?>, backend: SyncEndpoint, note: Note) = suspendCall(completion) {
         syncService.service.store.save(backend.create(note).toIdMapping(note.id, backend.provider))
     }
 
     /** Overwrites the remote note paired with [note]; a note not paired yet is inserted. */
-    fun updateRemoteNote(completion: Continuation<Any?>, backend: RemoteOperation, note: Note) = suspendCall(completion) {
+    fun updateRemoteNote(completion: Continuation<Any?>, backend: SyncEndpoint, note: Note) = suspendCall(completion) {
         val remote = remoteOf(backend, note)
         val stored = if (remote == null) backend.create(note) else backend.update(note, remote)
         syncService.service.store.save(stored.toIdMapping(note.id, backend.provider))
     }
 
     /** Deletes the remote note paired with [note], and the pairing. */
-    fun deleteRemoteNote(completion: Continuation<Any?>, backend: RemoteOperation, note: Note) = suspendCall(completion) {
+    fun deleteRemoteNote(completion: Continuation<Any?>, backend: SyncEndpoint, note: Note) = suspendCall(completion) {
         remoteOf(backend, note)?.let { backend.delete(it) }
         syncService.service.store.delete(note.id, backend.provider)
     }
 
     /** The remote note paired with [note], as its mapping names it. */
-    private suspend fun remoteOf(backend: RemoteOperation, note: Note): SyncResult? {
+    private suspend fun remoteOf(backend: SyncEndpoint, note: Note): SyncResult? {
         val mapping = syncService.service.store.mappings(backend.provider).firstOrNull { it.localNoteId == note.id }
         val id = mapping?.remoteNoteId?.toString() ?: mapping?.storageUri ?: return null
         return SyncResult(id, note.content, note.title, note.modifiedDate)

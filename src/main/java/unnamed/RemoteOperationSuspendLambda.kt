@@ -41,6 +41,9 @@ import unnamed.RemoteOperationLambdaParts.CoroutineMarkers
 import unnamed.RemoteOperationLambdaParts.CoroutineUtils
 import unnamed.RemoteOperationLambdaParts.StringUtils
 import unnamed.RemoteOperationLambdaParts.UnitValue
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.ui.Modifier
+import kotlin.jvm.internal.Ref
 
 /**
  * One state machine serves three bodies chosen by kind: 0 reports a press after an optional delay,
@@ -62,7 +65,7 @@ class RemoteOperationSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, An
     }
 
     /**
-     * Kind 1 leaves arg null, and invokeSuspend later uses it to keep the ObjectHolder across
+     * Kind 1 leaves arg null, and invokeSuspend later uses it to keep the Ref.ObjectRef<Any?> across
      * suspensions.
      */
     constructor(processor: RemoteOperationProcessor, noteId: Long, completion: Continuation<Any?>?) : super(2, completion) {
@@ -135,7 +138,7 @@ class RemoteOperationSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, An
                             while (current != null) {
                                 if ((current.kindSet and 0x40000) != 0) {
                                     var candidate: Node? = current
-                                    var stack: ModifierNodeVector? = null
+                                    var stack: MutableVector<Modifier.Node>? = null
                                     while (candidate != null) {
                                         if (candidate is TraversableNode) {
                                             val continueTraversal: Boolean
@@ -265,11 +268,11 @@ class RemoteOperationSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, An
                 }
                 // Labels 3 to 5 resume after an insert, update or delete call, and the holder
                 // saved in arg then lets the loop fetch the next operation for this note.
-                val resumedHolder: ObjectHolder? = if (currentLabel >= 3) arg as ObjectHolder else null
+                val resumedHolder: Ref.ObjectRef<Any?>? = if (currentLabel >= 3) arg as Ref.ObjectRef<Any?> else null
                 try {
                     try {
                         run process@{
-                            val holder: ObjectHolder
+                            val holder: Ref.ObjectRef<Any?>
                             var fetchNext: Boolean
                             if (resumedHolder != null) {
                                 CoroutineUtils.throwOnFailure(result)
@@ -294,7 +297,7 @@ class RemoteOperationSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, An
                                     // With no active backend, processing ends without touching
                                     // pendingOperations, but runningOperations is still cleared
                                     // below.
-                                    val backend = service.backends.activeBackend.value as RemoteOperation? ?: return@process
+                                    val backend = service.backends.activeBackend.value as SyncEndpoint? ?: return@process
                                     this.result = ending
                                     label = 2
                                     status = backend.checkAvailability(this)
@@ -304,7 +307,7 @@ class RemoteOperationSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, An
                                 }
                                 val backendStatus = status as BackendStatus
                                 if (backendStatus is BackendAvailable) {
-                                    holder = ObjectHolder()
+                                    holder = Ref.ObjectRef<Any?>()
                                     // Removing the pending entry takes and clears it in one step,
                                     // so each queued operation is handled once, and a null result
                                     // ends the loop.
@@ -342,7 +345,7 @@ class RemoteOperationSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, An
                                     // the whole note content.
                                     ending = StringUtils.takeLast(operation.note.content, 4)
                                     Log.d("ProcessRemoteActions", "insertRemoteNote: for note ID=" + noteId + " ending ..." + ending)
-                                    val backend = service.backends.activeBackend.value as RemoteOperation?
+                                    val backend = service.backends.activeBackend.value as SyncEndpoint?
                                     if (backend != null) {
                                         val note: Note = (holder.value as InsertNoteOperation).note
                                         this.result = ending
@@ -358,7 +361,7 @@ class RemoteOperationSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, An
                                 } else if (operation is UpdateNoteOperation) {
                                     ending = StringUtils.takeLast(operation.note.content, 4)
                                     Log.d("ProcessRemoteActions", "updateRemoteNote: for note ID=" + noteId + " ending ..." + ending)
-                                    val backend = service.backends.activeBackend.value as RemoteOperation?
+                                    val backend = service.backends.activeBackend.value as SyncEndpoint?
                                     if (backend != null) {
                                         val note: Note = (holder.value as UpdateNoteOperation).note
                                         this.result = ending
@@ -374,7 +377,7 @@ class RemoteOperationSuspendLambda : SuspendLambdaBase, Function2<Any?, Any?, An
                                     }
                                     ending = StringUtils.takeLast(operation.note.content, 4)
                                     Log.d("ProcessRemoteActions", "deleteRemoteNotes: for " + noteId + " ending ..." + ending)
-                                    val backend = service.backends.activeBackend.value as RemoteOperation?
+                                    val backend = service.backends.activeBackend.value as SyncEndpoint?
                                     if (backend != null) {
                                         val note: Note = (holder.value as DeleteNoteOperation).note
                                         this.result = ending

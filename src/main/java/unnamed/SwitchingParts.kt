@@ -39,21 +39,6 @@ import org.qosp.notes.ui.editor.EditorFragment
  * internal to their libraries) see those objects through the small interfaces here.
  */
 
-/** The collector that a flow builder's block emits to. */
-typealias StateProducer = FlowCollector<Any?>
-
-/** The sync service, as the start-up and background syncs call it. */
-typealias SyncManager = SyncService
-
-/** An enum setting read by name (MainActivity's first setting). */
-typealias Command = Enum<*>
-
-/** The outcome of an account check. */
-typealias ExportStatus = SyncStatus
-
-/** Every setting at once. */
-typealias SettingsSnapshot = AppPreferences
-
 /** What the start-up sync needs: the sync service and the bin cleaner that runs after it. */
 interface SyncHolder {
     val syncService: NoteUpdater
@@ -69,8 +54,6 @@ interface BinCleaner {
 interface SettingsHolder {
     val preferences: PreferenceRepository
 }
-
-typealias ThemeHolder = SettingsHolder
 
 /** A screen with a progress bar that a task shows for a while. */
 interface ProgressBarHolder {

@@ -57,6 +57,8 @@ import unnamed.SwitchingParts.refresh
 import unnamed.SwitchingParts.sync
 import unnamed.SwitchingParts.syncAccount
 import unnamed.SwitchingParts.viewModel
+import kotlinx.coroutines.flow.FlowCollector
+import org.qosp.notes.preferences.AppPreferences
 
 // Several suspend lambdas share this class; caseIndex picks the body and captured holds the value it closes over.
 class SwitchingSuspendLambda(
@@ -175,7 +177,7 @@ class SwitchingSuspendLambda(
                         label = 1
                         // Refresh must finish before cleanUp starts. Label 1 falls through to the
                         // cleanUp step below, and label 2 means both steps are done.
-                        if ((holder.syncService as SyncManager).refresh(this) === COROUTINE_SUSPENDED) {
+                        if ((holder.syncService as SyncService).refresh(this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
@@ -231,7 +233,7 @@ class SwitchingSuspendLambda(
                 when (label) {
                     0 -> {
                         ResultUtils.throwOnFailure(result)
-                        val producer = captured as StateProducer
+                        val producer = captured as FlowCollector<Any?>
                         label = 1
                         // Emits NoteListState.DEFAULT once. The resume at label 1 returns Unit
                         // without emitting again.
@@ -343,7 +345,7 @@ class SwitchingSuspendLambda(
                 }
                 // Returns only the name of the first value emitted through the listener, not the
                 // value itself.
-                return (res as Command).name
+                return (res as Enum<*>).name
             }
             10 -> {
                 when (label) {
@@ -357,11 +359,11 @@ class SwitchingSuspendLambda(
                         }
                         // Both the direct path and the resumed path map the first snapshot to its
                         // mode name, so callers get the same String either way.
-                        return (res as SettingsSnapshot).mode.name
+                        return (res as AppPreferences).mode.name
                     }
                     1 -> {
                         ResultUtils.throwOnFailure(result)
-                        return (result as SettingsSnapshot).mode.name
+                        return (result as AppPreferences).mode.name
                     }
                     else -> {
                         Checks.fail("call to 'resume' before 'invoke' with coroutine")
@@ -418,7 +420,7 @@ class SwitchingSuspendLambda(
             13 -> {
                 // The success status is held under this local name. It is used both to pick the
                 // message and to decide the follow-up call below.
-                val success = ExportStatus.SUCCESS
+                val success = SyncStatus.SUCCESS
                 val fragment = captured as NewNoteFragment
                 val res: Any?
                 when (label) {
@@ -442,17 +444,17 @@ class SwitchingSuspendLambda(
                         return null
                     }
                 }
-                val status = res as ExportStatus
+                val status = res as SyncStatus
                 // Every status shows a long Toast. A status not listed here hits noBranchMatched,
                 // and the body returns null without showing anything.
                 val messageRes = when (status) {
-                    ExportStatus.INVALID_CONFIG -> R.string.sync_message_invalid_config
+                    SyncStatus.INVALID_CONFIG -> R.string.sync_message_invalid_config
                     success -> R.string.sync_message_success
-                    ExportStatus.AUTH_ERROR -> R.string.sync_message_auth_error
-                    ExportStatus.CONNECTION_ERROR -> R.string.sync_message_connection_error
-                    ExportStatus.NOT_SUPPORTED -> R.string.sync_message_not_supported
-                    ExportStatus.SERVER_ERROR -> R.string.sync_message_server_error
-                    ExportStatus.UNKNOWN_ERROR -> R.string.sync_message_unknown_error
+                    SyncStatus.AUTH_ERROR -> R.string.sync_message_auth_error
+                    SyncStatus.CONNECTION_ERROR -> R.string.sync_message_connection_error
+                    SyncStatus.NOT_SUPPORTED -> R.string.sync_message_not_supported
+                    SyncStatus.SERVER_ERROR -> R.string.sync_message_server_error
+                    SyncStatus.UNKNOWN_ERROR -> R.string.sync_message_unknown_error
                     else -> {
                         Assertions.noBranchMatched()
                         return null
@@ -706,7 +708,7 @@ class SwitchingSuspendLambda(
                 if (res === SyncPolicy.DISABLED) {
                     return Retry()
                 }
-                val manager = worker.syncManager as SyncManager
+                val manager = worker.syncManager as SyncService
                 label = 2
                 res = manager.sync(this)
                 if (res === COROUTINE_SUSPENDED) {
@@ -719,7 +721,7 @@ class SwitchingSuspendLambda(
                 when (label) {
                     0 -> {
                         ResultUtils.throwOnFailure(result)
-                        val preferences = (captured as ThemeHolder).preferences.all()
+                        val preferences = (captured as SettingsHolder).preferences.all()
                         val listener = SettingFlow(preferences, 4)
                         label = 1
                         res = FlowUtils.first(listener, this)

@@ -6,8 +6,7 @@ import android.view.View;
 import androidx.appcompat.view.menu.MenuPresenter;
 
 /**
- * The AppCompat ActionMode/ActionBar abstract members that R8 had merged into AbstractEncoder (the
- * YAML encoder base), split out into their own class.
+ * The abstract members of AppCompat's ActionMode and ActionBar.
  */
 public abstract class ActionBarMembers {
     public abstract View getView();

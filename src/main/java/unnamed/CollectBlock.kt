@@ -18,8 +18,7 @@ import unnamed.CoroutineBlockParts.WorkLogger
 import kotlinx.coroutines.flow.Flow
 
 /*
- * The smaller lambdas that CoroutineBlock's cases build, each told apart by its kind as R8 merged
- * them.
+ * The smaller lambdas that CoroutineBlock's cases build, each told apart by its kind.
  */
 
 /**

@@ -4,7 +4,7 @@ import androidx.sqlite.SQLiteConnection
 
 /**
  * A query body of the reminders DAO that Room's createFlow runs on a connection: the reminder
- * with id [id], or null. [kind] is the index R8 gave the generated lambda (5).
+ * with id [id], or null. [kind] is the generated lambda's index (5).
  */
 class IdQueryCallback(val id: Long, val kind: Int) : (SQLiteConnection) -> Any? {
     override fun invoke(connection: SQLiteConnection): Any? =

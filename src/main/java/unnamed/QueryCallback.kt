@@ -4,7 +4,7 @@ import androidx.sqlite.SQLiteConnection
 
 /**
  * A query body of the reminders DAO that Room's createFlow runs on a connection: every reminder,
- * in id order. [kind] is the index R8 gave the generated lambda (6).
+ * in id order. [kind] is the generated lambda's index (6).
  */
 class QueryCallback(val kind: Int) : (SQLiteConnection) -> Any? {
     override fun invoke(connection: SQLiteConnection): Any? =

@@ -12,7 +12,7 @@ import unnamed.ReminderScheduler
 
 /**
  * The app's Room database: notes, notebooks, tags, note_tags, reminders and cloud_ids. Room's
- * generated implementation is [AppDatabase_Impl]; the DAOs' statements are the first commit's
+ * generated implementation is [AppDatabase_Impl]; the DAOs' statements are the
  * EntityInsertionAdapter / EntityUpdateAdapter kinds.
  */
 abstract class AppDatabase : RoomDatabase() {

@@ -8,7 +8,7 @@ import unnamed.NoteUpdater
 
 /** The database, its DAOs and the notes repository, one each for the whole app. */
 val dataModule = module {
-    // The database and its six DAOs: the first commit's database module (MultiFunction2 kind 4).
+    // The database and its six DAOs: the database module (MultiFunction2 kind 4).
     MultiFunction2(4).invoke(this)
     // The notes repository is the one that syncs (syncModule), over NoteUpdaterImpl.
     single<NoteUpdater> { get<unnamed.SyncService>() }

@@ -14,7 +14,7 @@ import unnamed.SearchViewModel
 import unnamed.SyncService
 import unnamed.SyncPlanner
 
-/** A definition that the first commit's DependencyFactory case [case] builds. */
+/** A definition that DependencyFactory case [case] builds. */
 @Suppress("UNCHECKED_CAST")
 private fun <T> case(case: Int): (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> T =
     { scope, params -> DependencyFactory(case)(scope, params) as T }

@@ -12,8 +12,8 @@ import unnamed.ViewModelAction
  * The view-model actions that DispatchingCallback launches as `new SuspendAction(viewModel,
  * argument, null, kind)`: kind 3 deletes the notebooks in [argument] through the NotebookViewModel;
  * kind 21 stores [argument] as the local-folder provider's folder through the SyncSettingsModel.
- * The first commit's unnamed.SuspendAction is an unrelated interface, so DispatchingCallback
- * imports this class by name.
+ * unnamed.SuspendAction is an unrelated interface, so DispatchingCallback imports this class by
+ * name.
  */
 class SuspendAction(
     val viewModel: Any?,

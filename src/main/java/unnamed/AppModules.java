@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
@@ -17,10 +18,10 @@ public abstract class AppModules {
     static {
         Module module = new Module();
         DependencyFactory repositoryDefinition = new DependencyFactory(0);
-        SingletonProvider repositoryFactory = new SingletonProvider(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), KClasses.of(NoteRepository.class), null, repositoryDefinition, Kind.Singleton, CollectionsKt.emptyList()));
+        SingletonProvider repositoryFactory = new SingletonProvider(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(NoteRepository.class), null, repositoryDefinition, Kind.Singleton, CollectionsKt.emptyList()));
         module.indexPrimaryType(repositoryFactory);
         DependencyFactory storeProviderDefinition = new DependencyFactory(1);
-        SingletonProvider storeProviderFactory = new SingletonProvider(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), KClasses.of(NoteStoreProvider.class), null, storeProviderDefinition, Kind.Singleton, CollectionsKt.emptyList()));
+        SingletonProvider storeProviderFactory = new SingletonProvider(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(NoteStoreProvider.class), null, storeProviderDefinition, Kind.Singleton, CollectionsKt.emptyList()));
         module.indexPrimaryType(storeProviderFactory);
         modules = module;
     }

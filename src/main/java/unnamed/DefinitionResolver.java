@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.qualifier.Qualifier;
@@ -20,8 +21,8 @@ public final class DefinitionResolver {
     }
 
     public static Object resolve(Scope scope, ParametersHolder params, Class type, Qualifier qualifier, Function0 parameters) {
-        Object given = params.getOrNull(KClasses.of(type));
-        return given != null ? given : scope.get(KClasses.of(type), qualifier, parameters);
+        Object given = params.getOrNull(Reflection.getOrCreateKotlinClass(type));
+        return given != null ? given : scope.get(Reflection.getOrCreateKotlinClass(type), qualifier, parameters);
     }
 
     public static int resolve(int decodedKind) {

@@ -6,6 +6,7 @@ import androidx.datastore.core.DataStore;
 import androidx.work.WorkerParameters;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
@@ -70,10 +71,10 @@ public final class DependencyFactory implements Function2 {
                 // SyncService constructor.
                 return new SyncService(
                         new NoteUpdaterImpl((AppDatabase) DefinitionResolver.resolve(scope, params, AppDatabase.class, null, null)),
-                        (NoteListStore) scope.get(KClasses.of(NoteListStore.class), null, null),
-                        (SyncPlanner) scope.get(KClasses.of(SyncPlanner.class), null, null),
-                        (NoteRepository) scope.get(KClasses.of(NoteRepository.class), null, null),
-                        (Context) scope.get(KClasses.of(Context.class), null, null)
+                        (NoteListStore) scope.get(Reflection.getOrCreateKotlinClass(NoteListStore.class), null, null),
+                        (SyncPlanner) scope.get(Reflection.getOrCreateKotlinClass(SyncPlanner.class), null, null),
+                        (NoteRepository) scope.get(Reflection.getOrCreateKotlinClass(NoteRepository.class), null, null),
+                        (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null)
                 );
 
             case 4:
@@ -102,20 +103,20 @@ public final class DependencyFactory implements Function2 {
                 // Cases 9, 14 and 18 ask for a NoteSyncService, which is built here
                 // from the sync settings, NoteRepository, NoteRemoteSource and DatabaseProvider.
                 return new NoteSyncService((Context) DefinitionResolver.resolve(scope, params, Context.class, null, null),
-                        (NoteRepository) scope.get(KClasses.of(NoteRepository.class), null, null),
-                        (NoteRepository) scope.get(KClasses.of(NoteRepository.class), null, null),
-                        (NoteRemoteSource) scope.get(KClasses.of(NoteRemoteSource.class), null, null),
-                        (DatabaseProvider) scope.get(KClasses.of(DatabaseProvider.class), null, null));
+                        (NoteRepository) scope.get(Reflection.getOrCreateKotlinClass(NoteRepository.class), null, null),
+                        (NoteRepository) scope.get(Reflection.getOrCreateKotlinClass(NoteRepository.class), null, null),
+                        (NoteRemoteSource) scope.get(Reflection.getOrCreateKotlinClass(NoteRemoteSource.class), null, null),
+                        (DatabaseProvider) scope.get(Reflection.getOrCreateKotlinClass(DatabaseProvider.class), null, null));
 
             case 9:
                 scope = (ScopeContext) p0;
                 params = (Params) p1;
                 // NoteCleaner itself needs a NoteSyncService; case 3 asks for both.
                 return new NoteCleaner((NoteRemoteSource) DefinitionResolver.resolve(scope, params, NoteRemoteSource.class, null, null),
-                        (NoteSyncService) scope.get(KClasses.of(NoteSyncService.class), null, null),
-                        (AppContextHolder) scope.get(KClasses.of(AppContextHolder.class), null, null),
-                        (NoteRelationLoader) scope.get(KClasses.of(NoteRelationLoader.class), null, null),
-                        (WorkerSupplier) scope.get(KClasses.of(WorkerSupplier.class), null, null));
+                        (NoteSyncService) scope.get(Reflection.getOrCreateKotlinClass(NoteSyncService.class), null, null),
+                        (AppContextHolder) scope.get(Reflection.getOrCreateKotlinClass(AppContextHolder.class), null, null),
+                        (NoteRelationLoader) scope.get(Reflection.getOrCreateKotlinClass(NoteRelationLoader.class), null, null),
+                        (WorkerSupplier) scope.get(Reflection.getOrCreateKotlinClass(WorkerSupplier.class), null, null));
 
             case 10:
                 scope = (ScopeContext) p0;
@@ -129,7 +130,7 @@ public final class DependencyFactory implements Function2 {
                 params = (Params) p1;
                 // Cases 11 and 12 both start from a NoteFileRepository, which case 5 builds.
                 return new NoteFileManager((NoteFileRepository) DefinitionResolver.resolve(scope, params, NoteFileRepository.class, null, null),
-                        (NoteRepository) scope.get(KClasses.of(NoteRepository.class), null, null));
+                        (NoteRepository) scope.get(Reflection.getOrCreateKotlinClass(NoteRepository.class), null, null));
 
             case 12:
                 scope = (ScopeContext) p0;
@@ -141,15 +142,15 @@ public final class DependencyFactory implements Function2 {
                 params = (Params) p1;
                 // The main list: the notes repository and the settings (sort method, layout).
                 return new MainViewModel((NoteUpdater) DefinitionResolver.resolve(scope, params, NoteUpdater.class, null, null),
-                        (PreferenceRepository) scope.get(KClasses.of(PreferenceRepository.class), null, null));
+                        (PreferenceRepository) scope.get(Reflection.getOrCreateKotlinClass(PreferenceRepository.class), null, null));
 
             case 14:
                 scope = (ScopeContext) p0;
                 params = (Params) p1;
                 return new FileNoteManager((NoteUpdater) DefinitionResolver.resolve(scope, params, NoteUpdater.class, null, null),
-                        (FileRepository) scope.get(KClasses.of(FileRepository.class), null, null),
-                        (NoteRepository) scope.get(KClasses.of(NoteRepository.class), null, null),
-                        (NoteSyncService) scope.get(KClasses.of(NoteSyncService.class), null, null));
+                        (FileRepository) scope.get(Reflection.getOrCreateKotlinClass(FileRepository.class), null, null),
+                        (NoteRepository) scope.get(Reflection.getOrCreateKotlinClass(NoteRepository.class), null, null),
+                        (NoteSyncService) scope.get(Reflection.getOrCreateKotlinClass(NoteSyncService.class), null, null));
 
             case 15:
                 scope = (ScopeContext) p0;
@@ -160,7 +161,7 @@ public final class DependencyFactory implements Function2 {
                 scope = (ScopeContext) p0;
                 params = (Params) p1;
                 return new NoteEditor((NoteUpdater) DefinitionResolver.resolve(scope, params, NoteUpdater.class, null, null),
-                        (PreferenceRepository) scope.get(KClasses.of(PreferenceRepository.class), null, null));
+                        (PreferenceRepository) scope.get(Reflection.getOrCreateKotlinClass(PreferenceRepository.class), null, null));
 
             case 17:
                 scope = (ScopeContext) p0;
@@ -173,14 +174,14 @@ public final class DependencyFactory implements Function2 {
                 scope = (ScopeContext) p0;
                 params = (Params) p1;
                 return new NoteSyncManager((NoteUpdater) DefinitionResolver.resolve(scope, params, NoteUpdater.class, null, null),
-                        (NoteRepository) scope.get(KClasses.of(NoteRepository.class), null, null),
-                        (NoteSyncService) scope.get(KClasses.of(NoteSyncService.class), null, null));
+                        (NoteRepository) scope.get(Reflection.getOrCreateKotlinClass(NoteRepository.class), null, null),
+                        (NoteSyncService) scope.get(Reflection.getOrCreateKotlinClass(NoteSyncService.class), null, null));
 
             case 19:
                 scope = (ScopeContext) p0;
                 params = (Params) p1;
                 return new NoteSearchManager((NoteSearchIndex) DefinitionResolver.resolve(scope, params, NoteSearchIndex.class, null, null),
-                        (NoteRepository) scope.get(KClasses.of(NoteRepository.class), null, null));
+                        (NoteRepository) scope.get(Reflection.getOrCreateKotlinClass(NoteRepository.class), null, null));
 
             case 20:
                 scope = (ScopeContext) p0;
@@ -191,37 +192,37 @@ public final class DependencyFactory implements Function2 {
                 scope = (ScopeContext) p0;
                 params = (Params) p1;
                 return new NoteStoreManager((NoteRepository) DefinitionResolver.resolve(scope, params, NoteRepository.class, null, null),
-                        (NoteStoreProvider) scope.get(KClasses.of(NoteStoreProvider.class), null, null),
-                        (NoteUpdater) scope.get(KClasses.of(NoteUpdater.class), null, null));
+                        (NoteStoreProvider) scope.get(Reflection.getOrCreateKotlinClass(NoteStoreProvider.class), null, null),
+                        (NoteUpdater) scope.get(Reflection.getOrCreateKotlinClass(NoteUpdater.class), null, null));
 
             case 22:
                 scope = (ScopeContext) p0;
                 params = (Params) p1;
                 return new NoteRepositoryManager((NoteRepository) DefinitionResolver.resolve(scope, params, NoteRepository.class, null, null),
-                        (NoteUpdater) scope.get(KClasses.of(NoteUpdater.class), null, null));
+                        (NoteUpdater) scope.get(Reflection.getOrCreateKotlinClass(NoteUpdater.class), null, null));
 
             case 23:
                 scope = (ScopeContext) p0;
                 params = (Params) p1;
                 return new SearchViewModel((NoteUpdater) DefinitionResolver.resolve(scope, params, NoteUpdater.class, null, null),
-                        (NoteFileRepository) scope.get(KClasses.of(NoteFileRepository.class), null, null),
-                        (PreferenceRepository) scope.get(KClasses.of(PreferenceRepository.class), null, null),
-                        (SyncService) scope.get(KClasses.of(SyncService.class), null, null));
+                        (NoteFileRepository) scope.get(Reflection.getOrCreateKotlinClass(NoteFileRepository.class), null, null),
+                        (PreferenceRepository) scope.get(Reflection.getOrCreateKotlinClass(PreferenceRepository.class), null, null),
+                        (SyncService) scope.get(Reflection.getOrCreateKotlinClass(SyncService.class), null, null));
 
             case 24:
                 scope = (ScopeContext) p0;
                 params = (Params) p1;
                 // Needs both the FileStorage of case 4 and the ReminderManager of case 25.
                 return new ReminderFileManager((FileStorage) DefinitionResolver.resolve(scope, params, FileStorage.class, null, null),
-                        (ReminderManager) scope.get(KClasses.of(ReminderManager.class), null, null));
+                        (ReminderManager) scope.get(Reflection.getOrCreateKotlinClass(ReminderManager.class), null, null));
 
             case 25:
                 scope = (ScopeContext) p0;
                 params = (Params) p1;
                 // Takes a Context through the parameters path, as cases 8 and 26 do.
                 return new ReminderManager((Context) DefinitionResolver.resolve(scope, params, Context.class, null, null),
-                        (FileStorage) scope.get(KClasses.of(FileStorage.class), null, null),
-                        (NoteUpdater) scope.get(KClasses.of(NoteUpdater.class), null, null));
+                        (FileStorage) scope.get(Reflection.getOrCreateKotlinClass(FileStorage.class), null, null),
+                        (NoteUpdater) scope.get(Reflection.getOrCreateKotlinClass(NoteUpdater.class), null, null));
 
             case 26:
                 scope = (ScopeContext) p0;
@@ -241,19 +242,19 @@ public final class DependencyFactory implements Function2 {
                 // Both worker cases read WorkerParameters from the scope rather than from the
                 // parameters.
                 return new BinCleaningWorker((Context) DefinitionResolver.resolve(scope, params, Context.class, null, null),
-                        (WorkerParameters) scope.get(KClasses.of(WorkerParameters.class), null, null),
-                        (PreferenceRepository) scope.get(KClasses.of(PreferenceRepository.class), null, null),
-                        (NoteUpdater) scope.get(KClasses.of(NoteUpdater.class), null, null),
-                        (FileRepository) scope.get(KClasses.of(FileRepository.class), null, null));
+                        (WorkerParameters) scope.get(Reflection.getOrCreateKotlinClass(WorkerParameters.class), null, null),
+                        (PreferenceRepository) scope.get(Reflection.getOrCreateKotlinClass(PreferenceRepository.class), null, null),
+                        (NoteUpdater) scope.get(Reflection.getOrCreateKotlinClass(NoteUpdater.class), null, null),
+                        (FileRepository) scope.get(Reflection.getOrCreateKotlinClass(FileRepository.class), null, null));
 
             default:
                 scope = (ScopeContext) p0;
                 params = (Params) p1;
                 // Built for every index outside 0 to 28.
                 return new SyncWorker((NoteRepository) DefinitionResolver.resolve(scope, params, NoteRepository.class, null, null),
-                        (NoteUpdater) scope.get(KClasses.of(NoteUpdater.class), null, null),
-                        (Context) scope.get(KClasses.of(Context.class), null, null),
-                        (WorkerParameters) scope.get(KClasses.of(WorkerParameters.class), null, null));
+                        (NoteUpdater) scope.get(Reflection.getOrCreateKotlinClass(NoteUpdater.class), null, null),
+                        (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
+                        (WorkerParameters) scope.get(Reflection.getOrCreateKotlinClass(WorkerParameters.class), null, null));
         }
     }
 }

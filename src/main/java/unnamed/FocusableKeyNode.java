@@ -22,6 +22,7 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 
+import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
@@ -320,6 +321,6 @@ public final class FocusableKeyNode extends ClickableNodeBase implements Pointer
             this.focusableNode.applySemantics(configuration);
             return;
         }
-        configuration.set(SemanticsProperties.INSTANCE.getDisabled(), UnitValue.INSTANCE);
+        configuration.set(SemanticsProperties.INSTANCE.getDisabled(), Unit.INSTANCE);
     }
 }

@@ -16,6 +16,7 @@ import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.Flow;
@@ -57,7 +58,7 @@ public final class TripleCaptureFunction implements Function1 {
                     ExpandableInfoFragment expandable = (ExpandableInfoFragment) value;
                     expandable.getClass();
                     fragment.runAction(new EditorAction(note, reminder, expandable, 1));
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 // Registers an observer only when a host is given and no pending op is already
                 // keyed by this host's tag.
@@ -98,7 +99,7 @@ public final class TripleCaptureFunction implements Function1 {
                             lifecycle.addObserver((LifecycleObserver) ((Function1) LibraryAccess.field(navigator, FragmentNavigator.class, "fragmentViewObserver")).invoke(entry));
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 // Loads notes together with their tags and reminders. The finally block closes the
                 // statement on every path, including failures.

@@ -129,7 +129,7 @@ public final class MultiFunction implements Function1 {
           Note note = (Note) target;
           ExpandableInfoFragment fragment = (ExpandableInfoFragment) input;
           fragment.getClass();
-          CoroutineDispatchers.deleteNote(fragment.getContext(), note);
+          NoteSheetActions.deleteNote(fragment.getContext(), note);
           return unit;
         }
       case 3:

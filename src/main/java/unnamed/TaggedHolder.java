@@ -233,18 +233,18 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, C
             BaseViewModel.throwIfFatal(th);
             try {
                 callback.onFailure(call, th);
-            } catch (Throwable th2) {
-                BaseViewModel.throwIfFatal(th2);
-                th2.printStackTrace();
+            } catch (Throwable callbackError) {
+                BaseViewModel.throwIfFatal(callbackError);
+                callbackError.printStackTrace();
             }
             // Returning here keeps onSuccess from also running after a parse error.
             return;
         }
         try {
             callback.onSuccess(call, response);
-        } catch (Throwable th3) {
-            BaseViewModel.throwIfFatal(th3);
-            th3.printStackTrace();
+        } catch (Throwable callbackError) {
+            BaseViewModel.throwIfFatal(callbackError);
+            callbackError.printStackTrace();
         }
     }
 
@@ -644,9 +644,9 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, C
                             }
                         }
                     }
-                    Iterator it2 = allLinked.iterator();
-                    while (it2.hasNext()) {
-                        ScopeContext scope = (ScopeContext) it2.next();
+                    Iterator linkedScopeIterator = allLinked.iterator();
+                    while (linkedScopeIterator.hasNext()) {
+                        ScopeContext scope = (ScopeContext) linkedScopeIterator.next();
                         logger.log(level, new StringBuilder("|- ? ").append(debugName).append(" look in scope '").append(scope.id).append('\'').toString());
                         // A root scope reuses the original request. Other scopes get a request
                         // bound to themselves.
@@ -661,9 +661,9 @@ public final class TaggedHolder implements ConnectionOpener, ResponseCallback, C
                 }
             } else {
                 // With lookupLinked false, a non-empty list in secondary throws instead of returning null.
-                Iterator it3 = ((ArrayList) this.secondary).iterator();
-                if (it3.hasNext()) {
-                    throw new IllegalStateException("Unexpected resolver extension: " + it3.next());
+                Iterator extensionIterator = ((ArrayList) this.secondary).iterator();
+                if (extensionIterator.hasNext()) {
+                    throw new IllegalStateException("Unexpected resolver extension: " + extensionIterator.next());
                 }
             }
             return null;
